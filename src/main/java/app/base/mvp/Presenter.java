@@ -1,0 +1,8 @@
+package app.base.mvp;
+
+/**
+ * des：p层interface
+ */
+public interface Presenter {
+
+}

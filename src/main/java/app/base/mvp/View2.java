@@ -1,0 +1,8 @@
+package app.base.mvp;
+
+/**
+ * des：v层interface
+ */
+public interface View2 {
+
+}

@@ -1,0 +1,474 @@
+package app.chart.render;
+
+import android.graphics.Rect;
+
+import app.chart.config.ChartDimens;
+
+/**
+ * Mutable layout and scale state read by CoordinateMapper. Fields are public and may be written
+ * directly. Only setColumnCount, getZoomScale, getScaleFactor and getYScale guard their values.
+ */
+public class ChartConfig {
+
+    /**
+     * 主图顶部坐标
+     */
+    public float valueTop;
+    /**
+     * 主图底部坐标 ，最小值所在坐标
+     */
+    public float valueStart;
+
+    /**
+     * 内容高度
+     */
+    public float contentHeight;
+
+    /**
+     * 主图起点坐标
+     */
+    public Rect mainRect;
+
+    /**
+     * 指标图起点坐标
+     */
+    public Rect childRect;
+
+    /**
+     * 表头数值偏移
+     */
+    public int labelOffset = 0;
+
+    /**
+     * 网格行数
+     */
+    public int gridCount = 0;
+
+    /**
+     * 网格列数
+     */
+    public int columnCount = 4;
+
+    /**
+     * 选中的index
+     */
+    public int selectedIndex = 0;
+    /**
+     * 蜡烛图比例
+     */
+    public float candleScale = 1;
+    /**
+     * X轴偏移
+     */
+    public float scrollX = 0;
+
+    /**
+     * 每种之间间隔
+     */
+    public float labelSpacing = 5;
+
+    /**
+     * X偏移
+     */
+    public float translateX = 0;
+
+    /**
+     * 最大值所在坐标 纵坐标的顶部值
+     */
+    public float scaleFactor;
+
+    public float axisHeight;
+
+    /**
+     * Y偏移
+     */
+    public float translateY = 0;
+
+    /**
+     * 最小平移距离
+     */
+    public float minScale = Float.MIN_VALUE;
+
+    public int endIndex;
+
+    public int startIndex;
+
+    public int visibleCount;
+
+    public float minOffset;
+
+    public float zoomScale = 1;
+
+    public float contentRatio = 1;
+
+    public float offsetRatio = 0;
+
+    /**
+     * y轴比例
+     */
+    public float yScale;
+
+    /**
+     * 指标比例
+     */
+    public float volumeScale = 1;
+
+    public int maxCount;
+
+    public float maxValue;
+
+    public float scrollOffset;
+
+    public int decimalDigits = 2;
+
+    public String formatPattern = "0.00";
+
+    public int verticalPadding = 0;
+
+    public Rect getMainRect() {
+        return mainRect;
+    }
+
+
+    /**
+     * Without a main rect, the top, bottom and height getters return 1 instead of throwing.
+     */
+    public int getMainTop() {
+        return mainRect == null ? 1 : mainRect.top;
+    }
+
+    public float getCandleScale() {
+        return candleScale;
+    }
+
+
+    public float getAxisHeight() {
+        return axisHeight;
+    }
+
+    /**
+     * A zero scaleFactor is replaced by 1 in the field itself. After this getter runs, direct
+     * field reads also see 1.
+     */
+    public float getScaleFactor() {
+        if (scaleFactor == 0) {
+            scaleFactor = 1;
+        }
+        return scaleFactor;
+    }
+
+    public float getYScale() {
+        // Same rule as scaleFactor: a stored 0 becomes 1 on first read.
+        if (yScale == 0) {
+            yScale = 1;
+        }
+        return yScale;
+    }
+
+    public float getValueTop() {
+        return valueTop;
+    }
+
+
+    public float getValueStart() {
+        return valueStart;
+    }
+
+
+    public float getContentHeight() {
+        return contentHeight;
+    }
+
+
+    public int getStartIndex() {
+        return startIndex;
+    }
+
+
+    public float getContentRatio() {
+        return contentRatio;
+    }
+
+    public float getMinScale() {
+        return minScale;
+    }
+
+
+    public float getMaxValue() {
+        return maxValue;
+    }
+
+
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+    }
+
+    public float getScrollX() {
+        return scrollX;
+    }
+
+
+    public void setTranslateY(float translateY) {
+        this.translateY = translateY;
+    }
+
+
+    public void setMaxCount(int count) {
+        this.maxCount = count;
+    }
+
+
+    public void setVerticalPadding(int verticalPadding) {
+        this.verticalPadding = verticalPadding;
+    }
+
+
+    public void setLabelOffset(int labelOffset) {
+        this.labelOffset = labelOffset;
+    }
+
+
+    public void setGridCount(int gridCount) {
+        this.gridCount = gridCount;
+    }
+
+
+    /**
+     * Values below 1 are stored as 1.
+     */
+    public void setColumnCount(int columnCount) {
+        if (columnCount < 1) {
+            columnCount = 1;
+        }
+        this.columnCount = columnCount;
+    }
+
+
+    public void setScrollX(float scrollX) {
+        this.scrollX = scrollX;
+    }
+
+
+    public void setLabelSpacing(float labelSpacing) {
+        this.labelSpacing = labelSpacing;
+    }
+
+
+    public void setTranslateX(float translateX) {
+        this.translateX = translateX;
+    }
+
+
+    public void setDecimalDigits(int decimalDigits) {
+        this.decimalDigits = decimalDigits;
+    }
+
+
+    public void setVolumeScale(float volumeScale) {
+        this.volumeScale = volumeScale;
+    }
+
+
+    public void setMainRect(Rect mainRect) {
+        this.mainRect = mainRect;
+    }
+
+    public int getChildBottom() {
+        return childRect == null ? 1 : childRect.bottom;
+    }
+
+    public float getChildHeight() {
+        // The child height excludes ChartDimens.offset. It is 0 when no child rect is set.
+        return childRect == null ? 0 : childRect.height() - ChartDimens.offset;
+    }
+
+    public float getVolumeScale() {
+        return volumeScale;
+    }
+
+    public Rect getChildRect() {
+        return childRect;
+    }
+
+
+    public int getChildTop() {
+        return childRect == null ? 1 : childRect.top;
+    }
+
+    public float getTranslateY() {
+        return translateY;
+    }
+
+    public void setScrollOffset(float scrollOffset) {
+        this.scrollOffset = scrollOffset;
+    }
+
+    public float getScrollOffset() {
+        return scrollOffset;
+    }
+
+
+    public float getMinOffset() {
+        return minOffset;
+    }
+
+
+    public int getEndIndex() {
+        return endIndex;
+    }
+
+    public int getSelectedIndex() {
+        return selectedIndex;
+    }
+
+
+    public String getFormatPattern() {
+        return formatPattern;
+    }
+
+    public int getDecimalDigits() {
+        return decimalDigits;
+    }
+
+
+    public void setMinScale(float minScale) {
+        this.minScale = minScale;
+    }
+
+
+    public void setMaxValue(float maxValue) {
+        this.maxValue = maxValue;
+    }
+
+
+    public void setZoomScale(float zoomScale) {
+        this.zoomScale = zoomScale;
+    }
+
+    public int getColumnCount() {
+        return columnCount;
+    }
+
+    public int getMaxCount() {
+        return maxCount;
+    }
+
+
+    public float getOffsetRatio() {
+        return offsetRatio;
+    }
+
+
+    public float getLabelSpacing() {
+        return labelSpacing;
+    }
+
+    public int getVerticalPadding() {
+        return verticalPadding;
+    }
+
+    public float getZoomScale() {
+        // A zero zoomScale reads as 1, so xToValue never divides by zero. The field itself stays
+        // 0.
+        return zoomScale == 0 ? 1f : zoomScale;
+    }
+
+
+    public int getVisibleCount() {
+        return visibleCount;
+    }
+
+    /**
+     * 获取表格坐标X偏移
+     *
+     * @return int
+     */
+    public int getLabelOffset() {
+        return labelOffset;
+    }
+
+    /**
+     * 获取网格行数
+     *
+     * @return int
+     */
+    public int getGridCount() {
+        return gridCount;
+    }
+
+    public int getMainBottom() {
+        return mainRect == null ? 1 : mainRect.bottom;
+    }
+
+    public float getTranslateX() {
+        return translateX;
+    }
+
+    public int getMainHeight() {
+        return mainRect == null ? 1 : mainRect.height();
+    }
+
+    public void setScaleFactor(float scaleFactor) {
+        this.scaleFactor = scaleFactor;
+    }
+
+    public void setYScale(float yScale) {
+        this.yScale = yScale;
+    }
+
+    public void setValueTop(float valueTop) {
+        this.valueTop = valueTop;
+    }
+
+    public void setValueStart(float valueStart) {
+        this.valueStart = valueStart;
+    }
+
+
+    public void setContentHeight(float contentHeight) {
+        this.contentHeight = contentHeight;
+    }
+
+    public void setChildRect(Rect childRect) {
+        this.childRect = childRect;
+    }
+
+    public void setStartIndex(int startIndex) {
+        this.startIndex = startIndex;
+    }
+
+    public void setFormatPattern(String formatPattern) {
+        this.formatPattern = formatPattern;
+    }
+
+    /**
+     * Requires mainRect to be set. Usable height is the main height minus padding and
+     * verticalPadding on both sides and four spacings. Example: height 400, padding 10,
+     * verticalPadding 0, spacing 5 leaves 360. A range of 36 gives candleScale 10 px per unit and
+     * contentRatio 0.1 unit per px. candleScale changes only for a positive range; contentRatio
+     * always changes. getScaleFactor may turn a zero scaleFactor into 1 first.
+     */
+    public void updateScale() {
+        float heightDifference = getScaleFactor() - getValueStart();
+        if (heightDifference > 0) {
+            //蜡烛图比例
+            this.candleScale = (getMainRect().height()
+                    - 2 * (ChartDimens.padding + verticalPadding) - 4 * ChartDimens.spacing) / (heightDifference);
+        }
+        //坐标系上，值和像素的比例值
+        this.contentRatio = heightDifference / (getMainRect().height() - 2 * (ChartDimens.padding + verticalPadding) - 4 * ChartDimens.spacing);
+    }
+
+    public void setVisibleCount(int count) {
+        this.visibleCount = count;
+    }
+
+    public void setAxisHeight(float axisHeight) {
+        this.axisHeight = axisHeight;
+    }
+
+    public void setMinOffset(float minOffset) {
+        this.minOffset = minOffset;
+    }
+
+}

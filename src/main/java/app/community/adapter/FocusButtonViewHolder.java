@@ -1,0 +1,17 @@
+package app.community.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jd.jr.stock.core.community.view.FocusButton;
+
+/**
+ * Holder exposing a FocusButton. Its constructor is reachable only from subclasses or this
+ * package.
+ */
+public class FocusButtonViewHolder extends RecyclerView.ViewHolder {
+    public FocusButton focusButton;
+
+    protected FocusButtonViewHolder() {
+        super(null);
+    }
+}

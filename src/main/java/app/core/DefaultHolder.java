@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * 默认的请求holder
+ **/
+public class DefaultHolder implements Response {
+}

@@ -1,0 +1,44 @@
+package app.core;
+
+import com.jd.sec.LogoManager;
+
+/**
+ * 服务器地址
+ */
+public class ServerUrls {
+
+    public static String baseUrl;
+    public static String baseUrlV2;
+
+    public static final String eidImageUrl;
+    public static final String crlImageUrl;
+    public static final String errorMsgUrl;
+    public static final String configUrl;
+    public static final String samplePathUrl;
+
+    static {
+        // Debug hosts use the prefix built in s. Release hosts are fixed https addresses.
+        String s = "ht" + "tp" + "://";
+        // Cases 2 and 3 point both bases at one host. Any other value uses separate hosts.
+        switch (LogoManager.a) {
+            case 2:
+                baseUrlV2 = baseUrl = DebugFlags.isDebug() ? (s + "eid-ida.dev.example") : "https://eid-ida.example";
+                break;
+            case 3:
+                String str = DebugFlags.isDebug() ? (s + "eid-th.dev.example") : "https://eid-th.example";
+                baseUrlV2 = baseUrl = str;
+                break;
+            default:
+                baseUrl = DebugFlags.isDebug() ? (s + "eid.dev.example") : "https://eid.example";
+                baseUrlV2 = DebugFlags.isDebug() ? (s + "test.eidv2.dev.example") : "https://eidv2.example";
+                break;
+        }
+        // The v2 image URLs use baseUrlV2 and the rest use baseUrl. They are built once at class
+        // init, so later changes to the base fields do not affect them.
+        eidImageUrl = baseUrlV2 + "/android/v2/geteid.png";
+        crlImageUrl = baseUrlV2 + "/android/v2/crl.png";
+        errorMsgUrl = baseUrl + "/android/v2/errormsg.png";
+        configUrl = baseUrl + "/android/v1/config.png";
+        samplePathUrl = baseUrl + "/android/v1/sample";
+    }
+}

@@ -1,0 +1,400 @@
+package app.dialog.common;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Point;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.res.config.AppConfig;
+import app.color.ThemeColors;
+import app.res.ColorRes;
+import app.res.LayoutRes;
+import app.res.StyleRes;
+import app.res.ViewIds;
+import e.f.e.ContextCompat;
+
+/**
+ * Build instances through Builder.create(). This constructor only applies the theme.
+ */
+public class CommonDialog extends Dialog {
+    public CommonDialog(Context context, int i2) {
+        super(context, i2);
+    }
+
+    /**
+     * Setters only store values, and nothing is built until create(). Content shows one of
+     * message, custom view or item list, in that order of precedence.
+     */
+    public static class Builder {
+        public String[] items;
+        public Context mContext;
+        public String mMessage;
+        public boolean mbBackIvCloseAble;
+        public String negativeButtonText;
+        public DialogInterface.OnClickListener negativeListener;
+        public DialogInterface.OnKeyListener onKeyLisetener;
+        public float percentWidth = 0.0f;
+        public String positiveButtonText;
+        public DialogInterface.OnClickListener positiveListener;
+        public View view;
+        public String mTitle;
+        public DialogInterface.OnClickListener itemListener;
+        public boolean mWriteAllRow;
+        public int closeIv = 0;
+        public int bgResId = -1;
+        public boolean bIsBoddTitle;
+        /**
+         * -16777216 is 0xFF000000, opaque black. The constructor overwrites both colors.
+         */
+        public int positiveColor = -16777216;
+        public int negativeColor = -16777216;
+        public int selectedIndex;
+        public float mPercentHeight = 0.0f;
+        /**
+         * 0 here and -1 below mean keep the window's default gravity and animation.
+         */
+        public int dialogGravity = 0;
+        public int windowAnimation = -1;
+
+        public void setGravity(int i2) {
+            this.dialogGravity = i2;
+        }
+
+        public void setWindowAnimations(int i2) {
+            this.windowAnimation = i2;
+        }
+
+        public Builder setWidthRatio(float f2) {
+            this.percentWidth = f2;
+            return this;
+        }
+
+        public Builder(Context context) {
+            this.mContext = context;
+            this.positiveColor = ContextCompat.a(context, ColorRes.shhxj_color_level_one);
+            // The negative color starts equal to the positive one. A later setPositiveColor
+            // changes only the positive.
+            this.negativeColor = this.positiveColor;
+        }
+
+        public Builder setPositiveColor(int i2) {
+            this.positiveColor = i2;
+            return this;
+        }
+
+        public Builder setMessage(String str) {
+            this.mMessage = str;
+            return this;
+        }
+
+        public Builder setPositiveButton(String str, DialogInterface.OnClickListener onClickListener) {
+            this.positiveButtonText = str;
+            this.positiveListener = onClickListener;
+            return this;
+        }
+
+        public Builder setIvClose(boolean z) {
+            this.mbBackIvCloseAble = z;
+            return this;
+        }
+
+        public void setTitleRes(int i2) {
+            this.bgResId = i2;
+        }
+
+        public Builder setTitle(String str, boolean z) {
+            this.mTitle = str;
+            this.bIsBoddTitle = z;
+            return this;
+        }
+
+        public Builder setView(View view) {
+            this.view = view;
+            return this;
+        }
+
+        public Builder setNegativeButton(String str, DialogInterface.OnClickListener onClickListener) {
+            this.negativeButtonText = str;
+            this.negativeListener = onClickListener;
+            return this;
+        }
+
+        public CommonDialog create() {
+            LayoutInflater layoutInflater = (LayoutInflater) this.mContext.getSystemService("layout_inflater");
+            // Returns null when no inflater is available, so callers must check before show().
+            if (layoutInflater == null) {
+                return null;
+            }
+            final CommonDialog commonDialog = new CommonDialog(this.mContext, StyleRes.dialogStyle);
+            View inflate = layoutInflater.inflate(LayoutRes.common_dialog_layout, null);
+            int i2 = this.bgResId;
+            if (i2 != -1) {
+                inflate.setBackgroundResource(i2);
+            }
+            commonDialog.addContentView(inflate, new ViewGroup.LayoutParams(-1, -2));
+            if (!TextUtils.isEmpty(this.mTitle)) {
+                TextView textView = null;
+                // bIsBoddTitle selects bodyTitleText. Otherwise titleText is used and its
+                // titleLayout is made visible.
+                if (this.bIsBoddTitle) {
+                    TextView textView2 = (TextView) inflate.findViewById(ViewIds.bodyTitleText);
+                    textView2.setVisibility(0);
+                    textView = textView2;
+                } else {
+                    textView = (TextView) inflate.findViewById(ViewIds.titleText);
+                    inflate.findViewById(ViewIds.titleLayout).setVisibility(0);
+                }
+                textView.setText(this.mTitle);
+                try {
+                    // closeIv 0 means no left drawable. Exceptions here are swallowed and only
+                    // printed when AppConfig.enableCache is set.
+                    textView.setCompoundDrawablesWithIntrinsicBounds(this.closeIv, 0, 0, 0);
+                } catch (Exception e2) {
+                    if (AppConfig.enableCache) {
+                        e2.printStackTrace();
+                    }
+                }
+            }
+            if (this.mbBackIvCloseAble) {
+                ImageView imageView = (ImageView) inflate.findViewById(ViewIds.iv_close_id);
+                imageView.setVisibility(0);
+                imageView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // This only dismisses. No negative or key listener is called.
+                        commonDialog.dismiss();
+                    }
+                });
+            }
+            // Any non-null message, even an empty one, hides both the custom view and the item
+            // list.
+            if (this.mMessage != null) {
+                TextView textView3 = (TextView) inflate.findViewById(ViewIds.message);
+                textView3.setVisibility(0);
+                textView3.setText(this.mMessage);
+                textView3.setTextSize(2, 16.0f);
+            } else if (this.view != null) {
+                LinearLayout linearLayout = (LinearLayout) inflate.findViewById(ViewIds.contentLayout);
+                linearLayout.removeAllViews();
+                linearLayout.setGravity(17);
+                // mWriteAllRow makes the view fill the row width. Otherwise it wraps and is
+                // centered by gravity 17.
+                ViewGroup.LayoutParams layoutParams = this.mWriteAllRow ? new ViewGroup.LayoutParams(-1, -2) : new ViewGroup.LayoutParams(-2, -2);
+                // addView throws if the view already has a parent, so it is detached first.
+                // removeAllViews also removes every sibling from that old parent.
+                if (this.view.getParent() != null && (this.view.getParent() instanceof ViewGroup)) {
+                    ((ViewGroup) this.view.getParent()).removeAllViews();
+                }
+                linearLayout.addView(this.view, layoutParams);
+            } else {
+                String[] strArr = this.items;
+                // Null or empty items leave the list hidden.
+                if (strArr != null && strArr.length > 0) {
+                    ListView listView = (ListView) inflate.findViewById(ViewIds.items);
+                    listView.setVisibility(0);
+                    final OptionListAdapter optionListAdapter = new OptionListAdapter(this.mContext, this.items, this.selectedIndex);
+                    listView.setAdapter(optionListAdapter);
+                    listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(AdapterView<?> adapterView, View view, int i3, long j) {
+                            // The selection updates before itemListener runs, and the dialog is
+                            // not dismissed here.
+                            optionListAdapter.setSelectedIndex(i3);
+                            Builder.this.itemListener.onClick(commonDialog, i3);
+                        }
+                    });
+                }
+            }
+            // The button bar hides only when both texts are empty. The divider line shows only
+            // when both buttons do.
+            if (TextUtils.isEmpty(this.positiveButtonText) && TextUtils.isEmpty(this.negativeButtonText)) {
+                inflate.findViewById(ViewIds.buttonLayout).setVisibility(8);
+            } else {
+                if (!TextUtils.isEmpty(this.positiveButtonText) && !TextUtils.isEmpty(this.negativeButtonText)) {
+                    inflate.findViewById(ViewIds.v_cut_line).setVisibility(0);
+                }
+                if (!TextUtils.isEmpty(this.positiveButtonText)) {
+                    Button button = (Button) inflate.findViewById(ViewIds.positiveButton);
+                    button.setText(this.positiveButtonText);
+                    button.setTextColor(this.positiveColor);
+                    // Without a listener the button shows but does nothing. No button dismisses
+                    // the dialog by itself.
+                    if (this.positiveListener != null) {
+                        button.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                // -1 is DialogInterface.BUTTON_POSITIVE.
+                                Builder.this.positiveListener.onClick(commonDialog, -1);
+                            }
+                        });
+                    }
+                } else {
+                    inflate.findViewById(ViewIds.positiveButton).setVisibility(8);
+                }
+                if (!TextUtils.isEmpty(this.negativeButtonText)) {
+                    Button button2 = (Button) inflate.findViewById(ViewIds.negativeButton);
+                    button2.setText(this.negativeButtonText);
+                    button2.setTextColor(this.negativeColor);
+                    if (this.negativeListener != null) {
+                        inflate.findViewById(ViewIds.negativeButton).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                // -2 is DialogInterface.BUTTON_NEGATIVE.
+                                Builder.this.negativeListener.onClick(commonDialog, -2);
+                            }
+                        });
+                    }
+                } else {
+                    inflate.findViewById(ViewIds.negativeButton).setVisibility(8);
+                }
+            }
+            DialogInterface.OnKeyListener onKeyListener = this.onKeyLisetener;
+            if (onKeyListener != null) {
+                commonDialog.setOnKeyListener(onKeyListener);
+            }
+            commonDialog.setContentView(inflate);
+            Window window = commonDialog.getWindow();
+            if (window == null) {
+                // Without a window, the gravity, animation and size settings are skipped.
+                return commonDialog;
+            }
+            if (this.dialogGravity != 0) {
+                window.setGravity(this.dialogGravity);
+            }
+            if (this.windowAnimation != -1) {
+                window.setWindowAnimations(this.windowAnimation);
+            }
+            Display defaultDisplay = window.getWindowManager().getDefaultDisplay();
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            Point point = new Point();
+            defaultDisplay.getSize(point);
+            // Width is relative to the shorter screen side, height to the longer one.
+            int i3 = point.x;
+            int i4 = point.y;
+            if (i3 <= i4) {
+                i3 = i4;
+            }
+            int i5 = point.x;
+            int i6 = point.y;
+            if (i5 > i6) {
+                i5 = i6;
+            }
+            float f2 = i5;
+            float f3 = this.percentWidth;
+            if (f3 == 0.0f) {
+                // 0 means unset, which gives 85 percent of the shorter side.
+                f3 = 0.85f;
+            }
+            // Example: a 1080x2340 display with percentWidth 0 gives 1080 * 0.85 = 918 px.
+            attributes.width = (int) (f2 * f3);
+            float f4 = this.mPercentHeight;
+            // Height stays as laid out unless mPercentHeight is positive. On that display, 0.5
+            // gives 2340 * 0.5 = 1170 px.
+            if (f4 > 0.0f) {
+                attributes.height = (int) (i3 * f4);
+            }
+            return commonDialog;
+        }
+    }
+
+    /**
+     * Rows are plain TextViews built in code. The row at selectedIndex gets highlight colors.
+     */
+    public static class OptionListAdapter extends BaseAdapter {
+        public Context context;
+        public String[] items;
+        public DisplayMetrics metrics;
+        public int selectedIndex;
+
+        public OptionListAdapter(Context context, String[] strArr, int i2) {
+            this.items = strArr;
+            this.selectedIndex = i2;
+            this.context = context;
+            this.metrics = context.getResources().getDisplayMetrics();
+        }
+
+        public void setSelectedIndex(int i2) {
+            this.selectedIndex = i2;
+            // Redraws the rows so the old selection loses its highlight.
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public int getCount() {
+            String[] strArr = this.items;
+            // Null items count as zero rows.
+            if (strArr != null) {
+                return strArr.length;
+            }
+            return 0;
+        }
+
+        @Override
+        public String getItem(int i2) {
+            return this.items[i2];
+        }
+
+        @Override
+        public long getItemId(int i2) {
+            return i2;
+        }
+
+        @Override
+        public View getView(int i2, View view, ViewGroup viewGroup) {
+            TextView textView;
+            // Only a TextView convertView is reused. Anything else is replaced by a new row.
+            if (view instanceof TextView) {
+                textView = (TextView) view;
+            } else {
+                textView = null;
+            }
+            if (textView == null) {
+                TextView textView2 = new TextView(this.context);
+                // setTextSize(float) is in sp.
+                textView2.setTextSize(16.0f);
+                // Padding is 15dp and height 45dp, scaled by density. At density 3.0 that is 45 px
+                // and 135 px.
+                int i3 = (int) (this.metrics.density * 15.0f);
+                textView2.setPadding(i3, 0, i3, 0);
+                textView2.setHeight((int) (this.metrics.density * 45.0f));
+                textView2.setWidth(this.metrics.widthPixels);
+                // 19 is CENTER_VERTICAL | LEFT.
+                textView2.setGravity(19);
+                textView = textView2;
+            }
+            textView.setText(getItem(i2));
+            Context context = this.context;
+            // Colors are set on every bind, because a recycled row may still carry the previous
+            // selection's colors.
+            int i4 = ColorRes.shhxj_color_bg_level_two;
+            if (i2 == this.selectedIndex) {
+                context = this.context;
+                i4 = ColorRes.common_dialog_bg_color;
+            }
+            textView.setBackgroundColor(ThemeColors.getColor(context, i4));
+            Context context2 = this.context;
+            int i5 = ColorRes.weak_text_color;
+            if (i2 == this.selectedIndex) {
+                context2 = this.context;
+                i5 = ColorRes.common_dialog_red_color;
+            }
+            textView.setTextColor(ThemeColors.getColor(context2, i5));
+            return textView;
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.fund.detail.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.fund.detail.fragment.BonusFragment;
+import app.fund.detail.fragment.SplitFragment;
+
+import e.i.a.g_2;
+import e.i.a.k_2;
+
+/**
+ * @Description ：基金分红、拆分页面ViewPager的Adapter
+ */
+public class BonusPagerAdapter extends k_2 {
+
+    /**
+     * Holds the fragment from the latest getItem call, which is what pageListener acts on.
+     */
+    public BonusFragment bonusFragment;
+
+    public SplitFragment splitFragment;
+
+    public String[] titles = {"分红", "拆分"};
+
+    public String stockCode;
+
+    public String stockName;
+
+    /**
+     * Picks the tab whose data loads as soon as its view exists.
+     */
+    public int type;  //  0: 分红  1：拆分
+
+    public BonusPagerAdapter(g_2 host, int type, String stockCode, String stockName) {
+        super(host);
+        this.type = type;
+        this.stockCode = stockCode;
+        this.stockName = stockName;
+    }
+
+
+    /**
+     * The count is fixed at two, matching titles.
+     */
+    @Override
+    public int getCount() {
+        return titles.length;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // Only the tab matching type gets pendingLoad and fetches in onCreateView. The other tab
+        // waits until it is selected.
+        Fragment fragment = null;
+        switch (position) {
+            case 0:
+                bonusFragment = BonusFragment.newInstance(stockCode, stockName);
+                fragment = bonusFragment;
+                if(type == 0){
+                    bonusFragment.pendingLoad = true;
+                }
+                break;
+            case 1:
+                splitFragment = SplitFragment.newInstance(stockCode, stockName);
+                fragment = splitFragment;
+                if(type == 1) {
+                    splitFragment.pendingLoad = true;
+                }
+                break;
+            default:
+                break;
+        }
+        return fragment;
+    }
+
+    public ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            // A tab fetches on selection only while loaded is false. A failed or empty load is
+            // therefore retried each time the tab is selected again.
+            switch (position) {
+                case 0:
+                    if(bonusFragment != null && !bonusFragment.loaded) {
+                        bonusFragment.refresh();
+                    }
+                    break;
+
+                case 1:
+                    if(splitFragment!= null && !splitFragment.loaded) {
+                        splitFragment.refresh();
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+
+        }
+    };
+
+}

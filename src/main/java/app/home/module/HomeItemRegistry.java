@@ -1,0 +1,150 @@
+package app.home.module;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.jd.jt2.app.bean.AIDataBean;
+import com.jd.jt2.app.bean.AlternativeDataBean;
+import com.jd.jt2.app.bean.BannerDataBean;
+import com.jd.jt2.app.bean.CourseDataBean;
+import com.jd.jt2.app.bean.DataCenterBean;
+import com.jd.jt2.app.bean.EmptyEditDataBean;
+import com.jd.jt2.app.bean.EmptySettingDataBean;
+import com.jd.jt2.app.bean.HomeObleRaDataBean;
+import com.jd.jt2.app.bean.InfoBannerBean;
+import com.jd.jt2.app.bean.InfoListBean;
+import com.jd.jt2.app.bean.InfoNewsBean;
+import com.jd.jt2.app.bean.InfoTopicListBean;
+import com.jd.jt2.app.bean.MarketsDataBean;
+import com.jd.jt2.app.bean.MyAppsDataBean;
+import com.jd.jt2.app.bean.NewsFlashDataBean;
+import com.jd.jt2.app.bean.ResearchDataBean;
+import com.jd.jt2.app.bean.StockDataBean;
+import com.jd.jt2.app.bean.TopicDataBean;
+import com.jd.jt2.app.bean.TopicPkDataBean;
+
+import app.home.binder.AlternativeDataAdapter;
+import app.home.binder.AiBinder;
+import app.home.binder.BannerAdapter;
+import app.home.binder.CourseBinder;
+import app.home.binder.DataCenterBinder;
+import app.home.binder.EmptyEditBinder;
+import app.home.binder.EmptySettingAdapter;
+import app.home.binder.HomeObleRaAdapter;
+import app.home.binder.InfoNewsBinder;
+import app.home.binder.InfoFuncBinder;
+import app.home.binder.InfoDetailBinder;
+import app.home.binder.InfoExhibitBinder;
+import app.home.binder.InfoTopicBinder;
+import app.home.binder.MarketsAdapter;
+import app.home.binder.MyAppsAdapter;
+import app.home.binder.NewsFlashAdapter;
+import app.home.binder.StockListAdapter;
+import app.home.binder.StockResearchAdapter;
+import app.home.binder.TopicBinder;
+import app.home.binder.TopicPkAdapter;
+import app.home.binder.DeviceIds;
+import app.home.binder.IoUtils;
+import app.home.binder.Logger;
+import app.home.binder.Scheduler;
+import app.util2.StrUtils;
+
+import o.a.a.g_2;
+
+public class HomeItemRegistry {
+
+    /**
+     * Maps each data bean class to its binder. InfoListBean is the one class with several binders,
+     * chosen per item by the lambda below.
+     */
+    public static void registerItemTypes(@NonNull g_2 adapter, Context context) {
+        adapter.a(BannerDataBean.class, new BannerAdapter(context));
+
+        // 我的应用
+        adapter.a(MyAppsDataBean.class, new MyAppsAdapter(context));
+        // 资讯专题
+        adapter.a(TopicDataBean.class, new TopicBinder(context));
+        // 快讯
+        adapter.a(NewsFlashDataBean.class, new NewsFlashAdapter(context));
+        // 添加模块
+        adapter.a(EmptyEditDataBean.class, new EmptyEditBinder(context));
+        // 设置模块
+        adapter.a(EmptySettingDataBean.class, new EmptySettingAdapter(context));
+
+        // 行情中心
+        adapter.a(MarketsDataBean.class, new MarketsAdapter(context));
+
+        // 数据中心
+        adapter.a(DataCenterBean.class, new DataCenterBinder(context));
+
+        // 智能投研
+        adapter.a(AIDataBean.class, new AiBinder(context));
+
+        // JT²会客厅
+        adapter.a(CourseDataBean.class, new CourseBinder(context));
+
+        // 研报精选
+        adapter.a(ResearchDataBean.class, new StockResearchAdapter(context));
+
+        // 宏观数据
+        adapter.a(StockDataBean.class, new StockListAdapter(context));
+
+        // 资讯专题 Product.
+        adapter.a(TopicPkDataBean.class, new TopicPkAdapter(context));
+
+        // 热门直播&精彩回放
+        adapter.a(HomeObleRaDataBean.class, new HomeObleRaAdapter(context));
+
+        // 另类数据
+        adapter.a(AlternativeDataBean.class, new AlternativeDataAdapter(context));
+
+        // Information.
+        // Info轮播图。
+        adapter.a(InfoBannerBean.class, new Scheduler(context));
+        // Info新闻。
+        adapter.a(InfoNewsBean.class, new InfoNewsBinder(context));
+        // Info列表。
+        adapter.b(InfoListBean.class)
+                .a(new DeviceIds(context),
+                        new InfoExhibitBinder(context), // Info列表类型之一：视频或者观点列表类型。
+                        new IoUtils(context), // Info列表类型之一：标题类型（没有图片，只有标题，或有视频或观点列数量）。
+                        new Logger(context), // Info列表类型之一：正常新闻列表类型。
+                        new InfoFuncBinder(context), // Info列表类型之一：功能类型，包括外链功能和锚点功能。
+                        new InfoDetailBinder(context))// Info列表类型之一：外链或内链
+                .a((position, info) -> {
+                    // Info types 1, 3 and 9: exhibition mode "2" with a cover uses
+                    // InfoExhibitBinder, any other cover uses DeviceIds, and no cover uses
+                    // IoUtils.
+                    if ("1".equals(info.getInfoType()) || "3".equals(info.getInfoType()) || "9".equals(info.getInfoType())) {
+                        // Mode "2" without a cover falls through the cover check below to IoUtils.
+                        if ("2".equals(info.getExhibitionMode()) && StrUtils.isNotEmpty(info.getCoverImgUrl())) {
+                            return InfoExhibitBinder.class;
+                        }
+                        if (StrUtils.isNotEmpty(info.getCoverImgUrl())) {
+                            return DeviceIds.class;
+                        }
+                        return IoUtils.class;
+                    }
+                    // Type 2 always uses Logger, whatever the cover or mode.
+                    if ("2".equals(info.getInfoType())) {
+                        return Logger.class;
+                    }
+                    if ("7".equals(info.getInfoType())) {
+                        // For type 7, func code 004005001 gives InfoFuncBinder, 004005002 gives
+                        // InfoDetailBinder, and any other code gives IoUtils.
+                        if ("004005001".equals(info.getFuncCode())) {
+                            return InfoFuncBinder.class;
+                        } else if("004005002".equals(info.getFuncCode())){
+                            return InfoDetailBinder.class;
+                        }
+                        return IoUtils.class;
+                    }
+                    // Unknown or null types use IoUtils; the literal-first equals never throws on
+                    // null getters. Every class returned must be in the binder list above.
+                    return IoUtils.class;
+                });
+        // Info专题列表：专家观点列表，最新视频列表，最新观点列表等。
+        adapter.a(InfoTopicListBean.class, new InfoTopicBinder(context));
+    }
+}

@@ -1,0 +1,66 @@
+package app.layout.build;
+
+import androidx.annotation.IdRes;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import e.d.b.ConstraintSet;
+
+/**
+ * baseSet is filled from the layout once, at construction, and this class never touches it again.
+ */
+public class ConstraintLayoutHelper {
+    public ConstraintSet baseSet = new ConstraintSet();
+    public ConstraintSet constraintSet = new ConstraintSet();
+    public ConstraintSetEditor editor;
+    public ConstraintLayout layout;
+
+    public ConstraintLayoutHelper(ConstraintLayout constraintLayout) {
+        this.layout = constraintLayout;
+        this.baseSet.c(constraintLayout);
+    }
+
+    public ConstraintSetEditor getEditor() {
+        // The lock is the class object, so it is shared by every helper instance, not held per
+        // layout.
+        synchronized (ConstraintSetEditor.class) {
+            if (this.editor == null) {
+                this.editor = new ConstraintSetEditor();
+            }
+        }
+        // This runs on every call, including when the cached editor is returned.
+        this.constraintSet.c(this.layout);
+        return this.editor;
+    }
+
+    /**
+     * The editor has no state of its own. All getEditor callers on one helper share it, and it
+     * edits that helper's constraintSet.
+     */
+    public class ConstraintSetEditor {
+        public ConstraintSetEditor connectLeftToLeft(@IdRes int i2, @IdRes int i3) {
+            ConstraintLayoutHelper.this.constraintSet.a(i2, 1, i3, 1);
+            return this;
+        }
+
+        public ConstraintSetEditor connectRightToRight(@IdRes int i2, @IdRes int i3) {
+            ConstraintLayoutHelper.this.constraintSet.a(i2, 2, i3, 2);
+            return this;
+        }
+
+        public ConstraintSetEditor connectTopToBottom(@IdRes int i2, @IdRes int i3) {
+            ConstraintLayoutHelper.this.constraintSet.a(i2, 3, i3, 4);
+            return this;
+        }
+
+        public ConstraintSetEditor connectTopToTop(@IdRes int i2, @IdRes int i3) {
+            ConstraintLayoutHelper.this.constraintSet.a(i2, 3, i3, 3);
+            return this;
+        }
+
+        public void apply() {
+            // This is the only editor method that passes the layout. The connect methods touch
+            // only constraintSet.
+            ConstraintLayoutHelper.this.constraintSet.a(ConstraintLayoutHelper.this.layout);
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package app.login2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import com.jd.jt2.R;
+import com.jd.jt2.app.activities.JdThirdLoginActivity;
+import com.jd.jt2.app.activities.LoginByPasswordActivity;
+import com.jd.jt2.app.vu.webview.FindPWDWebActivity;
+import com.jd.jt2.app.vu.webview.WebActivity;
+
+import app.core.client.lib.user.AccountBindHelper;
+import app.core.client.lib.user.UserUtils;
+import app.util2.StrUtils;
+import app.util2.ToastUtil;
+
+import l.v.d.j_2;
+import l.v.d.t_2;
+
+import java.util.Arrays;
+
+import jd.wjlogin_sdk.common.lite.WJLoginLite;
+import jd.wjlogin_sdk.model.FailResult;
+import jd.wjlogin_sdk.model.JumpResult;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Used through INSTANCE; the only state it keeps is the static jumpFlag.
+ */
+public final class LoginHelper {
+
+    /**
+     * Set whenever openWebUrl starts WebActivity. It is static, so it is shared by all callers
+     * until consumeJumpFlag reads it.
+     */
+    public static boolean jumpFlag = false;
+
+    public static final LoginHelper INSTANCE = new LoginHelper();
+
+    /**
+     * Read-and-clear: returns true at most once per web jump, then false until openWebUrl sets the
+     * flag again.
+     */
+    public final boolean consumeJumpFlag() {
+        if (jumpFlag) {
+            jumpFlag = false;
+            return true;
+        }
+        return false;
+    }
+
+    public final void openWebUrl(@Nullable Activity context, @NotNull String str) {
+        j_2.b(str, "url");
+        // With no activity nothing is started and jumpFlag keeps its current value.
+        if (context == null) {
+            return;
+        }
+        jumpFlag = true;
+        Intent intent = new Intent(context, WebActivity.class);
+        intent.putExtra("url", str);
+        context.startActivity(intent);
+    }
+
+    public final void startMallAppLogin(@NotNull Activity activity) {
+        j_2.b(activity, "activity");
+        WJLoginLite loginProvider = UserUtils.getWJLoginHelper();
+        j_2.a(loginProvider, "JdUserUtils.getWJLoginHelper()");
+        // If the mall app can't handle the API, only a toast is shown. Otherwise the loading
+        // indicator is raised before the third-party login screen opens.
+        if (!loginProvider.isJDAppSupportAPI()) {
+            ToastUtil.showToast(activity, activity.getString(R.string.jd_mall_app_failed));
+        } else {
+            AccountBindHelper.showLoading(activity);
+            JdThirdLoginActivity.Companion.launch(activity);
+        }
+    }
+
+    public final void handleSafeCheckFailure(@NotNull FailResult failResult, @NotNull Activity context) {
+        j_2.b(failResult, "failResult");
+        j_2.b(context, "context");
+        // Without both a URL and a token there is nothing to open, so the server's message is
+        // shown instead.
+        if (isJumpResultEmpty(failResult)) {
+            ToastUtil.showToast(context, failResult.getMessage());
+            return;
+        }
+        JumpResult jumpResult = failResult.getJumpResult();
+        j_2.a(jumpResult, "failResult.jumpResult");
+        String url = jumpResult.getUrl();
+        j_2.a((Object) url, "failResult.jumpResult.url");
+        JumpResult jumpResult2 = failResult.getJumpResult();
+        j_2.a(jumpResult2, "failResult.jumpResult");
+        String token = jumpResult2.getToken();
+        j_2.a((Object) token, "failResult.jumpResult.token");
+        String fullBindUrl = buildSafeCheckUrl(url, token);
+        if (fullBindUrl == null) {
+            fullBindUrl = "";
+        }
+        String logMessage = "sendMsgWithoutDialog, fullBindUrl = " + fullBindUrl;
+        // Opens the page directly, while handleFengkongFailure routes the same URL through
+        // dispatchLoginTag.
+        if (StrUtils.isNotEmpty(fullBindUrl)) {
+            openWebUrl(context, fullBindUrl);
+        }
+    }
+
+    public final void dispatchLoginTag(@NotNull String tag, @NotNull String url, @NotNull Activity context) {
+        j_2.b(tag, "tag");
+        j_2.b(url, "url");
+        j_2.b(context, "context");
+        // A hash mismatch rules a tag out cheaply, and equals then confirms it, so a colliding
+        // string can't take a branch. Unknown tags do nothing.
+        int hashCode = tag.hashCode();
+        if (hashCode != -1172322898) {
+            if (hashCode != -231171556) {
+                if (hashCode == 69213397 && tag.equals("fengkong")) {
+                    openWebUrl(context, url);
+                }
+            } else if (tag.equals("upgrade")) {
+                openWebUrl(context, url);
+            }
+        } else if (tag.equals("toLogin")) {
+            LoginByPasswordActivity.launch(context);
+        }
+    }
+
+    /**
+     * True when either the URL or the token is empty, because a jump needs both.
+     */
+    public final boolean isJumpResultEmpty(FailResult failResult) {
+        JumpResult jumpResult = failResult.getJumpResult();
+        j_2.a(jumpResult, "failResult.jumpResult");
+        if (!StrUtils.isEmpty(jumpResult.getUrl())) {
+            JumpResult jumpResult2 = failResult.getJumpResult();
+            j_2.a(jumpResult2, "failResult.jumpResult");
+            if (!StrUtils.isEmpty(jumpResult2.getToken())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final void handleFengkongFailure(@NotNull FailResult failResult, @NotNull Activity context) {
+        j_2.b(failResult, "failResult");
+        j_2.b(context, "context");
+        if (isJumpResultEmpty(failResult)) {
+            ToastUtil.showToast(context, failResult.getMessage());
+            return;
+        }
+        JumpResult jumpResult = failResult.getJumpResult();
+        j_2.a(jumpResult, "failResult.jumpResult");
+        String url = jumpResult.getUrl();
+        j_2.a((Object) url, "failResult.jumpResult.url");
+        JumpResult jumpResult2 = failResult.getJumpResult();
+        j_2.a(jumpResult2, "failResult.jumpResult");
+        String token = jumpResult2.getToken();
+        j_2.a((Object) token, "failResult.jumpResult.token");
+        String fullBindUrl = buildSafeCheckUrl(url, token);
+        if (fullBindUrl == null) {
+            fullBindUrl = "";
+        }
+        if (StrUtils.isNotEmpty(fullBindUrl)) {
+            // The "fengkong" tag ends in openWebUrl with this same URL.
+            dispatchLoginTag("fengkong", fullBindUrl, context);
+        }
+    }
+
+    public final String buildSafeCheckUrl(String str, String str2) {
+        t_2 stringCompanion = t_2.a;
+        String fullUrl = String.format("%1$s?appid=%2$s&token=%3$s&returnurl=jdlogin.safecheck.jdmobile://communication",
+                Arrays.copyOf(new Object[]{str, (short) 1420, str2}, 3));
+        j_2.a((Object) fullUrl, "java.lang.String.format(format, *args)");
+        return fullUrl;
+    }
+
+    public final void openFindPassword(@NotNull Activity context, @NotNull String userName) {
+        String str;
+        j_2.b(context, "context");
+        j_2.b(userName, "userName");
+        try {
+            // A failed version lookup is tolerated: versionName becomes null, and String.format
+            // then writes the text null into app_client_ver.
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            j_2.a(packageInfo, "context.packageManager.g\u2026o(context.packageName, 0)");
+            str = packageInfo.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            str = null;
+        }
+        // returnurl is already percent-encoded, so it stays one query value, and uuid is always
+        // sent empty.
+        String url = String.format("%1$s?appid=%2$s&show_title=%3$s&client_type=%4$s&os_version=%5$s&app_client_ver=%6$s&uuid=%7$s&account=%8$s&returnurl=%9$s",
+                "https://plogin.m.jd.com/cgi-bin/m/mfindpwd", (short) 1420, "0", "android",
+                Build.VERSION.RELEASE, str, "", userName,
+                "https%3a%2f%2fplogin.m.jd.com%2fuser%2flogin.action%3fappid%3d100%26returnurl%3dregist.openApp.jdMobile%3a%2f%2fcommunication");
+        Intent intent = new Intent(context, FindPWDWebActivity.class);
+        intent.putExtra("url", url);
+        context.startActivity(intent);
+    }
+}

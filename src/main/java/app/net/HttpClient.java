@@ -1,0 +1,162 @@
+package app.net;
+
+import com.google.gson.Gson;
+
+import app.common.log.Logger;
+import app.common.http.LoggingInterceptor;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import p.b0;
+import p.d0;
+import p.e_2;
+import p.f_2;
+import p.z;
+
+/**
+ * 统一使用的网络访问模块
+ * 采用单例调用的方式
+ */
+public class HttpClient {
+    public static final String TAG = HttpClient.class.getSimpleName();
+    public static volatile HttpClient instance;
+    // 单例client 统一缓存，在APP生命周期中不释放
+    public z client;
+
+    public HttpClient() {
+        init();
+    }
+
+    /**
+     * Double-checked locking works because instance is volatile.
+     */
+    public static HttpClient getInstance() {
+        if (instance == null) {
+            synchronized (HttpClient.class) {
+                if (instance == null) {
+                    instance = new HttpClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Called from the constructor, so client is ready before getInstance returns.
+     */
+    public final void init() {
+        p.k0.a loggingInterceptor = new p.k0.a();
+        loggingInterceptor.a(p.k0.a.a_2.BODY);
+        z.a builder = new z.a();
+        builder.b(10 * 1000, TimeUnit.MILLISECONDS);
+        builder.c(10 * 1000, TimeUnit.MILLISECONDS);
+        builder.a(10 * 1000, TimeUnit.MILLISECONDS);
+        builder.b(new LoggingInterceptor());
+        builder.a(loggingInterceptor);
+        client = builder.a();
+    }
+
+    /**
+     * Only mode 1 makes send build a request body.
+     */
+    public void postBytes(String url, String tag, byte[] originBytes, int mode, ResponseCallback<? extends ResponseData> callback) {
+        RequestParams params = new RequestParams(mode);
+        params.setBody(originBytes);
+        send(url, tag, params, callback);
+    }
+
+    /**
+     * Builds one of three request shapes. A log tag sends a gzip-marked text body, other tags send
+     * params as JSON, and non-body mode puts params in the URL.
+     */
+    public final void send(String url, String tag, final RequestParams params, final ResponseCallback<? extends ResponseData> callback) {
+        b0.a builder;
+
+        if (params.isBodyMode()) {
+            // tag must be non-null in body mode because equals is called on it.
+            if (tag.equals(ReportType.LOG.getType())) {
+                builder = new b0.a();
+                builder.b(url);
+                // LogUploader compresses the bytes itself, and this header tells the server they
+                // are gzip-encoded.
+                builder.a("Content-Encoding", "gzip");
+                builder.a((Object) tag);
+                builder.a(params.buildBody("text"));
+            } else {
+                builder = new b0.a();
+                builder.b(url);
+                builder.a((Object) tag);
+                builder.a(params.buildBody("json"));
+            }
+        } else {
+            builder = new b0.a();
+            // params are appended directly, so url must already end with its own '?' or separator.
+            builder.b(url + params.encodeParams());
+            builder.a((Object) tag);
+            builder.b();
+        }
+
+        b0 request = builder.a();
+
+        client.a(request).a(new f_2() {
+            @Override
+            public void onFailure(e_2 call, IOException e) {
+                Logger.e(TAG, "onFailure:" + e.getLocalizedMessage());
+                if (call.isCanceled()) {
+                    // These codes are local values: 300 for failure or cancel, 400 for a
+                    // non-success status, and 500 when reading or parsing throws.
+                    notifyError(callback, " 取消请求", 300);
+                } else {
+                    notifyError(callback, "请求出错", 300);
+                }
+            }
+
+            @Override
+            public void onResponse(e_2 call, d0 response) {
+                try {
+                    String string = response.a().k();
+                    Logger.i(TAG, string);
+
+                    // The body is read and logged before the status is checked, so failed
+                    // responses are logged too.
+                    if (response.m()) {
+                        parseResponse(callback, string);
+                    } else {
+                        notifyError(callback, "请求结果为空", 400);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    notifyError(callback, "解析失败", 500);
+                }
+            }
+        });
+    }
+
+
+    /**
+     * A null callback makes the error silently dropped.
+     */
+    public final void notifyError(final ResponseCallback callback, final String errorMsg, final int state) {
+        if (callback != null) {
+            callback.onError(state, errorMsg);
+        }
+    }
+
+    /**
+     * onSuccess still fires with null when Gson throws.
+     */
+    public final void parseResponse(final ResponseCallback callback, String string) {
+        if (callback != null) {
+            Gson gson = new Gson();
+            ResponseData responseData = null;
+            try {
+                responseData = gson.fromJson(string, ResponseData.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            callback.onSuccess(responseData);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.net.callback;
+
+public interface StatusListener {
+    void onStatusChanged(boolean status);
+}

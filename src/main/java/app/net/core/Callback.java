@@ -1,0 +1,14 @@
+package app.net.core;
+
+import java.io.IOException;
+
+/**
+ * onResponse may throw IOException; failures carry a code, message and cause.
+ */
+public interface Callback {
+
+    void onFailure(Call call, int actionFailure, String message, Exception cause);
+
+    void onResponse(Call call, IdResources response) throws IOException;
+
+}

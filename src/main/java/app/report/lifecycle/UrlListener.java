@@ -1,0 +1,6 @@
+package app.report.lifecycle;
+
+public interface UrlListener {
+
+    void onUrl(String url);
+}

@@ -1,0 +1,7 @@
+package app.risk.device;
+
+/**
+ * Empty type with no members; RiskExecutor only constructs it.
+ */
+public class RiskPlaceholder {
+}

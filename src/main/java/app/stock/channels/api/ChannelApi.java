@@ -1,0 +1,28 @@
+package app.stock.channels.api;
+
+import com.jd.jr.stock.template.bean.ChannelBean;
+import com.jd.jr.stock.template.bean.PagesBean;
+import com.ralrarix.stock.network.http.bean.ResponseBean;
+
+import i.a.h_2;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Retrofit interface. getAllChannels returns the raw body as a String; the other two form-encode a
+ * single id field and return a typed ResponseBean.
+ */
+public interface ChannelApi {
+    @POST("getAllChannels")
+    h_2<String> getAllChannels();
+
+    @FormUrlEncoded
+    @POST("getConfigurationByPageId")
+    h_2<ResponseBean<PagesBean>> getPageConfiguration(@Field("pageId") String pageId);
+
+    @FormUrlEncoded
+    @POST("getConfigurationByChannelId")
+    h_2<ResponseBean<ChannelBean>> getChannelConfiguration(@Field("channelId") String channelId);
+}

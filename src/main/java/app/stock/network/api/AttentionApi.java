@@ -1,0 +1,33 @@
+package app.stock.network.api;
+
+import com.jd.jr.stock.core.community.bean.talent.FocusInfo;
+import com.jd.jr.stock.core.community.bean.talent.FocusInfoNoData;
+import com.ralrarix.stock.network.http.bean.ResponseBean;
+import com.ralrarix.stock.network.http.bean.ResponseBeanV2;
+
+import i.a.h_2;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * All three calls send the same four fields.
+ */
+public interface AttentionApi {
+    /**
+     * cancelAttention is parsed as ResponseBeanV2, while the two relation queries use
+     * ResponseBean, so callers handle two different response types.
+     */
+    @FormUrlEncoded
+    @POST("cancelAttention")
+    h_2<ResponseBeanV2<FocusInfoNoData>> cancelAttention(@Field("followedId") String followedId, @Field("followed") String followed, @Field("followedType") int followedType, @Field("attentionType") int attentionType);
+
+    @FormUrlEncoded
+    @POST("getAttRelation")
+    h_2<ResponseBean<FocusInfo>> getAttRelation(@Field("followedId") String followedId, @Field("followed") String followed, @Field("followedType") int followedType, @Field("attentionType") int attentionType);
+
+    @FormUrlEncoded
+    @POST("attShowAttRelation")
+    h_2<ResponseBean<FocusInfo>> showAttRelation(@Field("followedId") String followedId, @Field("followed") String followed, @Field("followedType") int followedType, @Field("attentionType") int attentionType);
+}

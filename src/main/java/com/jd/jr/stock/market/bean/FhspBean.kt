@@ -1,0 +1,8 @@
+package com.jd.jr.stock.market.bean
+
+/**
+ * 分红送配数据
+ */
+data class FhspBean(
+    val dataList: List<Label>?
+)

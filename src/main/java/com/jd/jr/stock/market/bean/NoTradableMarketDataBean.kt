@@ -1,0 +1,3 @@
+package com.jd.jr.stock.market.bean
+
+data class NoTradableMarketDataBean(var xsjj: NoTradableMarketBean?)

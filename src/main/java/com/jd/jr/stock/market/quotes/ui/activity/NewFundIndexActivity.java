@@ -1,0 +1,49 @@
+package com.jd.jr.stock.market.quotes.ui.activity;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+import app.resources.ViewIds;
+import app.market.etf.list.FundMarketActivity;
+import app.res2.TemplatePageActivity2;
+
+import e.i.a.l_2;
+
+/**
+ * 基金首页
+ */
+@Route(path = "/jdRouterGroupMarket/fund_market")
+public class NewFundIndexActivity extends TemplatePageActivity2 {
+
+    public FundMarketActivity marketFragment;
+
+    @Override
+    public String getTrackName() {
+        return "jdgp_market_fund_search";
+    }
+
+    @Override
+    public String getMiddleTitle() {
+        return "基金";
+    }
+
+
+    @Override
+    public String getPageTitle() {
+        // marketFragment is only set in showContentFragment. Before that, the title is an empty
+        // string.
+        if (marketFragment != null) {
+            return marketFragment.getPageCode();
+        }
+        return "";
+    }
+
+    @Override
+    public void showContentFragment() {
+        // Each call replaces the field, so getPageTitle follows the newest instance.
+        marketFragment = new FundMarketActivity();
+        l_2 transaction = b().a();
+        transaction.a(ViewIds.fl_main_layout, marketFragment);
+        transaction.a((String) null);
+        transaction.b();
+    }
+}

@@ -1,0 +1,28 @@
+package com.jd.jr.stock.template.bean
+
+import com.google.gson.JsonObject
+
+/**
+ * Visibility flags are declared as strings, not booleans. Only moreAction and subTitleIconUrl may
+ * be null; every other field is declared non-null.
+ */
+data class FloorHead(
+    var bottomLineVisible: String, // 分割线是否显示
+    var paddingTop: Int,
+    var paddingLeft: Int,
+    var paddingRight: Int,
+    var paddingBottom: Int, //头部内间距
+    var moreText: String, // 更多文案
+    var moreIconVisible: String, // 更多文案后箭头是否显示
+    var moreAction: JsonObject?, // 更多文案跳转路由
+    var title: String, // 楼层头部标题
+    var titleColor: String,
+    var titleHeight: Int,
+    var titleSize: Int,
+    var titleVisible: String, // 标题是否显示
+    var subTitle: String, // 副标题
+    var subTitleColor: String, // 副标题颜色
+    var subTitleIcon: MutableList<String>,
+    var subTitleIconUrl: JsonObject?, // 对应icon的跳转路由
+    var subTitleSize: Int    //副标题字号
+)

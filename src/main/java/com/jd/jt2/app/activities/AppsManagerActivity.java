@@ -1,0 +1,55 @@
+package com.jd.jt2.app.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.jd.jt2.R;
+
+import e.i.a.l_2;
+
+import app.base.activity.BaseActivity;
+import app.manage.edit.ManagerFragment;
+import web.model.BarColor;
+import app.util2.WebViewUtils;
+
+public class AppsManagerActivity extends BaseActivity {
+
+    public static final String TAG = AppsManagerActivity.class.getSimpleName();
+
+    public static void start(Context context) {
+        Intent starter = new Intent(context, AppsManagerActivity.class);
+        context.startActivity(starter);
+    }
+
+    @Override
+    public String getPageName2() {
+        return "JT2_AppManager";
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_frame);
+
+        initWindow();
+
+        WebViewUtils.setStatusBarStyle(this, BarColor.BLACK);
+
+        refreshMain();
+    }
+
+    public final void refreshMain() {
+
+        ManagerFragment managerFragment = new ManagerFragment();
+
+        l_2 ft = b().a();
+        ft.b(R.id.manager_root, managerFragment, TAG);
+        ft.b();
+    }
+
+}

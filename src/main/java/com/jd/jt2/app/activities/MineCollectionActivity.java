@@ -1,0 +1,57 @@
+package com.jd.jt2.app.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.jd.jt2.R;
+
+import e.j.a.m_2;
+
+import g.core.app.common.style.BarColor;
+import g.core.app.common.util.StatusBarUtil;
+import g.core.app.ui.base.BaseActivity;
+import g.core.app.ui.page.mine.MineCollectionFragment;
+
+public class MineCollectionActivity extends BaseActivity {
+    /**
+     * This equals "MineCollectionActivity". It comes from the class name, so renames keep it
+     * accurate.
+     */
+    public static final String fragmentTag = MineCollectionActivity.class.getSimpleName();
+
+    /**
+     * No extras and no FLAG_ACTIVITY_NEW_TASK are set, so an Activity context is expected.
+     */
+    public static void start(Context context){
+        Intent intent = new Intent(context,MineCollectionActivity.class);
+        context.startActivity(intent);
+    }
+
+    public Fragment fragment;
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_frame);
+        initToolbar();
+        StatusBarUtil.setStatusBarColor(this, BarColor.BLACK);
+        // This runs after setContentView so that R.id.manager_root can be found. A new fragment is
+        // built on each onCreate.
+        setupFragment();
+    }
+
+    @Override
+    public String getToolbarTitle() {
+        return null;
+    }
+
+    public final void setupFragment(){
+        fragment = new MineCollectionFragment(this);
+        m_2 fragmentTransaction = c().a();
+        fragmentTransaction.b(R.id.manager_root, fragment,fragmentTag);
+        fragmentTransaction.b();
+    }
+}

@@ -1,0 +1,46 @@
+package com.jd.jt2.app.activities;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.jd.jt2.R;
+
+import e.i.a.l_2;
+
+import app.base.activity.BaseActivity;
+import app.mine.resetpassword.bind.ResetPasswordFragment;
+import web.model.BarColor;
+import app.util2.WebViewUtils;
+
+/**
+ * 重置密码
+ */
+public class ResetPasswordActivity extends BaseActivity {
+
+  public static final String TAG = ResetPasswordActivity.class.getSimpleName();
+
+  public Fragment fragment;
+
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_frame);
+    initWindow();
+    WebViewUtils.setStatusBarColor(this, BarColor.BLACK);
+    initFragment();
+  }
+
+  public final void initFragment() {
+    fragment = new ResetPasswordFragment();
+    l_2 tx = b().a();
+    tx.b(R.id.manager_root, fragment, TAG);
+    tx.b();
+  }
+
+  @Override
+  public String getPageName() {
+    return "JT2_ResetPassword";
+  }
+}

@@ -1,0 +1,61 @@
+package com.jd.jt2.app.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.jd.jt2.R;
+
+import e.j.a.m_2;
+
+import g.core.app.common.style.BarColor;
+import g.core.app.common.util.StatusBarUtil;
+import g.core.app.ui.base.BaseActivity;
+import g.core.app.ui.page.SentimentDetailFragment;
+
+/**
+ * 舆情详情
+ */
+public class SentimentDetailActivity extends BaseActivity {
+    /**
+     * This equals "SentimentDetailActivity". It is derived from the class, so it follows renames.
+     */
+    public static final String fragmentTag = SentimentDetailActivity.class.getSimpleName();
+
+    /**
+     * The id is the only extra and is stored as a String under "sentiment_id". A null id is stored
+     * as null.
+     */
+    public static void startWithSentimentId(Context context,String sentimentId){
+        Intent intent = new Intent(context,SentimentDetailActivity.class);
+        intent.putExtra("sentiment_id",sentimentId);
+        context.startActivity(intent);
+    }
+
+    public Fragment fragment;
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_frame);
+        initToolbar();
+        StatusBarUtil.setStatusBarColor(this, BarColor.BLACK);
+        // This comes after setContentView so that R.id.manager_root is present. It reruns on
+        // recreation.
+        setupFragment();
+    }
+
+    @Override
+    public String getToolbarTitle() {
+        return null;
+    }
+
+    public final void setupFragment(){
+        fragment = new SentimentDetailFragment(this);
+        m_2 fragmentTransaction = c().a();
+        fragmentTransaction.b(R.id.manager_root, fragment,fragmentTag);
+        fragmentTransaction.b();
+    }
+}

@@ -1,0 +1,62 @@
+package com.jd.jt2.app.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.jd.jt2.R;
+
+import e.j.a.m_2;
+
+import g.core.app.common.style.BarColor;
+import g.core.app.common.util.StatusBarUtil;
+import g.core.app.ui.base.BaseActivity;
+import g.core.app.ui.page.mine.StoragePermissionsFragment;
+
+/**
+ * 存储和权限页面
+ */
+public class StoragePermissionsActivity extends BaseActivity {
+    /**
+     * This equals "StoragePermissionsActivity". It comes from the class name, so it stays in step
+     * with renames.
+     */
+    public static final String fragmentTag = StoragePermissionsActivity.class.getSimpleName();
+
+    /**
+     * This launches without extras or FLAG_ACTIVITY_NEW_TASK, so callers should pass an Activity
+     * context.
+     */
+    public static void start(Context context){
+        Intent intent = new Intent(context,StoragePermissionsActivity.class);
+        context.startActivity(intent);
+    }
+
+    public Fragment fragment;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_frame);
+        initToolbar();
+        StatusBarUtil.setStatusBarColor(this, BarColor.BLACK);
+        // This must follow setContentView so that R.id.manager_root exists. It reruns on every
+        // recreation with a new fragment.
+        setupFragment();
+    }
+
+    @Override
+    public String getToolbarTitle() {
+        return null;
+    }
+
+    public final void setupFragment(){
+        fragment = new StoragePermissionsFragment(this);
+        m_2 fragmentTransaction = c().a();
+        fragmentTransaction.b(R.id.manager_root, fragment,fragmentTag);
+        fragmentTransaction.b();
+    }
+}

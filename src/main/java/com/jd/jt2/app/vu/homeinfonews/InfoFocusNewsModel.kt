@@ -1,0 +1,36 @@
+package com.jd.jt2.app.vu.homeinfonews
+
+import com.jd.jt2.lib.model.NetModel
+import com.jd.jt2.lib.mvp.BaseModel
+import com.jd.jt2.app.bean.FocusNewsResponseBean
+import shared.kit.core.feature.home.presenter.InfoFocusNewsPresenter
+import shared.kit.core.general.api.ApiConstants
+import shared.kit.core.general.callback.Action
+import shared.kit.core.general.net.NetTools
+import h.a.x.f.c_2
+
+class InfoFocusNewsModel(infoFocusNewsPresenter: InfoFocusNewsPresenter) : BaseModel<InfoFocusNewsPresenter>(infoFocusNewsPresenter){
+    /**
+     * Shared error handler: request failures go to NetTools.handleError under TAG and never reach
+     * the presenter.
+     */
+    val errorConsumer = c_2<Throwable> { throwable -> NetTools.handleError(TAG, throwable) }
+
+    fun loadFocusNews(){
+        val requestModel: NetModel.RequestModel = NetModel.RequestModel().url(ApiConstants.focusNews)
+                .addParam("paramType", "19")
+        NetTools.getInstance().request(requestModel, FocusNewsResponseBean::class.java)
+                .b(h.a.x.i.a.a())
+                .a(
+                        c_2<FocusNewsResponseBean> { bean_ ->
+                            NetTools.handleResponse(bean_, Action {
+                                // Runs only if handleResponse invokes this Action, so the
+                                // presenter gets focus news only through that callback.
+                                val data = bean_.data
+                                presenter.showFocusNews(data)
+                            })
+                        },
+                        errorConsumer
+                )
+    }
+}

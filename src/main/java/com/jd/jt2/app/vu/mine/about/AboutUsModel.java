@@ -1,0 +1,61 @@
+package com.jd.jt2.app.vu.mine.about;
+
+import com.jd.jt2.lib.model.NetModel;
+import com.jd.jt2.lib.mvp.BaseModel;
+
+import com.jd.jt2.app.contract.mine.about.AboutUsView;
+import com.jd.jt2.core.constant.ApiConstants;
+import com.jd.jt2.core.constant.AppConstants;
+import com.jd.jt2.core.net.NetTools;
+
+import h.a.x.a.b.b;
+import h.a.x.f.c_2;
+
+public class AboutUsModel extends BaseModel<AboutUsView> {
+    public AboutUsModel(AboutUsView view) {
+        this.view = view;
+    }
+
+    /**
+     * Every failed request in this model goes to NetTools.handleError with the model's context;
+     * both loads share this one handler.
+     */
+    public final c_2<Throwable> errorHandler = th -> NetTools.handleError(context, th);
+
+    /**
+     * Sends the running app version together with the fixed "drive" value "android".
+     */
+    public void loadVersion() {
+        NetModel.RequestModel requestModel = new NetModel.RequestModel()
+                .url(ApiConstants.ABOUT_US_VERSION_URL)
+                .addParam("version", AppConstants.APP_VERSION)
+                .addParam("drive", "android");
+        NetTools.http()
+                .request(requestModel)
+                .a(b.b())
+                .b(h.a.x.i.a.a())
+                .a(map -> NetTools.checkResult(map, () -> {
+                    // The view gets the whole response map, not a single field.
+                    view.showVersion(map);
+                }), errorHandler);
+    }
+
+    /**
+     * dataSource "2" is sent as a string, spelled differently from the "datasource" key used in
+     * AddWarningModel.
+     */
+    public void loadAboutUs() {
+        NetModel.RequestModel requestModel = new NetModel.RequestModel()
+                .url(ApiConstants.ABOUT_US_URL)
+                .addParam("drive", "android")
+                .addParam("dataSource", "2");
+        NetTools.http()
+                .request(requestModel)
+                .a(b.b())
+                .b(h.a.x.i.a.a())
+                .a(map -> NetTools.checkResult(map, () -> {
+                    view.showAboutUs(map);
+                }), errorHandler);
+
+    }
+}

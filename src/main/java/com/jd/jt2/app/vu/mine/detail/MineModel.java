@@ -1,0 +1,33 @@
+package com.jd.jt2.app.vu.mine.detail;
+
+import com.jd.jt2.lib.model.NetModel;
+import com.jd.jt2.lib.mvp.BaseModel;
+
+import com.jd.jt2.app.contract.mine.detail.MineView;
+import com.jd.jt2.core.constant.AppConstants;
+import com.jd.jt2.core.net.NetTools;
+
+import h.a.x.f.c_2;
+import h.a.x.i.a;
+
+public class MineModel extends BaseModel<MineView> {
+    public MineModel(MineView view) {
+        this.view = view;
+    }
+
+    public final c_2<Throwable> errorHandler = th -> NetTools.handleError(context, th);
+
+    public void loadUnreadCount() {
+        NetModel.RequestModel requestModel = new NetModel.RequestModel()
+                .url(AppConstants.BASE_URL + "/customer/app/messageHome/getUnreadNums");
+        NetTools.http().request(requestModel)
+                .b(a.a())
+                .a(map -> NetTools.checkResult(map, () -> {
+                    // Casting to primitive long throws NullPointerException if "unreadNums" is
+                    // absent and ClassCastException if it parsed as another number type, such as
+                    // Integer.
+                    long count = (long) map.get("unreadNums");
+                    view.showUnreadCount(count);
+                }), errorHandler);
+    }
+}

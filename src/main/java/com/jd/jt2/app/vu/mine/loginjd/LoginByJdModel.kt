@@ -1,0 +1,11 @@
+package com.jd.jt2.app.vu.mine.loginjd
+
+import com.jd.jt2.lib.mvp.BaseModel
+import app.login.jd.LoginByJdPresenter
+
+/**
+ * This only holds the presenter through BaseModel and defines no requests of its own.
+ */
+class LoginByJdModel(loginByJdPresenter: LoginByJdPresenter) : BaseModel<LoginByJdPresenter>(loginByJdPresenter) {
+
+}

@@ -1,0 +1,84 @@
+package com.jd.jt2.app.vu.sentiment.earlywarning;
+
+import com.jd.jt2.app.bean.SentimentResponseBean;
+import com.jd.jt2.app.bean.UserLabelResponseBean;
+import com.jd.jt2.lib.model.NetModel;
+import com.jd.jt2.lib.mvp.BaseModel;
+
+import shared.base.core.ui.views.sentiment.earlywarning.EarlyWarningView;
+import shared.base.core.common.config.ApiConstants;
+import shared.base.core.common.config.ServerUrls;
+import shared.base.core.common.utils.NetTools;
+
+import h.a.x.f.c_2;
+import h.a.x.i.a;
+
+/**
+ * Model for the early-warning screen. Success work runs inside NetTools.runIfSuccess, except in
+ * loadSnapshot; failures go to errorHandler.
+ */
+public class EarlyWarningModel extends BaseModel<EarlyWarningView> {
+    public EarlyWarningModel(EarlyWarningView view) {
+        this.view = view;
+    }
+
+    /**
+     * Shared failure callback for every request of this model. It passes the model's context to
+     * NetTools.handleError.
+     */
+    public final c_2<Throwable> errorHandler = throwable -> NetTools.handleError(context, throwable);
+
+    public void loadUserLabels() {
+        NetModel.RequestModel request = new NetModel.RequestModel().url(ServerUrls.customerBaseUrl + "/customer/app/label/getUserLabelInfo");
+        NetTools.getApi().requestBean(request, UserLabelResponseBean.class)
+                .b(a.a())
+                .a(response -> NetTools.runIfSuccess(response, () ->
+                        view.showUserLabels(response.getData())), errorHandler);
+    }
+
+    /**
+     * Sends the preload request and ignores its body. Only a failure is acted on, through
+     * errorHandler.
+     */
+    public void loadInitialData() {
+        NetModel.RequestModel request = new NetModel.RequestModel().url(ApiConstants.preloadUrl);
+
+        NetTools.getApi().requestMap(request)
+                .b(a.a())
+                .a(response -> {
+                    // 仅发起请求，不处理结果
+                }, errorHandler);
+    }
+
+    public void loadSentimentUsers(String search, String labelContent, int pageNum, int pageSize, String time) {
+        // userId is read from ServerUrls at call time, so it must be set before a page is
+        // requested.
+        NetModel.RequestModel request = new NetModel.RequestModel().url(ServerUrls.sentimentBaseUrl + "/sentiment/api/app/getSentimentUserList")
+                .addParam("userId",ServerUrls.userId)
+                .addParam("search", search)
+                .addParam("labelContent", labelContent)
+                .addParam("pageSize", pageSize)
+                .addParam("time", time)
+                .addParam("pageNum", pageNum);
+
+        NetTools.getApi().requestBean(request, SentimentResponseBean.class)
+                .b(a.a())
+                .a(response -> NetTools.runIfSuccess(response, () -> {
+                    view.showSentimentUsers(response.getData());
+                    // Preload follows each successful page, after the view has its data.
+                    loadInitialData();
+                }), errorHandler);
+    }
+
+    /**
+     * The response skips runIfSuccess. Whatever sits under "data", possibly null, goes to the
+     * view.
+     */
+    public void loadSnapshot(String code) {
+        NetModel.RequestModel request = new NetModel.RequestModel().url(ServerUrls.quotationBaseUrl + "/api/quotation/get_snapshot")
+                .addParam("request", code);
+        NetTools.getApi().requestMap(request)
+                .b(a.a())
+                .a(response -> {view.showSnapshot(response.get("data"));},errorHandler);
+    }
+}

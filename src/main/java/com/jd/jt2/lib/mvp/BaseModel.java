@@ -1,0 +1,24 @@
+package com.jd.jt2.lib.mvp;
+
+import app.base.mvp.Presenter;
+
+/**
+ * 基础Model层
+ */
+public class BaseModel <P extends Presenter> extends BaseLifecycleModel {
+    /**
+     * Stays null when the no-argument constructor is used.
+     */
+    public             P      presenter          ;
+    /**
+     * Holds the runtime subclass's simple name.
+     */
+    public final       String tag       = getClass().getSimpleName();
+
+    public BaseModel() {
+    }
+
+    public BaseModel(P presenter) {
+        this.presenter = presenter;
+    }
+}

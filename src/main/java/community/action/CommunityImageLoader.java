@@ -1,0 +1,30 @@
+package community.action;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import app.common.util.StringUtils;
+import app.common.util.TextFormat;
+import h.c.a.Glide;
+import h.c.a.o.p.DiskCacheStrategy;
+import h.c.a.o.r.d.CenterCrop;
+import h.c.a.o.r.d.RoundedCorners;
+import h.c.a.s.RequestOptions;
+
+public class CommunityImageLoader {
+    /**
+     * 泛圈子图片加载
+     */
+    public static void loadImage(String url, ImageView imageView, Context context) {
+        if (context == null) {
+            return;
+        }
+        // Center crop is applied first, then corners are rounded by 4dp.
+        RequestOptions options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(TextFormat.dpToPxInt(context, 4)));
+        // A null view or blank url loads nothing and leaves the view unchanged. Glide is bound to
+        // the view's context, not the passed one.
+        if (imageView != null && !StringUtils.isBlank(url)) {
+            Glide.with(imageView.getContext()).load(url).apply(options).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+        }
+    }
+}

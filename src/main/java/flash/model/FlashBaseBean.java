@@ -1,0 +1,9 @@
+package flash.model;
+
+import app.ui.recycler.EventBase;
+
+/**
+ * Marker type for flash items; it adds nothing to EventBase.
+ */
+public class FlashBaseBean extends EventBase {
+}

@@ -1,0 +1,230 @@
+package flash.news.presenter;
+
+import android.content.Context;
+
+import com.jd.jr.stock.core.flashnews.bean.FlashNewsBeanContainer;
+import com.jd.jr.stock.core.flashnews.bean.FlashNewsDataBean;
+import com.jd.jr.stock.core.newcommunity.bean.CommunityTabBean;
+import com.jd.jr.stock.frame.widget.EmptyNewView;
+
+import app.common.util.TextFormat;
+import app.fragment.base.mvp.Presenter;
+import app.frame.helper.FrameworkHelper;
+import app.net.request.ApiRequest;
+import app.stock.network.api.CommunityApi;
+import community.channel.ChannelPage;
+import flash.news.api.FlashNewsApi;
+import flash.news.decor.FlashNewsView;
+import i.a.h_2;
+import net.callback.HttpCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FlashNewsPresenter extends Presenter<FlashNewsView> {
+	public List<CommunityTabBean> tabs;
+	public long lastRefreshTime;
+	public boolean hasFlashData = false;
+
+	// 频道列表为空或与新结果的名称不一致时返回true
+	public final boolean isTabChanged(List<CommunityTabBean> result) {
+		if (tabs == null) {
+			return true;
+		}
+		// Equal sizes are checked first so result.get(i) below stays in range.
+		if (tabs.size() != result.size()) {
+			return true;
+		}
+		// Order matters: the same names in a different order still count as a change.
+		for (int i = 0; i < tabs.size(); i++) {
+			if (!tabs.get(i).getTabName().equals(result.get(i).getTabName())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * 获取频道
+	 *
+	 * @param context
+	 * @param lastId
+	 * @param sceneId
+	 * @param loadMore
+	 */
+	public void loadTabs(final Context context, final String lastId, final int sceneId, final boolean loadMore,
+						 final boolean showLoading, final int pagesize, int type) {
+		ApiRequest<List<CommunityTabBean>> request = new ApiRequest<>();
+		request.load(context, CommunityApi.class, 2);
+		request.setLoadingMessage(true, ChannelPage.FLASH_NEWS.getId() + "");
+		request.setLoadingStyle(2);
+		request.setLoadingCancelable(showLoading);
+		HttpCallback callback = new HttpCallback<List<CommunityTabBean>>() {
+			@Override
+			public void onSuccess(List<CommunityTabBean> result) {
+				// No view calls are made once the view is gone or detached.
+				if (getView() == null) {
+					return;
+				}
+				if (!isViewAttached()) {
+					return;
+				}
+
+				// hasFlashData is overwritten on every tab response, not accumulated.
+				if (result.size() > 0) {
+					hasFlashData = true;
+				} else {
+					hasFlashData = false;
+				}
+				if (hasFlashData) {
+					if (isTabChanged(result)) {
+						// tabs must be assigned before loading news, since the news callback
+						// passes this field to showFlashNews.
+						tabs = result;
+						// On a new tab list the first tab's sceneId replaces the sceneId passed
+						// in.
+						int currentSceneId = result.get(0).getSceneId();
+						loadFlashNews(context, lastId, currentSceneId, loadMore, showLoading, pagesize);
+						getView().refreshTabs();
+					} else {
+						loadFlashNews(context, lastId, sceneId, loadMore, showLoading, pagesize);
+					}
+
+				} else {
+					// The empty placeholder shows only when nothing is on screen; news is still
+					// requested with the caller's sceneId.
+					if (!getView().hasContent()) {
+						getView().showError(EmptyNewView.EmptyViewType.TAG_NO_DATA, "暂无资讯哦!");
+						getView().showFlashNews(new ArrayList<FlashNewsDataBean>(), "", null, loadMore, true);
+					}
+					loadFlashNews(context, lastId, sceneId, loadMore, showLoading, pagesize);
+
+				}
+			}
+
+			@Override
+			public void onError(String code, String message) {
+				if (getView() == null) {
+					return;
+				}
+				if (!isViewAttached()) {
+					return;
+				}
+				// On failure, existing content stays on screen; only an empty view shows the
+				// error.
+				if (!getView().hasContent()) {
+					getView().showError(EmptyNewView.EmptyViewType.TAG_EXCEPTION, "数据加载失败，点击重新加载");
+					getView().showFlashNews(new ArrayList<FlashNewsDataBean>(), "", null, loadMore, true);
+				}
+
+			}
+
+			@Override
+			public void onComplete() {
+
+			}
+		};
+		h_2<List<CommunityTabBean>> subscription = ((CommunityApi) request.getResult()).getTabList(type).b(i.a.y.a.a());
+		request.execute(callback, subscription);
+
+	}
+
+	/**
+	 * 获取快讯流
+	 *
+	 * @param context
+	 * @param lastId
+	 * @param sceneId
+	 * @param loadMore
+	 */
+	public void loadFlashNews(final Context context, final String lastId, final int sceneId, final boolean loadMore,
+							  boolean showLoading, int pageSize) {
+		ApiRequest<FlashNewsBeanContainer> request = new ApiRequest<>();
+		request.load(context, FlashNewsApi.class, 2);
+		request.setShowLoading(true);
+		HttpCallback callback = new HttpCallback<FlashNewsBeanContainer>() {
+
+			@Override
+			public void onSuccess(FlashNewsBeanContainer result) {
+
+				if (getView() == null) {
+					return;
+				}
+				if (!isViewAttached()) {
+					return;
+				}
+				if (result != null && result.resultList != null && result.resultList.size() > 0) {
+
+					// Day labels are computed against server time; a 0 result falls back to the
+					// device clock.
+					lastRefreshTime = FrameworkHelper.getInstance().getServerTime(context);
+					if (lastRefreshTime == 0) {
+						lastRefreshTime = System.currentTimeMillis();
+					}
+					setGroupNames(lastRefreshTime, result.resultList);
+					getView().showFlashNews(result.resultList, result.lastId, tabs, loadMore, result.isEnd);
+				} else {
+					// An empty page during load-more with content shown is the end of the list;
+					// otherwise the empty state is shown and hasFlashData is cleared.
+					if (getView().hasContent() && loadMore) {
+						//到底的逻辑处理
+					} else {
+						hasFlashData = false;
+						getView().showError(EmptyNewView.EmptyViewType.TAG_NO_DATA, "当前尚无内容，请看看其他内容吧");
+					}
+
+				}
+
+			}
+
+			@Override
+			public void onError(String code, String message) {
+				if (getView() == null) {
+					return;
+				}
+				if (!isViewAttached()) {
+					return;
+				}
+
+				// A failed load-more keeps the current list and shows nothing.
+				if (getView().hasContent() && loadMore) {
+
+				} else {
+					getView().showError(EmptyNewView.EmptyViewType.TAG_EXCEPTION, "数据加载失败，点击重新加载");
+
+				}
+
+			}
+
+			@Override
+			public void onComplete() {
+
+			}
+		};
+
+
+		h_2<FlashNewsBeanContainer> loadRecommendFlow = ((FlashNewsApi) request.getResult()).loadRecommendFlow(sceneId, lastId, pageSize).b(i.a.y.a.a());
+		request.execute(callback, loadRecommendFlow);
+	}
+
+	// 按发布时间为每条快讯设置分组名，遇到空数据即停止
+	public final void setGroupNames(long refreshTime, List<FlashNewsDataBean> list) {
+		String groupName;
+		if (list == null || list.size() <= 0) {
+			return;
+		}
+		for (int i = 0; i < list.size(); i++) {
+			if (list.get(i) != null && list.get(i).getDynamic2005VO() != null) {
+				long timeCreate = list.get(i).getDynamic2005VO().getPublishTime();
+				groupName = TextFormat.formatDayLabel(refreshTime, timeCreate);
+				list.get(i).setGroupName(groupName);
+			} else {
+				// Items from the first null bean or null getDynamic2005VO() onward keep their
+				// previous group name.
+				break;
+			}
+
+		}
+
+	}
+}

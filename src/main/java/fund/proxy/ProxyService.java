@@ -1,0 +1,7 @@
+package fund.proxy;
+
+/**
+ * Subtype of ProxyInvoker that declares no members of its own.
+ */
+public interface ProxyService extends ProxyInvoker {
+}

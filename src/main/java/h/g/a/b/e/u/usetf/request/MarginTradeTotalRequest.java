@@ -1,0 +1,50 @@
+package h.g.a.b.e.u.usetf.request;
+
+import android.content.Context;
+
+import app.common.util.StringUtils;
+import app.common.util.TextFormat;
+import app.http.request.ParsedRequest;
+
+import com.jd.jr.stock.market.quotes.bean.MarginTradeMarketTotalBean;
+
+public class MarginTradeTotalRequest extends ParsedRequest<MarginTradeMarketTotalBean> {
+
+    public String date;
+
+    public MarginTradeTotalRequest(Context mContext, boolean showWaitingDialog, String date) {
+        super(mContext, showWaitingDialog);
+        this.date = date;
+    }
+
+    @Override
+    public String getServerUrl() {
+        return "m/margintrendtotal";
+    }
+
+    @Override
+    public Object getRequest() {
+        // A blank date sends no parameters at all.
+        if (StringUtils.isBlank(date)) {
+            return null;
+        }
+        // The date is sent as cdate after conversion by parseDateMillis.
+        String cdate = String.format("cdate=%s", TextFormat.parseDateMillis(date));
+        return cdate;
+    }
+
+    @Override
+    public Class<MarginTradeMarketTotalBean> getParserClass() {
+        return MarginTradeMarketTotalBean.class;
+    }
+
+    @Override
+    public boolean isForceHttps() {
+        return false;
+    }
+
+    @Override
+    public String getRequestType() {
+        return "GET";
+    }
+}

@@ -1,0 +1,66 @@
+package com.jd.jt2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The README's start command: runs the program as Android would under Robolectric. The Application
+ * that the manifest names is created, the launcher activity is started, and each screen that a
+ * screen opens is started in turn; the name of each screen reached is printed and a PNG of the last
+ * one is saved as target/screen.png. Run with: mvn test -Dtest=StartApp
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StartApp {
+    private static final int MAX_SCREENS = 5;
+
+    @Test
+    public void start() throws Exception {
+        System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity last = null;
+        for (int i = 0; intent != null && i < MAX_SCREENS; i++) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+            controller.setup();
+            last = controller.get();
+            System.out.println("Screen reached: " + last.getClass().getName());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            intent = shadowOf(last).getNextStartedActivity();
+        }
+        if (last != null) {
+            save(last.getWindow().getDecorView(), new File("target/screen.png"));
+        }
+    }
+
+    private static void save(View view, File file) throws Exception {
+        int w = view.getWidth() > 0 ? view.getWidth() : 1080;
+        int h = view.getHeight() > 0 ? view.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: " + file.getPath());
+    }
+}

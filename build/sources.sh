@@ -44,8 +44,9 @@ done
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 rm -rf "$T/generated-sources/r"
 mkdir -p "$T/generated-sources/r"
+bash build/public.sh   # the fixed ids of the id tables (README, "Resource ids")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" \
+  -M src/main/AndroidManifest.xml -S "$T/public-res" -S src/main/res "${RES_ARGS[@]}" \
   -A src/main/assets -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" \
   --extra-packages "$EXTRA"
 

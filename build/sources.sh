@@ -42,11 +42,13 @@ for p in $(grep -rhoE '^import [a-zA-Z0-9_.]+\.R;' src/main/java | sed -E 's/imp
   [ "$p" != com.jd.jt2 ] && PKGS+=("$p")
 done
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
+ASSETS=()
+[ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 rm -rf "$T/generated-sources/r"
 mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" \
-  -A src/main/assets -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" \
+  "${ASSETS[@]}" -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" \
   --extra-packages "$EXTRA"
 
 # 4. the view properties that kotlinx.android.synthetic once generated from layouts

@@ -21,14 +21,14 @@ import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.jd.jt2.app.bean.PictureBrowseBean;
 
-import e.t.a.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
-import h.c.a.Glide;
-import h.c.a.s.j.CustomTarget;
-import h.c.a.s.k.Transition;
-import h.d.f.b.a.Fresco;
-import h.d.f.d.BaseControllerListener;
-import h.d.h.i.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 import app.util2.StrUtils;
 
 import java.math.BigDecimal;
@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.c.a.f_2;
+import me.relex.photodraweeview.PhotoDraweeView;
 
 /**
  * Pager adapter that shows each picture in one of two view types: a SubsamplingScaleImageView for
@@ -130,9 +130,9 @@ public class PictureBrowseAdapter extends PagerAdapter {
             }
             double width = pictureData.getWidth();
             double height = pictureData.getHeight();
-            BigDecimal bdDrawableWidth = new BigDecimal(h.b.a.h.a.b(context));
+            BigDecimal bdDrawableWidth = new BigDecimal(context.getResources().getDisplayMetrics().widthPixels);
             BigDecimal bdOrigWidth = new BigDecimal(width);
-            BigDecimal bdDrawableHeight = new BigDecimal(h.b.a.h.a.a(context));
+            BigDecimal bdDrawableHeight = new BigDecimal(context.getResources().getDisplayMetrics().heightPixels);
             BigDecimal bdOrigHeight = new BigDecimal(height);
             // Scale 1 with HALF_UP, so 1.05 becomes 1.1. Close ratios can round equal, and equal
             // ratios count as not long.
@@ -145,30 +145,30 @@ public class PictureBrowseAdapter extends PagerAdapter {
         }
         return false;
     }
-    public final f_2 createNormalView(View view,String urls){
+    public final PhotoDraweeView createNormalView(View view,String urls){
         try {
-            f_2 photoView;
-            if(view instanceof f_2){
-                photoView = (f_2) view;
+            PhotoDraweeView photoView;
+            if(view instanceof PhotoDraweeView){
+                photoView = (PhotoDraweeView) view;
             }else {
-                photoView = new f_2(context);
+                photoView = new PhotoDraweeView(context);
             }
             // Passing the old controller lets Fresco reuse it when this view is recycled for a new
             // URL.
             photoView.setController(Fresco.newDraweeControllerBuilder()
                     .setUri(Uri.parse(urls))
-                    .a(true)
+                    .setAutoPlayAnimations(true)
                     .setOldController(photoView.getController())
-                    .setControllerListener(new BaseControllerListener<e_2>() {
+                    .setControllerListener(new BaseControllerListener<ImageInfo>() {
                         @Override
-                        public void onFinalImageSet(String id, @Nullable e_2 imageInfo, @Nullable Animatable animatable) {
+                        public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                             super.onFinalImageSet(id, imageInfo, animatable);
                             // A null imageInfo carries no dimensions, so there is nothing to pass
                             // on.
                             if (imageInfo == null) {
                                 return;
                             }
-                            photoView.a(imageInfo.getWidth(), imageInfo.getHeight());
+                            photoView.update(imageInfo.getWidth(), imageInfo.getHeight());
                         }
                     })
                     .build());
@@ -232,7 +232,7 @@ public class PictureBrowseAdapter extends PagerAdapter {
             int intrinsicWidth = resource.getIntrinsicWidth();
             int intrinsicHeight = resource.getIntrinsicHeight();
             String sizeLog = "onResourceReady = " + intrinsicWidth+","+intrinsicHeight;
-            int ScreenWidth = h.b.a.h.a.b(context);
+            int ScreenWidth = context.getResources().getDisplayMetrics().widthPixels;
             // Opaque images use RGB_565 (2 bytes per pixel instead of 4), which halves memory.
             // Anything with transparency keeps alpha.
             Bitmap.Config config = resource.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;

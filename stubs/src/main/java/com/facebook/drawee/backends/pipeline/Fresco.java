@@ -1,0 +1,13 @@
+// Stand-in for Fresco (com.facebook.drawee.backends.pipeline.Fresco), whose image pipeline needs
+// native libraries that this JVM build cannot load: hands out controller builders; the drawee
+// view (PhotoDraweeView stand-in) loads the picture itself.
+package com.facebook.drawee.backends.pipeline;
+
+public final class Fresco {
+    private Fresco() {
+    }
+
+    public static PipelineDraweeControllerBuilder newDraweeControllerBuilder() {
+        return new PipelineDraweeControllerBuilder();
+    }
+}

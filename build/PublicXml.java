@@ -135,7 +135,14 @@ public class PublicXml {
                 continue;
             }
             for (Map.Entry<String, Integer> e : t.getValue().entrySet()) {
-                if (names.contains(e.getKey())) {
+                if (!names.contains(e.getKey())) {
+                    for (Map.Entry<String, Set<String>> d : defined.entrySet()) {
+                        if (d.getValue().contains(e.getKey()) && !tables.getOrDefault(d.getKey(), Map.of()).containsKey(e.getKey())) {
+                            notes.add(e.getKey() + " is defined as " + d.getKey() + ", but the tables number it as "
+                                    + t.getKey() + ": define it as " + t.getKey() + " for it to keep its number");
+                        }
+                    }
+                } else {
                     pub.append("    <public type=\"").append(t.getKey()).append("\" name=\"").append(e.getKey())
                             .append("\" id=\"0x").append(Integer.toHexString(e.getValue())).append("\"/>\n");
                     count++;

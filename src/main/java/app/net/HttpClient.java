@@ -8,11 +8,12 @@ import app.common.http.LoggingInterceptor;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import p.b0;
-import p.d0;
-import p.e_2;
-import p.f_2;
-import p.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * 统一使用的网络访问模块
@@ -22,7 +23,7 @@ public class HttpClient {
     public static final String TAG = HttpClient.class.getSimpleName();
     public static volatile HttpClient instance;
     // 单例client 统一缓存，在APP生命周期中不释放
-    public z client;
+    public OkHttpClient client;
 
     public HttpClient() {
         init();
@@ -46,15 +47,15 @@ public class HttpClient {
      * Called from the constructor, so client is ready before getInstance returns.
      */
     public final void init() {
-        p.k0.a loggingInterceptor = new p.k0.a();
-        loggingInterceptor.a(p.k0.a.a_2.BODY);
-        z.a builder = new z.a();
-        builder.b(10 * 1000, TimeUnit.MILLISECONDS);
-        builder.c(10 * 1000, TimeUnit.MILLISECONDS);
-        builder.a(10 * 1000, TimeUnit.MILLISECONDS);
-        builder.b(new LoggingInterceptor());
-        builder.a(loggingInterceptor);
-        client = builder.a();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.readTimeout(10 * 1000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(10 * 1000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(10 * 1000, TimeUnit.MILLISECONDS);
+        builder.addNetworkInterceptor(new LoggingInterceptor());
+        builder.addInterceptor(loggingInterceptor);
+        client = builder.build();
     }
 
     /**
@@ -71,37 +72,37 @@ public class HttpClient {
      * params as JSON, and non-body mode puts params in the URL.
      */
     public final void send(String url, String tag, final RequestParams params, final ResponseCallback<? extends ResponseData> callback) {
-        b0.a builder;
+        Request.Builder builder;
 
         if (params.isBodyMode()) {
             // tag must be non-null in body mode because equals is called on it.
             if (tag.equals(ReportType.LOG.getType())) {
-                builder = new b0.a();
-                builder.b(url);
+                builder = new Request.Builder();
+                builder.url(url);
                 // LogUploader compresses the bytes itself, and this header tells the server they
                 // are gzip-encoded.
-                builder.a("Content-Encoding", "gzip");
-                builder.a((Object) tag);
-                builder.a(params.buildBody("text"));
+                builder.addHeader("Content-Encoding", "gzip");
+                builder.tag((Object) tag);
+                builder.post(params.buildBody("text"));
             } else {
-                builder = new b0.a();
-                builder.b(url);
-                builder.a((Object) tag);
-                builder.a(params.buildBody("json"));
+                builder = new Request.Builder();
+                builder.url(url);
+                builder.tag((Object) tag);
+                builder.post(params.buildBody("json"));
             }
         } else {
-            builder = new b0.a();
+            builder = new Request.Builder();
             // params are appended directly, so url must already end with its own '?' or separator.
-            builder.b(url + params.encodeParams());
-            builder.a((Object) tag);
-            builder.b();
+            builder.url(url + params.encodeParams());
+            builder.tag((Object) tag);
+            builder.get();
         }
 
-        b0 request = builder.a();
+        Request request = builder.build();
 
-        client.a(request).a(new f_2() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Logger.e(TAG, "onFailure:" + e.getLocalizedMessage());
                 if (call.isCanceled()) {
                     // These codes are local values: 300 for failure or cancel, 400 for a
@@ -113,14 +114,14 @@ public class HttpClient {
             }
 
             @Override
-            public void onResponse(e_2 call, d0 response) {
+            public void onResponse(Call call, Response response) {
                 try {
-                    String string = response.a().k();
+                    String string = response.body().string();
                     Logger.i(TAG, string);
 
                     // The body is read and logged before the status is checked, so failed
                     // responses are logged too.
-                    if (response.m()) {
+                    if (response.isSuccessful()) {
                         parseResponse(callback, string);
                     } else {
                         notifyError(callback, "请求结果为空", 400);

@@ -7,8 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import p.c0;
-import p.x;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Mode 1 sends a request body. Any other mode appends the encoded params to the URL.
@@ -38,16 +38,16 @@ public class RequestParams {
      * "json" serializes params and "text" sends the raw body bytes. Any other type, or an
      * exception, returns null.
      */
-    public c0 buildBody(String type) {
+    public RequestBody buildBody(String type) {
         try {
-            c0 body = null;
+            RequestBody body = null;
 
             Gson gson = new Gson();
 
             if (type.equals("json")) {
-                body = c0.a(x.b("application/json"), gson.toJson(params));
+                body = RequestBody.create(MediaType.parse("application/json"), gson.toJson(params));
             } else if (type.equals("text")) {
-                body = c0.a(x.b("text/plain"), this.body);
+                body = RequestBody.create(MediaType.parse("text/plain"), this.body);
             }
 
             return body;

@@ -10,7 +10,7 @@ import com.jd.jrapp.bm.bmnetwork.dorlaria.bean.KeyDeviceParam;
 import com.jd.jrapp.bm.bmnetwork.dorlaria.bean.UpdateKeyResponse;
 import com.jd.jrapp.library.common.bean.DeviceInfo;
 
-import app.network.http.gateway.sdk.core.RequestQueue;
+import app.dorlaria.client.GateWayClient;
 import app.dorlaria.callback.GateWayCallback;
 import app.dorlaria.callback.KeyUpdateCallback;
 import app.device.DeviceHelper;
@@ -42,7 +42,7 @@ public class GateWayCodeInterceptor extends BaseRequestInterceptor
         if (input == null)
             return null;
 
-        String response = input.getBody().string().trim();
+        String response = input.getBody().getValue().trim();
         DeviceHelper.logPair("GateWayCodeInterceptor", "server response:" + response);
 
         JSONObject jsonObject = null;
@@ -71,10 +71,10 @@ public class GateWayCodeInterceptor extends BaseRequestInterceptor
             if (getKeyOptimization4)
             {
                 //先将事件插入队列
-                RequestQueue.addRequest(input.getConfig(), configCallback);
+                GateWayClient.addRequest(input.getConfig(), configCallback);
 
                 //拥塞
-                if (RequestQueue.isEnabled())
+                if (GateWayClient.isEnabled())
                 {
                     //getkey
                     boolean isKeyUpdateSuccess = refreshKey(configCallback, input.getConfig().isShowNoNetworkTip());
@@ -97,7 +97,7 @@ public class GateWayCodeInterceptor extends BaseRequestInterceptor
                         NetworkClient client = new NetworkClient<>(context);
                         ApiRequest.Builder builder = input.getConfig().newBuilder();
                         builder.resetRequest();
-                        client.send(builder.build(), configCallback);
+                        client.dispatch(builder.build(), configCallback);
                         return null;
                     }
                     Thread.sleep(500);
@@ -105,20 +105,20 @@ public class GateWayCodeInterceptor extends BaseRequestInterceptor
             }
 
             //key更新失败
-            configCallback.getHandler().onError(1, resultCode, resultMsg, null);
+            configCallback.getHandler().notifyError(1, resultCode, resultMsg, null);
             return null;
         }
         else if (resultCode == 3)
         {
             this.showMessage(context, resultMsg);
-            configCallback.getHandler().onError(1, resultCode, resultMsg, null);
+            configCallback.getHandler().notifyError(1, resultCode, resultMsg, null);
             return null;
         }
         //被踢
         else if (resultCode == 9)
         {
             this.clearLoginState(context);
-            configCallback.getHandler().onError(1, resultCode, resultMsg, null);
+            configCallback.getHandler().notifyError(1, resultCode, resultMsg, null);
             return null;
         }
 
@@ -140,9 +140,9 @@ public class GateWayCodeInterceptor extends BaseRequestInterceptor
         DeviceHelper.initialize(context);
     }
 
-    public boolean refreshKey(final GateWayCallback configCallback, final boolean isShowNoNetworkTip)
+    public boolean refreshKey(final GateWayCallback configCallback, final boolean isShowNoNetworkTip) throws java.io.IOException
     {
-        Map<String, String> extraParams = new HashMap<String, String>();
+        Map<String, Object> extraParams = new HashMap<String, Object>();
         String data = DeviceHelper.queryEncryptKey();
         if (!TextUtils.isEmpty(data))
         {
@@ -171,7 +171,7 @@ public class GateWayCodeInterceptor extends BaseRequestInterceptor
         extraParams.put("deviceInfoName", android.os.Build.MODEL);
 
         //禁用getKey,避免嵌套调用getKey
-        RequestQueue.setEnabled(false);
+        GateWayClient.setEnabled(false);
 
         //重试的请求
         final AtomicBoolean success = new AtomicBoolean(false);
@@ -182,7 +182,7 @@ public class GateWayCodeInterceptor extends BaseRequestInterceptor
         builder.addExtras(extraParams);
         builder.clearProgressListeners();
         builder.url(data);
-        Response response = client.send(builder.build());
+        Response response = client.dispatch(builder.build());
         if (response == null)
         {
             return false;
@@ -196,7 +196,7 @@ public class GateWayCodeInterceptor extends BaseRequestInterceptor
                 success.set(true);
 
                 //恢复异步队列
-                RequestQueue.setEnabled(true);
+                GateWayClient.setEnabled(true);
             }
 
             @Override
@@ -206,7 +206,7 @@ public class GateWayCodeInterceptor extends BaseRequestInterceptor
                 success.set(false);
 
                 //恢复异步队列
-                RequestQueue.setEnabled(true);
+                GateWayClient.setEnabled(true);
             }
         };
         callback.onResponse((Call) null, response);
@@ -227,7 +227,7 @@ public class GateWayCodeInterceptor extends BaseRequestInterceptor
     {
         try
         {
-            LinkedList<DorlaRiaRequestModel> pendingList = RequestQueue.getPendingRequests();
+            LinkedList<DorlaRiaRequestModel> pendingList = GateWayClient.getPendingRequests();
             if (pendingList == null || pendingList.isEmpty())
             {
                 DeviceHelper.logPair("JR-HTTP", "没有挤压网络请求");
@@ -240,7 +240,7 @@ public class GateWayCodeInterceptor extends BaseRequestInterceptor
                 if (model == null)
                     continue;
                 deliver = new NetworkClient<>(context);
-                deliver.send(model.getRequest(), model.getCallback());
+                deliver.dispatch(model.getRequest(), model.getCallback());
             }
             pendingList.clear();
         }

@@ -25,7 +25,7 @@ public class JsonParseInterceptor extends BaseRequestInterceptor
         final GateWayCallback configCallback = this.getRequestConfig();
         if (configCallback != null)
         {
-            configCallback.getHandler().onStart(responseData);
+            configCallback.getHandler().notifyStart(responseData);
         }
 
         try

@@ -23,14 +23,14 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.b0;
-import p.c0;
-import p.s_2;
-import p.u;
-import p.v;
-import p.x;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
 
-import r.j_2;
+import retrofit2.Invocation;
 
 public class RequestBuilder {
     public String method;
@@ -110,7 +110,7 @@ public class RequestBuilder {
     }
 
 
-    public b0 buildRequest(b0 oldRequest, boolean isJsonPost, boolean tochannelEncrypt) {
+    public Request buildRequest(Request oldRequest, boolean isJsonPost, boolean tochannelEncrypt) {
         final String MEDIA_TYPE_JSON = "application/json;charset=utf-8";
         fillParams(oldRequest,isJsonPost);
         byte[] postBytes = new byte[0];
@@ -131,17 +131,17 @@ public class RequestBuilder {
         if (body != null) {
             postBytes = body.getBytes();
         }
-        c0 body = c0.a(x.c(MEDIA_TYPE_JSON), postBytes);
-        b0.a builder = oldRequest.g();
-        builder.a(buildCookies(oldRequest));
-        builder.a(body);
-        b0 newRequest = builder.a();
+        RequestBody body = RequestBody.create(MediaType.parse(MEDIA_TYPE_JSON), postBytes);
+        Request.Builder builder = oldRequest.newBuilder();
+        builder.headers(buildCookies(oldRequest));
+        builder.post(body);
+        Request newRequest = builder.build();
         return newRequest;
     }
 
 
-    public b0 dispatchRequest(b0 oldRequest, boolean isjsonPost , boolean tochannelEncrypt) {
-        b0 newRequest;
+    public Request dispatchRequest(Request oldRequest, boolean isjsonPost , boolean tochannelEncrypt) {
+        Request newRequest;
         if (2 == requestType) {
             newRequest = buildJsonPostRequest(oldRequest,tochannelEncrypt);
         } else if (3 == requestType || 4 == requestType) {
@@ -152,76 +152,76 @@ public class RequestBuilder {
         return newRequest;
     }
 
-    public b0 buildParamRequest(b0 oldRequest) {
+    public Request buildParamRequest(Request oldRequest) {
         if ("GET".equals(method)) {
-            v.a urlBuilder = oldRequest.i().i();
+            HttpUrl.Builder urlBuilder = oldRequest.url().newBuilder();
             Iterator iterator = params.keys();
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
                 try {
-                    urlBuilder.b(key, params.has(key) ? params.getString(key) : "");
+                    urlBuilder.addQueryParameter(key, params.has(key) ? params.getString(key) : "");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
-            b0.a builder = oldRequest.g();
-            builder.a(buildHeaders(oldRequest));
-            builder.a(urlBuilder.a());
-            b0 newRequest = builder.a();
+            Request.Builder builder = oldRequest.newBuilder();
+            builder.headers(buildHeaders(oldRequest));
+            builder.url(urlBuilder.build());
+            Request newRequest = builder.build();
             return newRequest;
         } else {
-            s_2.a formBuilder = new s_2.a();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             Iterator iterator = params.keys();
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
                 try {
-                    formBuilder.b(key, URLEncoder.encode(params.has(key) ? params.getString(key) : "", "utf-8"));
+                    formBuilder.addEncoded(key, URLEncoder.encode(params.has(key) ? params.getString(key) : "", "utf-8"));
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
-            s_2 oldFromBody = (s_2) oldRequest.a();
+            FormBody oldFromBody = (FormBody) oldRequest.body();
             if (oldFromBody != null) {
-                for (int i = 0; i < oldFromBody.e(); i++) {
-                    formBuilder.b(oldFromBody.a(i), oldFromBody.b(i));
+                for (int i = 0; i < oldFromBody.size(); i++) {
+                    formBuilder.addEncoded(oldFromBody.encodedName(i), oldFromBody.encodedValue(i));
                 }
             }
-            b0.a builder = oldRequest.g();
-            builder.a(buildHeaders(oldRequest));
-            builder.a(formBuilder.a());
-            b0 newRequest = builder.a();
+            Request.Builder builder = oldRequest.newBuilder();
+            builder.headers(buildHeaders(oldRequest));
+            builder.post(formBuilder.build());
+            Request newRequest = builder.build();
             return newRequest;
         }
     }
 
 
-    public final void fillParams(b0 oldRequest, boolean isJsonPost) {
+    public final void fillParams(Request oldRequest, boolean isJsonPost) {
         try {
             JSONObject jsonObject = new JSONObject();
-            if (oldRequest.a() instanceof s_2) {
-                s_2 oldFormBody = (s_2) oldRequest.a();
+            if (oldRequest.body() instanceof FormBody) {
+                FormBody oldFormBody = (FormBody) oldRequest.body();
                 if (oldFormBody != null) {
-                    for (int i = 0; i < oldFormBody.e(); i++) {
-                        String values = oldFormBody.d(i);
+                    for (int i = 0; i < oldFormBody.size(); i++) {
+                        String values = oldFormBody.value(i);
                         if (isJsonPost) {
                             if (values.contains("\"to2Json\":true")) {
                                 JSONObject jsonObject1 = new JSONObject(values);
                                 jsonObject1.remove("to2Json");
-                                jsonObject.put(oldFormBody.c(i), jsonObject1);
+                                jsonObject.put(oldFormBody.name(i), jsonObject1);
                             }else if(values.startsWith("{")){
                                 jsonObject = new JSONObject(values);
                                 break;
                             } else {
-                                jsonObject.put(oldFormBody.c(i), values);
+                                jsonObject.put(oldFormBody.name(i), values);
                             }
                         } else {
                             if (values.contains("\"to2Json\":true")) {
                                 JSONObject jsonObject1 = new JSONObject(values);
                                 jsonObject1.remove("to2Json");
-                                params.put(oldFormBody.c(i), jsonObject1);
-                            } else if ("request".equals(oldFormBody.c(i)) || "req".equals(oldFormBody.c(i))) {
+                                params.put(oldFormBody.name(i), jsonObject1);
+                            } else if ("request".equals(oldFormBody.name(i)) || "req".equals(oldFormBody.name(i))) {
                                 // 展开request字段中的参数
                                 JSONObject jsonObject1 = new JSONObject(values);
                                 Iterator keys = jsonObject1.keys();
@@ -242,7 +242,7 @@ public class RequestBuilder {
                                 }
                                 break;
                             } else {
-                                params.put(oldFormBody.c(i), values);
+                                params.put(oldFormBody.name(i), values);
                             }
                         }
                     }
@@ -274,47 +274,47 @@ public class RequestBuilder {
         }
     }
 
-    public b0 buildJsonPostRequest(b0 oldRequest, boolean channelEncrypt) {
+    public Request buildJsonPostRequest(Request oldRequest, boolean channelEncrypt) {
         final String MEDIA_TYPE_JSON = "application/json;charset=utf-8";
         try {
             JSONObject reqDate = new JSONObject();
             if ("GET".equals(method)) {
-                Set<String> names = oldRequest.i().m();
-                v.a urlBuilder = oldRequest.i().i();
+                Set<String> names = oldRequest.url().queryParameterNames();
+                HttpUrl.Builder urlBuilder = oldRequest.url().newBuilder();
                 for (String name : names) {
-                    reqDate.put(name, oldRequest.i().b(name));
-                    urlBuilder.g(name);
+                    reqDate.put(name, oldRequest.url().queryParameter(name));
+                    urlBuilder.removeAllQueryParameters(name);
                 }
 
 
             } else if ("POST-BYTES".equals(method)) {
                 if (bytesBody != null) {
-                    c0 body = c0.a(x.c("application/octet-stream"), (byte[]) bytesBody);
-                    b0.a builder = oldRequest.g();
-                    builder.a(buildHeaders(oldRequest));
-                    builder.a(body);
-                    b0 nbyteRequest = builder.a();
+                    RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), (byte[]) bytesBody);
+                    Request.Builder builder = oldRequest.newBuilder();
+                    builder.headers(buildHeaders(oldRequest));
+                    builder.post(body);
+                    Request nbyteRequest = builder.build();
                     return nbyteRequest;
                 }
             } else {
-                c0 oldRequestBody = oldRequest.a();
-                if (oldRequestBody instanceof s_2) {
-                    s_2 oldFromBody = (s_2) oldRequestBody;
+                RequestBody oldRequestBody = oldRequest.body();
+                if (oldRequestBody instanceof FormBody) {
+                    FormBody oldFromBody = (FormBody) oldRequestBody;
                     if (oldFromBody != null) {
-                        j_2 requestTag = oldRequest.a(j_2.class);
-                        List<?> list = requestTag.a();
-                        for (int i = 0; i < oldFromBody.e(); i++) {
+                        Invocation requestTag = oldRequest.tag(Invocation.class);
+                        List<?> list = requestTag.arguments();
+                        for (int i = 0; i < oldFromBody.size(); i++) {
                             if (list != null) {
                                 if (i < list.size()) {
                                     // 整数参数保留原类型
                                     Object obj = list.get(i);
-                                    Object object = obj instanceof Integer ? obj : oldFromBody.d(i);
-                                    reqDate.put(oldFromBody.a(i), object);
+                                    Object object = obj instanceof Integer ? obj : oldFromBody.value(i);
+                                    reqDate.put(oldFromBody.encodedName(i), object);
                                 } else {
-                                    reqDate.put(oldFromBody.a(i), oldFromBody.d(i));
+                                    reqDate.put(oldFromBody.encodedName(i), oldFromBody.value(i));
                                 }
                             } else {
-                                reqDate.put(oldFromBody.a(i), oldFromBody.d(i));
+                                reqDate.put(oldFromBody.encodedName(i), oldFromBody.value(i));
                             }
 
                         }
@@ -346,21 +346,21 @@ public class RequestBuilder {
             bytesBody = null;
             headers = null;
         }
-        c0 body = c0.a(x.c(MEDIA_TYPE_JSON), this.body);
-        b0.a builder = oldRequest.g();
-        builder.a(buildHeaders(oldRequest));
-        builder.a(body);
-        b0 newRequest = builder.a();
+        RequestBody body = RequestBody.create(MediaType.parse(MEDIA_TYPE_JSON), this.body);
+        Request.Builder builder = oldRequest.newBuilder();
+        builder.headers(buildHeaders(oldRequest));
+        builder.post(body);
+        Request newRequest = builder.build();
 
         return newRequest;
     }
 
-    public final u buildCookies(b0 oldRequest) {
-        u.a headersBuilder = new u.a();
+    public final Headers buildCookies(Request oldRequest) {
+        Headers.Builder headersBuilder = new Headers.Builder();
         if (StockLocalSettings.isTestPinEnabled(AppStatus.getAppContext())) {
-            headersBuilder.a("Cookie", "jrapp_jsfGateway_testPin=" + UserInfoManager.getInstance().getPin());
+            headersBuilder.add("Cookie", "jrapp_jsfGateway_testPin=" + UserInfoManager.getInstance().getPin());
         }
-        u u = headersBuilder.a();
+        Headers u = headersBuilder.build();
         return u;
     }
 
@@ -372,27 +372,27 @@ public class RequestBuilder {
         this.headers = headers;
     }
 
-    public final u buildHeaders(b0 oldRequest) {
-        u.a headersBuilders = new u.a();
+    public final Headers buildHeaders(Request oldRequest) {
+        Headers.Builder headersBuilders = new Headers.Builder();
         if (headers != null) {
             for (String key : headers.keySet()) {
                 String value = headers.get(key);
                 if (!StringUtils.isEmpty(value)) {
-                    headersBuilders.a(key, value);
+                    headersBuilders.add(key, value);
                 }
             }
             headers.clear();
         }
-        headersBuilders.a("appVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getAppVersion());
-        headersBuilders.a("platCode", "2");
-        headersBuilders.d("Content-Type", "text/plain;charset=UTF-8");
-        if (oldRequest != null && oldRequest.i() != null
-                && oldRequest.i().g() != null && oldRequest.i().g().contains(ServerHosts.gpsHostTest)) {
-            headersBuilders.d("Content-Type", "text/plain;charset=UTF-8");
-            headersBuilders.a("Host", ServerHosts.gpsHostTest);
+        headersBuilders.add("appVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getAppVersion());
+        headersBuilders.add("platCode", "2");
+        headersBuilders.set("Content-Type", "text/plain;charset=UTF-8");
+        if (oldRequest != null && oldRequest.url() != null
+                && oldRequest.url().host() != null && oldRequest.url().host().contains(ServerHosts.gpsHostTest)) {
+            headersBuilders.set("Content-Type", "text/plain;charset=UTF-8");
+            headersBuilders.add("Host", ServerHosts.gpsHostTest);
         }
 
 
-        return headersBuilders.a();
+        return headersBuilders.build();
     }
 }

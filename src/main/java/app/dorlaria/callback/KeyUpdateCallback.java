@@ -57,7 +57,7 @@ public class KeyUpdateCallback extends GateWayCallback {
         }
         JSONObject obj = null;
         try {
-            obj = new JSONObject(response.getBody().getText().trim());
+            obj = new JSONObject(response.getBody().getValue().trim());
         } catch (Throwable ex) {
             // An unreadable body becomes an empty object. Its missing resultCode reads as 0, and
             // the empty resultData then parses to null with Gson, which ends in onUpdateFailed.

@@ -34,9 +34,8 @@ public class GateWayClient extends NetworkClient<GateWayResponse> {
     }
 
 
-    @Override
     public Call execute(Request request, Callback callback) {
-        return super.execute(request, callback);
+        return super.dispatch(request, callback);
     }
 
     /**

@@ -6,10 +6,10 @@ import app.net.client.factory.NetworkFactory;
 import app.net.core.BaseNetwork;
 import app.net.core.Call;
 import app.net.core.Callback;
-import app.net.core.IdResources;
+import app.net.core.Response;
 import app.net.core.Request;
 
-public class NetworkClient<T extends IdResources> {
+public class NetworkClient<T extends Response> {
 
     public BaseNetwork network;
 
@@ -28,7 +28,7 @@ public class NetworkClient<T extends IdResources> {
     /**
      * Forwards to the network's dispatch, which calls execute and returns its result.
      */
-    public IdResources dispatch(Request request) {
+    public Response dispatch(Request request) {
         return network.dispatch(request);
     }
 

@@ -24,13 +24,13 @@ public abstract class BaseNetwork {
         return enqueue(request, callback);
     }
 
-    public IdResources dispatch(Request request) {
+    public Response dispatch(Request request) {
         return execute(request);
     }
 
     public abstract Call enqueue(Request request, Callback callback);
 
-    public abstract IdResources execute(Request request);
+    public abstract Response execute(Request request);
 
 
 }

@@ -9,6 +9,6 @@ public interface Callback {
 
     void onFailure(Call call, int actionFailure, String message, Exception cause);
 
-    void onResponse(Call call, IdResources response) throws IOException;
+    void onResponse(Call call, Response response) throws IOException;
 
 }

@@ -7,6 +7,6 @@ public interface ResultCallback extends Callback {
 
     void onRequest(Request request);
 
-    void onResult(Request request, IdResources result);
+    void onResult(Request request, Response result);
 
 }

@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import p.d0;
-import p.w;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-public class NetworkInterceptor implements w {
+public class NetworkInterceptor implements Interceptor {
 
     public OkHttpNetwork client;
 
@@ -27,12 +27,12 @@ public class NetworkInterceptor implements w {
 
 
     @Override
-    public d0 a(w.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
         // Build call object and Send
         NetworkConfig config = NetworkConfig.getDefault();
         // Assumes the tag is a Request; any other type throws ClassCastException.
-        Request request = (Request) chain.C().h();
+        Request request = (Request) chain.request().tag();
 
         // intercept request
         List<ContextTask> streamListeners = new ArrayList<>();
@@ -76,7 +76,7 @@ public class NetworkInterceptor implements w {
         }
 
         // Sends the request as transformed by all listeners, not the one read from the chain.
-        return chain.a(client.buildRequest(request));
+        return chain.proceed(client.buildRequest(request));
     }
 
 

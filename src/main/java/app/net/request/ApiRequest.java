@@ -21,17 +21,18 @@ import app.security.SecurityPrefs;
 import com.google.gson.JsonObject;
 import com.jd.jr.stock.frame.utils.LogUtils;
 
-import i.a.h_2;
-import i.a.l_2;
-import i.a.p.b.a;
-import i.a.r.b;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
-import p.b0;
-import p.w;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
-import r.s_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /* 网络请求类. 适配多种类型的请求. 适配多个后台域名.  */
 public class ApiRequest<T> {
@@ -45,9 +46,9 @@ public class ApiRequest<T> {
     public String cacheKey;
     public String responseBody;
     public Object body;
-    public b disposable;
+    public Disposable disposable;
     public Map headers;
-    public s_2 retrofit;
+    public Retrofit retrofit;
     public HttpManager loadingDialog;
     public String loadingMessage;
     public DecryptingConverterFactory resultCallback;
@@ -60,7 +61,7 @@ public class ApiRequest<T> {
      */
     public int retryMode = -1;
     public boolean useCache;
-    public h_2 observable;
+    public Observable observable;
     public boolean sequential = false;
 
     public ApiRequest setLoadingCancelable(boolean cancelable) {
@@ -85,7 +86,7 @@ public class ApiRequest<T> {
             disposable.dispose();
         }
         if (observable != null) {
-            observable.c(a.a());
+            observable.unsubscribeOn(AndroidSchedulers.mainThread());
         }
     }
 
@@ -97,7 +98,7 @@ public class ApiRequest<T> {
     public ApiRequest load(Context context, final Class<T> clazz) {
 
         init(context, false, 0, 0, true);
-        result = retrofit.a(clazz);
+        result = retrofit.create(clazz);
         return this;
     }
 
@@ -107,19 +108,19 @@ public class ApiRequest<T> {
     public ApiRequest load(Context context, final Class<T> clazz, int requestType) {
 
         init(context, false, 0, requestType, true);
-        result = retrofit.a(clazz);
+        result = retrofit.create(clazz);
         return this;
     }
 
     public ApiRequest load(Context context, final Class<T> clazz, boolean useCache, int requestType, boolean useTempHistory) {
         init(context, useCache, 0, requestType, useTempHistory);
-        result = retrofit.a(clazz);
+        result = retrofit.create(clazz);
         return this;
     }
 
     public ApiRequest load(Context context, final Class<T> clazz, boolean hasCache, int requestType) {
         init(context, hasCache, 0, requestType, true);
-        result = retrofit.a(clazz);
+        result = retrofit.create(clazz);
         return this;
     }
 
@@ -159,7 +160,7 @@ public class ApiRequest<T> {
             }
         }
         init(context, false, cacheMode, requestType, true);
-        result = retrofit.a(clazz);
+        result = retrofit.create(clazz);
         return this;
     }
 
@@ -170,9 +171,9 @@ public class ApiRequest<T> {
         return this;
     }
 
-    public b0 intercept(w.a chain) {
-        b0 oldRequest = chain.C();
-        b0 newRequest = null;
+    public Request intercept(Interceptor.Chain chain) {
+        Request oldRequest = chain.request();
+        Request newRequest = null;
         boolean useSecurityChannel = false;
 
         if (AppConfig.enableAds && !StockLocalSettings.isTestEnvironment(AppStatus.getAppContext())) {
@@ -194,10 +195,10 @@ public class ApiRequest<T> {
             }
         }
         if (this.requestType == 0) {
-            SignedRequest builder = new SignedRequest(StringUtils.isBlank(url) ? oldRequest.f() : url, body, headers);
-            newRequest = builder.prepareRequest(oldRequest, useSecurityChannel);
+            SignedRequest builder = new SignedRequest(StringUtils.isBlank(url) ? oldRequest.method() : url, body, headers);
+            newRequest = builder.buildRequest(oldRequest, useSecurityChannel);
         } else {
-            RequestBuilder builder = new RequestBuilder(StringUtils.isBlank(url) ? oldRequest.f() : url, requestType);
+            RequestBuilder builder = new RequestBuilder(StringUtils.isBlank(url) ? oldRequest.method() : url, requestType);
             // Cleared after the builder has read it, so later intercepted calls use oldRequest.f()
             // instead. Type 0 keeps url for every call.
             url = null;
@@ -207,7 +208,7 @@ public class ApiRequest<T> {
         }
 
         if (LogUtils.DEBUG)
-            LogUtils.d("JHttpManager", "onRequest:" + newRequest.i().toString());
+            LogUtils.d("JHttpManager", "onRequest:" + newRequest.url().toString());
         // Runs for every intercepted call, so cacheKey is set before any response arrives; the
         // error callback in init saves under it.
         saveCache(newRequest);
@@ -229,14 +230,14 @@ public class ApiRequest<T> {
         }, cacheMode == 1);
         HttpClientFactory clientCreator = new HttpClientFactory(typeRequest);
         clientCreator.setRequest(this);
-        s_2.b builder = new s_2.b();
+        Retrofit.Builder builder = new Retrofit.Builder();
         String requestAddress = loadingDialog.buildUrl(typeRequest, useTempHistory);
-        builder.a(requestAddress);
-        builder.a(resultCallback);
-        builder.a(r.v.a.h_2.a());
-        builder.a(clientCreator.getHttpClient());
-        builder.a(ThreadPoolManager.getInstance().getRetrofitExecutor());
-        retrofit = builder.a();
+        builder.baseUrl(requestAddress);
+        builder.addConverterFactory(resultCallback);
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.client(clientCreator.getHttpClient());
+        builder.callbackExecutor(ThreadPoolManager.getInstance().getRetrofitExecutor());
+        retrofit = builder.build();
     }
 
     /**
@@ -244,13 +245,13 @@ public class ApiRequest<T> {
      * nothing following the split, is only logged and leaves cacheKey as it was. The return value
      * is always "".
      */
-    public String saveCache(b0 newRequest) {
+    public String saveCache(Request newRequest) {
         try {
-            if (newRequest != null && newRequest.i() != null) {
+            if (newRequest != null && newRequest.url() != null) {
                 // split treats its argument as a regular expression. Example: if the part after
                 // the split is "/a/b?x=1", name becomes "a_b", and with loadingMessage "m" it
                 // becomes "a_b_m".
-                String tempPath = newRequest.i().toString().split(newRequest.i().g())[1];
+                String tempPath = newRequest.url().toString().split(newRequest.url().host())[1];
                 String name = tempPath.substring(tempPath.indexOf("/") + 1, tempPath.contains("?") ? tempPath.indexOf("?") : tempPath.length());
                 name = name.replace("/", "_");
                 if (!StringUtils.isBlank(loadingMessage)) {
@@ -267,15 +268,15 @@ public class ApiRequest<T> {
     }
 
     @SuppressWarnings("unchecked")
-    public void execute(HttpCallback callback, h_2... args) {
+    public void execute(HttpCallback callback, Observable... args) {
         if (loadingDialog != null) {
             // The listener is attached before subscribing, ahead of any result.
             loadingDialog.setListener(callback);
         }
         if (sequential) {
-            observable = h_2.a(args);
+            observable = Observable.concatArray(args);
         } else {
-            observable = h_2.b(args);
+            observable = Observable.mergeArray(args);
         }
         // Only type 4 with cacheMode 1 waits on KeyManager. If that returns false, nothing is
         // subscribed here, and subscribe must be called later for the request to run.
@@ -286,14 +287,14 @@ public class ApiRequest<T> {
     }
 
     public void subscribe() {
-        observable.a(a.a()).a(new l_2<Object>() {
+        observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
-            public void a(b d) {
+            public void onSubscribe(Disposable d) {
                 ApiRequest.this.disposable = d;
             }
 
             @Override
-            public void a(Object o) {
+            public void onNext(Object o) {
                 // The first item ends the request: dispose runs right after it is handed on, which
                 // also closes the loading state.
                 if (loadingDialog != null) loadingDialog.onNext(o);
@@ -301,7 +302,7 @@ public class ApiRequest<T> {
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 // responseBody is filled by the ErrorCallback passed in init. It is parsed only if
                 // it mentions resultCode, and a parse failure is ignored because handleFailure has
                 // already reported the error.

@@ -17,10 +17,11 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
-import p.b0;
-import p.d0;
-import p.w;
-import p.z;
+import okhttp3.Dispatcher;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Builds one client for a host slot. Trust and hostname checks always use the row 2 host at that
@@ -29,36 +30,36 @@ import p.z;
 public class HttpClientFactory {
 
     public ApiRequest request;
-    public z httpClient;
+    public OkHttpClient httpClient;
 
     public HttpClientFactory(int index) {
         JTrustManager trustManager = new JTrustManager(ServerHosts.hostGroups.get(2)[index]);
-        z.a builder = new z.a();
-        builder.a(new w() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new Interceptor() {
             @Override
-            public d0 a(w.a chain) throws IOException {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
 
                 // request is read on each call, so a setRequest after construction still applies.
                 // With none set, nothing proceeds and null is returned.
-                d0 response = null;
+                Response response = null;
                 if (request != null) {
-                    b0 newRequest = request.intercept(chain);
-                    response = chain.a(newRequest);
+                    Request newRequest = request.intercept(chain);
+                    response = chain.proceed(newRequest);
                 }
                 return response;
             }
         });
-        builder.b(20, TimeUnit.SECONDS);
-        builder.a(20, TimeUnit.SECONDS);
-        builder.c(20, TimeUnit.SECONDS);
-        builder.a(true);
-        builder.a(createSslSocketFactory(trustManager), trustManager);
-        builder.a(new JHostnameVerifier(ServerHosts.hostGroups.get(2)[index]));
-        builder.a(ThreadPoolManager.getInstance().getDelayedExecutor());
-        httpClient = builder.a();
+        builder.connectTimeout(20, TimeUnit.SECONDS);
+        builder.readTimeout(20, TimeUnit.SECONDS);
+        builder.writeTimeout(20, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        builder.sslSocketFactory(createSslSocketFactory(trustManager), trustManager);
+        builder.hostnameVerifier(new JHostnameVerifier(ServerHosts.hostGroups.get(2)[index]));
+        builder.dispatcher(new Dispatcher(ThreadPoolManager.getInstance().getDelayedExecutor()));
+        httpClient = builder.build();
     }
 
-    public z getHttpClient() {
+    public OkHttpClient getHttpClient() {
         return httpClient;
     }
 

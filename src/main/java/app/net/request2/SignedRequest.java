@@ -21,13 +21,13 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import p.b0;
-import p.c0;
-import p.s_2;
-import p.u;
-import p.v;
-import p.x;
-import p.y;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 public class SignedRequest {
     public String method;
@@ -36,7 +36,7 @@ public class SignedRequest {
     public Map<String, String> commonParams;
     public String jsonBody = "";
     public String signature = "";
-    public v.a headerBuilder;
+    public HttpUrl.Builder headerBuilder;
 
     public SignedRequest(String method, Object params, Map headers) {
         this.method = method;
@@ -69,7 +69,7 @@ public class SignedRequest {
         commonParams.put("wsKey", UserManager.getInstance().isLogin() ? UserManager.getInstance().getWsKey() : "");
     }
 
-    public b0 buildRequest(b0 request, boolean canEncrpt) {//Need to sign
+    public Request buildRequest(Request request, boolean canEncrpt) {//Need to sign
         computeSignature(request, canEncrpt);//Generate Sign
 
         if (canEncrpt) {
@@ -79,7 +79,7 @@ public class SignedRequest {
         }
     }
 
-    public final void computeSignature(b0 request, boolean canEncrpt) {
+    public final void computeSignature(Request request, boolean canEncrpt) {
         TreeMap<String, String> canonicalizedMap = new TreeMap<String, String>(new Comparator<String>() {
             @Override
             public int compare(String o1, String o2) {
@@ -88,20 +88,20 @@ public class SignedRequest {
 
         });
         if ("GET".equals(method)) {
-            Set<String> requestBody = request.i().m();
-            headerBuilder = request.i().i();
+            Set<String> requestBody = request.url().queryParameterNames();
+            headerBuilder = request.url().newBuilder();
             for (String key : requestBody) {
-                canonicalizedMap.put(key, request.i().b(key));
+                canonicalizedMap.put(key, request.url().queryParameter(key));
                 if (canEncrpt) {
-                    headerBuilder.g(key);
+                    headerBuilder.removeAllQueryParameters(key);
                 }
             }
         } else if ("POST".equals(method)) {
-            if (request.a() instanceof s_2) {
-                s_2 formBody = (s_2) request.a();
+            if (request.body() instanceof FormBody) {
+                FormBody formBody = (FormBody) request.body();
                 if (formBody != null) {
-                    for (int i = 0; i < formBody.e(); i++) {
-                        canonicalizedMap.put(formBody.a(i), formBody.b(i));
+                    for (int i = 0; i < formBody.size(); i++) {
+                        canonicalizedMap.put(formBody.encodedName(i), formBody.encodedValue(i));
                     }
                 }
             }
@@ -146,96 +146,96 @@ public class SignedRequest {
         canonicalizedMap.clear();
     }
 
-    public b0 buildPlainRequest(b0 request) {
+    public Request buildPlainRequest(Request request) {
         try {
             if ("GET".equals(method)) {
                 for (String key : commonParams.keySet()) {
-                    headerBuilder.b(key, commonParams.get(key) == null ? "" : commonParams.get(key));
+                    headerBuilder.addQueryParameter(key, commonParams.get(key) == null ? "" : commonParams.get(key));
                 }
 
                 if (null != this.params) {
                     for (String key : ((Map<String, String>) this.params).keySet()) {
-                        headerBuilder.b(key, ((Map<String, String>) this.params).get(key) == null ? "" : ((Map<String, String>) this.params).get(key));
+                        headerBuilder.addQueryParameter(key, ((Map<String, String>) this.params).get(key) == null ? "" : ((Map<String, String>) this.params).get(key));
                     }
                 }
-                headerBuilder.b("mm", signature);
+                headerBuilder.addQueryParameter("mm", signature);
 
-                b0.a requestBuilder = request.g();
-                requestBuilder.a(buildHeaders(request));
-                requestBuilder.a(headerBuilder.a());
-                return requestBuilder.a();
+                Request.Builder requestBuilder = request.newBuilder();
+                requestBuilder.headers(buildHeaders(request));
+                requestBuilder.url(headerBuilder.build());
+                return requestBuilder.build();
             } else if ("POST".equals(method)) {
-                s_2.a bodyBuilder = new s_2.a();
+                FormBody.Builder bodyBuilder = new FormBody.Builder();
 
-                if (request.a() instanceof s_2) {
-                    s_2 formBody = (s_2) request.a();
+                if (request.body() instanceof FormBody) {
+                    FormBody formBody = (FormBody) request.body();
                     if (formBody != null) {
-                        for (int i = 0; i < formBody.e(); i++) {
-                            bodyBuilder.b(formBody.a(i), formBody.b(i));
+                        for (int i = 0; i < formBody.size(); i++) {
+                            bodyBuilder.addEncoded(formBody.encodedName(i), formBody.encodedValue(i));
                         }
                     }
                 }
 
                 for (String key : commonParams.keySet()) {
-                    bodyBuilder.b(key, URLEncoder.encode(commonParams.get(key) == null ? "" : commonParams.get(key), "utf-8"));
+                    bodyBuilder.addEncoded(key, URLEncoder.encode(commonParams.get(key) == null ? "" : commonParams.get(key), "utf-8"));
                 }
 
                 if (null != this.params) {
                     for (String key : ((Map<String, String>) this.params).keySet()) {
-                        bodyBuilder.b(key, URLEncoder.encode(((Map<String, String>) this.params).get(key) == null ? "" : ((Map<String, String>) this.params).get(key), "utf-8"));
+                        bodyBuilder.addEncoded(key, URLEncoder.encode(((Map<String, String>) this.params).get(key) == null ? "" : ((Map<String, String>) this.params).get(key), "utf-8"));
                     }
                 }
-                bodyBuilder.b("mm", signature);
+                bodyBuilder.addEncoded("mm", signature);
 
-                b0.a requestBuilder = request.g();
-                requestBuilder.a(buildHeaders(request));
-                requestBuilder.a(bodyBuilder.a());
+                Request.Builder requestBuilder = request.newBuilder();
+                requestBuilder.headers(buildHeaders(request));
+                requestBuilder.post(bodyBuilder.build());
 
-                return requestBuilder.a();
+                return requestBuilder.build();
             } else if ("POST-MULTIPART".equals(method)) {
-                y.a multipartBuilder = new y.a();
-                multipartBuilder.a(y.h);
+                MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+                multipartBuilder.setType(MultipartBody.FORM);
 
-                if (request.a() instanceof s_2) {
-                    s_2 formBody = (s_2) request.a();
+                if (request.body() instanceof FormBody) {
+                    FormBody formBody = (FormBody) request.body();
                     if (formBody != null) {
-                        for (int i = 0; i < formBody.e(); i++) {
-                            multipartBuilder.a(formBody.a(i), formBody.b(i));
+                        for (int i = 0; i < formBody.size(); i++) {
+                            multipartBuilder.addFormDataPart(formBody.encodedName(i), formBody.encodedValue(i));
                         }
                     }
                 }
 
                 for (String key : commonParams.keySet()) {
-                    multipartBuilder.a(key, URLEncoder.encode(commonParams.get(key) == null ? "" : commonParams.get(key), "utf-8"));
+                    multipartBuilder.addFormDataPart(key, URLEncoder.encode(commonParams.get(key) == null ? "" : commonParams.get(key), "utf-8"));
                 }
 
                 if (null != this.params) {
                     for (String key : ((Map<String, UploadFile>) this.params).keySet()) {
                         UploadFile uploadFile = ((Map<String, UploadFile>) this.params).get(key);
                         if (uploadFile.getFile() != null && uploadFile.getFile().exists()) {
-                            multipartBuilder.a(uploadFile.getFieldName(), uploadFile.getFileName(),
-                                    c0.a(x.c(uploadFile.getMimeType()), uploadFile.getFile()));
+                            multipartBuilder.addFormDataPart(uploadFile.getFieldName(), uploadFile.getFileName(),
+                                    RequestBody.create(MediaType.parse(uploadFile.getMimeType()), uploadFile.getFile()));
                         } else if (uploadFile.getData() != null && uploadFile.getData().length > 0) {
-                            multipartBuilder.a(uploadFile.getFieldName(), uploadFile.getFileName(),
-                                    c0.a(x.c(uploadFile.getMimeType()), uploadFile.getData()));
+                            multipartBuilder.addFormDataPart(uploadFile.getFieldName(), uploadFile.getFileName(),
+                                    RequestBody.create(MediaType.parse(uploadFile.getMimeType()), uploadFile.getData()));
                         }
                     }
                 }
-                multipartBuilder.a("mm", signature);
+                multipartBuilder.addFormDataPart("mm", signature);
 
-                b0.a requestBuilder = request.g();
-                requestBuilder.a(buildHeaders(request));
-                requestBuilder.a(multipartBuilder.a());
+                Request.Builder requestBuilder = request.newBuilder();
+                requestBuilder.headers(buildHeaders(request));
+                requestBuilder.post(multipartBuilder.build());
 
-                return requestBuilder.a();
+                return requestBuilder.build();
             } else if ("POST-BYTES".equals(method)) {
                 byte[] bytes = (byte[]) this.params;
                 if (bytes == null) bytes = new byte[0];
-                c0 pbytes = c0.a(x.c("application/octet-stream"), bytes);
-                b0.a requestBuilder = request.g();
-                requestBuilder.a(buildHeaders(request));
-                requestBuilder.a(pbytes);
-                return requestBuilder.a();
+                RequestBody pbytes = RequestBody.create(MediaType.parse("application/octet-stream"), bytes);
+                Request.Builder requestBuilder = request.newBuilder();
+                requestBuilder.headers(buildHeaders(request));
+                requestBuilder.post(pbytes);
+                return requestBuilder.build();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -247,28 +247,28 @@ public class SignedRequest {
         return request;
     }
 
-    public b0 encryptRequest(b0 request) {
+    public Request encryptRequest(Request request) {
         try {
             String _encryptMessage = CryptoManager.getInstance().encrypt(jsonBody);
             if (StringUtils.isBlank(_encryptMessage) || _encryptMessage.equals(jsonBody)) {
                 return buildPlainRequest(request);
             }
             if ("GET".equals(method)) {
-                headerBuilder.b("encryptMessage", _encryptMessage);
-                headerBuilder.b("platCode", "2");
+                headerBuilder.addQueryParameter("encryptMessage", _encryptMessage);
+                headerBuilder.addQueryParameter("platCode", "2");
 
-                b0.a requestBuilder = request.g();
-                requestBuilder.a(buildHeaders(request));
-                requestBuilder.a(headerBuilder.a());
-                return requestBuilder.a();
+                Request.Builder requestBuilder = request.newBuilder();
+                requestBuilder.headers(buildHeaders(request));
+                requestBuilder.url(headerBuilder.build());
+                return requestBuilder.build();
             }
-            s_2.a bodyBuilder = new s_2.a();
-            bodyBuilder.a("encryptMessage", _encryptMessage);
-            bodyBuilder.a("platCode", "2");
-            b0.a requestBuilder = request.g();
-            requestBuilder.a(buildHeaders(request));
-            requestBuilder.a(bodyBuilder.a());
-            return requestBuilder.a();
+            FormBody.Builder bodyBuilder = new FormBody.Builder();
+            bodyBuilder.add("encryptMessage", _encryptMessage);
+            bodyBuilder.add("platCode", "2");
+            Request.Builder requestBuilder = request.newBuilder();
+            requestBuilder.headers(buildHeaders(request));
+            requestBuilder.post(bodyBuilder.build());
+            return requestBuilder.build();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -278,27 +278,27 @@ public class SignedRequest {
     }
 
 
-    public final u buildHeaders(b0 request) {
-        u.a builder = new u.a();
+    public final Headers buildHeaders(Request request) {
+        Headers.Builder builder = new Headers.Builder();
 
         if (headers != null && headers.size() > 0) {
             Set<String> keys = headers.keySet();
             for (String key : keys) {
                 String headerValue = headers.get(key);
                 if (!TextUtils.isEmpty(headerValue)) {
-                    builder.a(key, headerValue);
+                    builder.add(key, headerValue);
                 }
             }
             headers.clear();
         }
 
-        builder.a("appVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getVersionName());
-        builder.a("platCode", "2");
+        builder.add("appVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getVersionName());
+        builder.add("platCode", "2");
 
-        if (request != null && request.i() != null && request.i().g() != null
-                && request.i().g().contains(ServerHosts.gpsHostTest)) {
-            builder.a("Host", ServerHosts.gpsHostTest);
+        if (request != null && request.url() != null && request.url().host() != null
+                && request.url().host().contains(ServerHosts.gpsHostTest)) {
+            builder.add("Host", ServerHosts.gpsHostTest);
         }
-        return builder.a();
+        return builder.build();
     }
 }

@@ -3,12 +3,12 @@ package net.landevex.base;
 import app.cache.task.RequestTask;
 import app.dorlaria.callback.GateWayCallback;
 import app.net.core.Response;
-import gateway.interceptor.ApiResponse;
+import gateway.interceptor.GateWayResponse;
 
 /**
  * 库内响应拦截器基类。
- * <p>将传入的响应统一转换为 {@link ApiResponse} 后交给
- * {@link #process(ApiResponse)} 处理。</p>
+ * <p>将传入的响应统一转换为 {@link GateWayResponse} 后交给
+ * {@link #intercept(GateWayResponse)} 处理。</p>
  *
  * @see BaseInterceptor 库内业务拦截器基类
  */
@@ -21,11 +21,11 @@ public abstract class BaseRequestInterceptor extends RequestTask {
     @Override
     public Response execute(Response response) throws Exception {
         if (response == null) {
-            return process(null);
-        } else if (response instanceof ApiResponse) {
-            return process((ApiResponse) response);
+            return intercept(null);
+        } else if (response instanceof GateWayResponse) {
+            return intercept((GateWayResponse) response);
         } else {
-            return process(new ApiResponse.Builder(response).build());
+            return intercept(new GateWayResponse.Builder(response).build());
         }
     }
 
@@ -35,7 +35,7 @@ public abstract class BaseRequestInterceptor extends RequestTask {
         return super.process(response);
     }
 
-    public abstract ApiResponse process(ApiResponse apiResponse) throws Exception;
+    public abstract GateWayResponse intercept(GateWayResponse apiResponse) throws Exception;
 
 
 }

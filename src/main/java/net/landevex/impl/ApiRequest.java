@@ -77,18 +77,18 @@ public class ApiRequest extends Request {
 
         public Builder() {
             setBody(new JsonRequest(""));
-            tag(HostReplaceInterceptor.class, new HostReplaceInterceptor());
-            tag(ParamsInterceptor.class, new ParamsInterceptor());
-            tag(SignInterceptor.class, new SignInterceptor());
-            tag(NetworkRetryInterceptor.class, new NetworkRetryInterceptor());
-            tag(EncryptedParamsInterceptor.class, new EncryptedParamsInterceptor());
-            tag(JsonBodyInterceptor.class, new JsonBodyInterceptor());
-            tag(UserAgentInterceptor.class, new UserAgentInterceptor());
-            tag(GateWayCodeInterceptor.class, new GateWayCodeInterceptor());
-            tag(ServerDecryptInterceptor.class, new ServerDecryptInterceptor());
-            tag(DesDecryptInterceptor.class, new DesDecryptInterceptor());
-            tag(JsonParseInterceptor.class, new JsonParseInterceptor());
-            tag(ResultCallbackInterceptor.class, new ResultCallbackInterceptor());
+            streamListener(HostReplaceInterceptor.class, new HostReplaceInterceptor());
+            streamListener(ParamsInterceptor.class, new ParamsInterceptor());
+            streamListener(SignInterceptor.class, new SignInterceptor());
+            streamListener(NetworkRetryInterceptor.class, new NetworkRetryInterceptor());
+            streamListener(EncryptedParamsInterceptor.class, new EncryptedParamsInterceptor());
+            streamListener(JsonBodyInterceptor.class, new JsonBodyInterceptor());
+            streamListener(UserAgentInterceptor.class, new UserAgentInterceptor());
+            progressListener(GateWayCodeInterceptor.class, new GateWayCodeInterceptor());
+            progressListener(ServerDecryptInterceptor.class, new ServerDecryptInterceptor());
+            progressListener(DesDecryptInterceptor.class, new DesDecryptInterceptor());
+            progressListener(JsonParseInterceptor.class, new JsonParseInterceptor());
+            progressListener(ResultCallbackInterceptor.class, new ResultCallbackInterceptor());
             extraParams = Collections.synchronizedMap(new HashMap<String, Object>());
             params = Collections.synchronizedMap(new HashMap<String, Object>());
         }
@@ -103,9 +103,8 @@ public class ApiRequest extends Request {
             this.params = request.params;
         }
 
-        @Override
         public Builder setBody(BaseRequest body) {
-            super.setBody(body);
+            super.post(body);
             return this;
         }
 

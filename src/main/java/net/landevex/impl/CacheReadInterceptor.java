@@ -47,7 +47,7 @@ public class CacheReadInterceptor extends BaseInterceptor {
     }
 
     @Override
-    public Request execute(Request request) throws Exception {
+    public ApiRequest execute(ApiRequest request) throws Exception {
         ApiRequest apiRequest = (ApiRequest) request;
         readCache(apiRequest);
         return apiRequest;

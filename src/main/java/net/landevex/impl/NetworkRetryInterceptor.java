@@ -43,7 +43,7 @@ public class NetworkRetryInterceptor extends BaseInterceptor {
     }
 
     @Override
-    public Request execute(Request request) throws Exception {
+    public ApiRequest execute(ApiRequest request) throws Exception {
         ApiRequest apiRequest = (ApiRequest) request;
         waitForNetwork(apiRequest);
         return apiRequest;

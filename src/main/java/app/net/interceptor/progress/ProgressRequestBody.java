@@ -10,18 +10,18 @@ import okio.ForwardingSink;
 import okio.Okio;
 import okio.Sink;
 
-import p.c0;
-import p.x;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Body delegate. Upload.
  */
-public class ProgressRequestBody extends c0 {
+public class ProgressRequestBody extends RequestBody {
 
-    public c0 body;
+    public RequestBody body;
     public ProgressCallback listener;
 
-    public ProgressRequestBody(c0 body, ProgressCallback listener) {
+    public ProgressRequestBody(RequestBody body, ProgressCallback listener) {
 
         this.body = body;
         this.listener = listener;
@@ -32,17 +32,17 @@ public class ProgressRequestBody extends c0 {
     }
 
     @Override
-    public x b() {
-        return body.b();
+    public MediaType contentType() {
+        return body.contentType();
     }
 
     @Override
-    public long a() {
+    public long contentLength() {
         // -1 means the length is unknown. It is also returned when the delegate throws while
         // reporting its length.
         long total = -1L;
         try {
-            total = body.a();
+            total = body.contentLength();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -51,11 +51,11 @@ public class ProgressRequestBody extends c0 {
 
 
     @Override
-    public void a(BufferedSink sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         BufferedSink bufferedSink;
         // Wraps the sink so every write is counted before it reaches the real sink.
         bufferedSink = Okio.buffer(new CountingSink(sink));
-        body.a(bufferedSink);
+        body.writeTo(bufferedSink);
         // Flushing pushes buffered bytes through CountingSink, so the final progress call is made.
         bufferedSink.flush();
     }
@@ -81,7 +81,7 @@ public class ProgressRequestBody extends c0 {
             // -1.
             if (ProgressRequestBody.getProgressListener(ProgressRequestBody.this) != null) {
                 ProgressRequestBody.getProgressListener(ProgressRequestBody.this)
-                        .onProgress(bytesWritten, a());
+                        .onProgress(bytesWritten, contentLength());
             }
         }
     }

@@ -47,19 +47,15 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import p.b0;
-import p.c0;
-import p.d0;
-import p.e_2;
-import p.f_2;
-import p.p_2;
-import p.x;
-import p.y;
-import p.z;
+import okhttp3.Dispatcher;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
 public class OkHttpNetwork extends BaseNetwork {
-	public static volatile z client;
-	private static final x JSON = x.c("application/json; charset=utf-8");
+	public static volatile OkHttpClient client;
+	private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 	// 正在请求中的url
 	public static List<String> pendingUrls = Collections.synchronizedList(new ArrayList<String>());
 	public static byte[] lock = new byte[0];
@@ -69,28 +65,28 @@ public class OkHttpNetwork extends BaseNetwork {
 	}
 
 
-	public z createHttpClient() {
-		z.a builder = new z.a();
+	public OkHttpClient createHttpClient() {
+		OkHttpClient.Builder builder = new OkHttpClient.Builder();
 		NetworkInterceptor interceptor = new NetworkInterceptor(this);
 		HostnameVerifier hostnameVerifier = NetworkConfig.getDefault().getHostnameVerifier();
-		builder.a(interceptor);
+		builder.addInterceptor(interceptor);
 		// 未配置时使用默认的主机名校验
 		if (null != hostnameVerifier) {
-			builder.a(hostnameVerifier);
+			builder.hostnameVerifier(hostnameVerifier);
 		}
-		builder.a(NetworkConfig.getDefault().getConnectTimeout(), TimeUnit.SECONDS);
-		builder.b(NetworkConfig.getDefault().getReadTimeout(), TimeUnit.SECONDS);
-		builder.c(NetworkConfig.getDefault().getWriteTimeout(), TimeUnit.SECONDS);
-		builder.a(SslSocketFactoryProvider.getSocketFactory(), defaultTrustManager());
+		builder.connectTimeout(NetworkConfig.getDefault().getConnectTimeout(), TimeUnit.SECONDS);
+		builder.readTimeout(NetworkConfig.getDefault().getReadTimeout(), TimeUnit.SECONDS);
+		builder.writeTimeout(NetworkConfig.getDefault().getWriteTimeout(), TimeUnit.SECONDS);
+		builder.sslSocketFactory(SslSocketFactoryProvider.getSocketFactory(), defaultTrustManager());
 		// With a SynchronousQueue every task goes straight to a thread. A new thread starts when
 		// none is idle, with no upper bound, and threads beyond the first end after 60 s idle.
-		p_2 okHttpDispatcher = new p_2(
+		Dispatcher okHttpDispatcher = new Dispatcher(
 				new ThreadPoolExecutor(1, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS,
 						new SynchronousQueue<Runnable>(),
-						p.j0.b.a("Client OkHttp Dispatcher", false))
+						okhttp3.internal.Util.threadFactory("Client OkHttp Dispatcher", false))
 		);
-		builder.a(okHttpDispatcher);
-		return builder.a();
+		builder.dispatcher(okHttpDispatcher);
+		return builder.build();
 	}
 
 	/**
@@ -113,26 +109,26 @@ public class OkHttpNetwork extends BaseNetwork {
 	}
 
 
-	public b0 buildRequest(Request param) {
+	public okhttp3.Request buildRequest(Request param) {
 		if (null == param) {
 			return null;
 		}
-		b0.a builder = new b0.a();
-		builder.b(param.getUrlString());
+		okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+		builder.url(param.getUrlString());
 		if (Request.HttpMethod.GET == param.getMethod()) {
-			builder.b();
+			builder.get();
 		} else if (Request.HttpMethod.POST == param.getMethod()) {
 			BaseRequest body = param.getBody();
-			c0 requestBody = null;
+			RequestBody requestBody = null;
 			// A POST without a body still sends an empty body typed application/json.
 			if (null == body) {
-				requestBody = c0.a(JSON, "");
+				requestBody = RequestBody.create(JSON, "");
 			} else {
 				if (body instanceof JsonRequest) {
-					requestBody = c0.a(x.c(((JsonRequest) body).getContentType()), ((JsonRequest) body).getBody());
+					requestBody = RequestBody.create(MediaType.parse(((JsonRequest) body).getContentType()), ((JsonRequest) body).getBody());
 				} else if (body instanceof FormRequest) {
 					FormRequest fBody = (FormRequest) body;
-					y.a bodyBuilder = new y.a();
+					MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
 					//添加参数
 					@SuppressWarnings("rawtypes")
 					Map.Entry entry;
@@ -140,36 +136,36 @@ public class OkHttpNetwork extends BaseNetwork {
 					// out as application/octet-stream.
 					for (Map.Entry<String, String> entrySet : ((FormRequest) fBody).getHeaders().entrySet()) {
 						entry = entrySet;
-						bodyBuilder.a((String) entry.getKey(), (String) entry.getValue());
+						bodyBuilder.addFormDataPart((String) entry.getKey(), (String) entry.getValue());
 					}
 					for (Map.Entry<String, Pair<String, File>> entrySet2 : ((FormRequest) fBody).getFileParts().entrySet()) {
 						String key = entrySet2.getKey();
 						Pair pair = entrySet2.getValue();
-						bodyBuilder.a(key, (String) pair.first, c0.a(x.c("application/octet-stream"), (File) pair.second));
+						bodyBuilder.addFormDataPart(key, (String) pair.first, RequestBody.create(MediaType.parse("application/octet-stream"), (File) pair.second));
 					}
 					//设置 type
-					bodyBuilder.a(y.h);
+					bodyBuilder.setType(MultipartBody.FORM);
 					// The callback was tagged onto the request in enqueue, and only a
 					// ProgressCallback gets its body wrapped for progress reporting.
 					Callback callback = param.tag(Callback.class);
 					if (null != callback && callback instanceof ProgressCallback) {
-						requestBody=new ProgressRequestBody(bodyBuilder.a(), (ProgressCallback) callback);
+						requestBody=new ProgressRequestBody(bodyBuilder.build(), (ProgressCallback) callback);
 					} else {
-						requestBody=bodyBuilder.a();
+						requestBody=bodyBuilder.build();
 					}
 				}
 			}
-			builder.a(requestBody);
+			builder.post(requestBody);
 		}
 		//设置 请求头
 		Map<String, String> headers = param.getHeaders();
 		for (String key : headers.keySet()) {
-			builder.a(key, escapeUnicode(headers.get(key)));
+			builder.addHeader(key, escapeUnicode(headers.get(key)));
 		}
-		// parseResponse casts okhttpResponse.t().h() back to Request and relies on the Request
+		// parseResponse casts okhttpResponse.request().tag() back to Request and relies on the Request
 		// passed here.
-		builder.a(param);
-		return builder.a();
+		builder.tag(param);
+		return builder.build();
 	}
 
 	/**
@@ -257,13 +253,13 @@ public class OkHttpNetwork extends BaseNetwork {
 		// Tagging the callback lets buildRequest choose a progress-reporting body.
 		requestBuilder.tag(Callback.class, callback);
 		final Request request = requestBuilder.build();
-		e_2 mCall = client.a(buildRequest(request));
+		okhttp3.Call mCall = client.newCall(buildRequest(request));
 		final Call call = new StubListener(mCall);
 		if (!TextUtils.isEmpty(request.getUrlValue())) pendingUrls.add(request.getUrlValue());
-		mCall.a(new f_2() {
+		mCall.enqueue(new okhttp3.Callback() {
 
 			@Override
-			public void onFailure(e_2 rawCall, IOException error) {
+			public void onFailure(okhttp3.Call rawCall, IOException error) {
 				notifyInterceptorsFailed(param, error, callback);
 				pendingUrls.remove(request.getUrlValue());
 				// Failures reported here reach the callback with code 0 and an empty message.
@@ -274,14 +270,14 @@ public class OkHttpNetwork extends BaseNetwork {
 			}
 
 			@Override
-			public void onResponse(e_2 rawCall, d0 response) throws IOException {
+			public void onResponse(okhttp3.Call rawCall, okhttp3.Response response) throws IOException {
 				pendingUrls.remove(request.getUrlValue());
 				if (null == callback) return;
 				// When response.m() is false, the callback gets response.g() as its code with an
 				// empty message.
-				if (response.m()) {
+				if (response.isSuccessful()) {
 					if (callback instanceof StreamReader) {
-						InputStream is = response.a().a();
+						InputStream is = response.body().byteStream();
 						((StreamReader) callback).readStream(is);
 						is.close();
 					} else {
@@ -293,7 +289,7 @@ public class OkHttpNetwork extends BaseNetwork {
 							// onFailure, and any other throwable is reported with code -1.
 							if (e instanceof ResultException) {
 								ResultException resultException = (ResultException) e;
-								callback.onFailure(call, resultException.code, resultException.message, resultException.error);
+								callback.onFailure(call, resultException.code, resultException.message, resultException.cause);
 							} else {
 								callback.onFailure(call, -1, "", new Exception(e));
 							}
@@ -306,7 +302,7 @@ public class OkHttpNetwork extends BaseNetwork {
 						}
 					}
 				} else {
-					callback.onFailure(call, response.g(), "", null);
+					callback.onFailure(call, response.code(), "", null);
 					notifyListener(callback, request, null);
 				}
 			}
@@ -326,13 +322,13 @@ public class OkHttpNetwork extends BaseNetwork {
 		Request.RequestBuilder requestBuilder = param.newBuilder();
 		requestBuilder.tag(Callback.class, null);
 		final Request request = requestBuilder.build();
-		e_2 mCall = client.a(buildRequest(request));
+		okhttp3.Call mCall = client.newCall(buildRequest(request));
 		if (!TextUtils.isEmpty(request.getUrlValue())) pendingUrls.add(request.getUrlValue());
 		// Any exception ends in a null return after the trace is printed, and the URL is always
 		// removed from pendingUrls.
 		try {
-			d0 response = mCall.D();
-			if (response.m()) {
+			okhttp3.Response response = mCall.execute();
+			if (response.isSuccessful()) {
 				try {
 					return applyInterceptors(parseResponse(response), null);
 				} catch (Throwable e) {
@@ -347,23 +343,23 @@ public class OkHttpNetwork extends BaseNetwork {
 		return null;
 	}
 
-	public Response parseResponse(d0 okhttpResponse) {
+	public Response parseResponse(okhttp3.Response okhttpResponse) {
 		Response.Builder builder = new Response.Builder();
-		builder.setRequest((Request) okhttpResponse.t().h());
+		builder.setRequest((Request) okhttpResponse.request().tag());
 		try {
 			// A failure while building the Token is only printed, and the response is then built
 			// without a token.
-			Token token = new Token(okhttpResponse.a().k());
+			Token token = new Token(okhttpResponse.body().string());
 			builder.setToken(token);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		builder.setCode(okhttpResponse.g());
-		Set<String> names = okhttpResponse.l().a();
+		builder.setCode(okhttpResponse.code());
+		Set<String> names = okhttpResponse.headers().names();
 		for (String name : names) {
-			builder.addHeader(name, okhttpResponse.l().a(name));
+			builder.addHeader(name, okhttpResponse.headers().get(name));
 		}
-		builder.setMessage(okhttpResponse.n());
+		builder.setMessage(okhttpResponse.message());
 		return builder.build();
 	}
 }

@@ -3,7 +3,7 @@ package com.jd.jrapp.bm.bmnetwork.dorlaria.verify;
 import android.content.Context;
 
 import app.device.DeviceHelper;
-import app.core.lib.net.gateway.client.host.HostResolver;
+import app.net.core.HostResolver;
 import app.security.cert.HttpTask;
 
 import java.security.cert.Certificate;

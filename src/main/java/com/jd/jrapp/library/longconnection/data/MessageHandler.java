@@ -6,7 +6,7 @@ import com.jd.jrapp.library.longconnection.GlobalClientInfo;
 import com.jd.jrapp.library.longconnection.IAIDLListener;
 import com.jd.jrapp.library.longconnection.core.JDDCSService;
 import com.jd.jrapp.library.longconnection.entity.ServerResponseTopic;
-import com.jd.jrapp.library.longconnection.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 import com.jd.jrapp.library.longconnection.utils.AESCBCUtils;
 
 import java.util.concurrent.LinkedBlockingQueue;

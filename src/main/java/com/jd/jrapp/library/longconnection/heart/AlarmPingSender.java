@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.jd.jrapp.library.longconnection.alarm.AlarmWrapper;
 import com.jd.jrapp.library.longconnection.alarm.Timer;
-import com.jd.jrapp.library.longconnection.mqttv3.IMqttActionListener;
-import com.jd.jrapp.library.longconnection.mqttv3.IMqttToken;
-import com.jd.jrapp.library.longconnection.mqttv3.MqttPingSender;
-import com.jd.jrapp.library.longconnection.mqttv3.internal.ClientComms;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttPingSender;
+import org.eclipse.paho.client.mqttv3.internal.ClientComms;
 
 /**
  * Ping sender that runs the connection's activity check from a timer held by AlarmWrapper. The

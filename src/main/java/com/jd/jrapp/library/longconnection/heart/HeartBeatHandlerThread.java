@@ -5,9 +5,9 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import com.jd.jrapp.library.longconnection.mqttv3.IMqttActionListener;
-import com.jd.jrapp.library.longconnection.mqttv3.IMqttToken;
-import com.jd.jrapp.library.longconnection.mqttv3.internal.ClientComms;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.internal.ClientComms;
 
 /**
  * Runs activity checks on its own HandlerThread. Each MSG_DELAY_HEARTBEAT message triggers exactly

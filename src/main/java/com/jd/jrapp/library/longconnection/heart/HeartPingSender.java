@@ -1,8 +1,8 @@
 package com.jd.jrapp.library.longconnection.heart;
 
 import com.jd.jrapp.library.longconnection.core.JDDCSService;
-import com.jd.jrapp.library.longconnection.mqttv3.MqttPingSender;
-import com.jd.jrapp.library.longconnection.mqttv3.internal.ClientComms;
+import org.eclipse.paho.client.mqttv3.MqttPingSender;
+import org.eclipse.paho.client.mqttv3.internal.ClientComms;
 
 /**
  * MqttPingSender that runs its checks through HeartBeatHandlerThread. init must come before start

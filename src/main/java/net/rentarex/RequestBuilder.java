@@ -59,7 +59,7 @@ public class RequestBuilder {
                 params.put("type", 1);
                 params.put("osVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getOsVersion());
                 params.put("loginType", "1");
-                params.put("packageName", AppConfig.IS_ALT_APP ? "com.example.app2" : "com.example.app");
+                params.put("packageName", AppConfig.enableLog ? "com.example.app2" : "com.example.app");
                 params.put("pin", UserInfoManager.getInstance().getPin());
                 // device参数
                 JSONObject jsonObject = new JSONObject();
@@ -72,15 +72,15 @@ public class RequestBuilder {
                 params.put("deviceInfo", jsonObject.toString());
             } else {
                 params.put("accessKey", UserInfoManager.getInstance().getA2());
-                params.put("packageName", AppConfig.IS_ALT_APP ? "com.example.app2" : "com.example.app");
+                params.put("packageName", AppConfig.enableLog ? "com.example.app2" : "com.example.app");
                 params.put("userId", UserInfoManager.getInstance().getUserId());
                 params.put("appname", "exampleapp");
-                params.put("partner", AppConfig.IS_ALT_APP ? "example2_partner" : "example_partner");
+                params.put("partner", AppConfig.enableLog ? "example2_partner" : "example_partner");
                 params.put("deviceId", UserInfoManager.getInstance().getDeviceId());
                 params.put("platCode", "2");
                 if (AppStatus.getAppContext() != null) {
                     params.put("platVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getOsVersion());
-                    params.put("channel", AppConfig.IS_ALT_APP ? UserInfoManager.getInstance().getChannel() : DeviceInfo2.getInstance(AppStatus.getAppContext()).getChannel());
+                    params.put("channel", AppConfig.enableLog ? UserInfoManager.getInstance().getChannel() : DeviceInfo2.getInstance(AppStatus.getAppContext()).getChannel());
                     params.put("appVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getAppVersion());
                     params.put("deviceModel", DeviceInfo2.getInstance(AppStatus.getAppContext()).getDeviceModel());
                 }
@@ -103,7 +103,7 @@ public class RequestBuilder {
                 params.put("timestamp", System.currentTimeMillis() + "");
             }
         } catch (Exception e) {
-            if (AppConfig.DEBUG) {
+            if (AppConfig.debugMode) {
                 e.printStackTrace();
             }
         }
@@ -228,13 +228,13 @@ public class RequestBuilder {
                                 while (keys.hasNext()) {
                                     String keyStr = (String) keys.next();
                                     if (jsonObject1.isNull(keyStr)) {
-                                        params.put(keyStr, null);
+                                        params.put(keyStr, (Object) null);
                                     } else {
                                         try {
                                             Object obj = jsonObject1.get(keyStr);
                                             params.put(keyStr, obj);
                                         } catch (JSONException e) {
-                                            if (AppConfig.DEBUG) {
+                                            if (AppConfig.debugMode) {
                                                 e.printStackTrace();
                                             }
                                         }
@@ -252,7 +252,7 @@ public class RequestBuilder {
             if (isJsonPost) {
                 if (!StringUtils.isEmpty(KeyManager.getInstance().getSecretKey())) {
                     jsonObject.put("pin", UserInfoManager.getInstance().getPin());
-                    if (AppConfig.DEBUG) {
+                    if (AppConfig.debugMode) {
                         LogUtils.d("JHttpManager", "onRequest加密前:" + jsonObject.toString());
                     }
                     params.put("reqData", TripleDesUtils.encrypt(jsonObject.toString(), KeyManager.getInstance().getSecretKey()));
@@ -266,7 +266,7 @@ public class RequestBuilder {
                 newParams.put(key, params.get(key));
             }
             body = newParams.toString();
-            if (AppConfig.DEBUG) {
+            if (AppConfig.debugMode) {
                 LogUtils.d("JHttpManager", "onRequest:" + body);
             }
         } catch (Exception e) {
@@ -324,7 +324,7 @@ public class RequestBuilder {
             JSONObject postData = new JSONObject();
             postData.put("reqData", reqDate);
             postData.put("publicParam", params);
-            if (AppConfig.DEBUG) {
+            if (AppConfig.debugMode) {
                 LogUtils.d("JHttpManager", "onRequest_POST:" + postData.toString());
             }
             String body;
@@ -337,7 +337,7 @@ public class RequestBuilder {
             jsonO.put("bodyEncrypt", body);
             jsonO.put("channelEncrypt", channelEncrypt ? 1 : 0);
             this.body = jsonO.toString();
-            if (AppConfig.DEBUG) {
+            if (AppConfig.debugMode) {
                 LogUtils.d("JHttpManager", "onRequest_POST_Encrypt:" + jsonO.toString());
             }
         } catch (Exception e) {

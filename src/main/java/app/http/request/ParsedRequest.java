@@ -95,7 +95,7 @@ public abstract class ParsedRequest<T> extends BaseRequestTask<T> {
         apiRequest.setParams(getRequestType(), getCustomParams(getRequestType()), getRequestHeaders());
         apiRequest.load(weakTaskContext.get(), HttpTask.class, true, 0);
         apiRequest.setLoadingMessage(isSaveCache(), getCacheRemarkName());
-        apiRequest.setLoadingStyle(getCacheType());
+        apiRequest.setLoadingCustom(getCacheType());
         apiRequest.setLoadingCancelable(isShowProgress);
         apiRequest.setLoadingTouchable(isShowErrorMessage);
         apiRequest.execute(new HttpCallback<String>() {
@@ -133,16 +133,16 @@ public abstract class ParsedRequest<T> extends BaseRequestTask<T> {
                 // A null errorCode arrives here as the string "null".
                 onExecError("", "数据请求失败，请稍后再试", "" + errorCode);
                 if (execStateListener != null) {
-                    execStateListener.setExecuting(false);
+                    execStateListener.onStatusChanged(false);
                 }
             }
 
             @Override public void onComplete() {
                 if (execStateListener != null) {
-                    execStateListener.setExecuting(false);
+                    execStateListener.onStatusChanged(false);
                 }
             }
-        }, ((HttpTask) apiRequest.getResult()).request(serviceUrl).b(i.a.y.a.a()));
+        }, ((HttpTask) apiRequest.getResult()).request(serviceUrl).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     @Override

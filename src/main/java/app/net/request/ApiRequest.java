@@ -65,7 +65,7 @@ public class ApiRequest<T> {
     public boolean sequential = false;
 
     public ApiRequest setLoadingCancelable(boolean cancelable) {
-        if (loadingDialog != null) loadingDialog.setCancelable(cancelable);
+        if (loadingDialog != null) loadingDialog.setCacheEnabled(cancelable);
         return this;
     }
 

@@ -1,6 +1,6 @@
 package app.client.main.ui.pages.login.platform;
 
-import app.client.main.common.mvp.MvpView;
+import app.fragment.base.mvp.MvpView;
 
 /**
  * Marker view type for platform login. It adds nothing to MvpView.

@@ -370,13 +370,13 @@ public class DnsManager {
             String port = this.urlHelper.getPort(host);
             String scheme = this.urlHelper.getScheme(host);
             Location location = this.urlHelper.getLocation();
-            String cacheKey = this.urlHelper.buildCacheKey(host, scheme, port);
+            String cacheKey = this.urlHelper.formatHostUrl(host, scheme, port);
             byte[] cachedIPByHost;
             if (location != null) {
-                cachedIPByHost = cryptoUtils.getCachedIPByHost(cacheKey, this.urlHelper.getNetType(), (int) location.getLatitude(),
+                cachedIPByHost = cryptoUtils.getCachedIPByHost(cacheKey, this.urlHelper.getLocalIp(), (int) location.getLatitude(),
                         (int) location.getLongitude());
             } else {
-                cachedIPByHost = cryptoUtils.getCachedIPByHost(cacheKey, this.urlHelper.getNetType(), 0L, 0L);
+                cachedIPByHost = cryptoUtils.getCachedIPByHost(cacheKey, this.urlHelper.getLocalIp(), 0L, 0L);
             }
             HttpDnsLog.debug("HTTPDNS_TEST", "getCachedIPByHost return: " + new String(cachedIPByHost));
             // the first five bytes hold the error code, the rest the cached data
@@ -385,7 +385,7 @@ public class DnsManager {
             if (errorCode.equals("00000")) {
                 HttpDnsLog.debug("HTTPDNS_TEST",
                         "getIPbyHost from cache success : " + new String(cachedIPByHost, 5, cachedIPByHost.length - 5));
-                cryptoUtils.cachehitUpdate(this.urlHelper.buildCacheKey(host, scheme, port), 1);
+                cryptoUtils.cachehitUpdate(this.urlHelper.formatHostUrl(host, scheme, port), 1);
                 String[] ips = new String(cachedIPByHost, 5, cachedIPByHost.length - 5).split("&");
                 if (ips != null && ips.length != 0) {
                     if (IpUtils.isIpv6(ips[0])) {
@@ -403,11 +403,11 @@ public class DnsManager {
                 DnsResult dnsResult = parseCacheResult(url, new String(cachedIPByHost, 5, cachedIPByHost.length - 5));
                 if (isValidResult(dnsResult) && this.dataUploader != null) {
                     HttpDnsLog.debug("HTTPDNS_TEST", "upload_data");
-                    this.dataUploader.addRecord(dnsResult, this.userPin, funcList, pin);
-                    this.dataUploader.upload();
+                    this.dataUploader.initWithPin(dnsResult, this.userPin, funcList, pin);
+                    this.dataUploader.uploadData();
                 }
             }
-            cryptoUtils.cachehitUpdate(this.urlHelper.buildCacheKey(host, scheme, port), 0);
+            cryptoUtils.cachehitUpdate(this.urlHelper.formatHostUrl(host, scheme, port), 0);
             Boolean isUpdating = false;
             this.updatingLock.writeLock().lock();
             for (int i = 0; i < this.updatingHosts.size(); i++) {

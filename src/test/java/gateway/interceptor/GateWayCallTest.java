@@ -148,6 +148,25 @@ public class GateWayCallTest {
     }
 
     @Test
+    public void expiredKeysAreRefreshedAndTheCallSentAgain() throws Exception {
+        device.getKeyUrl = server.url("/getkey").toString();
+        server.enqueue(new MockResponse().setBody("{\"resultCode\":6,\"resultMsg\":\"key expired\"}"));
+        server.enqueue(new MockResponse().setBody("{\"resultCode\":0,\"resultData\":"
+                + "\"{\\\"accesskey\\\":\\\"new-access\\\",\\\"secretkey\\\":\\\"new-secret\\\"}\"}"));
+        server.enqueue(reply(0, "ok", "{\"price\":\"3\"}"));
+
+        Result result = send(request("/gw/expired"));
+
+        assertEquals("3", ((Quote) result.object).price);
+        assertEquals("/gw/expired", server.takeRequest().getPath());
+        assertEquals("/getkey", server.takeRequest().getPath());
+        assertEquals("/gw/expired", server.takeRequest().getPath());
+        android.content.SharedPreferences keys = context.getSharedPreferences("JDJRAppConfig", Context.MODE_PRIVATE);
+        assertEquals("new-access", keys.getString("access", null));
+        assertEquals("new-secret", keys.getString("secret", null));
+    }
+
+    @Test
     public void cachedResultIsDeliveredBeforeTheNetworkResult() throws Exception {
         server.enqueue(reply(0, "ok", "{\"price\":\"1\"}"));
         server.enqueue(reply(0, "ok", "{\"price\":\"2\"}"));
@@ -248,12 +267,13 @@ public class GateWayCallTest {
     static class Device implements DeviceProvider {
         boolean enabled = true;
         boolean testEnvironment;
+        String getKeyUrl = "";
         final List<String> cacheEntries = new ArrayList<>();
 
         public boolean isEnabled() { return enabled; }
         public boolean isKeyOptEnabled() { return false; }
         public void initialize(Context context) { }
-        public String getDesKey() { return "getkey-url"; }
+        public String getDesKey() { return getKeyUrl; }
         public String getAccessKey() { return "point-7"; }
         public String getSign() { return "des-key-8"; }
         public String getDeviceId() { return "device-1"; }

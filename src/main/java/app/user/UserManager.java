@@ -9,7 +9,7 @@ import app.common.util.AppStatus;
 import app.common.util.DeviceInfo2;
 
 /**
- * The signed-in user and this device as the signed API requests describe them: user id, the
+ * The signed-in user and this device as the signed API requests describe them: user id, pin, the
  * session key (wsKey, the login A2), the encrypted pin (gps), device id and channel.
  */
 public class UserManager {
@@ -35,6 +35,10 @@ public class UserManager {
 
     public String getWsKey() {
         return LoginHelper.getA22();
+    }
+
+    public String getPin() {
+        return LoginHelper.getPin2();
     }
 
     public String getGps() {

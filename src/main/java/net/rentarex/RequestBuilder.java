@@ -12,7 +12,7 @@ import app.net.config.ServerHosts;
 import app.common.util.AppStatus;
 import app.common.util.StringUtils;
 import app.common.util.DeviceInfo2;
-import app.user.UserInfoManager;
+import app.user.UserManager;
 
 import java.net.URLEncoder;
 import java.util.Iterator;
@@ -49,55 +49,55 @@ public class RequestBuilder {
                 params.put("accessKey", KeyManager.getInstance().getAccessKey());
                 params.put("accesskey", KeyManager.getInstance().getAccessKey());
                 params.put("clientType", "ANDROID");
-                params.put("version", DeviceInfo2.getInstance(AppStatus.getAppContext()).getVersion());
-                params.put("a2key", UserInfoManager.getInstance().getA2());
+                params.put("version", DeviceInfo2.getInstance(AppStatus.getAppContext()).getVersionName());
+                params.put("a2key", UserManager.getInstance().getWsKey());
                 params.put("idfa", "ANDROID");
-                params.put("deviceModel", DeviceInfo2.getInstance(AppStatus.getAppContext()).getDeviceModel());
-                params.put("clientVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getAppVersion());
-                params.put("a2", UserInfoManager.getInstance().getA2());
-                params.put("deviceId", UserInfoManager.getInstance().getDeviceId());
+                params.put("deviceModel", DeviceInfo2.getInstance(AppStatus.getAppContext()).getModel());
+                params.put("clientVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getVersionName());
+                params.put("a2", UserManager.getInstance().getWsKey());
+                params.put("deviceId", UserManager.getInstance().getDeviceId());
                 params.put("type", 1);
                 params.put("osVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getOsVersion());
                 params.put("loginType", "1");
                 params.put("packageName", AppConfig.enableLog ? "com.example.app2" : "com.example.app");
-                params.put("pin", UserInfoManager.getInstance().getPin());
+                params.put("pin", UserManager.getInstance().getPin());
                 // device参数
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("deviceModel", DeviceInfo2.getInstance(AppStatus.getAppContext()).getDeviceModel());
+                jsonObject.put("deviceModel", DeviceInfo2.getInstance(AppStatus.getAppContext()).getModel());
                 jsonObject.put("screenHeight", DeviceInfo2.getInstance(AppStatus.getAppContext()).getScreenHeight());
                 jsonObject.put("systemVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getOsVersion());
-                jsonObject.put("softVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getAppVersion());
-                jsonObject.put("deviceID", UserInfoManager.getInstance().getDeviceId());
+                jsonObject.put("softVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getVersionName());
+                jsonObject.put("deviceID", UserManager.getInstance().getDeviceId());
                 jsonObject.put("screenWidth", DeviceInfo2.getInstance(AppStatus.getAppContext()).getScreenWidth());
                 params.put("deviceInfo", jsonObject.toString());
             } else {
-                params.put("accessKey", UserInfoManager.getInstance().getA2());
+                params.put("accessKey", UserManager.getInstance().getWsKey());
                 params.put("packageName", AppConfig.enableLog ? "com.example.app2" : "com.example.app");
-                params.put("userId", UserInfoManager.getInstance().getUserId());
+                params.put("userId", UserManager.getInstance().getUserId());
                 params.put("appname", "exampleapp");
                 params.put("partner", AppConfig.enableLog ? "example2_partner" : "example_partner");
-                params.put("deviceId", UserInfoManager.getInstance().getDeviceId());
+                params.put("deviceId", UserManager.getInstance().getDeviceId());
                 params.put("platCode", "2");
                 if (AppStatus.getAppContext() != null) {
                     params.put("platVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getOsVersion());
-                    params.put("channel", AppConfig.enableLog ? UserInfoManager.getInstance().getChannel() : DeviceInfo2.getInstance(AppStatus.getAppContext()).getChannel());
-                    params.put("appVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getAppVersion());
-                    params.put("deviceModel", DeviceInfo2.getInstance(AppStatus.getAppContext()).getDeviceModel());
+                    params.put("channel", AppConfig.enableLog ? UserManager.getInstance().getChannel() : DeviceInfo2.getInstance(AppStatus.getAppContext()).getChannel());
+                    params.put("appVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getVersionName());
+                    params.put("deviceModel", DeviceInfo2.getInstance(AppStatus.getAppContext()).getModel());
                 }
-                if (UserInfoManager.getInstance().isLogin()) {
+                if (UserManager.getInstance().isLogin()) {
                     if (2 == requestType) {
-                        params.put("pin", UserInfoManager.getInstance().getPin());
-                        params.put("gpsp", UserInfoManager.getInstance().getGpsp());
+                        params.put("pin", UserManager.getInstance().getPin());
+                        params.put("gpsp", UserManager.getInstance().getGps());
                     }
-                    params.put("wsKey", UserInfoManager.getInstance().getA2());
-                    params.put("a2", UserInfoManager.getInstance().getA2());
-                    params.put("a2key", UserInfoManager.getInstance().getA2());
+                    params.put("wsKey", UserManager.getInstance().getWsKey());
+                    params.put("a2", UserManager.getInstance().getWsKey());
+                    params.put("a2key", UserManager.getInstance().getWsKey());
                 }
-                params.put("screen", DeviceInfo2.getInstance(AppStatus.getAppContext()).getScreen());
-                params.put("clientVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getAppVersion());
+                params.put("screen", DeviceInfo2.getInstance(AppStatus.getAppContext()).getScreenSize());
+                params.put("clientVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getVersionName());
                 params.put("clientType", "android");
-                params.put("deviceInfo", "Android;" + DeviceInfo2.getInstance(AppStatus.getAppContext()).getScreen());
-                params.put("deviceInfoName", DeviceInfo2.getInstance(AppStatus.getAppContext()).getDeviceModel());
+                params.put("deviceInfo", "Android;" + DeviceInfo2.getInstance(AppStatus.getAppContext()).getScreenSize());
+                params.put("deviceInfoName", DeviceInfo2.getInstance(AppStatus.getAppContext()).getModel());
                 params.put("loginType", "1");
                 params.put("version", "200");
                 params.put("timestamp", System.currentTimeMillis() + "");
@@ -251,7 +251,7 @@ public class RequestBuilder {
             JSONObject newParams = new JSONObject();
             if (isJsonPost) {
                 if (!StringUtils.isEmpty(KeyManager.getInstance().getSecretKey())) {
-                    jsonObject.put("pin", UserInfoManager.getInstance().getPin());
+                    jsonObject.put("pin", UserManager.getInstance().getPin());
                     if (AppConfig.debugMode) {
                         LogUtils.d("JHttpManager", "onRequest加密前:" + jsonObject.toString());
                     }
@@ -358,7 +358,7 @@ public class RequestBuilder {
     public final Headers buildCookies(Request oldRequest) {
         Headers.Builder headersBuilder = new Headers.Builder();
         if (StockLocalSettings.isTestPinEnabled(AppStatus.getAppContext())) {
-            headersBuilder.add("Cookie", "jrapp_jsfGateway_testPin=" + UserInfoManager.getInstance().getPin());
+            headersBuilder.add("Cookie", "jrapp_jsfGateway_testPin=" + UserManager.getInstance().getPin());
         }
         Headers u = headersBuilder.build();
         return u;
@@ -383,7 +383,7 @@ public class RequestBuilder {
             }
             headers.clear();
         }
-        headersBuilders.add("appVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getAppVersion());
+        headersBuilders.add("appVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getVersionName());
         headersBuilders.add("platCode", "2");
         headersBuilders.set("Content-Type", "text/plain;charset=UTF-8");
         if (oldRequest != null && oldRequest.url() != null

@@ -5,7 +5,7 @@ import app.ui.recycler.EventBase;
 
 import com.jd.jr.stock.frame.utils.LogUtils;
 
-import q.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Event事件Helper
@@ -20,7 +20,7 @@ public class EventBusHelper {
      * @return boolean
      */
     public static boolean isRegistered(Object subscriber) {
-        return EventBus.b().a(subscriber);
+        return EventBus.getDefault().isRegistered(subscriber);
     }
 
     /**
@@ -35,7 +35,7 @@ public class EventBusHelper {
             return;
         }
         try {
-            EventBus.b().c(subscriber);
+            EventBus.getDefault().register(subscriber);
         } catch (Exception ex) {
         }
     }
@@ -51,7 +51,7 @@ public class EventBusHelper {
             return;
         }
         try {
-            EventBus.b().d(subscriber);
+            EventBus.getDefault().unregister(subscriber);
         } catch (Exception ex) {
             if (AppConfig.enableCache) {
                 ex.printStackTrace();
@@ -66,7 +66,7 @@ public class EventBusHelper {
      * @return
      */
     public static boolean hasSubscriber(Class eventType) {
-        return EventBus.b().a(eventType);
+        return EventBus.getDefault().hasSubscriberForEvent(eventType);
     }
 
 
@@ -80,7 +80,7 @@ public class EventBusHelper {
         if(LogUtils.DEBUG){
             LogUtils.d("-----Event请求-----",event.getEventMsg());
         }
-        EventBus.b().b(event);
+        EventBus.getDefault().post(event);
     }
 
 }

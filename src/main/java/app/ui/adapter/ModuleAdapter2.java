@@ -17,7 +17,7 @@ import com.jd.jt2.R;
 import com.jd.jt2.app.bean.AppModuleDataBean;
 import com.jd.jt2.lib.widget.IconFontTextView;
 
-import e.f.e.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.meeting.ui.DragSwipeCallback;
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.jd.jr.stock.market.chart.ui.activity.StockChartLandscapeActivity;
+import stock.chart.landscape.LandscapeChartActivity;
 import com.jd.jr.stock.market.chart.ui.widget.StockChartTabLayout;
 import com.jd.jr.stock.market.detail.bean.QtBean;
 import com.jd.jr.stock.market.detail.bean.WtBean;
@@ -21,7 +21,6 @@ import app.resources.ViewIds;
 import detail.callback.ItemCallback;
 import detail.callback.QuoteLoadedCallback;
 import detail.state.DetailState;
-import stock.chart.listener.ChartSlideListener;
 import stock.chart.listener.ChartTouchListener;
 
 import java.util.HashMap;
@@ -113,7 +112,7 @@ public class StockChartHelper implements ItemCallback {
         settings.setEndIndex(getChartMode());
         settings.setPageSize(getChartLineType());
         params.put("savedState", settings);
-        StockChartLandscapeActivity.jump(context, 9051, params);
+        LandscapeChartActivity.jump(context, 9051, params);
     }
 
     /**
@@ -209,7 +208,7 @@ public class StockChartHelper implements ItemCallback {
     /**
      * Forwards chart visibility changes to the state listener, if one is set.
      */
-    public class ChartScrollListener implements ChartSlideListener {
+    public class ChartScrollListener implements stock.chart.listener.ChartStateListener {
 
         @Override
         public void onVisibilityChanged(boolean enabled) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.jd.jt2.R;
 
-import e.i.a.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.base.activity.BaseActivity;
 import web.model.BarColor;
@@ -39,19 +39,19 @@ public class PictureBrowseActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_frame);
     initWindow();
-    WebViewUtils.setStatusBarColor(this, BarColor.WHITE);
+    WebViewUtils.setStatusBarStyle(this, BarColor.WHITE);
     initFragment();
   }
   
   public final void initFragment() {
     fragment = new PictureBrowseFragment();
-    l_2 tx = b().a();
-    tx.b(R.id.manager_root, fragment, TAG);
-    tx.b();
+    FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
+    tx.replace(R.id.manager_root, fragment, TAG);
+    tx.commit();
   }
   
   @Override
-  public String getPageName() {
+  public String getPageName2() {
     return "JT2_PctBrowse";
   }
 }

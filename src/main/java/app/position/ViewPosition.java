@@ -1,0 +1,7 @@
+package app.position;
+
+/**
+ * A position that a sheet panel settles from or to.
+ */
+public interface ViewPosition {
+}

@@ -1,0 +1,10 @@
+package app.res.dimen;
+
+import com.jd.jt2.R;
+
+/**
+ * Window animation styles by name, as the built resource table gives them.
+ */
+public final class DimenResources {
+    public static final int AnimBottom = R.style.AnimBottom;
+}

@@ -1,0 +1,7 @@
+package app.sheet;
+
+/**
+ * An item view inside a bottom sheet panel.
+ */
+public interface ChildView {
+}

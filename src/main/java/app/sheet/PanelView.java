@@ -1,0 +1,7 @@
+package app.sheet;
+
+/**
+ * The container view of a bottom sheet.
+ */
+public interface PanelView {
+}

@@ -18,14 +18,14 @@ import com.jd.jr.autodata.storage.reportbean.EventReportInfo;
 import com.jd.jr.autodata.storage.reportbean.PVReportInfo;
 import com.jd.jr.autodata.storage.reportbean.ReportInfo;
 
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentController;
+import e.i.a.ChartHost;
+import e.i.a.FragmentActivity;
+import e.i.a.FragmentListProvider;
 
-import app.resources2.ResourceIds;
-import analytics.tracking.sdk.core.util.DeviceUtils;
+import h.g.a.a.ResourceIds;
+import h.g.a.a.d.DeviceUtils;
 import app.analysis.lifecycle.ActivityPageTracker;
-import qidian.sdk.analysis.core.event.log.Logger;
+import h.g.a.a.f.b.Logger;
 import app.report.lifecycle.ImageTracer;
 import app.report.lifecycle.PageLifecycleTracker;
 import app.report.lifecycle.TraceManager;
@@ -115,7 +115,7 @@ public class ClickReporter {
         return InstanceHolder.getInstance();
     }
 
-    public void reportViewEvent(String reportType, int eventType, View view) {
+    public void reportView(String reportType, int eventType, View view) {
         // Views whose package passes the white list check are not reported; a null view is still
         // reported.
         if (view != null && WhiteListManager.getInstance().isContentWhiteListed(view.getContext().getPackageName())) {
@@ -478,8 +478,8 @@ public class ClickReporter {
                 // Reflection calls method "a" on the object held in field "c" of the activity with
                 // a null list, and treats the result as the fragment list. Any lookup or call
                 // failure leaves the list null, and the page name then has no fragment part.
-                Method m = FragmentController.class.getDeclaredMethod("getActiveFragments",List.class);
-                Field f = FragmentActivity.class.getDeclaredField("mFragments");
+                Method m = FragmentListProvider.class.getDeclaredMethod("a",List.class);
+                Field f = FragmentActivity.class.getDeclaredField("c");
                 f.setAccessible(true);
                 fragments = (ArrayList)m.invoke(f.get(context),new Object[]{null});
             } catch (NoSuchMethodException e) {
@@ -579,7 +579,7 @@ public class ClickReporter {
      */
     public static String getFragmentName(Activity activity) {
         if (activity instanceof FragmentActivity) {
-            FragmentManager chartHost = ((FragmentActivity) activity).getSupportFragmentManager();
+            ChartHost chartHost = ((FragmentActivity) activity).getChartHost();
             if (chartHost == null) {
                 return "";
             }

@@ -29,7 +29,7 @@ import market.api2.MarketApi;
 
 import h.g.a.b.b.decoration.InsetDividerDecoration;
 
-import app.net.core.helper.FrameworkHelper;
+import app.net.util.FrameworkHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -117,7 +117,7 @@ public class HshkTongFragment extends BaseFragment implements StatusListener {
 
             }
         };
-        api.execute(httpCallback, ((MarketApi) api.getResult()).getMarketGraph(marketType).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
+        api.execute(httpCallback, ((MarketApi) api.getResult()).getMarketGraph(marketType).b(i.a.y.a.a()));
     }
 
     public void initViews(View view) {
@@ -191,7 +191,7 @@ public class HshkTongFragment extends BaseFragment implements StatusListener {
 
             }
         };
-        api.execute(httpCallback, ((MarketApi) api.getResult()).getTopTenActive(marketType).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
+        api.execute(httpCallback, ((MarketApi) api.getResult()).getTopTenActive(marketType).b(i.a.y.a.a()));
     }
 
 

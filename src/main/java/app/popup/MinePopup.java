@@ -68,7 +68,7 @@ public class MinePopup extends PopupWindow implements PopupWindow.OnDismissListe
         recyclerView.setAdapter(adapter);
 
         // Stored before dismiss, because onDismiss reads selectedValue.
-        adapter.setListener((view, popValue) -> {
+        adapter.bindClick((view, popValue) -> {
             selectedValue = popValue;
             dismiss();
         });

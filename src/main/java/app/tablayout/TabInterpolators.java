@@ -4,10 +4,6 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
-import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
-
 public class TabInterpolators {
 
     public static final Interpolator interpolator;
@@ -15,9 +11,9 @@ public class TabInterpolators {
     static {
         //只保留其中一个插值器，其余仅创建
         new LinearInterpolator();
-        interpolator = new FastOutSlowInInterpolator();
-        new FastOutLinearInInterpolator();
-        new LinearOutSlowInInterpolator();
+        interpolator = new e.j.a.a.b();
+        new e.j.a.a.a();
+        new e.j.a.a.c_2();
         new DecelerateInterpolator();
     }
 

@@ -9,11 +9,10 @@ import com.google.gson.reflect.TypeToken;
 import com.jd.jt2.AppApplication;
 import com.jd.jt2.app.bean.AdvBean;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
-import com.bumptech.glide.signature.ObjectKey;
+import h.c.a.b;
+import h.c.a.o.p.j_2;
+import h.c.a.s.j.g_2;
+import h.c.a.t.d_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,16 +95,16 @@ public class AdvPictureSaver {
         String saveJson = JsonUtils.toJson(dataList);
         WebViewUtils.storage.encode("home_adv", saveJson);
 
-        Glide.with(AppApplication.getAppContext())
-                .asBitmap()
-                .load(dataList.get(curIndex).getCoverImgUrl())
-                .skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .signature(new ObjectKey(System.currentTimeMillis()))
-                .into(new SimpleTarget<Bitmap>() {
+        b.d(AppApplication.getAppContext())
+                .b()
+                .a(dataList.get(curIndex).getCoverImgUrl())
+                .a(true)
+                .a(j_2.b)
+                .a(new d_2(System.currentTimeMillis()))
+                .a(new g_2<Bitmap>() {
 
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    public void a(@NonNull Bitmap resource, @Nullable h.c.a.s.k.b<? super Bitmap> transition) {
                         try {
                             // Only the image of the newly flagged entry is written to disk.
                             saveBitmap(resource);

@@ -36,16 +36,15 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
-import okhttp3.Cache;
-import okhttp3.Call;
-import okhttp3.FormBody;
-import okhttp3.Interceptor;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import p.b0;
+import p.c0;
+import p.c_2;
+import p.d0;
+import p.e0;
+import p.s_2;
+import p.w;
+import p.x;
+import p.z;
 
 /**
  * 网络请求客户端
@@ -53,16 +52,16 @@ import okhttp3.ResponseBody;
 public class ApiClient {
     public static final String TAG = "t2";
     public static final ReentrantLock lock = new ReentrantLock();
-    public final OkHttpClient okHttpClient;
-    public final OkHttpClient noCacheClient;
+    public final z okHttpClient;
+    public final z noCacheClient;
     public final String cacheControlHeader = "Cache-Control";
     public final String emptyUrlMessage = "url is empty";
     public final Handler mainHandler;
     public static boolean loggingOut = false;
-    public final Cache httpCache;
-    public final Interceptor authInterceptor;
-    public final Interceptor cacheInterceptor;
-    public final MediaType mediaType = MediaType.parse(MimeType.APPLICATION_JSON.getType());
+    public final c_2 httpCache;
+    public final w authInterceptor;
+    public final w cacheInterceptor;
+    public final x mediaType = x.b(MimeType.APPLICATION_JSON.getType());
     public final static List<String> noAuthPaths = Arrays.asList(
             "/uc/n/app/secret/tourist",
             "/uc/n/app/secret/user",
@@ -77,19 +76,19 @@ public class ApiClient {
     public String authorization;
 
     public ApiClient() {
-        httpCache = new Cache(new File(AppApplication.appContext.getCacheDir(), "okHttpCache"),
+        httpCache = new c_2(new File(AppApplication.appContext.getCacheDir(), "okHttpCache"),
                 20 * 1024 * 1024);
         authInterceptor = chain -> {
             if (StrUtils.isEmpty(authorization)) {
                 authorization = WebViewUtils.storage.decodeString("IMS_AUTHORIZATION", "");
             }
-            Request request = chain.request();
+            b0 request = chain.C();
             if (StrUtils.isNotEmpty(authorization)) {
-                request = request.newBuilder().addHeader("Authorization", authorization).build();
+                request = request.g().a("Authorization", authorization).a();
             }
-            Response response = chain.proceed(request);
-            if (StrUtils.isNotEmpty(response.header("Author-From")) || noAuthPaths.contains(request.url().uri().getPath())) {
-                String newAuthString = response.header("Authorization");
+            d0 response = chain.a(request);
+            if (StrUtils.isNotEmpty(response.a("Author-From")) || noAuthPaths.contains(request.i().p().getPath())) {
+                String newAuthString = response.a("Authorization");
                 if (StrUtils.isNotEmpty(newAuthString)) {
                     Log.i(TAG, "--------->Save IMS Authorization");
                     WebViewUtils.storage.encode("IMS_AUTHORIZATION", newAuthString);
@@ -103,25 +102,25 @@ public class ApiClient {
 
         cacheInterceptor = this::addCacheControl;
 
-        Interceptor offlineInterceptor = this::offlineInterceptor;
+        w offlineInterceptor = this::offlineInterceptor;
 
-        OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .readTimeout(15, TimeUnit.SECONDS)
-                .writeTimeout(15, TimeUnit.SECONDS)
-                .connectTimeout(15, TimeUnit.SECONDS)
-                .addNetworkInterceptor(authInterceptor)
-                .addNetworkInterceptor(cacheInterceptor)
-                .retryOnConnectionFailure(true)
-                .cache(httpCache);
-        this.okHttpClient = builder.build();
+        z.a builder = new z.a()
+                .a(15, TimeUnit.SECONDS)
+                .c(15, TimeUnit.SECONDS)
+                .b(15, TimeUnit.SECONDS)
+                .b(authInterceptor)
+                .b(cacheInterceptor)
+                .a(true)
+                .a(httpCache);
+        this.okHttpClient = builder.a();
 
-        OkHttpClient.Builder builder2 = new OkHttpClient.Builder()
-                .readTimeout(15, TimeUnit.SECONDS)
-                .writeTimeout(15, TimeUnit.SECONDS)
-                .connectTimeout(15, TimeUnit.SECONDS)
-                .addNetworkInterceptor(authInterceptor)
-                .retryOnConnectionFailure(true);
-        this.noCacheClient = builder2.build();
+        z.a builder2 = new z.a()
+                .a(15, TimeUnit.SECONDS)
+                .c(15, TimeUnit.SECONDS)
+                .b(15, TimeUnit.SECONDS)
+                .b(authInterceptor)
+                .a(true);
+        this.noCacheClient = builder2.a();
     }
 
     public static void triggerReLogin(ApiClient apiClient) {
@@ -160,27 +159,27 @@ public class ApiClient {
         postLogout();
     }
 
-    Response addCacheControl(Interceptor.Chain chain) throws IOException {
-        Request request = chain.request();
-        Response response = chain.proceed(request);
-        Response.Builder b = response.newBuilder();
+    d0 addCacheControl(w.a chain) throws IOException {
+        b0 request = chain.C();
+        d0 response = chain.a(request);
+        d0.a b = response.p();
         int maxAge = 30;//缓存30s
-        b.header(cacheControlHeader, "public, max-age=" + maxAge);
-        b.removeHeader("Pragma");
-        response = b.build();
+        b.b(cacheControlHeader, "public, max-age=" + maxAge);
+        b.b("Pragma");
+        response = b.a();
         return response;
     }
 
-    public Response offlineInterceptor(Interceptor.Chain chain) throws IOException {
-        Request request = chain.request();
+    public d0 offlineInterceptor(w.a chain) throws IOException {
+        b0 request = chain.C();
         if (!NetworkUtils.isNetworkConnected(AppApplication.appContext)) {
             Log.w(TAG, "-------> no network");
-            Request.Builder builder = request.newBuilder();
+            b0.a builder = request.g();
             int maxStale = 300;//离线时缓存保存5分钟
-            builder.header(cacheControlHeader, "public, only-if-cached, max-stale=" + maxStale);
-            request = builder.build();
+            builder.b(cacheControlHeader, "public, only-if-cached, max-stale=" + maxStale);
+            request = builder.a();
         }
-        return chain.proceed(request);
+        return chain.a(request);
     }
 
     public static Throwable buildRequestError(NetModel.RequestModel requestModel) {
@@ -237,13 +236,13 @@ public class ApiClient {
                 sb.insert(0, requestModel.url);
                 enqueue(sb.toString(), options.method, requestModel.enableCache, null, emitter);
             } else if (NetModel.ContentType.FORM == options.contentType) {
-                FormBody.Builder builder = new FormBody.Builder();
+                s_2.a builder = new s_2.a();
                 Optional.ofNullable(requestModel.data)
-                        .ifPresent(params -> params.forEach((s, o) -> builder.add(s, String.valueOf(o))));
-                enqueue(requestModel.url, options.method, requestModel.enableCache, builder.build(), emitter);
+                        .ifPresent(params -> params.forEach((s, o) -> builder.a(s, String.valueOf(o))));
+                enqueue(requestModel.url, options.method, requestModel.enableCache, builder.a(), emitter);
             } else {
                 String paramJson = JsonUtils.toJson(requestModel.data);
-                RequestBody requestBody = RequestBody.create(mediaType, paramJson);
+                c0 requestBody = c0.a(paramJson, mediaType);
                 enqueue(requestModel.url, options.method, requestModel.enableCache, requestBody, emitter);
             }
         })
@@ -267,10 +266,10 @@ public class ApiClient {
      * @param <T>      返回数据类型
      * @return 返回结果
      */
-    public <T> T execute(@NonNull String url, @NonNull NetModel.HTTPMethod method, RequestBody body,
-                         Function<Response, T> callback) {
-        Request request = buildRequest(url, method, body);
-        try (Response response = okHttpClient.newCall(request).execute()) {
+    public <T> T execute(@NonNull String url, @NonNull NetModel.HTTPMethod method, c0 body,
+                         Function<d0, T> callback) {
+        b0 request = buildRequest(url, method, body);
+        try (d0 response = okHttpClient.a(request).D()) {
             return callback.apply(response);
         } catch (IOException e) {
             Log.e(TAG, "exec url '" + url + "' fail\uff1a" + e.getMessage(), e);
@@ -282,18 +281,18 @@ public class ApiClient {
      * 执行同步请求
      */
     public final void enqueue(@NonNull String url, @NonNull NetModel.HTTPMethod method,
-                              boolean enableCache, RequestBody body, f_2<String> callback) {
-        Request request = buildRequest(url, method, body);
-        Call call = (enableCache ? okHttpClient : noCacheClient).newCall(request);
-        try (Response response = call.execute()) {
+                              boolean enableCache, c0 body, f_2<String> callback) {
+        b0 request = buildRequest(url, method, body);
+        p.e_2 call = (enableCache ? okHttpClient : noCacheClient).a(request);
+        try (d0 response = call.D()) {
             dispatchResponse(response, url, callback);
         } catch (IOException e) {
             callback.a(new RuntimeException("\u540c\u6b65\u8bf7\u6c42--  " + url + "  --\u5931\u8d25\uff0cerror message\uff1a" + e.getMessage(), e));
         }
     }
 
-    public final void dispatchResponse(Response response, String url, f_2<String> callback) {
-        int status = response.code();
+    public final void dispatchResponse(d0 response, String url, f_2<String> callback) {
+        int status = response.g();
         if (status == 401) {
             if ("/customer/app/ims/refresh".equals(url)) {
                 callback.a(new RuntimeException("refresh userToken fail!!! code: " + 401));
@@ -353,16 +352,16 @@ public class ApiClient {
         Log.e(msg, e.getMessage(), e);
     }
 
-    public final Request buildRequest(@NonNull String url, @NonNull NetModel.HTTPMethod method, RequestBody body) {
-        Request.Builder builder = new Request.Builder();
+    public final b0 buildRequest(@NonNull String url, @NonNull NetModel.HTTPMethod method, c0 body) {
+        b0.a builder = new b0.a();
         Log.e(TAG, "========>" + url);
-        builder.url(url);
+        builder.b(url);
         if (method == NetModel.HTTPMethod.GET) {
-            builder.get();
+            builder.b();
         } else {
-            builder.post(body);
+            builder.a(body);
         }
-        return builder.build();
+        return builder.a();
     }
 
     public final String toQueryString(Map<String, Object> params) {
@@ -374,20 +373,20 @@ public class ApiClient {
                 .orElse(null);
     }
 
-    public final String readBody(Response response) {
+    public final String readBody(d0 response) {
         return Optional.of(response)
                 .map(d -> {
-                    if (d.isSuccessful()) {
-                        try (ResponseBody body = d.body()) {
-                            String res = Objects.requireNonNull(body, "\u83b7\u53d6response body\u5931\u8d25").string();
-                            String logMessage = "=======>" + response.request().url() + " response data: " + res;
+                    if (d.m()) {
+                        try (e0 body = d.a()) {
+                            String res = Objects.requireNonNull(body, "\u83b7\u53d6response body\u5931\u8d25").k();
+                            String logMessage = "=======>" + response.t().i() + " response data: " + res;
                             return res;
                         } catch (Exception e) {
                             Log.e(TAG, e.getMessage(), e);
                             return null;
                         }
                     }
-                    Log.w(TAG, "\u8bf7\u6c42\u4e0d\u6210\u529f\uff0c\u8fd4\u56de\u7801\uff1a" + d.code());
+                    Log.w(TAG, "\u8bf7\u6c42\u4e0d\u6210\u529f\uff0c\u8fd4\u56de\u7801\uff1a" + d.g());
                     return null;
                 })
                 .orElse(null);

@@ -10,18 +10,16 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.CircleCrop;
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.Target;
-import com.bumptech.glide.signature.ObjectKey;
+import h.c.a.b;
+import h.c.a.i_2;
+import h.c.a.o.a;
+import h.c.a.o.p.j_2;
+import h.c.a.o.p.q_2;
+import h.c.a.o.r.d.k_2;
+import h.c.a.o.r.d.z;
+import h.c.a.s.e_2;
+import h.c.a.s.f_2;
+import h.c.a.t.d_2;
 
 /**
  * The three measured heights are static, so they are shared by every caller and kept for the life
@@ -69,12 +67,12 @@ public class ImageLoader {
     }
 
     public static void loadImageWithTransform(Context context, Object uri, ImageView imageView) {
-        RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop());
-        Glide.with(context).load(uri).apply(options).into(imageView);
+        f_2 options = f_2.b(new k_2());
+        b.d(context).a(uri).a(options).a(imageView);
     }
 
     public static void loadImage(Context context, Object uri, ImageView imageView) {
-        Glide.with(context).load(uri).into(imageView);
+        b.d(context).a(uri).a(imageView);
     }
 
     public static void setRoundedCorners(Context context, ImageView imageView, int cornerSize) {
@@ -82,16 +80,16 @@ public class ImageLoader {
     }
 
     public static void loadImageWithPlaceholder(Context context, Object uri, ImageView imageView, int cornerSize) {
-        Glide.with(context).load(uri).apply(buildRequestOptions(context, cornerSize)).into(imageView);
+        b.d(context).a(uri).a(buildRequestOptions(context, cornerSize)).a(imageView);
     }
 
     public static void loadImageNoCache(Context context, Object uri, ImageView imageView) {
-        Glide.with(context)
-                .load(uri)
-                .skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .signature(new ObjectKey(System.currentTimeMillis()))
-                .into(imageView);
+        b.d(context)
+                .a(uri)
+                .a(true)
+                .a(j_2.b)
+                .a(new d_2(System.currentTimeMillis()))
+                .a(imageView);
     }
 
     // 自适应加载图片
@@ -124,16 +122,16 @@ public class ImageLoader {
             }
         }
 
-        RequestBuilder<Drawable> imgBuild = Glide.with(context).load(uri);
-        imgBuild.listener(new RequestListener<Drawable>() {
+        i_2<Drawable> imgBuild = b.d(context).a(uri);
+        imgBuild.b(new e_2<Drawable>() {
             @Override
-            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+            public boolean a(@Nullable q_2 e, Object model, h.c.a.s.j.i_2<Drawable> target, boolean isFirstResource) {
                 // Returning false lets the load continue and set the image on the view.
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean a(Drawable resource, Object model, h.c.a.s.j.i_2<Drawable> target, a dataSource, boolean isFirstResource) {
                 int imageWidth = imageView.getWidth();
                 // Scales the design height by the real view width. Example: oldHeight 182,
                 // originalWidth 343 and width 1029 give 546. A width of 0 before layout gives 0,
@@ -166,15 +164,15 @@ public class ImageLoader {
             }
         });
         // Uses the view's current size, which is 0 before layout.
-        imgBuild.override(imageView.getWidth(), imageView.getHeight()).into(imageView);
+        imgBuild.a(imageView.getWidth(), imageView.getHeight()).a(imageView);
     }
 
-    public static RequestOptions buildRequestOptions(Context context, int cornerSize) {
-        return new RequestOptions()
-                .centerCrop()
-                .priority(Priority.HIGH)
-                .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .transform(new RoundedCorners(DensityUtils.dpToPx(context, cornerSize)));
+    public static f_2 buildRequestOptions(Context context, int cornerSize) {
+        return new f_2()
+                .b()
+                .a(h.c.a.f_2.HIGH)
+                .a(j_2.a_4)
+                .a(new z(DensityUtils.dpToPx(context, cornerSize)));
     }
 
     public static void applyRoundOutline(Context context, ImageView imageView, int cornerSize) {

@@ -7,7 +7,7 @@ import com.jd.jt2.app.activities.NoActionBarWebContainer;
 
 import app.infonews.InfoNewsUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import l.v.d.j_2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -25,10 +25,10 @@ public final class InfoNavigator {
     }
 
     public final void openInfo(@NotNull Context context, @NotNull String infoId, @NotNull String infoType, @NotNull String trainingType) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(infoId, "infoId");
-        Intrinsics.checkNotNullParameter(infoType, "infoType");
-        Intrinsics.checkNotNullParameter(trainingType, "trainingType");
+        j_2.b(context, "context");
+        j_2.b(infoId, "infoId");
+        j_2.b(infoType, "infoType");
+        j_2.b(trainingType, "trainingType");
         switch (infoType) {
             case "2":
                 // Type "2" with an empty trainingType opens nothing.
@@ -37,7 +37,7 @@ public final class InfoNavigator {
                 }
                 
                 // Only "1" opens as "live"; any other non-empty value opens as "vod".
-                String type = Intrinsics.areEqual((Object) "1", (Object) trainingType) ? "live" : "vod";
+                String type = j_2.a((Object) "1", (Object) trainingType) ? "live" : "vod";
                 String logMessage = "trainingType, type = " + type;
                 ObleRaActivity.start(context, infoId, type);
                 break;
@@ -59,8 +59,8 @@ public final class InfoNavigator {
     }
 
     public final void openTopic(@NotNull Context context, @NotNull String funcCode) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(funcCode, "funcCode");
+        j_2.b(context, "context");
+        j_2.b(funcCode, "funcCode");
         NoActionBarWebContainer.start(context, "html/info/topic-detail.html?funcCode=" + funcCode);
     }
 
@@ -74,7 +74,7 @@ public final class InfoNavigator {
      *               5, 新闻观点
      */
     public final void openIndexPage(@NotNull Context context, int index) {
-        Intrinsics.checkNotNullParameter(context, "context");
+        j_2.b(context, "context");
         String url = "";
         switch (index) {
             case 0:

@@ -20,9 +20,9 @@ import androidx.annotation.NonNull;
 import com.jd.jt2.R;
 import com.jd.jt2.app.bean.InteractionBean;
 
-import app.stock.jump.InteractionHandler;
+import app.stock.page.interaction.InteractionHandler;
 
-import androidx.core.content.ContextCompat;
+import e.f.e.ContextCompat;
 
 /**
  * @Description: 互动的文本工具类
@@ -66,7 +66,7 @@ public class InteractionTextUtils {
                 spannableString.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View view) {
-                        InteractionHandler.jumpToDetail(bean, context);
+                        InteractionHandler.handleStockClick(bean, context);
                     }
 
                     @Override

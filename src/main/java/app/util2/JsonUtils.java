@@ -98,7 +98,7 @@ public class JsonUtils {
                     // differs, so 3.5 stays a double. Whole numbers are read as doubles first, so
                     // beyond 2^53 the long holds the rounded double value.
                     long longNum = (long) dbNum;
-                    return (longNum == dbNum) ? (Object) longNum : (Object) dbNum;
+                    return (longNum == dbNum) ? longNum : dbNum;
                 case BOOLEAN:
                     return in.nextBoolean();
                 case NULL:

@@ -26,12 +26,12 @@ import app.login3.LoginManager;
 import app.sharing.LoginResultListener;
 import app.config.AppConfig;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import h.c.a.Glide;
+import h.c.a.RequestBuilder;
+import h.c.a.s.j.g_2;
+import h.c.a.s.k.Transition;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import i.a.x.a.b.b;
 import i.a.x.f.c_2;
 import i.a.x.i.a;
 
@@ -253,7 +253,7 @@ public class OptionalStockHelper {
                 .addParam("stockCode", code);
 
         ApiClient.instance().requestMap(model)
-                .a(AndroidSchedulers.mainThread()).b(a.a())
+                .a(b.b()).b(a.a())
                 .a(d -> {
                     ApiClient.runIfOkMapWith(d, () -> {
                         // The status value is stringified, so only a value that prints as "true"
@@ -379,9 +379,9 @@ public class OptionalStockHelper {
         // 加载本地股票码
         Glide.with(context).asBitmap()
                 .load(R.drawable.stock_code)
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new g_2<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    public void a(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         images[0] = resource;
                         if (images[1] == null) return;
                         OptionalStockHelper.makeShareImage(images, popup);
@@ -390,9 +390,9 @@ public class OptionalStockHelper {
         // 加载分享图
         RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap();
         builder.load(url);
-        builder.into(new SimpleTarget<Bitmap>() {
+        builder.into(new g_2<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+            public void a(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 images[1] = resource;
                 if (images[0] == null) return;
                 OptionalStockHelper.makeShareImage(images, popup);

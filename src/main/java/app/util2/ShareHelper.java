@@ -31,10 +31,10 @@ import java.util.Objects;
 import java.util.Optional;
 import java.util.function.Consumer;
 
-import okhttp3.Call;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import p.b0;
+import p.d0;
+import p.e_2;
+import p.z;
 
 @RequiresApi(api = Build.VERSION_CODES.N)
 public class ShareHelper {
@@ -91,10 +91,10 @@ public class ShareHelper {
             } else if (imagePath.startsWith("http://") || imagePath.startsWith("https://")) {
                 return Optional.ofNullable(ApiClient.instance().execute(imagePath, NetModel.HTTPMethod.GET, null,
                                 (response) -> Optional.ofNullable(response)
-                                        .map(Response::body)
+                                        .map(d0::a)
                                         .map((body) -> {
                                             try {
-                                                return body.bytes();
+                                                return body.c();
                                             } catch (IOException e) {
                                                 Log.e("wxShare", e.toString());
                                                 return null;
@@ -156,14 +156,14 @@ public class ShareHelper {
 
     public static void downloadFile(String httpUrl, String savePath, Consumer<File> callback) {
 
-        OkHttpClient client = new OkHttpClient.Builder().build();
+        z client = new z.a().a();
         i.a.x.c.e_2.a((g_2<Object>) (emitter) -> {
-            Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.url(httpUrl);
-            Call call = client.newCall(requestBuilder.build());
+            b0.a requestBuilder = new b0.a();
+            requestBuilder.b(httpUrl);
+            e_2 call = client.a(requestBuilder.a());
             File file = new File(savePath);
             // 下载流和文件流都会被关闭，IO异常交给订阅者
-            try (InputStream inputStream = Objects.requireNonNull(call.execute().body()).byteStream();
+            try (InputStream inputStream = Objects.requireNonNull(call.D().a()).a();
                  FileOutputStream fileOutputStream = new FileOutputStream(file, false)) {
                 byte[] buffer = new byte[1024 * 20];
                 int length;
@@ -176,7 +176,7 @@ public class ShareHelper {
                 emitter.a(e);
             }
         }).b(i.a.x.i.a.a())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .a(i.a.x.a.b.b.b())
                 .a((file) -> {
                     callback.accept(file);
                 }, (e) -> {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.jd.jt2.R;
 
-import androidx.core.content.ContextCompat;
+import e.f.e.a;
 
 public class TextBitmapFactory {
 
@@ -52,9 +52,9 @@ public class TextBitmapFactory {
         LinearLayout linearLayout = new LinearLayout(context);
         TextView textView = new TextView(context);
         textView.setText(text);
-        textView.setBackground(ContextCompat.getDrawable(context, R.drawable.live_detail_top_bg));
+        textView.setBackground(a.c(context, R.drawable.live_detail_top_bg));
         textView.setTextSize(12);
-        textView.setTextColor(ContextCompat.getColor(context,R.color.courseColor));
+        textView.setTextColor(a.a(context,R.color.courseColor));
         textView.setIncludeFontPadding(false);
         textView.setPadding((int) DensityUtils.a(context, 2f), (int) DensityUtils.a(context, 2f), (int) DensityUtils.a(context, 2f), (int) DensityUtils.a(context, 2f));
         textView.setHeight((int) DensityUtils.a(context, 20f));

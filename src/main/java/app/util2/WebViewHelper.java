@@ -19,7 +19,7 @@ public class WebViewHelper {
      */
     public static void setActionBarTitle(ActionBar actionBar, EventData data) {
         Optional.ofNullable(actionBar).ifPresent(ab -> {
-            ab.setTitle((String) data.data);
+            ab.a((String) data.data);
         });
     }
 

@@ -191,7 +191,7 @@ public class CompositionFragment extends LazyFragment {
                 adapter.notifyEmpty(EmptyNewView.EmptyViewType.TAG_EXCEPTION);
             }
         }, ((StockDetailApi) request.getService()).getSectorRank(type, sortColumn, sortDirection, rankMode, 0, 20, code)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io()));
+                .b(i.a.y.a.a()));
     }
 
     @Override

@@ -1,10 +1,12 @@
 package net.rentarex;
 
+import android.text.TextUtils;
+
 import com.jd.jr.stock.frame.utils.LogUtils;
 import com.jd.jrapp.library.tools.security.MD5;
 
 import app.res.config.AppConfig;
-import app.cache.StockLocalSettings;
+import app.session.UserSession;
 import app.auth.key.KeyManager;
 import app.util.crypto.TripleDesUtils;
 import app.security.CryptoManager;
@@ -250,7 +252,7 @@ public class RequestBuilder {
             }
             JSONObject newParams = new JSONObject();
             if (isJsonPost) {
-                if (!StringUtils.isEmpty(KeyManager.getInstance().getSecretKey())) {
+                if (!TextUtils.isEmpty(KeyManager.getInstance().getSecretKey())) {
                     jsonObject.put("pin", UserManager.getInstance().getPin());
                     if (AppConfig.debugMode) {
                         LogUtils.d("JHttpManager", "onRequest加密前:" + jsonObject.toString());
@@ -357,7 +359,7 @@ public class RequestBuilder {
 
     public final Headers buildCookies(Request oldRequest) {
         Headers.Builder headersBuilder = new Headers.Builder();
-        if (StockLocalSettings.isTestPinEnabled(AppStatus.getAppContext())) {
+        if (!TextUtils.isEmpty(UserSession.getTestPin(AppStatus.getAppContext()))) {
             headersBuilder.add("Cookie", "jrapp_jsfGateway_testPin=" + UserManager.getInstance().getPin());
         }
         Headers u = headersBuilder.build();
@@ -377,7 +379,7 @@ public class RequestBuilder {
         if (headers != null) {
             for (String key : headers.keySet()) {
                 String value = headers.get(key);
-                if (!StringUtils.isEmpty(value)) {
+                if (!TextUtils.isEmpty(value)) {
                     headersBuilders.add(key, value);
                 }
             }

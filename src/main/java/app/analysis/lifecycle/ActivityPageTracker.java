@@ -13,13 +13,13 @@ import android.view.View;
 import com.jd.jr.autodata.api.QidianAnalysis;
 import com.jd.jr.autodata.qidian.QiDianPageReport;
 
-import app.resources2.ResourceIds;
+import app.analysis.ResourceIds;
 import app.view.bind.ActivityListener;
 import app.view.bind.ListenerWrapper;
 import app.view.bind.ViewBinder;
-import qidian.sdk.analysis.core.event.log.Logger;
+import app.analysis.lifecycle.log.Logger;
 import analytics.view.ClickReporter;
-import analytics.tracking.sdk.core.util.DeviceUtils;
+import app.analysis.util.DeviceUtils;
 import app.visual.VisualTracker;
 
 import java.lang.ref.WeakReference;

@@ -129,7 +129,7 @@ public class DialogManager {
         }
         builder.setTitle(mTitle, isMultiLine);
         builder.setMessage(content);
-        builder.setIvClose(contentCentered);
+        builder.setCloseable(contentCentered);
         // Null listeners default to a plain dismiss, so a shown button always closes the dialog.
         if (leftListener == null) {
             leftListener = new DialogInterface.OnClickListener() {
@@ -295,7 +295,7 @@ public class DialogManager {
         }
         builder.setTitle(mTitle, isMultiLine);
         builder.setMessage(content);
-        builder.setIvClose(centerContent);
+        builder.setCloseable(centerContent);
         if (leftButtonClicked == null) {
             leftButtonClicked = new DialogInterface.OnClickListener() {
                 @Override

@@ -5,7 +5,7 @@ import app.ui.recycler.EventBase;
 
 import com.jd.jr.stock.frame.utils.LogUtils;
 
-import org.greenrobot.eventbus.EventBus;
+import q.a.a.EventBus;
 
 /**
  * Event事件Helper
@@ -20,7 +20,7 @@ public class EventBusHelper {
      * @return boolean
      */
     public static boolean isRegistered(Object subscriber) {
-        return EventBus.getDefault().isRegistered(subscriber);
+        return EventBus.b().a(subscriber);
     }
 
     /**
@@ -35,7 +35,7 @@ public class EventBusHelper {
             return;
         }
         try {
-            EventBus.getDefault().register(subscriber);
+            EventBus.b().c(subscriber);
         } catch (Exception ex) {
         }
     }
@@ -51,7 +51,7 @@ public class EventBusHelper {
             return;
         }
         try {
-            EventBus.getDefault().unregister(subscriber);
+            EventBus.b().d(subscriber);
         } catch (Exception ex) {
             if (AppConfig.enableCache) {
                 ex.printStackTrace();
@@ -66,7 +66,7 @@ public class EventBusHelper {
      * @return
      */
     public static boolean hasSubscriber(Class eventType) {
-        return EventBus.getDefault().hasSubscriberForEvent(eventType);
+        return EventBus.b().a(eventType);
     }
 
 
@@ -80,7 +80,7 @@ public class EventBusHelper {
         if(LogUtils.DEBUG){
             LogUtils.d("-----Event请求-----",event.getEventMsg());
         }
-        EventBus.getDefault().post(event);
+        EventBus.b().b(event);
     }
 
 }

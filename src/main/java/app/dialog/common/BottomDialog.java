@@ -11,7 +11,7 @@ import app.common.util.PageHelper;
 import app.res.DrawableRes;
 import app.res.LayoutRes;
 import app.res.StyleRes;
-import app.resources.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Items stack in dialogParentLinearLayout with dividers between them. show() styles the first and

@@ -25,8 +25,8 @@ import app.color.ThemeColors;
 import app.res.ColorRes;
 import app.res.LayoutRes;
 import app.res.StyleRes;
-import app.resources.ViewIds;
-import androidx.core.content.ContextCompat;
+import app.res.ViewIds;
+import e.f.e.ContextCompat;
 
 /**
  * Build instances through Builder.create(). This constructor only applies the theme.
@@ -86,7 +86,7 @@ public class CommonDialog extends Dialog {
 
         public Builder(Context context) {
             this.mContext = context;
-            this.positiveColor = ContextCompat.getColor(context, ColorRes.shhxj_color_level_one);
+            this.positiveColor = ContextCompat.a(context, ColorRes.shhxj_color_level_one);
             // The negative color starts equal to the positive one. A later setPositiveColor
             // changes only the positive.
             this.negativeColor = this.positiveColor;

@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.res.DrawableRes2;
 import app.res.IdRes2;
@@ -319,14 +318,14 @@ public class StatePlaceholder implements View.OnClickListener {
             // Puts the target back into the slot in front of the placeholder. Example: the target
             // was at 2, the placeholder was inserted at 2 and the target moved to 3. Here the
             // placeholder index is 2, the target is removed from 3 and added at 2.
-            if(parent instanceof SwipeRefreshLayout){
+            if(parent instanceof e.p.a.b){
                 if(null==this.placeholderLayout)return;
                 int index=parent.indexOfChild(this.placeholderLayout);
                 parent.removeView(this.targetView);
                 parent.addView(this.targetView,index);
                 try {
                     // reset the container's cached child view unless it is a RecyclerView
-                    Field field=SwipeRefreshLayout.class.getDeclaredField("mTarget");
+                    Field field=e.p.a.b.class.getDeclaredField("a");
                     // Access is opened only for this read and write, then closed again below.
                     field.setAccessible(true);
                     Object ths=field.get(parent);

@@ -18,10 +18,10 @@ import com.jd.jt2.R;
 import com.jd.jt2.app.activities.MainActivity;
 import com.jd.jt2.app.bean.DataCenterBean;
 
-import androidx.recyclerview.widget.SimpleItemAnimator;
+import e.o.d.p_2;
 
 import app.util2.DensityUtils;
-import app.util2.ListUtils;
+import app.client.main.common.util.ListHelper;
 import web.model.TabIndex;
 
 import java.util.Objects;
@@ -69,7 +69,7 @@ public class DataCenterBinder extends e_2<DataCenterBean, DataCenterBinder.DataC
 
         // A null or empty item list returns once the header is bound, so the grid keeps its
         // previous items.
-        if (ListUtils.isEmpty(item.getDcItemBean())) {
+        if (ListHelper.isEmpty(item.getDcItemBean())) {
             return;
         }
         adapter.a(item.getDcItemBean());
@@ -106,8 +106,8 @@ public class DataCenterBinder extends e_2<DataCenterBean, DataCenterBinder.DataC
             adapter.a(DataCenterBean.DataCenterItemBean.class, new DataCenterItemBinder(context));
             dataList.setNestedScrollingEnabled(false);
             dataList.setHasFixedSize(true);
-            Objects.requireNonNull((SimpleItemAnimator) dataList.getItemAnimator())
-                    .setSupportsChangeAnimations(false);
+            Objects.requireNonNull((p_2) dataList.getItemAnimator())
+                    .a(false);
             // The decoration below casts the layout manager back to read the span count, so it
             // must stay a GridLayoutManager.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
@@ -122,7 +122,7 @@ public class DataCenterBinder extends e_2<DataCenterBean, DataCenterBinder.DataC
                     // taking half. At density 3, dimen is 54px and dimen2 is 27px, so neighbours
                     // end up 54px apart. Odd values lose a pixel: 27px gives 13 + 13.
                     int dimen = DensityUtils.dpToPx(context, 15f + 3f);
-                    int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
+                    int spanCount = ((GridLayoutManager) parent.getLayoutManager()).j();
 
                     int dimen2 = dimen / 2;
                     int itemPosition = parent.getChildAdapterPosition(view);

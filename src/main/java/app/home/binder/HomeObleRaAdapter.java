@@ -15,6 +15,7 @@ import com.jd.jt2.app.bean.HomeObleRaDataBean;
 import com.jd.jt2.lib.widget.AutoPollRecyclerView;
 
 import app.util2.DensityUtils;
+import app.client.main.ui.adapter.HomeLiveVodListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +33,7 @@ public class HomeObleRaAdapter extends e_2<HomeObleRaDataBean, HomeObleRaAdapter
      */
     public Context context;
     public List<HomeObleRaDataBean.HomeObleRaItemBean> liveList = new ArrayList<>();
-    public app.ui.adapter.HomeObleRaAdapter liveAdapter;// 直播列表
+    public HomeLiveVodListAdapter liveAdapter;// 直播列表
 
     public HomeObleRaAdapter(Context context) {
         this.context = context;
@@ -111,7 +112,7 @@ public class HomeObleRaAdapter extends e_2<HomeObleRaDataBean, HomeObleRaAdapter
         }
 
         public final void setupRecycler() {
-            liveAdapter = new app.ui.adapter.HomeObleRaAdapter(context);
+            liveAdapter = new HomeLiveVodListAdapter(context);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(liveAdapter);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jd.jt2.R;
 import com.jd.jt2.app.bean.MyAppsDataBean;
 
-import androidx.recyclerview.widget.SimpleItemAnimator;
+import e.o.d.p_2;
 
 import app.ui.adapter.GridAdapter;
 
@@ -110,7 +110,7 @@ public class MyAppsAdapter extends e_2<MyAppsDataBean, MyAppsAdapter.MyAppsViewH
             gridView.setNestedScrollingEnabled(false);
             gridView.setHasFixedSize(true);
             // 防止闪动
-            ((SimpleItemAnimator) Objects.requireNonNull(gridView.getItemAnimator())).setSupportsChangeAnimations(false);
+            ((p_2) Objects.requireNonNull(gridView.getItemAnimator())).a(false);
             gridView.setLayoutManager(new GridLayoutManager(context, spanCount));
             gridView.setAdapter(gridAdapter);
         }

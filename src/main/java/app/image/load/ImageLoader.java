@@ -6,11 +6,12 @@ import android.widget.ImageView;
 import app.common.util.AppStatus;
 import app.common.util.StringUtils;
 import app.common.util.TextFormat;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.request.RequestOptions;
+import h.c.a.Glide;
+import h.c.a.RequestBuilder;
+import h.c.a.o.n_2;
+import h.c.a.o.r.d.i_2;
+import h.c.a.o.r.d.z;
+import h.c.a.s.RequestOptions;
 
 /**
  * Every load method does nothing when imageView is null or url is blank per StringUtils.isBlank,
@@ -20,7 +21,7 @@ public class ImageLoader {
     public static void clearCache(Context context) {
         try {
             // Any exception here is swallowed, so callers get no signal that clearing failed.
-            Glide.get(context).clearMemory();
+            Glide.a(context).c().a();
         } catch (Exception e2) {
         }
     }
@@ -32,26 +33,26 @@ public class ImageLoader {
 
     public static void loadImage(String url, ImageView imageView) {
         if (imageView != null && !StringUtils.isBlank(url)) {
-            ((RequestBuilder) Glide.with(imageView.getContext()).load(url).override(Integer.MIN_VALUE)).into(imageView);
+            ((RequestBuilder) Glide.d(imageView.getContext()).a(url).d(Integer.MIN_VALUE)).a(imageView);
         }
     }
 
     public static void loadImageWithOptions(String url, ImageView imageView, RequestOptions requestOptions) {
         if (imageView != null && !StringUtils.isBlank(url)) {
-            ((RequestBuilder) Glide.with(imageView.getContext()).load(url).override(Integer.MIN_VALUE)).apply(requestOptions).into(imageView);
+            ((RequestBuilder) Glide.d(imageView.getContext()).a(url).d(Integer.MIN_VALUE)).a(requestOptions).a(imageView);
         }
     }
 
     public static void loadImageWithOptionsAndError(String url, ImageView imageView, int errorResId, RequestOptions requestOptions) {
         if (imageView != null && !StringUtils.isBlank(url)) {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext()).load(url).override(Integer.MIN_VALUE)).error(errorResId)).apply(requestOptions).into(imageView);
+            ((RequestBuilder) ((RequestBuilder) Glide.d(imageView.getContext()).a(url).d(Integer.MIN_VALUE)).e(errorResId)).a(requestOptions).a(imageView);
         }
     }
 
     public static void loadImageWithEffects(String url, ImageView imageView, int placeholderResId) {
         // The same resource id goes to three successive builder calls.
         if (imageView != null && !StringUtils.isBlank(url)) {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext()).load(url).override(Integer.MIN_VALUE)).placeholder(placeholderResId)).fallback(placeholderResId)).error(placeholderResId)).into(imageView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.d(imageView.getContext()).a(url).d(Integer.MIN_VALUE)).a(placeholderResId)).b(placeholderResId)).e(placeholderResId)).a(imageView);
         }
     }
 
@@ -59,6 +60,6 @@ public class ImageLoader {
         // radiusDp is converted with the application context from AppStatus, not the view's
         // context. placeholderResId becomes the error id, and the two transformations apply in
         // array order.
-        loadImageWithOptionsAndError(url, imageView, placeholderResId, new RequestOptions().transform(new CenterCrop(), new RoundedCorners(TextFormat.dpToPxInt(AppStatus.getAppContext(), radiusDp))));
+        loadImageWithOptionsAndError(url, imageView, placeholderResId, new RequestOptions().a(new n_2[]{new i_2(), new z(TextFormat.dpToPxInt(AppStatus.getAppContext(), radiusDp))}));
     }
 }

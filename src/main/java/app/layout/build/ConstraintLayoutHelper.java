@@ -3,7 +3,7 @@ package app.layout.build;
 import androidx.annotation.IdRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.constraintlayout.widget.ConstraintSet;
+import e.d.b.ConstraintSet;
 
 /**
  * baseSet is filled from the layout once, at construction, and this class never touches it again.
@@ -16,7 +16,7 @@ public class ConstraintLayoutHelper {
 
     public ConstraintLayoutHelper(ConstraintLayout constraintLayout) {
         this.layout = constraintLayout;
-        this.baseSet.clone(constraintLayout);
+        this.baseSet.c(constraintLayout);
     }
 
     public ConstraintSetEditor getEditor() {
@@ -28,7 +28,7 @@ public class ConstraintLayoutHelper {
             }
         }
         // This runs on every call, including when the cached editor is returned.
-        this.constraintSet.clone(this.layout);
+        this.constraintSet.c(this.layout);
         return this.editor;
     }
 
@@ -38,29 +38,29 @@ public class ConstraintLayoutHelper {
      */
     public class ConstraintSetEditor {
         public ConstraintSetEditor connectLeftToLeft(@IdRes int i2, @IdRes int i3) {
-            ConstraintLayoutHelper.this.constraintSet.connect(i2, 1, i3, 1);
+            ConstraintLayoutHelper.this.constraintSet.a(i2, 1, i3, 1);
             return this;
         }
 
         public ConstraintSetEditor connectRightToRight(@IdRes int i2, @IdRes int i3) {
-            ConstraintLayoutHelper.this.constraintSet.connect(i2, 2, i3, 2);
+            ConstraintLayoutHelper.this.constraintSet.a(i2, 2, i3, 2);
             return this;
         }
 
         public ConstraintSetEditor connectTopToBottom(@IdRes int i2, @IdRes int i3) {
-            ConstraintLayoutHelper.this.constraintSet.connect(i2, 3, i3, 4);
+            ConstraintLayoutHelper.this.constraintSet.a(i2, 3, i3, 4);
             return this;
         }
 
         public ConstraintSetEditor connectTopToTop(@IdRes int i2, @IdRes int i3) {
-            ConstraintLayoutHelper.this.constraintSet.connect(i2, 3, i3, 3);
+            ConstraintLayoutHelper.this.constraintSet.a(i2, 3, i3, 3);
             return this;
         }
 
         public void apply() {
             // This is the only editor method that passes the layout. The connect methods touch
             // only constraintSet.
-            ConstraintLayoutHelper.this.constraintSet.applyTo(ConstraintLayoutHelper.this.layout);
+            ConstraintLayoutHelper.this.constraintSet.a(ConstraintLayoutHelper.this.layout);
         }
     }
 }

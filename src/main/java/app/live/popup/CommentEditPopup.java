@@ -1,6 +1,5 @@
 package app.live.popup;
 
-import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -191,10 +190,10 @@ public class CommentEditPopup extends PopupWindow implements PopupWindow.OnDismi
         // Whitespace-only input counts as empty and keeps the send button disabled.
         if (StrUtils.isEmpty(content)) {
             sendView.setEnabled(false);
-            sendView.setTextColor(ContextCompat.getColor(context, R.color.color_DDDDDD));
+            sendView.setTextColor(e.f.e.a.a(context, R.color.color_DDDDDD));
         } else {
             sendView.setEnabled(true);
-            sendView.setTextColor(ContextCompat.getColor(context, R.color.courseColor));
+            sendView.setTextColor(e.f.e.a.a(context, R.color.courseColor));
         }
     }
 

@@ -1,6 +1,5 @@
 package app.login.phone;
 
-import androidx.core.content.ContextCompat;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -240,7 +239,7 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
     private int countdownSeconds = 120;
 
     public void checkAppState() {
-        if (!LoginHelper.INSTANCE.consumeJumpFlag()) {
+        if (!LoginHelper.JdLoginLauncher.consumeJumpFlag()) {
             return;
         }
     }
@@ -280,7 +279,7 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
         HintUtils.setHint(getResources().getString(R.string.login_phone_hint), phoneEdit);
         HintUtils.setHint(getResources().getString(R.string.login_phone_code_hint), codeEdit);
         checkIcon.setText("\ue6c3");
-        checkIcon.setTextColor(ContextCompat.getColor(context, R.color.color_C1C1C1));
+        checkIcon.setTextColor(e.f.e.a.a(context, R.color.color_C1C1C1));
         setupAgreementLinks();
         InputWatcher inputWatcher = new InputWatcher(null);
         List<EditText> inputs = new ArrayList<>();
@@ -301,10 +300,10 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
     private void updateLoginButton(boolean isCodeFilled,boolean isChecked) {
         if (isCodeFilled&&isChecked){
             loginButton.setEnabled(true);
-            loginButton.setTextColor(ContextCompat.getColor(context, R.color.background));
+            loginButton.setTextColor(e.f.e.a.a(context, R.color.background));
         }else {
             loginButton.setEnabled(false);
-            loginButton.setTextColor(ContextCompat.getColor(context, R.color.icon_back));
+            loginButton.setTextColor(e.f.e.a.a(context, R.color.icon_back));
         }
     }
 
@@ -375,10 +374,10 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
             case R.id.cl_check:
                 if ("\ue6c3".contentEquals(checkIcon.getText())) {
                     checkIcon.setText("\ue722");
-                    checkIcon.setTextColor(ContextCompat.getColor(context, R.color.color_4E7EF4_E2211B));
+                    checkIcon.setTextColor(e.f.e.a.a(context, R.color.color_4E7EF4_E2211B));
                 } else {
                     checkIcon.setText("\ue6c3");
-                    checkIcon.setTextColor(ContextCompat.getColor(context, R.color.color_C1C1C1));
+                    checkIcon.setTextColor(e.f.e.a.a(context, R.color.color_C1C1C1));
                 }
                 break;
             case R.id.tv_login:
@@ -465,9 +464,9 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
 
     private void setFocusLine(View view, boolean hasFocus) {
         if (hasFocus) {
-            view.setBackgroundColor(ContextCompat.getColor(context, R.color.color_0479FE));
+            view.setBackgroundColor(e.f.e.a.a(context, R.color.color_0479FE));
         } else {
-            view.setBackgroundColor(ContextCompat.getColor(context, R.color.color_EAEAEA));
+            view.setBackgroundColor(e.f.e.a.a(context, R.color.color_EAEAEA));
         }
     }
 
@@ -540,12 +539,12 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
 
                     @Override
                     public void onSendMsg(FailResult failResult) {
-                        LoginHelper.INSTANCE.handleFengkongFailure(failResult, activity);
+                        LoginHelper.JdLoginLauncher.handleFengkongFailure(failResult, activity);
                     }
 
                     @Override
                     public void onSendMsgWithoutDialog(FailResult failResult) {
-                        LoginHelper.INSTANCE.handleSafeCheckFailure(failResult, activity);
+                        LoginHelper.JdLoginLauncher.handleSafeCheckFailure(failResult, activity);
                     }
                 }) {
                     @Override
@@ -623,7 +622,7 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
         } else {
             try {
                 // The cast holds because context is the Activity passed to the constructor.
-                LoginHelper.INSTANCE.dispatchLoginTag("upgrade", result.getJumpResult().getUrl(), (Activity) context);
+                LoginHelper.JdLoginLauncher.dispatchLoginTag("upgrade", result.getJumpResult().getUrl(), (Activity) context);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -712,12 +711,12 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
 
             @Override
             public void onSendMsg(FailResult failResult) {
-                LoginHelper.INSTANCE.handleFengkongFailure(failResult, activity);
+                LoginHelper.JdLoginLauncher.handleFengkongFailure(failResult, activity);
             }
 
             @Override
             public void onSendMsgWithoutDialog(FailResult failResult) {
-                LoginHelper.INSTANCE.handleSafeCheckFailure(failResult, activity);
+                LoginHelper.JdLoginLauncher.handleSafeCheckFailure(failResult, activity);
             }
         }) {
             @Override
@@ -762,7 +761,7 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(ContextCompat.getColor(getContext(), R.color.titleBlue));
+                ds.setColor(e.f.e.a.a(getContext(), R.color.titleBlue));
                 ds.setUnderlineText(false);
             }
         }, 0, secondAgreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -779,7 +778,7 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(ContextCompat.getColor(getContext(), R.color.titleBlue));
+                ds.setColor(e.f.e.a.a(getContext(), R.color.titleBlue));
                 ds.setUnderlineText(false);
             }
         }, 0, thirdAgreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -796,7 +795,7 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(ContextCompat.getColor(getContext(), R.color.titleBlue));
+                ds.setColor(e.f.e.a.a(getContext(), R.color.titleBlue));
                 ds.setUnderlineText(false);
             }
         }, 0, fourthAgreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -813,7 +812,7 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(ContextCompat.getColor(getContext(), R.color.titleBlue));
+                ds.setColor(e.f.e.a.a(getContext(), R.color.titleBlue));
                 ds.setUnderlineText(false);
             }
         }, 0, fifthAgreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -8,7 +8,7 @@ import app.nested.tab.TabHolder
 import com.jd.jr.stock.core.view.nestedlist.ChildRecyclerView
 import com.jd.jr.stock.core.view.nestedlist.bean.CategoryBean
 import com.lib.base.res.R
-import androidx.fragment.app.FragmentActivity
+import e.i.a.c_2
 
 /**
  * 抽象adapter
@@ -19,7 +19,7 @@ abstract class NestedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * These must be set before the adapter is attached, because getItemCount reads dataSet at
      * once.
      */
-    lateinit var context: FragmentActivity
+    lateinit var context: c_2
     lateinit var inflater: LayoutInflater
     lateinit var dataSet: ArrayList<Any>
     var pageFragments: ArrayList<BaseFragment>? = null

@@ -5,28 +5,28 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.base.ui.BaseFragment
 import app.base.ui.PageAdapter
-import flash.ui.NestedNewsFlashFragment
-import community.list.ui.CommunityListFragment
+import com.app.finance.stock.core.flashnews.FlashNewsNestedFragment
+import com.app.finance.stock.core.newcommunity.ui.fragment.CommunityBottomFragment
 import app.stock.analytics.StatisticsTracker
 import com.jd.jr.stock.core.view.nestedlist.ChildRecyclerView
 import com.jd.jr.stock.core.view.nestedlist.bean.CategoryBean
 import com.lib.base.res.R
 import com.weldezo.sk.widget.tablayout.TabLayout
-import androidx.fragment.app.FragmentActivity
+import e.i.a.c_2
 
 /**
  * 底部分类
  */
-open class TabHolder(private val context: FragmentActivity, itemView: View) : RecyclerView.ViewHolder(itemView) {
+open class TabHolder(private val context: c_2, itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val tabLayout = itemView.findViewById<View>(R.id.tabs) as TabLayout
     private val viewPager = itemView.findViewById<View>(R.id.viewPager) as ViewPager
-    private var tabAdapter: PageAdapter = PageAdapter(context.supportFragmentManager)
+    private var tabAdapter: PageAdapter = PageAdapter(context.b())
     private var tabTitles = ArrayList<String>()
 
     private var currentFragment: BaseFragment? = null
 
     init {
-        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        viewPager.a(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
 
             }
@@ -57,7 +57,7 @@ open class TabHolder(private val context: FragmentActivity, itemView: View) : Re
         // Keeps up to three pages on each side of the current one alive, so switching tabs does
         // not recreate those fragments.
         viewPager.offscreenPageLimit = 3
-        tabLayout.setupWithViewPager(true, true, viewPager)
+        tabLayout.a(true, true, viewPager)
     }
 
     fun bindData(date: Any, fragments: List<BaseFragment>) {
@@ -84,8 +84,8 @@ open class TabHolder(private val context: FragmentActivity, itemView: View) : Re
     fun getCurrentChildRecyclerView(): ChildRecyclerView? {
         // Only these two fragment types expose a child list; every other page yields null.
         return when (currentFragment) {
-            is NestedNewsFlashFragment -> (currentFragment as NestedNewsFlashFragment).recyclerView2
-            is CommunityListFragment -> (currentFragment as CommunityListFragment).recyclerView
+            is FlashNewsNestedFragment -> (currentFragment as FlashNewsNestedFragment).recyclerView2
+            is CommunityBottomFragment -> (currentFragment as CommunityBottomFragment).recyclerView
             else -> null
         }
     }

@@ -18,9 +18,9 @@ import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 
 import analytics.view.ClickReporter;
-import qidian.sdk.analysis.core.event.log.Logger;
-import analytics.tracking.sdk.core.util.DeviceUtils;
-import analytics.tracking.sdk.core.util.NetworkUtils;
+import app.analysis.lifecycle.log.Logger;
+import app.device.DeviceUtils;
+import app.device.NetworkUtils;
 import app.report.request.UrlConfig;
 import app.snapshot.HeatMapUploader;
 
@@ -158,7 +158,7 @@ public class H5Bridge {
             if (TextUtils.isEmpty(cls)) {
                 pre = ClickReporter.getInstance().preRecDefaultValue;
             }
-            ClickReporter.getInstance().updateRecords(pre);
+            ClickReporter.getInstance().updateRecord(pre);
         } catch (Exception e) {
             e.printStackTrace();
         }

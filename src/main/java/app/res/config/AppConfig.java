@@ -11,7 +11,6 @@ public class AppConfig {
     public static String version = "3.0.0";
     public static int buildCode = 44;
     public static boolean debugMode;
-    public static boolean isDebug;
     public static boolean enableCrash;
     public static boolean enableStats;
     public static boolean enablePush;

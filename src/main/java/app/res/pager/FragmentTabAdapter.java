@@ -4,23 +4,23 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import e.i.a.g_2;
+import e.i.a.j_2;
 
 import java.util.List;
 
-public class FragmentTabAdapter extends FragmentPagerAdapter {
+public class FragmentTabAdapter extends j_2 {
     public Fragment currentFragment;
 
     public List<Fragment> fragments;
     public List<String> titles;
 
-    public FragmentTabAdapter(FragmentManager fm, List<Fragment> fragments) {
+    public FragmentTabAdapter(g_2 fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
-    public FragmentTabAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+    public FragmentTabAdapter(g_2 fm, List<Fragment> fragments, List<String> titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;

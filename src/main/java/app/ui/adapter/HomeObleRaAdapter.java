@@ -19,7 +19,7 @@ import com.jd.jt2.R;
 import com.jd.jt2.app.activities.ObleRaActivity;
 import com.jd.jt2.app.bean.HomeObleRaDataBean;
 
-import com.bumptech.glide.Glide;
+import h.c.a.b;
 import app.util2.TimeFormatUtil;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class HomeObleRaAdapter extends RecyclerView.Adapter<HomeObleRaAdapter.Ho
             // The context is cast to Activity, so this adapter needs an Activity context. The
             // animated image is not loaded once that activity has finished.
             if (!AppApplication.isActivityFinished((Activity) context)) {
-                Glide.with(context).load(Integer.valueOf(R.drawable.home_live)).into(HomeObleRaViewHolder.getGifView(holder));
+                b.d(context).a(Integer.valueOf(R.drawable.home_live)).a(HomeObleRaViewHolder.getGifView(holder));
             }
             HomeObleRaViewHolder.getTypeNoticeView(holder).setVisibility(View.GONE);
             HomeObleRaViewHolder.getGoDetailView(holder).setText(R.string.home_live_vod_go_detail);

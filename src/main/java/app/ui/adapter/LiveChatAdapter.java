@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gensee.common.RoleType;
@@ -121,18 +120,18 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             OtherViewHolder.getHeadImage(holder).setVisibility(View.INVISIBLE);
             OtherViewHolder.getHeadText(holder).setVisibility(View.VISIBLE);
             OtherViewHolder.getHeadText(holder).setText(name.substring(0, 1));
-            OtherViewHolder.getHeadText(holder).setBackground(ContextCompat.getDrawable(context, R.drawable.live_chat_head_compere));
-            OtherViewHolder.getDescView(holder).setBackground(ContextCompat.getDrawable(context, R.drawable.live_chat_tv_bg));
-            OtherViewHolder.getDescView(holder).setTextColor(ContextCompat.getColor(context, R.color.titleName));
+            OtherViewHolder.getHeadText(holder).setBackground(e.f.e.a.c(context, R.drawable.live_chat_head_compere));
+            OtherViewHolder.getDescView(holder).setBackground(e.f.e.a.c(context, R.drawable.live_chat_tv_bg));
+            OtherViewHolder.getDescView(holder).setTextColor(e.f.e.a.a(context, R.color.titleName));
         } else if (RoleType.isPresentor(msg.getSenderRole())) {
             OtherViewHolder.getLecturerRoleView(holder).setVisibility(View.VISIBLE);
             OtherViewHolder.getCompereRoleView(holder).setVisibility(View.GONE);
             OtherViewHolder.getHeadImage(holder).setVisibility(View.INVISIBLE);
             OtherViewHolder.getHeadText(holder).setVisibility(View.VISIBLE);
             OtherViewHolder.getHeadText(holder).setText(name.substring(0, 1));
-            OtherViewHolder.getHeadText(holder).setBackground(ContextCompat.getDrawable(context, R.drawable.live_chat_head_compere));
-            OtherViewHolder.getDescView(holder).setBackground(ContextCompat.getDrawable(context, R.drawable.live_chat_tv_bg));
-            OtherViewHolder.getDescView(holder).setTextColor(ContextCompat.getColor(context, R.color.titleName));
+            OtherViewHolder.getHeadText(holder).setBackground(e.f.e.a.c(context, R.drawable.live_chat_head_compere));
+            OtherViewHolder.getDescView(holder).setBackground(e.f.e.a.c(context, R.drawable.live_chat_tv_bg));
+            OtherViewHolder.getDescView(holder).setTextColor(e.f.e.a.a(context, R.color.titleName));
         } else {
             long msgId = messages.get(position).getSenderId();
             // Helper names are keyed by the id without the offset. Example: sender 90000000042 is
@@ -147,17 +146,17 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // A helper's listed name replaces the sender name set above.
                 OtherViewHolder.getNameView(holder).setText(isHelper);
                 ImageLoader.loadImageWithTransform(context, R.drawable.live_helper, OtherViewHolder.getHeadImage(holder));
-                OtherViewHolder.getDescView(holder).setBackground(ContextCompat.getDrawable(context, R.drawable.live_chat_tv_helper_bg));
-                OtherViewHolder.getDescView(holder).setTextColor(ContextCompat.getColor(context, R.color.color_white));
+                OtherViewHolder.getDescView(holder).setBackground(e.f.e.a.c(context, R.drawable.live_chat_tv_helper_bg));
+                OtherViewHolder.getDescView(holder).setTextColor(e.f.e.a.a(context, R.color.color_white));
             } else {
                 OtherViewHolder.getCompereRoleView(holder).setVisibility(View.GONE);
                 OtherViewHolder.getLecturerRoleView(holder).setVisibility(View.GONE);
                 OtherViewHolder.getHeadImage(holder).setVisibility(View.INVISIBLE);
                 OtherViewHolder.getHeadText(holder).setVisibility(View.VISIBLE);
                 OtherViewHolder.getHeadText(holder).setText(name.substring(0, 1));
-                OtherViewHolder.getHeadText(holder).setBackground(ContextCompat.getDrawable(context, R.drawable.live_chat_head_blue));
-                OtherViewHolder.getDescView(holder).setBackground(ContextCompat.getDrawable(context, R.drawable.live_chat_tv_bg));
-                OtherViewHolder.getDescView(holder).setTextColor(ContextCompat.getColor(context, R.color.titleName));
+                OtherViewHolder.getHeadText(holder).setBackground(e.f.e.a.c(context, R.drawable.live_chat_head_blue));
+                OtherViewHolder.getDescView(holder).setBackground(e.f.e.a.c(context, R.drawable.live_chat_tv_bg));
+                OtherViewHolder.getDescView(holder).setTextColor(e.f.e.a.a(context, R.color.titleName));
             }
         }
         setTimeStamp(OtherViewHolder.getTimerView(holder), msg.getTimeStamp());
@@ -286,18 +285,18 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             SelfViewHolder.getHeadImage(holder).setVisibility(View.INVISIBLE);
             SelfViewHolder.getHeadText(holder).setVisibility(View.VISIBLE);
             SelfViewHolder.getHeadText(holder).setText(name.substring(0, 1));
-            SelfViewHolder.getHeadText(holder).setBackground(ContextCompat.getDrawable(context, R.drawable.live_chat_head_compere));
-            SelfViewHolder.getDescView(holder).setBackground(ContextCompat.getDrawable(context, R.drawable.live_chat_tv_bg));
-            SelfViewHolder.getDescView(holder).setTextColor(ContextCompat.getColor(context, R.color.titleName));
+            SelfViewHolder.getHeadText(holder).setBackground(e.f.e.a.c(context, R.drawable.live_chat_head_compere));
+            SelfViewHolder.getDescView(holder).setBackground(e.f.e.a.c(context, R.drawable.live_chat_tv_bg));
+            SelfViewHolder.getDescView(holder).setTextColor(e.f.e.a.a(context, R.color.titleName));
         } else if (RoleType.isPresentor(msg.getSenderRole())) {
             SelfViewHolder.getLecturerRoleView(holder).setVisibility(View.VISIBLE);
             SelfViewHolder.getCompereRoleView(holder).setVisibility(View.GONE);
             SelfViewHolder.getHeadImage(holder).setVisibility(View.INVISIBLE);
             SelfViewHolder.getHeadText(holder).setVisibility(View.VISIBLE);
             SelfViewHolder.getHeadText(holder).setText(name.substring(0, 1));
-            SelfViewHolder.getHeadText(holder).setBackground(ContextCompat.getDrawable(context, R.drawable.live_chat_head_compere));
-            SelfViewHolder.getDescView(holder).setBackground(ContextCompat.getDrawable(context, R.drawable.live_chat_tv_bg));
-            SelfViewHolder.getDescView(holder).setTextColor(ContextCompat.getColor(context, R.color.titleName));
+            SelfViewHolder.getHeadText(holder).setBackground(e.f.e.a.c(context, R.drawable.live_chat_head_compere));
+            SelfViewHolder.getDescView(holder).setBackground(e.f.e.a.c(context, R.drawable.live_chat_tv_bg));
+            SelfViewHolder.getDescView(holder).setTextColor(e.f.e.a.a(context, R.color.titleName));
         } else {
             long msgId = messages.get(position).getSenderId();
             String log = "setLiveChatSelfViewHolder, msgId = " + msgId;
@@ -310,17 +309,17 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 SelfViewHolder.getHeadText(holder).setVisibility(View.INVISIBLE);
                 SelfViewHolder.getNameView(holder).setText(isHelper);
                 ImageLoader.loadImageWithTransform(context, R.drawable.live_helper, SelfViewHolder.getHeadImage(holder));
-                SelfViewHolder.getDescView(holder).setBackground(ContextCompat.getDrawable(context, R.drawable.live_chat_tv_helper_bg));
-                SelfViewHolder.getDescView(holder).setTextColor(ContextCompat.getColor(context, R.color.color_white));
+                SelfViewHolder.getDescView(holder).setBackground(e.f.e.a.c(context, R.drawable.live_chat_tv_helper_bg));
+                SelfViewHolder.getDescView(holder).setTextColor(e.f.e.a.a(context, R.color.color_white));
             } else {
                 SelfViewHolder.getCompereRoleView(holder).setVisibility(View.GONE);
                 SelfViewHolder.getLecturerRoleView(holder).setVisibility(View.GONE);
                 SelfViewHolder.getHeadImage(holder).setVisibility(View.INVISIBLE);
                 SelfViewHolder.getHeadText(holder).setVisibility(View.VISIBLE);
                 SelfViewHolder.getHeadText(holder).setText(name.substring(0, 1));
-                SelfViewHolder.getHeadText(holder).setBackground(ContextCompat.getDrawable(context, R.drawable.live_chat_head_blue));
-                SelfViewHolder.getDescView(holder).setBackground(ContextCompat.getDrawable(context, R.drawable.live_chat_tv_bg));
-                SelfViewHolder.getDescView(holder).setTextColor(ContextCompat.getColor(context, R.color.titleName));
+                SelfViewHolder.getHeadText(holder).setBackground(e.f.e.a.c(context, R.drawable.live_chat_head_blue));
+                SelfViewHolder.getDescView(holder).setBackground(e.f.e.a.c(context, R.drawable.live_chat_tv_bg));
+                SelfViewHolder.getDescView(holder).setTextColor(e.f.e.a.a(context, R.color.titleName));
             }
         }
         setTimeStamp(SelfViewHolder.getTimerView(holder), msg.getTimeStamp());

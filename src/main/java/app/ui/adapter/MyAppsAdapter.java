@@ -17,7 +17,7 @@ import com.jd.jt2.R;
 import com.jd.jt2.app.bean.MyAppsDataBean;
 import com.jd.jt2.lib.widget.IconFontTextView;
 
-import androidx.core.content.ContextCompat;
+import e.f.e.ContextCompat;
 
 import app.util2.ImageLoader;
 import app.meeting.ui.DragSwipeCallback;

@@ -22,7 +22,7 @@ import com.selroza.stock.utils.StockUtils;
 import app.meeting.ui.DragSwipeCallback;
 import app.optional.callback.PositionListener;
 import app.optional.callback.StockActionListener;
-import app.stock.popup.StockItemPopup;
+import app.main.core.ui.page.stock.popup.StockItemPopup;
 import app.util2.DensityUtils;
 import app.util2.DrawableUtil;
 import app.util2.NumberFormatter;

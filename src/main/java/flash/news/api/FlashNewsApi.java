@@ -3,7 +3,7 @@ package flash.news.api;
 import com.jd.jr.stock.core.flashnews.bean.FlashNewsBeanContainer;
 import com.ralrarix.stock.network.http.bean.ResponseBean;
 
-import io.reactivex.Observable;
+import i.a.h_2;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,6 +16,6 @@ public interface FlashNewsApi {
 	 */
 	@FormUrlEncoded
 	@POST("stockRecommendFlow")
-	Observable<ResponseBean<FlashNewsBeanContainer>> loadRecommendFlow(@Field("sceneId") int sceneId,@Field("lastId") String lastId, @Field("pageSize") int pageSize);
+	h_2<ResponseBean<FlashNewsBeanContainer>> loadRecommendFlow(@Field("sceneId") int sceneId,@Field("lastId") String lastId, @Field("pageSize") int pageSize);
 
 }

@@ -15,14 +15,14 @@ import android.widget.RelativeLayout;
 
 import com.jd.jr.stock.kchart.inter.IAdapter;
 
-import app.stock.market.chart.kline.ChartColors;
-import app.resources.ChartResDimens;
+import app.stock.core.widget.kchart.ChartColors;
+import app.stock.core.widget.kchart.ChartResources;
 import app.chart.listener.ChartListener;
 import app.chart.listener.RefreshListener;
 import app.chart.render.ChartConfig;
 import app.chart.render.CoordinateMapper;
 import app.color.ThemeColors;
-import androidx.core.view.GestureDetectorCompat;
+import e.f.m.d_2;
 
 /**
  * 图表绘制的基类，主要是对touch事件的拖拽，界面布局
@@ -37,7 +37,7 @@ public abstract class BaseChartView extends RelativeLayout implements GestureDet
     //惯性滑动处理
     public OverScroller scroller;
     //手势操作类
-    public GestureDetectorCompat gestureHelper;
+    public d_2 gestureHelper;
     //缩放手势处理类
     public ScaleGestureDetector scaleDetector;
     //主图占绘制区域高度的比例
@@ -104,11 +104,11 @@ public abstract class BaseChartView extends RelativeLayout implements GestureDet
         setWillNotDraw(false);
         chartManager = new CoordinateMapper();
         chartAttr = chartManager.getConfig();
-        gestureHelper = new GestureDetectorCompat(getContext(), this);
+        gestureHelper = new d_2(getContext(), this);
         scaleDetector = new ScaleGestureDetector(getContext(), this);
         scroller = new OverScroller(getContext());
         textPaint.setColor(ThemeColors.getColor(getContext(), ChartColors.chart_text));
-        textPaint.setTextSize(getResources().getDimension(ChartResDimens.chart_text_size_14));
+        textPaint.setTextSize(getResources().getDimension(ChartResources.chart_text_size_14));
     }
 
     public abstract String formatValue(float value, int decimals);
@@ -489,7 +489,7 @@ public abstract class BaseChartView extends RelativeLayout implements GestureDet
                 //水平移动大于垂直移动时通知监听器
                 if (Math.abs(ev.getX() - downX) - Math.abs(ev.getY() - downY) > 1) {
                     if (touchListener != null) {
-                        touchListener.refresh();
+                        touchListener.onHorizontalScroll();
                     }
                 }
                 break;
@@ -505,7 +505,7 @@ public abstract class BaseChartView extends RelativeLayout implements GestureDet
         } else {
             multiTouch = false;
         }
-        gestureHelper.onTouchEvent(ev);
+        gestureHelper.a(ev);
         scaleDetector.onTouchEvent(ev);
         // After UP or CANCEL, the listener is told to clear its selection on every such event.
         if (!touching) {
@@ -753,7 +753,7 @@ public abstract class BaseChartView extends RelativeLayout implements GestureDet
      */
     public void notifyItemSelected(Object entity, int position) {
         if (touchListener != null) {
-            touchListener.notifyItemSelected(this, entity, position);
+            touchListener.onItemSelected(this, entity, position);
         }
     }
 

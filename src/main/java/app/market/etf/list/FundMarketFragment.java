@@ -140,7 +140,7 @@ public class FundMarketFragment extends SlidingTabFragment {
             public void onComplete() {
             }
         }, request.getResult().getFundCategoryList()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io()));
+                .b(i.a.y.a.a()));
     }
 
     private void initViews3(View view) {

@@ -1,7 +1,7 @@
 package app.market.finance.presenter
 
 import android.content.Context
-import app.net.request.ApiRequest
+import app.net.http.client.request.ApiRequest
 import net.callback.HttpCallback
 import app.fragment.base.mvp.Presenter
 import market.api.StockApi
@@ -47,7 +47,7 @@ class FinCashFlowPresenter : Presenter<DetailsUpdateCallback>() {
             override fun onComplete() {
             }
 
-        }, (request.result as StockApi).getCashFlow(uCode, limit.toString(), option.toString()).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+        }, (request.result as StockApi).getCashFlow(uCode, limit.toString(), option.toString()).b(i.a.y.a.a()))
 
     }
 
@@ -77,7 +77,7 @@ class FinCashFlowPresenter : Presenter<DetailsUpdateCallback>() {
             override fun onComplete() {
             }
 
-        }, (request.result as StockApi).getHkCashFlow(uCode, period.toString(), option.toString()).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+        }, (request.result as StockApi).getHkCashFlow(uCode, period.toString(), option.toString()).b(i.a.y.a.a()))
 
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import stock.chart.landscape.LandscapeChartActivity;
+import com.jd.jr.stock.market.chart.ui.activity.StockChartLandscapeActivity;
 import com.jd.jr.stock.market.chart.ui.widget.StockChartTabLayout;
 import com.jd.jr.stock.market.detail.bean.QtBean;
 import com.jd.jr.stock.market.detail.bean.WtBean;
@@ -21,6 +21,7 @@ import app.resources.ViewIds;
 import detail.callback.ItemCallback;
 import detail.callback.QuoteLoadedCallback;
 import detail.state.DetailState;
+import stock.chart.listener.ChartSlideListener;
 import stock.chart.listener.ChartTouchListener;
 
 import java.util.HashMap;
@@ -112,7 +113,7 @@ public class StockChartHelper implements ItemCallback {
         settings.setEndIndex(getChartMode());
         settings.setPageSize(getChartLineType());
         params.put("savedState", settings);
-        LandscapeChartActivity.jump(context, 9051, params);
+        StockChartLandscapeActivity.jump(context, 9051, params);
     }
 
     /**
@@ -208,7 +209,7 @@ public class StockChartHelper implements ItemCallback {
     /**
      * Forwards chart visibility changes to the state listener, if one is set.
      */
-    public class ChartScrollListener implements stock.chart.listener.ChartStateListener {
+    public class ChartScrollListener implements ChartSlideListener {
 
         @Override
         public void onVisibilityChanged(boolean enabled) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.vivo.push.model.UnvarnishedMessage;
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 
-import lib.push.sdk.core.util.PushLog;
+import g.core.push.base.log.PushLogger;
 
 public class VivoPushMessageReceiver extends OpenClientPushMessageReceiver {
 
@@ -13,13 +13,13 @@ public class VivoPushMessageReceiver extends OpenClientPushMessageReceiver {
     public void onReceiveRegId(Context context, String s) {
         // The base class handles the registration id first; this line only logs it afterwards.
         super.onReceiveRegId(context, s);
-        PushLog.log("VivoPushMessageReceiver", "onReceiveRegId = " + s);
+        PushLogger.log("VivoPushMessageReceiver", "onReceiveRegId = " + s);
     }
 
     @Override
     public void onTransmissionMessage(Context context, UnvarnishedMessage unvarnishedMessage) {
         // Only the event name is logged here, never the message body.
         super.onTransmissionMessage(context, unvarnishedMessage);
-        PushLog.log("VivoPushMessageReceiver", "onTransmissionMessage");
+        PushLogger.log("VivoPushMessageReceiver", "onTransmissionMessage");
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.jd.jt2.R;
 
-import androidx.fragment.app.FragmentTransaction;
+import e.i.a.l_2;
 
 import app.base.activity.BaseActivity;
 import web.model.BarColor;
@@ -40,8 +40,8 @@ public class AdvActivity extends BaseActivity {
 
         AdvFragment advFragment = new AdvFragment();
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.manager_root, advFragment, TAG);
-        ft.commit();
+        l_2 ft = b().a();
+        ft.b(R.id.manager_root, advFragment, TAG);
+        ft.b();
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.jd.jt2.R;
 
-import androidx.fragment.app.FragmentTransaction;
+import e.i.a.l_2;
 
 import app.base.activity.BaseActivity;
 import app.manage.edit.ManagerFragment;
@@ -47,9 +47,9 @@ public class AppsManagerActivity extends BaseActivity {
 
         ManagerFragment managerFragment = new ManagerFragment();
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.manager_root, managerFragment, TAG);
-        ft.commit();
+        l_2 ft = b().a();
+        ft.b(R.id.manager_root, managerFragment, TAG);
+        ft.b();
     }
 
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.jd.jt2.R;
 
 import e.f.e.a;
-import androidx.fragment.app.FragmentTransaction;
+import e.i.a.l_2;
 
 import app.base.activity.BaseActivity;
 import app.home.manager.ModuleManagerFragment;
@@ -51,9 +51,9 @@ public class HomeModuleManagerActivity extends BaseActivity {
 
         moduleFragment = new ModuleManagerFragment();
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.manager_root, moduleFragment, TAG);
-        ft.commit();
+        l_2 ft = b().a();
+        ft.b(R.id.manager_root, moduleFragment, TAG);
+        ft.b();
     }
 
 }

@@ -12,7 +12,8 @@ import web.model.BarColor
 
 class LoginByJdActivity : BaseActivity() {
 
-    override fun getPageName2(): String? = null
+    override val pageName2: String?
+        get() = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -35,9 +35,8 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Objects;
 
-import okhttp3.Call;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import p.b0;
+import p.z;
 
 public class PdfViewActivity extends BaseActivity implements d_2, c_2, e_2, a, g_2 {
 
@@ -47,7 +46,7 @@ public class PdfViewActivity extends BaseActivity implements d_2, c_2, e_2, a, g
 
     public int pageNumber = 0;
 
-    public OkHttpClient client;
+    public z client;
 
     public String filePath;
 
@@ -70,7 +69,7 @@ public class PdfViewActivity extends BaseActivity implements d_2, c_2, e_2, a, g
     }
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         return "JT2_Pdf";
     }
 
@@ -92,7 +91,7 @@ public class PdfViewActivity extends BaseActivity implements d_2, c_2, e_2, a, g
         super.onCreate(bundle);
         setContentView(R.layout.activity_pdf);
         initWindow();
-        WebViewUtils.setStatusBarStyle(this, BarColor.BLACK);
+        WebViewUtils.setStatusBarColor(this, BarColor.BLACK);
         initView();
         initListener();
         initData();
@@ -112,14 +111,14 @@ public class PdfViewActivity extends BaseActivity implements d_2, c_2, e_2, a, g
             progressBar.setVisibility(View.GONE);
             return;
         }
-        client = new OkHttpClient.Builder().build();
+        client = new z.a().a();
         i.a.x.c.e_2.a((i.a.x.c.g_2<File>) em -> {
-            Request.Builder builder = new Request.Builder();
-            builder.url(pdfUrl);
-            Request request = builder.build();
-            Call call = client.newCall(request);
+            b0.a builder = new b0.a();
+            builder.b(pdfUrl);
+            b0 request = builder.a();
+            p.e_2 call = client.a(request);
             File file = new File(filePath);
-            try (InputStream input = Objects.requireNonNull(call.execute().body()).byteStream();
+            try (InputStream input = Objects.requireNonNull(call.D().a()).a();
                  FileOutputStream fileOutput = new FileOutputStream(file, false)) {
                 final byte[] buffer = new byte[20 * 1024];
                 int len;
@@ -146,7 +145,7 @@ public class PdfViewActivity extends BaseActivity implements d_2, c_2, e_2, a, g
 
     public final void showPdf(File file) {
         progressBar.setVisibility(View.GONE);
-        pdfView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_F4F4F4));
+        pdfView.setBackgroundColor(e.f.e.a.a(this, R.color.color_F4F4F4));
         PDFView.Configurator configurator = pdfView.a(file);
         configurator.c(true);
         configurator.b(true);

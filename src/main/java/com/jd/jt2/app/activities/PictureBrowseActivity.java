@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.jd.jt2.R;
 
-import androidx.fragment.app.FragmentTransaction;
+import e.i.a.l_2;
 
 import app.base.activity.BaseActivity;
 import web.model.BarColor;
@@ -39,19 +39,19 @@ public class PictureBrowseActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_frame);
     initWindow();
-    WebViewUtils.setStatusBarStyle(this, BarColor.WHITE);
+    WebViewUtils.setStatusBarColor(this, BarColor.WHITE);
     initFragment();
   }
   
   public final void initFragment() {
     fragment = new PictureBrowseFragment();
-    FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-    tx.replace(R.id.manager_root, fragment, TAG);
-    tx.commit();
+    l_2 tx = b().a();
+    tx.b(R.id.manager_root, fragment, TAG);
+    tx.b();
   }
   
   @Override
-  public String getPageName2() {
+  public String getPageName() {
     return "JT2_PctBrowse";
   }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.jd.jt2.R;
 
-import androidx.fragment.app.FragmentTransaction;
+import e.i.a.l_2;
 
 import app.base.activity.BaseActivity;
 import app.mine.resetpassword.bind.ResetPasswordFragment;
@@ -28,19 +28,19 @@ public class ResetPasswordActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_frame);
     initWindow();
-    WebViewUtils.setStatusBarStyle(this, BarColor.BLACK);
+    WebViewUtils.setStatusBarColor(this, BarColor.BLACK);
     initFragment();
   }
 
   public final void initFragment() {
     fragment = new ResetPasswordFragment();
-    FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-    tx.replace(R.id.manager_root, fragment, TAG);
-    tx.commit();
+    l_2 tx = b().a();
+    tx.b(R.id.manager_root, fragment, TAG);
+    tx.b();
   }
 
   @Override
-  public String getPageName2() {
+  public String getPageName() {
     return "JT2_ResetPassword";
   }
 }

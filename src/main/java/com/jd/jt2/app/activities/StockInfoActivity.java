@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.jd.jt2.R;
 
-import androidx.fragment.app.FragmentTransaction;
+import e.i.a.l_2;
 
 import app.common.util.PageHelper;
 import app.common.util.DialogManager;
@@ -40,20 +40,20 @@ public class StockInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frame);
         initWindow();
-        WebViewUtils.setStatusBarStyle(this, BarColor.BLACK);
+        WebViewUtils.setStatusBarColor(this, BarColor.BLACK);
         initFragment();
     }
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         return "JT2_STOCK";
     }
 
     public final void initFragment() {
         fragment = new StockFragment("", this,null);
-        FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-        tx.replace(R.id.manager_root, fragment, TAG);
-        tx.commit();
+        l_2 tx = b().a();
+        tx.b(R.id.manager_root, fragment, TAG);
+        tx.b();
     }
 
     public void resumeStock() {

@@ -143,7 +143,7 @@ public class WebContainer extends BaseActivity {
         Optional.ofNullable(url).ifPresent(u -> webView.loadUrl(u));
         Optional.ofNullable(title).ifPresent(t -> titleView.setText(t));
 
-        ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = j();
         observeShare();
         observeTitleBar(actionBar);
     }

@@ -9,9 +9,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.util.DeviceInfo2 as DeviceUtils
+import app.stock.frame.core.common.util.DeviceUtils
 import app.common.util.TextFormat
-import com.jd.jt2.R
+import app.stock.frame.core.res.R
 import app.color.ThemeColors
 import com.jd.jr.stock.frame.widget.CustomRecyclerView
 

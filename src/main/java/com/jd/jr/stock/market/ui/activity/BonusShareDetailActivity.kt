@@ -130,11 +130,11 @@ class BonusShareDetailActivity : BaseActivity() {
                     // 0 uses the A-share endpoint and 1 the Hong Kong one. The else branch is the
                     // same as 0.
                     0 -> (apiRequest.result as StockApi).getBonusShareInfo(uCode)
-                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .b(i.a.y.a.a())
                     1 -> (apiRequest.result as StockApi).getHkBonusShareInfo(uCode)
-                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .b(i.a.y.a.a())
                     else -> (apiRequest.result as StockApi).getBonusShareInfo(uCode)
-                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .b(i.a.y.a.a())
                 }
 
         apiRequest.execute(callback, mainObservable)

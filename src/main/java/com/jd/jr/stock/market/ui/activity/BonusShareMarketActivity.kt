@@ -14,17 +14,17 @@ import kotlinx.android.synthetic.main.shhxj_activity_bouns_share_market.*
 import app.base.ui.BaseActivity
 import app.common.util.JsonUtils
 import app.common.util.StringUtils
-import app.common.util.TextFormat as FormatUtils
+import platform.stock.client.module.common.util.FormatUtils
 import app.jump2.StockJumpManager
 import app.market.adapter.BonusShareAdapter
-import app.net.request.ApiRequest
+import platform.network.http.client.request.ApiRequest
 import app.resources.ChartResDimens
 import app.resources.LayoutRes
 import app.resources.ViewIds
 import app.stock.analytics.StatisticsTracker
 import app.titlebar.ui.TitleBarText
 import h.g.a.b.b.decoration.InsetDividerDecoration
-import app.net.core.helper.FrameworkHelper
+import platform.network.http.client.device.time.FrameworkHelper
 import market.api.StockApi
 import net.callback.HttpCallback
 
@@ -62,7 +62,7 @@ class BonusShareMarketActivity : BaseActivity() {
         val request = ApiRequest<StockApi>()
         request.load(this, StockApi::class.java, 1)
         request.setLoadingCancelable(false)
-        val call = request.api.getTradeDays(marketType, "0", date, 0).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        val call = request.api.getTradeDays(marketType, "0", date, 0).b(i.a.y.a.a())
         request.execute(object : HttpCallback<DragonTigerTradeDayBean>() {
             override fun onSuccess(data: DragonTigerTradeDayBean) {
                 val stringList = data.getTradeDay()
@@ -93,7 +93,7 @@ class BonusShareMarketActivity : BaseActivity() {
         request.setLoadingCancelable(!isLoadMore)
         // The page index comes from recy_bonus.pageNum, not from the pageNum field. The field only
         // seeds it in initView.
-        val call = request.api.getBonusShareMarket(filterCode, timeRange, recy_bonus!!.pageNum, pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        val call = request.api.getBonusShareMarket(filterCode, timeRange, recy_bonus!!.pageNum, pageSize).b(i.a.y.a.a())
         request.execute(object : HttpCallback<BonusShareMarketDataBean?>() {
             override fun onSuccess(bean: BonusShareMarketDataBean?) {
                 val bonusShareMarketBean = bean?.getFhsp()

@@ -11,7 +11,7 @@ import com.jd.jr.stock.market.bean.QuotationsBaseBean
 import kotlinx.android.synthetic.main.shhxj_activity_dragon_tiger_detail.*
 import app.base.ui.BaseActivity
 import app.common.util.JsonUtils
-import app.net.request.ApiRequest
+import platform.network.http.client.request.ApiRequest
 import app.resources.ChartResDimens
 import app.resources.LayoutRes
 import app.resources.ViewIds
@@ -125,7 +125,7 @@ class CompanyBusinessFormActivity : BaseActivity() {
         val request = ApiRequest<StockApi?>()
         request.load(this, StockApi::class.java, 1)
         request.setLoadingCancelable(true)
-        val call = request.getApi().getMainBusinessInfo(stockCode).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        val call = request.getApi().getMainBusinessInfo(stockCode).b(i.a.y.a.a())
         request.execute(object : HttpCallback<QuotationsBaseBean>() {
             override fun onSuccess(bean: QuotationsBaseBean) {
                 val businessForm = bean.getZygc()

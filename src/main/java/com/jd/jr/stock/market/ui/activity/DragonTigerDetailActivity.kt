@@ -6,7 +6,7 @@ import app.common.util.JsonUtils
 import app.common.util.StringUtils
 import app.base.ui.BaseActivity
 import app.titlebar.ui.TitleBarText
-import com.jd.jt2.R
+import app.market.R
 import market.api.StockApi
 import app.stock.detail.tab.DragonTigerDetailItem
 import app.stock.detail.tab.TabListAdapter
@@ -21,7 +21,7 @@ import com.jd.jr.stock.market.bean.DragonTigerDetailBean
 import com.jd.jr.stock.market.bean.DragonTigerDetailHeadBean
 import com.jd.jr.stock.market.bean.Label
 import com.jd.jr.stock.market.bean.MultiListBean
-import app.net.request.ApiRequest
+import net.rentarex.ApiRequest
 import net.callback.HttpCallback
 
 /*
@@ -137,8 +137,8 @@ class DragonTigerDetailActivity : BaseActivity() {
         }
 
         request.execute(
-            callback, (request.result as StockApi).getDragonTigerDetail(uCode, date).subscribeOn(
-                io.reactivex.schedulers.Schedulers.io()
+            callback, (request.result as StockApi).getDragonTigerDetail(uCode, date).b(
+                i.a.y.a.a()
             )
         )
 

@@ -14,13 +14,13 @@ import app.base.ui.BaseActivity
 import app.common.util.JsonUtils
 import app.common.util.StringUtils
 import app.common.util.TextFormat
-import com.jd.jt2.R
+import app.stock.client.modules.market.R
 import app.market.adapter.DragonTigerAdapter
 import app.titlebar.ui.TitleBarText
 import app.jump2.StockJumpManager
-import app.net.request.ApiRequest
+import app.network.http.core.request.ApiRequest
 import app.stock.analytics.StatisticsTracker
-import app.net.core.helper.FrameworkHelper
+import app.network.http.core.helper.time.FrameworkHelper
 import market.api.StockApi
 import net.callback.HttpCallback
 import stock.ui.picker.SingleWheelPickerDialog
@@ -175,7 +175,7 @@ class DragonTigerMarketActivity : BaseActivity() {
 
             override fun onComplete() {}
         }, request.getResult().getDragonTigerMarket(timeText)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+                .b(i.a.y.a.a()))
     }
 
     private fun requestTradeDays() {
@@ -211,7 +211,7 @@ class DragonTigerMarketActivity : BaseActivity() {
                         period,
                         selectedDate, dayRange
                 )
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+                .b(i.a.y.a.a()))
     }
 
     /**

@@ -7,10 +7,10 @@ import com.jd.jr.stock.market.bean.MarketRankingListBean
 import app.base.ui.BaseActivity
 import app.base.ui.PageAdapter
 import app.common.util.JsonUtils
-import com.jd.jt2.R
+import app.stock.client.modules.market.R
 import app.fundflow.FundFlowFragment
 import app.navigation.StatParams
-import app.net.request.ApiRequest
+import app.network.http.core.request.ApiRequest
 import app.titlebar.ui.TitleBarImageButton
 import app.titlebar.ui.TitleBarText
 import h.g.a.b.b.router.Router
@@ -92,7 +92,7 @@ class FundFlowActivity : BaseActivity() {
             override fun onComplete() {
             }
         }, request.getResult().getRankingList(userCode)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+            .b(i.a.y.a.a()))
     }
 
     private fun populatePages() {

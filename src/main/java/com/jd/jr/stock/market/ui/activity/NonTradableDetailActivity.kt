@@ -3,7 +3,7 @@ package com.jd.jr.stock.market.ui.activity
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.net.request.ApiRequest
+import app.framework.android.core.http.ApiRequest
 import net.callback.HttpCallback
 import h.g.a.b.b.decoration.InsetDividerDecoration
 import app.base.ui.BaseActivity
@@ -103,7 +103,7 @@ class NonTradableDetailActivity: BaseActivity() {
 
                     override fun onComplete() {
                     }
-                }, apiRequest.request.getNoTradableInfo(uCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+                }, apiRequest.request.getNoTradableInfo(uCode).b(i.a.y.a.a()))
     }
 
     /**

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.net.core.helper.FrameworkHelper
-import app.net.request.ApiRequest
+import app.framework.android.core.config.helper.FrameworkHelper
+import app.framework.android.core.http.ApiRequest
 import net.callback.HttpCallback
 import h.g.a.b.b.decoration.InsetDividerDecoration
 import app.jump2.StockJumpManager
@@ -118,7 +118,7 @@ class NonTradableMarketActivity: BaseActivity() {
                 override fun onComplete() {
                 }
 
-            }, apiRequest.request.getNoTradableMarket(date, initialCount, recy_non_trade.pageNum, pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+            }, apiRequest.request.getNoTradableMarket(date, initialCount, recy_non_trade.pageNum, pageSize).b(i.a.y.a.a()))
     }
 
     private fun showResult(isLoadMore: Boolean) {

@@ -16,7 +16,7 @@ import app.common.util.DeviceInfo2;
 import app.common.util.StringUtils;
 import app.quote.display.StockUtils2;
 import app.jump2.StockJumpManager;
-import app.net.request.ApiRequest;
+import shared.network.http.core.request.ApiRequest;
 import app.resources.ChartResDimens;
 import app.resources.LayoutRes;
 import app.resources.ViewIds;
@@ -25,6 +25,7 @@ import stock.list.base.BaseListActivity;
 
 import h.g.a.b.b.decoration.InsetDividerDecoration;
 
+import reactive.core.schedulers.IoScheduler;
 
 import market.api2.MarketApi;
 
@@ -94,7 +95,7 @@ public class Stock24HotListActivity extends BaseListActivity<ElementHotStockBean
 
                             }
                         },
-                request.getResult().getHotStocks(20).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
+                request.getResult().getHotStocks(20).subscribeOn(IoScheduler.get()));
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.jd.jr.stock.market.bean.StockTradeDataBean;
 import app.base.ui.BaseActivity;
 import app.common.util.IntentUtils;
 import app.market.adapter.StockDataAdapter;
-import app.net.request.ApiRequest;
+import shared.network.http.core.request.ApiRequest;
 import net.callback.HttpCallback;
 import app.resources.ChartResDimens;
 import app.resources.LayoutRes;
@@ -25,6 +25,7 @@ import app.ui.recycler.AbstractRecyclerAdapter;
 
 import support.refresh.layout.ListContainer;
 
+import reactive.core.schedulers.IoScheduler;
 
 import market.api2.MarketApi;
 
@@ -154,7 +155,7 @@ public class StockTradeDataActivity extends BaseActivity {
 
 					}
 				},
-				request.getResult().getHistoryStock(recyclerView.getPageNum(), recyclerView.getPageSize(), uniqueCode, marketType).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
+				request.getResult().getHistoryStock(recyclerView.getPageNum(), recyclerView.getPageSize(), uniqueCode, marketType).subscribeOn(IoScheduler.get()));
 	}
 
 	/**

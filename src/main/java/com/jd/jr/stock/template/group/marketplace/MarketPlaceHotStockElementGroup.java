@@ -13,7 +13,7 @@ import com.jd.jr.stock.template.bean.ElementGroupBean;
 import app.common.util.EventBusHelper;
 import h.g.a.b.b.decoration.InsetDividerDecoration;
 import flash.model.FlashBaseBean;
-import app.res2.DimenIds;
+import app.stock.client.lib.template.DimenResources;
 import app.market.adapter3.EmptyListAdapter;
 import app.market.card.HotStockCard;
 import h.g.a.b.f.group.BaseRecyclerGroup;
@@ -66,7 +66,7 @@ public class MarketPlaceHotStockElementGroup extends BaseRecyclerGroup{
                         onTemplateRefresh(null);
                     }
                 });
-                return new EmptyListAdapter.EmptyViewHolder(emptyView);
+                return new EmptyListAdapter.EmptyHolder(emptyView);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class MarketPlaceHotStockElementGroup extends BaseRecyclerGroup{
                         // so it is already in place when binding runs.
                         final JsonObject object = getList().get(position).getAsJsonObject();
                         ((ItemViewHolder)holder).element.setPosition(position);
-                        ((ItemViewHolder)holder).element.onDataLoaded(object);
+                        ((ItemViewHolder)holder).element.bindData(object);
                     } catch (Exception e) {
                     }
                 }
@@ -95,7 +95,7 @@ public class MarketPlaceHotStockElementGroup extends BaseRecyclerGroup{
 
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
-        return new InsetDividerDecoration(getContext(), DimenIds.shhxj_padding_15dp, DimenIds.shhxj_padding_15dp);
+        return new InsetDividerDecoration(getContext(), DimenResources.shhxj_padding_15dp, DimenResources.shhxj_padding_15dp);
     }
 
     @Override

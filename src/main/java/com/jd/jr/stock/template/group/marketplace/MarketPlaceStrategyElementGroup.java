@@ -12,7 +12,7 @@ import com.jd.jr.stock.template.bean.ElementGroupBean;
 import com.jd.jr.stock.template.bean.marketplace.ElementStrategyItemBean;
 
 import app.common.util.EventBusHelper;
-import app.res2.DimenIds;
+import app.stock.shared.lib.template.DimenResources;
 import app.market.adapter3.EmptyListAdapter;
 import h.g.a.b.f.group.BaseRecyclerGroup;
 import h.g.a.b.f.group.RefreshEmptyView;
@@ -67,7 +67,7 @@ public class MarketPlaceStrategyElementGroup extends BaseRecyclerGroup {
                             // The click listener reads this tag back, so it is set before
                             // bindData.
                             viewHolder.element.rootLayout.setTag(jsonObj);
-                            viewHolder.element.onDataLoaded(jsonObj);
+                            viewHolder.element.bindData(jsonObj);
                         }
                     } catch (Exception e) {
                     }
@@ -113,8 +113,8 @@ public class MarketPlaceStrategyElementGroup extends BaseRecyclerGroup {
 
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
-        return new InsetDividerDecoration(getContext(), DimenIds.shhxj_padding_15dp,
-                DimenIds.shhxj_padding_15dp);
+        return new InsetDividerDecoration(getContext(), DimenResources.shhxj_padding_15dp,
+                DimenResources.shhxj_padding_15dp);
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {

@@ -7,7 +7,7 @@ import com.jd.jt2.lib.model.NetModel
 import com.jd.jt2.lib.mvp.BaseModel
 import app.stock.callback.ReviewPresenter
 import app.callback2.VoidAction
-import com.jd.jt2.core.net.NetTools
+import shared.main.app.common.net.NetTools
 import app.config.AppConfig
 import app.infonews.InfoNewsUtils
 import i.a.x.c.e_2
@@ -85,7 +85,7 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
      * requests go out, so cached items fill the screen until the responses come back.
      */
     fun startRefresh(pageNum: Int, pageSize: Int, lastDttm: Long) {
-        presenter.clearList()
+        mPresenter.clearList()
         loadCachedNews()
         refreshAll(pageNum, pageSize, lastDttm)
     }
@@ -96,7 +96,7 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
             .a(object : c_2<TopicPkDataResponseBean> {
                 override fun accept(t: TopicPkDataResponseBean) {
                     NetTools.runIfOk(t) {
-                        presenter.showTopicPkList(t.data, 4)
+                        mPresenter.showTopicPkList(t.data, 4)
                     }
                 }
             }, errorConsumer)
@@ -104,7 +104,7 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
 
     /*缓存中先取资讯显示，再等待网络结果返回*/
     fun loadCachedNews() {
-        presenter.showCachedNews(InfoNewsUtils.instance.infoNewsList, 1)
+        mPresenter.showCachedNews(InfoNewsUtils.instance.infoNewsList, 1)
     }
 
     /**
@@ -147,7 +147,7 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
             .a(object : c_2<InfoListResponseBean> {
                 override fun accept(bean: InfoListResponseBean) {
                     NetTools.runIfOk(bean) {
-                        presenter.showInfoList(bean.data, 2, pageNum)
+                        mPresenter.showInfoList(bean.data, 2, pageNum)
                     }
                 }
             }, errorConsumer)
@@ -177,7 +177,7 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
             : VoidAction {
 
             override fun run() {
-                model.presenter.showTopicPks(topicPkBean.data)
+                model.mPresenter.showTopicPks(topicPkBean.data)
             }
         }
 
@@ -187,7 +187,7 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
             : VoidAction {
 
             override fun run() {
-                model.presenter.showInfoList(infoListBean.data, 2, pageNum)
+                model.mPresenter.showInfoList(infoListBean.data, 2, pageNum)
             }
         }
     }
@@ -221,7 +221,7 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
             .a(object : c_2<InfoBannerResponseBean> {
                 override fun accept(t: InfoBannerResponseBean) {
                     NetTools.runIfOk(t) {
-                        presenter.showBanners(t.data, 0)
+                        mPresenter.showBanners(t.data, 0)
                     }
                 }
             }, errorConsumer)
@@ -236,7 +236,7 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
                 override fun accept(map: Map<String, Any?>) {
                     // This result is passed on without runIfOk. A missing "data" key gives null,
                     // and a non-string value fails the cast.
-                    presenter.showSnapshot(map["data"] as String?)
+                    mPresenter.showSnapshot(map["data"] as String?)
                 }
             }, errorConsumer)
     }

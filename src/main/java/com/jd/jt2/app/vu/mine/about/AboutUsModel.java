@@ -5,11 +5,11 @@ import com.jd.jt2.lib.mvp.BaseModel;
 
 import com.jd.jt2.app.contract.mine.about.AboutUsView;
 import com.jd.jt2.core.constant.ApiConstants;
-import app.config.AppConfig;
+import com.jd.jt2.core.constant.AppConstants;
 import com.jd.jt2.core.net.NetTools;
 
-import i.a.x.a.b.b;
-import i.a.x.f.c_2;
+import h.a.x.a.b.b;
+import h.a.x.f.c_2;
 
 public class AboutUsModel extends BaseModel<AboutUsView> {
     public AboutUsModel(AboutUsView view) {
@@ -28,12 +28,12 @@ public class AboutUsModel extends BaseModel<AboutUsView> {
     public void loadVersion() {
         NetModel.RequestModel requestModel = new NetModel.RequestModel()
                 .url(ApiConstants.ABOUT_US_VERSION_URL)
-                .addParam("version", AppConfig.VERSION_NAME)
+                .addParam("version", AppConstants.APP_VERSION)
                 .addParam("drive", "android");
         NetTools.http()
                 .request(requestModel)
                 .a(b.b())
-                .b(i.a.x.i.a.a())
+                .b(h.a.x.i.a.a())
                 .a(map -> NetTools.checkResult(map, () -> {
                     // The view gets the whole response map, not a single field.
                     view.showVersion(map);
@@ -52,7 +52,7 @@ public class AboutUsModel extends BaseModel<AboutUsView> {
         NetTools.http()
                 .request(requestModel)
                 .a(b.b())
-                .b(i.a.x.i.a.a())
+                .b(h.a.x.i.a.a())
                 .a(map -> NetTools.checkResult(map, () -> {
                     view.showAboutUs(map);
                 }), errorHandler);

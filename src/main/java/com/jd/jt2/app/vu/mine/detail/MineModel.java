@@ -4,11 +4,11 @@ import com.jd.jt2.lib.model.NetModel;
 import com.jd.jt2.lib.mvp.BaseModel;
 
 import com.jd.jt2.app.contract.mine.detail.MineView;
-import app.config.AppConfig;
+import com.jd.jt2.core.constant.AppConstants;
 import com.jd.jt2.core.net.NetTools;
 
-import i.a.x.f.c_2;
-import i.a.x.i.a;
+import h.a.x.f.c_2;
+import h.a.x.i.a;
 
 public class MineModel extends BaseModel<MineView> {
     public MineModel(MineView view) {
@@ -19,7 +19,7 @@ public class MineModel extends BaseModel<MineView> {
 
     public void loadUnreadCount() {
         NetModel.RequestModel requestModel = new NetModel.RequestModel()
-                .url(AppConfig.IFIS_URL + "/customer/app/messageHome/getUnreadNums");
+                .url(AppConstants.BASE_URL + "/customer/app/messageHome/getUnreadNums");
         NetTools.http().request(requestModel)
                 .b(a.a())
                 .a(map -> NetTools.checkResult(map, () -> {

@@ -54,15 +54,15 @@ public class MarginTradeAdapter extends AbstractRecyclerAdapter<MarginTradeItemB
     private List<MarginTradeTrendItemBean> trendItems;
     private View.OnClickListener clickListener;
     /** 当前日期字符串 */
-    public String emptyText;
-    public boolean chartHidden;
+    private String emptyText;
+    private boolean chartHidden;
     /** Header布局 */
-    public LinearLayout headerLayout = null;
-    public boolean pendingRefresh = false;
-    public boolean footerVisible;
+    private LinearLayout headerLayout = null;
+    private boolean pendingRefresh = false;
+    private boolean footerVisible;
 
     /** 同步器 */
-    public ScrollSynchronizer scrollSynchronizer = new ScrollSynchronizer();
+    private ScrollSynchronizer scrollSynchronizer = new ScrollSynchronizer();
 
     public MarginTradeAdapter(Context context, View.OnClickListener clickListener) {
         super();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.recycler.AbstractRecyclerAdapter;
-import app.res.config.Constants.StockCategory;
+import app.res.config.StockCategory;
 import app.common.util.TextFormat;
 import app.jump2.StockJumpManager;
 import app.quote.display.StockUtils2;
@@ -74,7 +74,7 @@ public class USEtfSubListAdapter extends AbstractRecyclerAdapter<USMarketEtfSubB
         subItemHolder.tagView.setText(item.code);
         subItemHolder.nameView.setText(item.name);
         // 设置涨跌幅
-        int changeColor = StockUtils2.getDefaultPriceColor(context,
+        int changeColor = StockUtils2.getPercentColor(context,
                 TextFormat.parseFloatSafe(item.changeRange));
         subItemHolder.changeRangeView.setTextColor(changeColor);
         subItemHolder.changeRangeView.setText(item.changeRangeStr);

@@ -108,7 +108,7 @@ class ETFListActiivity : BaseActivity() {
                 "",
                 1,
                 recyBonusPageNum, pageSize
-            ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ).b(i.a.y.a.a())
         )
     }
 

@@ -14,7 +14,7 @@ import com.jd.jr.stock.market.quotes.bean.FundHeadSelectDataBean;
 import com.jd.jr.stock.market.quotes.bean.FundHeadSelectListBean;
 import com.jd.jr.stock.market.quotes.bean.FundRankPageInfo;
 
-import app.net.request.ApiRequest;
+import app.network.http.client.request.ApiRequest;
 import net.callback.HttpCallback;
 import app.stock.analytics.StatisticsTracker;
 import app.base.ui.BaseActivity;
@@ -127,7 +127,7 @@ public class FundRankingActivity extends BaseActivity {
 
             }
 
-        }, request.getResult().getFundHeadSelectConfig().subscribeOn(io.reactivex.schedulers.Schedulers.io()));
+        }, request.getResult().getFundHeadSelectConfig().b(i.a.y.a.a()));
     }
 
     /**

@@ -11,7 +11,7 @@ import com.jd.jr.stock.market.quotes.bean.HKAhBean;
 import com.jd.jr.stock.market.quotes.bean.HKMarketAhBean;
 
 import app.net.callback.StatusListener;
-import app.net.request.ApiRequest;
+import app.network.http.client.request.ApiRequest;
 import net.callback.HttpCallback;
 import h.g.a.b.b.decoration.InsetDividerDecoration;
 import app.jump2.StockJumpManager;
@@ -153,7 +153,7 @@ public class HKMarketAHTopActivity extends BaseActivity implements StatusListene
             }
 
 
-        }, request.getResult().getAhList(1,100).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
+        }, request.getResult().getAhList(1,100).b(i.a.y.a.a()));
 
 
     }

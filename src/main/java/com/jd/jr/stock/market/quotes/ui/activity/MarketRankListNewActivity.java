@@ -21,7 +21,7 @@ import com.jd.jr.stock.frame.widget.refresh.MySwipeRefreshLayout;
 import com.jd.jr.stock.market.bean.MarketRankingListBean;
 import com.weldezo.sk.widget.stocksortview.StockSortView;
 
-import app.net.request.ApiRequest;
+import app.network.http.client.request.ApiRequest;
 import net.callback.HttpCallback;
 import app.base.ui.BaseActivity;
 import app.stock.analytics.StatisticsTracker;
@@ -191,7 +191,7 @@ public class MarketRankListNewActivity extends BaseActivity {
         public void bindHeaderViews(View view) {
             highlightIndexes.clear();
             mScrollView = view.findViewById(ViewIds.ohv_smart_select_stock_event_item);
-            mScrollView.setScrollSynchronizer(mScrollSync);
+            mScrollView.setScrollSync(mScrollSync);
             container = view.findViewById(ViewIds.ll_head_items_container);
             TextView nameView = view.findViewById(ViewIds.head_tv_name);
             if (null != container) {
@@ -330,8 +330,8 @@ public class MarketRankListNewActivity extends BaseActivity {
                 @Override
                 public void onComplete() {
                 }
-            }, mPlateType != 1 ? ((StockDetailApi) request.getApi()).getSectorRank(mType, mColumnCount, mOrder, mRankMode, 0, mPageSize, mPalteCode).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    : ((StockDetailApi) request.getApi()).getPlateRank(mType, mColumnCount, mOrder, mRankMode, 0, mPageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
+            }, mPlateType != 1 ? ((StockDetailApi) request.getApi()).getSectorRank(mType, mColumnCount, mOrder, mRankMode, 0, mPageSize, mPalteCode).b(i.a.y.a.a())
+                    : ((StockDetailApi) request.getApi()).getPlateRank(mType, mColumnCount, mOrder, mRankMode, 0, mPageSize).b(i.a.y.a.a()));
         }
 
         /**
@@ -411,8 +411,8 @@ public class MarketRankListNewActivity extends BaseActivity {
             public void onComplete() {
 
             }
-        }, mPlateType != 1 ? ((StockDetailApi) request.getApi()).getSectorRank(mType, mColumnCount, mOrder, mRankMode, start, (end - start) + 1, mPalteCode).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                : ((StockDetailApi) request.getApi()).getPlateRank(mType, mColumnCount, mOrder, mRankMode, start, (end - start) + 1).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
+        }, mPlateType != 1 ? ((StockDetailApi) request.getApi()).getSectorRank(mType, mColumnCount, mOrder, mRankMode, start, (end - start) + 1, mPalteCode).b(i.a.y.a.a())
+                : ((StockDetailApi) request.getApi()).getPlateRank(mType, mColumnCount, mOrder, mRankMode, start, (end - start) + 1).b(i.a.y.a.a()));
     }
 
     public final void appendRankData(MarketRankingListBean result, int start, int end) {

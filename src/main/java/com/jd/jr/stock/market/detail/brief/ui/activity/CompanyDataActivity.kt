@@ -14,7 +14,7 @@ import app.common.util.JsonUtils
 import app.resources.LayoutRes
 import app.resources.StringResources
 import app.resources.ViewIds
-import app.net.request.ApiRequest
+import app.net.http.client.request.ApiRequest
 import net.callback.HttpCallback
 import market.api.StockApi
 import app.stock.detail.tab.DragonTigerDetailItem
@@ -130,7 +130,7 @@ class CompanyDataActivity : BaseActivity() {
 
                 }
 
-            }, (api.result as StockApi).getCompanyInfo(uCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+            }, (api.result as StockApi).getCompanyInfo(uCode).b(i.a.y.a.a()))
         } else if (MarketRegion.HK.value == StockUtils2.resolveMarket(uCode)) {
             val api = ApiRequest<QuotationsBaseBean>()
             api.load(this@CompanyDataActivity, StockApi::class.java, 1)
@@ -160,7 +160,7 @@ class CompanyDataActivity : BaseActivity() {
 
                 }
 
-            }, (api.result as StockApi).getHkCompanyInfo(uCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+            }, (api.result as StockApi).getHkCompanyInfo(uCode).b(i.a.y.a.a()))
         }
 
     }

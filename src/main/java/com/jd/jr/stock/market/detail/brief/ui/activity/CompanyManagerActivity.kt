@@ -15,7 +15,7 @@ import app.common.util.JsonUtils
 import app.resources.LayoutRes
 import app.resources.StringResources
 import app.resources.ViewIds
-import app.net.request.ApiRequest
+import app.net.http.client.request.ApiRequest
 import net.callback.HttpCallback
 import market.api.StockApi
 import app.stock.detail.tab.DragonTigerDetailItem
@@ -119,7 +119,7 @@ class CompanyManagerActivity : BaseActivity() {
                     }
                 }
 
-            }, (api.result as StockApi).getCompanyManager(uCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+            }, (api.result as StockApi).getCompanyManager(uCode).b(i.a.y.a.a()))
         } else if (MarketRegion.HK.value == StockUtils2.resolveMarket(uCode)) {
             val api = ApiRequest<QuotationsBaseBean>()
             api.load(this@CompanyManagerActivity, StockApi::class.java, 1)
@@ -140,7 +140,7 @@ class CompanyManagerActivity : BaseActivity() {
                     }
                 }
 
-            }, (api.result as StockApi).getHkCompanyManager(uCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+            }, (api.result as StockApi).getHkCompanyManager(uCode).b(i.a.y.a.a()))
         }
 
     }

@@ -15,11 +15,11 @@ import app.ui.recycler.AbstractRecyclerAdapter
 import app.res.config.MarketRegion
 import app.common.util.JsonUtils
 import app.common.util.StringUtils
-import com.jd.jt2.R
+import app.stock.client.modules.market.R
 import market.api.StockApi
 import app.stock.detail.tab.DragonTigerDetailItem
 import app.stock.detail.tab.TabListAdapter
-import app.net.request.ApiRequest
+import app.net.http.client.request.ApiRequest
 import net.callback.HttpCallback
 
 @Route(path = "/jdRouterGroupMarket/stock_shareholders")
@@ -99,7 +99,7 @@ class EquityShareholdersActivity : BaseActivity() {
                             }
 
                             override fun onComplete() {}
-                        }, (request.getService() as StockApi).getShareholderInfo(stockCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+                        }, (request.getService() as StockApi).getShareholderInfo(stockCode).b(i.a.y.a.a()))
             }
             MarketRegion.HK.value -> {
                 val request = ApiRequest<QuotationsBaseBean>()
@@ -123,7 +123,7 @@ class EquityShareholdersActivity : BaseActivity() {
                             }
 
                             override fun onComplete() {}
-                        }, (request.getService() as StockApi).getHkMainBusinessInfo(stockCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+                        }, (request.getService() as StockApi).getHkMainBusinessInfo(stockCode).b(i.a.y.a.a()))
             }
         }
     }

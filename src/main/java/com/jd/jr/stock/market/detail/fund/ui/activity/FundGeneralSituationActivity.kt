@@ -2,14 +2,14 @@ package com.jd.jr.stock.market.detail.fund.ui.activity
 
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
-import app.net.request.ApiRequest
+import app.network.core.http.request.ApiRequest
 import net.callback.HttpCallback
 import app.base.ui.BaseActivity
 import app.titlebar.ui.TitleBarText
 import app.ui.recycler.AbstractRecyclerAdapter
 import app.common.util.JsonUtils
 import app.common.util.StringUtils
-import com.jd.jt2.R
+import app.stock.lib.modules.market.R
 import market.api.StockApi
 import app.stock.detail.tab.DragonTigerDetailItem
 import app.stock.detail.tab.TabListAdapter
@@ -118,7 +118,7 @@ class FundGeneralSituationActivity : BaseActivity() {
                 override fun onError(code: String, message: String?) {
                     adapter?.notifyEmpty(EmptyNewView.EmptyViewType.TAG_EXCEPTION)
                 }
-            }, (it.result as StockApi).getFundOverview(fundCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+            }, (it.result as StockApi).getFundOverview(fundCode).b(i.a.y.a.a()))
         }
     }
 

@@ -1,5 +1,0 @@
-package com.jd.jrapp.push;
-
-/** Marks the push manager. */
-public interface IPushConstant {
-}

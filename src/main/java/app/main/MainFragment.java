@@ -433,10 +433,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 	public final void applyAdvert(AdvertBean adBean) {
 	}
 
-	public class MainPagerAdapter extends e.i.a.j_2 {
+	public class MainPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 		public List<Fragment> fragments;
 
-		public MainPagerAdapter(e.i.a.g_2 fm, List<Fragment> fragments) {
+		public MainPagerAdapter(androidx.fragment.app.FragmentManager fm, List<Fragment> fragments) {
 			super(fm);
 			// Keeps the caller's list itself, not a copy.
 			this.fragments = fragments;

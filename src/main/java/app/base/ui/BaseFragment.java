@@ -18,7 +18,7 @@ import app.common.util.AppStatus;
 import app.res.ids.ViewIds;
 import com.jd.jr.stock.core.view.titleBar.TitleBar;
 import com.jd.jr.stock.frame.utils.LogUtils;
-import e.i.a.c_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Fragment 基类
@@ -33,7 +33,7 @@ public class BaseFragment extends Fragment {
     /**
      * Set only in onAttach, and only when the attaching context is a c_2. Otherwise it stays null.
      */
-    public c_2 host;
+    public FragmentActivity host;
 
     public boolean titleBarEnabled = true;
     /**
@@ -67,8 +67,8 @@ public class BaseFragment extends Fragment {
         if (LogUtils.DEBUG) {
             log("onAttach");
         }
-        if (context instanceof c_2) {
-            host = (c_2) context;
+        if (context instanceof FragmentActivity) {
+            host = (FragmentActivity) context;
         }
         // Only fills the global context when none is set yet; an existing value is kept.
         if (AppStatus.getAppContext() == null) {   //appContext为空时补设

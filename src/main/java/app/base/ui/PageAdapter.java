@@ -3,8 +3,8 @@ package app.base.ui;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import e.i.a.g_2;
-import e.i.a.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Description: 适用于Fragment页面
  */
 
-public class PageAdapter extends k_2 {
+public class PageAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Kept index-aligned with titles: addPage appends to both, and clearPages empties both.
@@ -22,7 +22,7 @@ public class PageAdapter extends k_2 {
     public List<BaseFragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
 
-    public PageAdapter(g_2 fragmentManager) {
+    public PageAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.jd.jt2.R;
 
-import e.i.a.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.base.activity.BaseActivity;
 import web.model.BarColor;
@@ -24,7 +24,7 @@ public class AdvActivity extends BaseActivity {
 
         setContentView(R.layout.activity_frame);
 
-        initWindow();
+        setImmersiveMode();
 
         WebViewUtils.setStatusBarStyle(this, BarColor.BLACK);
 
@@ -40,8 +40,8 @@ public class AdvActivity extends BaseActivity {
 
         AdvFragment advFragment = new AdvFragment();
 
-        l_2 ft = b().a();
-        ft.b(R.id.manager_root, advFragment, TAG);
-        ft.b();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.manager_root, advFragment, TAG);
+        ft.commit();
     }
 }

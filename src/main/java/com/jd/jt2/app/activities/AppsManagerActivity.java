@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.jd.jt2.R;
 
-import e.i.a.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.base.activity.BaseActivity;
 import app.manage.edit.ManagerFragment;
@@ -47,9 +47,9 @@ public class AppsManagerActivity extends BaseActivity {
 
         ManagerFragment managerFragment = new ManagerFragment();
 
-        l_2 ft = b().a();
-        ft.b(R.id.manager_root, managerFragment, TAG);
-        ft.b();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.manager_root, managerFragment, TAG);
+        ft.commit();
     }
 
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.jd.jt2.R;
 
-import e.i.a.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.base.activity.BaseActivity;
 import app.manage.edit.ui.ManagerEditFragment;
@@ -49,9 +49,9 @@ public class AppsManagerEditActivity extends BaseActivity {
 
         ManagerEditFragment managerEditFragment = new ManagerEditFragment();
 
-        l_2 ft = b().a();
-        ft.b(R.id.manager_root, managerEditFragment, TAG);
-        ft.b();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.manager_root, managerEditFragment, TAG);
+        ft.commit();
     }
 
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.jd.jt2.R;
 
-import e.i.a.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.base.activity.BaseActivity;
 import app.login.bind2.BindFragment;
@@ -58,9 +58,9 @@ public class BindPhoneActivity extends BaseActivity {
 
         fragment = new BindFragment();
 
-        l_2 ft = b().a();
-        ft.b(R.id.manager_root, fragment, TAG);
-        ft.b();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.manager_root, fragment, TAG);
+        ft.commit();
     }
 
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.jd.jt2.R;
 
 import e.f.e.a;
-import e.i.a.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.base.activity.BaseActivity;
 import app.home.manager.ModuleManagerFragment;
@@ -51,9 +51,9 @@ public class HomeModuleManagerActivity extends BaseActivity {
 
         moduleFragment = new ModuleManagerFragment();
 
-        l_2 ft = b().a();
-        ft.b(R.id.manager_root, moduleFragment, TAG);
-        ft.b();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.manager_root, moduleFragment, TAG);
+        ft.commit();
     }
 
 }

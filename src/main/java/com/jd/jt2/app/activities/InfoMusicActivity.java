@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.jd.jt2.R;
 
-import e.i.a.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.base.activity.BaseActivity;
 import app.music.player.MusicFragment;
@@ -55,9 +55,9 @@ public class InfoMusicActivity extends BaseActivity {
 
         musicFragment = new MusicFragment();
 
-        l_2 ft = b().a();
-        ft.b(R.id.music_root, musicFragment, TAG);
-        ft.b();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.music_root, musicFragment, TAG);
+        ft.commit();
     }
 
 }

@@ -52,7 +52,7 @@ import java.util.Optional;
  * goToMain drops its pending messages and callbacks before leaving.
  */
 @SuppressLint("HandlerLeak")
-public class JT2SplashActivity extends e.a.k.b {
+public class JT2SplashActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private final Handler handler = new Handler(){
         @Override

@@ -14,7 +14,7 @@ import app.util2.WebViewUtils;
 import app.base.activity.BaseActivity;
 import app.login.password2.PasswordLoginFragment;
 
-import e.i.a.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 public class LoginByPasswordActivity extends BaseActivity {
 
@@ -46,9 +46,9 @@ public class LoginByPasswordActivity extends BaseActivity {
         // Builds a new PasswordLoginFragment on each call and places it in manager_root under TAG.
         // It is called only from onCreate.
         PasswordLoginFragment fragment = new PasswordLoginFragment();
-        l_2 transaction = b().a();
-        transaction.b(R.id.manager_root, fragment, TAG);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.manager_root, fragment, TAG);
+        transaction.commit();
     }
 
 }

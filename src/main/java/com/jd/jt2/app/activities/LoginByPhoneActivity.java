@@ -14,7 +14,7 @@ import app.util2.WebViewUtils;
 import app.base.activity.BaseActivity;
 import app.client.core.ui.page.login.phone.view.PhoneLoginFragment;
 
-import e.i.a.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 public class LoginByPhoneActivity extends BaseActivity {
 
@@ -46,9 +46,9 @@ public class LoginByPhoneActivity extends BaseActivity {
         // Builds a new PhoneLoginFragment on each call and places it in manager_root under TAG. It
         // is called only from onCreate.
         PhoneLoginFragment fragment = new PhoneLoginFragment();
-        l_2 transaction = b().a();
-        transaction.b(R.id.manager_root, fragment, TAG);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.manager_root, fragment, TAG);
+        transaction.commit();
     }
 
 }

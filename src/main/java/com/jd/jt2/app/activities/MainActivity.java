@@ -25,14 +25,14 @@ import com.jd.jt2.lib.widget.IconFontTextView;
 import com.jd.jt2.lib.widget.NoScrollViewPager;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import e.i.a.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.ui.adapter.FragmentListPagerAdapter;
 import app.base.activity.BaseActivity;
 import app.listener.ModuleNavigator;
 import app.home.module.HomeDataFactory;
 import app.home.fragment.HomeFragment;
-import platform.mobile.client.app.ui.info.InfoNewsFragment;
+import app.homeinfo.ui.InfoFragment;
 import app.infonews.InfoNewsUtils;
 import app.stock.page.StockFragment;
 import app.web.fragment.WebFragment;
@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     /**
      * Fragment 管理器
      */
-    public g_2 pagerAdapterSource = null;
+    public FragmentManager pagerAdapterSource = null;
 
     public DownloadCompleteReceiver downloadReceiver;
 
@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         // 设置布局
         setContentView(R.layout.activity_main);
         // 初始化
-        initBaseViews();
+        setImmersiveMode();
 
         // 注册广播接收器
         this.initReceivers();
@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
 
     public final void initTabs() {
-        this.pagerAdapterSource = b();
+        this.pagerAdapterSource = getSupportFragmentManager();
 
         // 首页效果
         this.homeTabs.add(new HomeTabLayoutBean("智管有方", R.string.home_icon, R.string.home_icon_select, BarColor.BLACK, "html/index-home.html"));
@@ -351,7 +351,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
             @SuppressLint("InflateParams") View inflate = View.inflate(MainActivity.this, R.layout.menu_item, null);
             IconFontTextView imageView = inflate.findViewById(R.id.iv_image);
             imageView.setText(getResources().getString(this.homeTabs.get(i).getIcon()));
-            imageView.setTextColor(e.f.e.a.a(MainActivity.this, R.color.home_tab_new));
+            imageView.setTextColor(androidx.core.content.ContextCompat.getColor(MainActivity.this, R.color.home_tab_new));
             TextView title = inflate.findViewById(R.id.title);
             title.setText(this.homeTabs.get(i).getTitle());
             tab.setCustomView(inflate);
@@ -377,7 +377,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
         this.logHomeTab(position);
         Optional.ofNullable(this.tabLayout.getTabAt(position)).ifPresent(tab -> {
-            this.updateTabStyle(tab, e.f.e.a.a(MainActivity.this, R.color.home_tab_select_new), true);
+            this.updateTabStyle(tab, androidx.core.content.ContextCompat.getColor(MainActivity.this, R.color.home_tab_select_new), true);
             tab.select();
         });
     }
@@ -443,7 +443,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         int curPosition = tab.getPosition();
         String logMessage = "onTabSelected, curPosition = " + curPosition;
         this.viewPager.setCurrentItem(curPosition, false);
-        this.updateTabStyle(tab, e.f.e.a.a(MainActivity.this, R.color.home_tab_select_new), true);
+        this.updateTabStyle(tab, androidx.core.content.ContextCompat.getColor(MainActivity.this, R.color.home_tab_select_new), true);
         this.updateStatusBar(curPosition);
 
         //记录主页的点击事件
@@ -466,7 +466,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
      */
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        this.updateTabStyle(tab, e.f.e.a.a(MainActivity.this, R.color.home_tab_new), false);
+        this.updateTabStyle(tab, androidx.core.content.ContextCompat.getColor(MainActivity.this, R.color.home_tab_new), false);
     }
 
     /**
@@ -497,7 +497,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         eventData.put("homeTab", homeTabName);
         LogWriter.writeLog("homeAsyncWriteLog", eventData);
 
-        String refPage = this.getRefPageName();
+        String refPage = this.getRefPage();
 
         if (this.lastTabIndex != -1) {
             refPage = this.homeTabs.get(this.lastTabIndex).getPageName();
@@ -527,8 +527,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
             ((HomeFragment) uc).stopCards();
         } else if (uc instanceof StockFragment) {
             ((StockFragment) uc).refreshInteraction();
-        } else if (uc instanceof InfoNewsFragment) {
-            ((InfoNewsFragment) uc).refresh();
+        } else if (uc instanceof InfoFragment) {
+            ((InfoFragment) uc).refresh();
         } else {
             ((WebFragment) uc).refreshToTop();
         }

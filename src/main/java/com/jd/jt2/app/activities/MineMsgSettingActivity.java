@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 
 import com.jd.jt2.R;
 
-import e.j.a.m_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import g.core.app.common.style.BarColor;
-import g.core.app.common.util.StatusBarUtil;
+import web.model.BarColor;
+import app.util2.WebViewUtils;
 import g.core.app.ui.base.BaseActivity;
 import g.core.app.ui.message.setting.fragment.MineMsgSettingFragment;
 
@@ -34,7 +34,7 @@ public class MineMsgSettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frame);
         initToolbar();
-        StatusBarUtil.setStatusBarColor(this, BarColor.BLACK);
+        WebViewUtils.setStatusBarStyle(this, BarColor.BLACK);
         setupFragment();
     }
 
@@ -47,8 +47,8 @@ public class MineMsgSettingActivity extends BaseActivity {
         // The fragment is built with no arguments and kept only in a local, so the activity holds
         // no reference to it.
         MineMsgSettingFragment fragment = new MineMsgSettingFragment();
-        m_2 fragmentTransaction = c().a();
-        fragmentTransaction.b(R.id.manager_root, fragment,fragmentTag);
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.manager_root, fragment,fragmentTag);
+        fragmentTransaction.commit();
     }
 }

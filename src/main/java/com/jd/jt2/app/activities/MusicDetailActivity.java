@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.jd.jt2.R;
 
-import e.i.a.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.base.activity.BaseActivity;
 import app.music.manager.MusicManagerFragment;
@@ -68,9 +68,9 @@ public class MusicDetailActivity extends BaseActivity {
      */
     public final void refreshMain() {
         musicFragment = new MusicManagerFragment();
-        l_2 transaction = this.b().a();
-        transaction.b(R.id.music_root, musicFragment, TAG);
-        transaction.b();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.music_root, musicFragment, TAG);
+        transaction.commit();
     }
 
     public void reloadMusic() {

@@ -14,7 +14,7 @@ import com.jd.jt2.R;
 import app.base.activity.BaseActivity;
 import app.oblera.ui.ObleRaFragment;
 
-import e.i.a.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.Optional;
 
@@ -86,8 +86,8 @@ public class ObleRaActivity extends BaseActivity {
     private void addFragment() {
         fragment = new ObleRaFragment();
 
-        l_2 transaction = b().a();
-        transaction.b(R.id.manager_root, fragment, TAG);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.manager_root, fragment, TAG);
+        transaction.commit();
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.jd.jt2.R;
 
-import e.i.a.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.base.activity.BaseActivity;
 import web.model.BarColor;
@@ -38,16 +38,16 @@ public class PictureBrowseActivity extends BaseActivity {
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_frame);
-    initWindow();
+    setImmersiveMode();
     WebViewUtils.setStatusBarColor(this, BarColor.WHITE);
     initFragment();
   }
   
   public final void initFragment() {
     fragment = new PictureBrowseFragment();
-    l_2 tx = b().a();
-    tx.b(R.id.manager_root, fragment, TAG);
-    tx.b();
+    FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
+    tx.replace(R.id.manager_root, fragment, TAG);
+    tx.commit();
   }
   
   @Override

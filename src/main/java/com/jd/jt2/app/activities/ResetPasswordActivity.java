@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.jd.jt2.R;
 
-import e.i.a.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.base.activity.BaseActivity;
 import app.mine.resetpassword.bind.ResetPasswordFragment;
@@ -34,9 +34,9 @@ public class ResetPasswordActivity extends BaseActivity {
 
   public final void initFragment() {
     fragment = new ResetPasswordFragment();
-    l_2 tx = b().a();
-    tx.b(R.id.manager_root, fragment, TAG);
-    tx.b();
+    FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
+    tx.replace(R.id.manager_root, fragment, TAG);
+    tx.commit();
   }
 
   @Override

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * 第三方跳转 scheme activity
  */
-public class SchemeActivity extends e.a.k.b {
+public class SchemeActivity extends androidx.appcompat.app.AppCompatActivity {
 
     @Override
     public void finish() {

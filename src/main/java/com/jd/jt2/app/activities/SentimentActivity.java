@@ -9,10 +9,10 @@ import androidx.fragment.app.Fragment;
 
 import com.jd.jt2.R;
 
-import e.j.a.m_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import g.core.app.common.style.BarColor;
-import g.core.app.common.util.StatusBarUtil;
+import web.model.BarColor;
+import app.util2.WebViewUtils;
 import g.core.app.ui.base.BaseActivity;
 import g.core.app.ui.page.SentimentFragment;
 
@@ -38,7 +38,7 @@ public class SentimentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frame);
         initToolbar();
-        StatusBarUtil.setStatusBarColor(this, BarColor.BLACK);
+        WebViewUtils.setStatusBarStyle(this, BarColor.BLACK);
         // This must follow setContentView so that R.id.manager_root exists. It reruns with a new
         // fragment on recreation.
         setupFragment();
@@ -51,9 +51,9 @@ public class SentimentActivity extends BaseActivity {
 
     public final void setupFragment() {
         fragment = new SentimentFragment(this);
-        m_2 fragmentTransaction = c().a();
-        fragmentTransaction.b(R.id.manager_root, fragment, fragmentTag);
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.manager_root, fragment, fragmentTag);
+        fragmentTransaction.commit();
     }
 
 

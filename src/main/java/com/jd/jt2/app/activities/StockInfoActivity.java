@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.jd.jt2.R;
 
-import e.i.a.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.common.util.PageHelper;
 import app.common.util.DialogManager;
@@ -51,9 +51,9 @@ public class StockInfoActivity extends BaseActivity {
 
     public final void initFragment() {
         fragment = new StockFragment("", this,null);
-        l_2 tx = b().a();
-        tx.b(R.id.manager_root, fragment, TAG);
-        tx.b();
+        FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
+        tx.replace(R.id.manager_root, fragment, TAG);
+        tx.commit();
     }
 
     public void resumeStock() {

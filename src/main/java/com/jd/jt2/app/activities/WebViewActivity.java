@@ -29,7 +29,7 @@ import app.util2.DisplayUtils;
  * WebContainer, the url is loaded exactly as given, with no asset prefix.
  */
 @SuppressLint("HandlerLeak")
-public class WebViewActivity extends e.a.k.b {
+public class WebViewActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public static final String TAG = WebViewActivity.class.getSimpleName();
 

@@ -34,7 +34,7 @@ import shared.base.core.common.utils.TextHelper;
 import shared.base.core.common.utils.NetTools;
 import shared.base.core.common.utils.ToastHelper;
 
-import h.a.x.i.a;
+import i.a.x.i.a;
 
 import java.util.ArrayList;
 import java.util.List;

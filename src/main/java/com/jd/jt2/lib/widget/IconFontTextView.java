@@ -7,11 +7,11 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
-import e.a.o.w;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import app.main.res.Styleable;
 
-public class IconFontTextView extends w {
+public class IconFontTextView extends AppCompatTextView {
 
     public IconFontTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);

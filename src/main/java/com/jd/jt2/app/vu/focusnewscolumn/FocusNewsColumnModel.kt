@@ -9,9 +9,9 @@ import core.common.base.app.mvp.focusnews.FocusNewsColumnPresenter
 import core.common.base.lib.api.ApiConstants
 import core.common.base.lib.callback.Action
 import core.common.base.lib.util.NetTools
-import h.a.x.c.e_2
-import h.a.x.f.b
-import h.a.x.f.c_2
+import i.a.x.c.e_2
+import i.a.x.f.b
+import i.a.x.f.c_2
 
 class FocusNewsColumnModel(focusNewsColumnPresenter: FocusNewsColumnPresenter) : BaseModel<FocusNewsColumnPresenter>(
         focusNewsColumnPresenter) {
@@ -37,7 +37,7 @@ class FocusNewsColumnModel(focusNewsColumnPresenter: FocusNewsColumnPresenter) :
     fun requestInfoListAndTopicPk(pageNum: Int, pageSize: Int, lastDttm: Long) {
         val infoListObservable = buildInfoListObservable(pageNum, pageSize, lastDttm)
         e_2.a(requestTopicPk(), infoListObservable, TopicPkZipper)
-                .b(h.a.x.i.a.a())
+                .b(i.a.x.i.a.a())
                 .a(ResultConsumer(pageNum))
     }
 
@@ -47,7 +47,7 @@ class FocusNewsColumnModel(focusNewsColumnPresenter: FocusNewsColumnPresenter) :
                         .url(ApiConstants.INFO_BANNER_URL)
                         .addParam("funcCode", "001999"),
                         InfoBannerResponseBean::class.java)
-                .b(h.a.x.i.a.a())
+                .b(i.a.x.i.a.a())
                 .a(c_2 { response ->
                     NetTools.runIfSuccess(response, Action { presenter.showInfoBanner(response.getData(), 0) })
                 }, errorHandler)
@@ -68,13 +68,13 @@ class FocusNewsColumnModel(focusNewsColumnPresenter: FocusNewsColumnPresenter) :
      */
     fun loadTopicPk() {
         requestTopicPk()
-                .b(h.a.x.i.a.a())
+                .b(i.a.x.i.a.a())
                 .a(c_2 { response -> NetTools.runIfSuccess(response, Action { presenter.showTopicPk(response.getData(), 3) }) }, errorHandler)
     }
 
     fun loadInfoList(pageNum: Int, pageSize: Int, lastDttm: Long) {
         buildInfoListObservable(pageNum, pageSize, lastDttm)
-                .b(h.a.x.i.a.a())
+                .b(i.a.x.i.a.a())
                 .a(c_2 { bean -> NetTools.runIfSuccess(bean, Action { presenter.showInfoList(bean.getData(), 2, pageNum, "004001") }) }, errorHandler)
     }
 
@@ -103,7 +103,7 @@ class FocusNewsColumnModel(focusNewsColumnPresenter: FocusNewsColumnPresenter) :
         NetTools.instance().requestMap(NetModel.RequestModel()
                 .url(ApiConstants.PARAM_REQUEST_URL)
                 .addParam("request", param))
-                .b(h.a.x.i.a.a())
+                .b(i.a.x.i.a.a())
                 .a(c_2 { map -> presenter.showParamResult(map["data"] as String?) },
                         this.errorHandler)
     }
@@ -117,7 +117,7 @@ class FocusNewsColumnModel(focusNewsColumnPresenter: FocusNewsColumnPresenter) :
                 .addParam("channel", "1")
                 .addParam("topicId", topicId)
                 .addParam("team", team))
-                .b(h.a.x.i.a.a())
+                .b(i.a.x.i.a.a())
                 .a(c_2 { _map -> NetTools.runIfSuccess(_map, Action { loadTopicPk() }) }, errorHandler)
     }
 
@@ -133,7 +133,7 @@ class FocusNewsColumnModel(focusNewsColumnPresenter: FocusNewsColumnPresenter) :
                         .addParam("pageNum", pageNum)
                         .addParam("pageSize", pageSize),
                         InfoListDataResponseBean::class.java)
-                .b(h.a.x.i.a.a())
+                .b(i.a.x.i.a.a())
                 .a(InfoListConsumer(pageNum, funcCode), errorHandler)
     }
 

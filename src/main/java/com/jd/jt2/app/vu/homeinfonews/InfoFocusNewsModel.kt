@@ -7,7 +7,7 @@ import shared.kit.core.feature.home.presenter.InfoFocusNewsPresenter
 import shared.kit.core.general.api.ApiConstants
 import shared.kit.core.general.callback.Action
 import shared.kit.core.general.net.NetTools
-import h.a.x.f.c_2
+import i.a.x.f.c_2
 
 class InfoFocusNewsModel(infoFocusNewsPresenter: InfoFocusNewsPresenter) : BaseModel<InfoFocusNewsPresenter>(infoFocusNewsPresenter){
     /**
@@ -20,7 +20,7 @@ class InfoFocusNewsModel(infoFocusNewsPresenter: InfoFocusNewsPresenter) : BaseM
         val requestModel: NetModel.RequestModel = NetModel.RequestModel().url(ApiConstants.focusNews)
                 .addParam("paramType", "19")
         NetTools.getInstance().request(requestModel, FocusNewsResponseBean::class.java)
-                .b(h.a.x.i.a.a())
+                .b(i.a.x.i.a.a())
                 .a(
                         c_2<FocusNewsResponseBean> { bean_ ->
                             NetTools.handleResponse(bean_, Action {

@@ -8,8 +8,8 @@ import com.jd.jt2.core.constant.ApiConstants;
 import com.jd.jt2.core.constant.AppConstants;
 import com.jd.jt2.core.net.NetTools;
 
-import h.a.x.a.b.b;
-import h.a.x.f.c_2;
+import i.a.x.a.b.b;
+import i.a.x.f.c_2;
 
 public class AboutUsModel extends BaseModel<AboutUsView> {
     public AboutUsModel(AboutUsView view) {
@@ -33,7 +33,7 @@ public class AboutUsModel extends BaseModel<AboutUsView> {
         NetTools.http()
                 .request(requestModel)
                 .a(b.b())
-                .b(h.a.x.i.a.a())
+                .b(i.a.x.i.a.a())
                 .a(map -> NetTools.checkResult(map, () -> {
                     // The view gets the whole response map, not a single field.
                     view.showVersion(map);
@@ -52,7 +52,7 @@ public class AboutUsModel extends BaseModel<AboutUsView> {
         NetTools.http()
                 .request(requestModel)
                 .a(b.b())
-                .b(h.a.x.i.a.a())
+                .b(i.a.x.i.a.a())
                 .a(map -> NetTools.checkResult(map, () -> {
                     view.showAboutUs(map);
                 }), errorHandler);

@@ -7,8 +7,8 @@ import com.jd.jt2.app.contract.mine.account.AccountView;
 import com.jd.jt2.core.constant.ApiConstants;
 import com.jd.jt2.core.net.NetTools;
 
-import h.a.x.a.b.b;
-import h.a.x.f.c_2;
+import i.a.x.a.b.b;
+import i.a.x.f.c_2;
 
 import java.util.Map;
 import java.util.Optional;
@@ -25,7 +25,7 @@ public class AccountModel extends BaseModel<AccountView> {
 
     public void loadMobile() {
         NetModel.RequestModel requestModel = new NetModel.RequestModel().url(ApiConstants.USER_INFO_URL);
-        NetTools.http().request(requestModel).a(b.b()).b(h.a.x.i.a.a()).a(
+        NetTools.http().request(requestModel).a(b.b()).b(i.a.x.i.a.a()).a(
                 map -> NetTools.checkResult(map, () -> {
                     // Only a missing "mobile" becomes ""; "userInfo" must be present and a Map, or
                     // the cast or get call throws.

@@ -7,8 +7,8 @@ import com.jd.jt2.app.contract.mine.feedback.FeedBackView;
 import com.jd.jt2.core.constant.ApiConstants;
 import com.jd.jt2.core.net.NetTools;
 
-import h.a.x.a.b.b;
-import h.a.x.f.c_2;
+import i.a.x.a.b.b;
+import i.a.x.f.c_2;
 
 public class FeedBackModel extends BaseModel<FeedBackView> {
     public FeedBackModel(FeedBackView view) {
@@ -27,7 +27,7 @@ public class FeedBackModel extends BaseModel<FeedBackView> {
                 .addParam("messageType", messageType);
         NetTools.http().request(requestModel)
                 .a(b.b())
-                .b(h.a.x.i.a.a())
+                .b(i.a.x.i.a.a())
                 .a(map -> NetTools.checkResult(map, () -> {
                     // onSuccess is reached only from the result callback; failures go to
                     // errorHandler instead.

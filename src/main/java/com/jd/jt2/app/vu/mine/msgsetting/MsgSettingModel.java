@@ -7,8 +7,8 @@ import com.jd.jt2.app.contract.mine.msgsetting.MsgSettingView;
 import com.jd.jt2.core.constant.AppConstants;
 import com.jd.jt2.core.net.NetTools;
 
-import h.a.x.f.c_2;
-import h.a.x.i.a;
+import i.a.x.f.c_2;
+import i.a.x.i.a;
 
 import java.util.Optional;
 

@@ -8,8 +8,8 @@ import shared.base.core.ui.views.sentiment.setting.SentimentSettingView;
 import shared.base.core.common.config.ServerUrls;
 import shared.base.core.common.utils.NetTools;
 
-import h.a.x.f.c_2;
-import h.a.x.i.a;
+import i.a.x.f.c_2;
+import i.a.x.i.a;
 
 import java.util.Optional;
 

@@ -8,7 +8,7 @@ import com.jd.jt2.app.contract.mine.collection.news.CollectionNewsView;
 import com.jd.jt2.core.constant.ApiConstants;
 import com.jd.jt2.core.net.NetTools;
 
-import h.a.x.f.c_2;
+import i.a.x.f.c_2;
 
 public class CollectionNewsModel extends BaseModel<CollectionNewsView> {
     public CollectionNewsModel(CollectionNewsView view) {
@@ -29,7 +29,7 @@ public class CollectionNewsModel extends BaseModel<CollectionNewsView> {
                 .addParam("pageSize", pageSize);
         // The response is parsed into CollectionInfoListResponseBean, not a raw map, and getData()
         // is used without a null check.
-        NetTools.http().request(requestModel, CollectionInfoListResponseBean.class).b(h.a.x.i.a.a()).a(
+        NetTools.http().request(requestModel, CollectionInfoListResponseBean.class).b(i.a.x.i.a.a()).a(
                 bean -> NetTools.checkResult(bean, () -> {
                     view.showCollectionNews(bean.getData().getList(), bean.getData().getLastDttm());
                 }), errorHandler);

@@ -8,7 +8,7 @@ import com.jd.jt2.app.contract.mine.collection.video.CollectionVideoView;
 import com.jd.jt2.core.constant.ApiConstants;
 import com.jd.jt2.core.net.NetTools;
 
-import h.a.x.f.c_2;
+import i.a.x.f.c_2;
 
 public class CollectionVideoModel extends BaseModel<CollectionVideoView> {
     public CollectionVideoModel(CollectionVideoView view) {
@@ -29,7 +29,7 @@ public class CollectionVideoModel extends BaseModel<CollectionVideoView> {
                 .addParam("pageSize", pageSize);
         // Parsed into CollectionVideoListResponseBean; getData() is read twice without a null
         // check.
-        NetTools.http().request(requestModel, CollectionVideoListResponseBean.class).b(h.a.x.i.a.a())
+        NetTools.http().request(requestModel, CollectionVideoListResponseBean.class).b(i.a.x.i.a.a())
                 .a(bean -> NetTools.checkResult(bean, () -> {
                     view.showCollectionVideos(bean.getData().getList(), bean.getData().getLastDttm());
                 }), errorHandler);

@@ -14,7 +14,7 @@ public class AppConfig {
    * 名称
    */
   public static String APP_NAME = "JT2-APP";
-  public static String PORTAL_URL = "https://portal.example";
+  public static String IFIS_URL = "https://portal.example";
   public static String API_URL = "https://api.example";
   public static String VERSION_NAME = "1.0.0";
   public static String DRIVE_ID = "android-default-drive-id";
@@ -37,7 +37,7 @@ public class AppConfig {
     if (enable) {
       BASE_URL = "http://portal-dev.example";
       APP_NAME = "JT2-APP-TEST";
-      PORTAL_URL = "http://portal-dev.example";
+      IFIS_URL = "http://portal-dev.example";
       API_URL = "http://172.25.64.185:8081";
     }
   }

@@ -22,7 +22,7 @@ import com.selroza.stock.utils.StockUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.mmkv.MMKV;
 
-import h.d.f.b.a.c_2;
+import h.d.f.b.a.Fresco;
 import app.config.AppConfig;
 import app.player.MusicPlayerHolder;
 import app.login3.JdUserUtils;
@@ -133,7 +133,7 @@ public class AppApplication extends Application {
 
         AnalyticsReporter.startTrace2(appContext);
 
-        c_2.a(appContext);
+        Fresco.initialize(appContext);
 
         // 初始化极光推送
         JPushInterface.setDebugMode(false);

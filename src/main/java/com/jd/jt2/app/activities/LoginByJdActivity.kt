@@ -12,8 +12,7 @@ import web.model.BarColor
 
 class LoginByJdActivity : BaseActivity() {
 
-    override val pageName2: String?
-        get() = null
+    override fun getPageName2(): String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

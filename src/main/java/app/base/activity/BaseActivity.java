@@ -203,6 +203,20 @@ public abstract class BaseActivity extends AppCompatActivity {
         getWindow().setNavigationBarColor(Color.WHITE);
     }
 
+    /**
+     * The window set-up of the full-screen pages: the immersive mode above.
+     */
+    public void initWindow() {
+        setImmersiveMode();
+    }
+
+    /**
+     * The same window set-up, as the web containers and MainActivity name it.
+     */
+    public void initBaseViews() {
+        setImmersiveMode();
+    }
+
     public void setKeepScreenOn(boolean status) {
         if (status) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -24,7 +24,7 @@ public class AdvActivity extends BaseActivity {
 
         setContentView(R.layout.activity_frame);
 
-        setImmersiveMode();
+        initWindow();
 
         WebViewUtils.setStatusBarStyle(this, BarColor.BLACK);
 

@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         // 设置布局
         setContentView(R.layout.activity_main);
         // 初始化
-        setImmersiveMode();
+        initBaseViews();
 
         // 注册广播接收器
         this.initReceivers();

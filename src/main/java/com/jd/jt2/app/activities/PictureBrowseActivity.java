@@ -38,7 +38,7 @@ public class PictureBrowseActivity extends BaseActivity {
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_frame);
-    setImmersiveMode();
+    initWindow();
     WebViewUtils.setStatusBarColor(this, BarColor.WHITE);
     initFragment();
   }

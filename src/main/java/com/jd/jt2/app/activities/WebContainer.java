@@ -143,7 +143,7 @@ public class WebContainer extends BaseActivity {
         Optional.ofNullable(url).ifPresent(u -> webView.loadUrl(u));
         Optional.ofNullable(title).ifPresent(t -> titleView.setText(t));
 
-        ActionBar actionBar = j();
+        ActionBar actionBar = getSupportActionBar();
         observeShare();
         observeTitleBar(actionBar);
     }

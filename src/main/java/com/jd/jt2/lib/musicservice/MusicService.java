@@ -28,10 +28,10 @@ import com.jd.jt2.app.bean.MusicDetailListResponseBean;
 import com.jd.jt2.lib.model.NetModel;
 
 import shared.base.core.ui.music.PlaybackListener;
-import shared.base.core.common.config.ServerUrls;
+import app.config.AppConfig;
 import shared.base.core.common.utils.PlayerUiManager;
 import shared.base.core.common.utils.TextHelper;
-import shared.base.core.common.utils.NetTools;
+import com.jd.jt2.core.net.NetTools;
 import shared.base.core.common.utils.ToastHelper;
 
 import i.a.x.i.a;
@@ -382,7 +382,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
      * 分页加载播放列表
      */
     public final void loadPlaylist(int pageNum, int pageSize) {
-        NetModel.RequestModel request = new NetModel.RequestModel().url(ServerUrls.customerBaseUrl + "/customer/app/stockDetail/getStockList")
+        NetModel.RequestModel request = new NetModel.RequestModel().url(AppConfig.IFIS_URL + "/customer/app/stockDetail/getStockList")
                 .addParam("funcCode", "100001001")
                 .addParam("pageSize", pageSize)
                 .addParam("pageNum", pageNum);

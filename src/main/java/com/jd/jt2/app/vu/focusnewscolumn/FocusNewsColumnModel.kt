@@ -7,8 +7,8 @@ import com.jd.jt2.lib.model.NetModel
 import com.jd.jt2.lib.mvp.BaseModel
 import core.common.base.app.mvp.focusnews.FocusNewsColumnPresenter
 import core.common.base.lib.api.ApiConstants
-import core.common.base.lib.callback.Action
-import core.common.base.lib.util.NetTools
+import app.callback2.VoidAction as Action
+import com.jd.jt2.core.net.NetTools
 import i.a.x.c.e_2
 import i.a.x.f.b
 import i.a.x.f.c_2

@@ -5,8 +5,8 @@ import com.jd.jt2.lib.mvp.BaseModel
 import com.jd.jt2.app.bean.FocusNewsResponseBean
 import shared.kit.core.feature.home.presenter.InfoFocusNewsPresenter
 import shared.kit.core.general.api.ApiConstants
-import shared.kit.core.general.callback.Action
-import shared.kit.core.general.net.NetTools
+import app.callback2.VoidAction as Action
+import com.jd.jt2.core.net.NetTools
 import i.a.x.f.c_2
 
 class InfoFocusNewsModel(infoFocusNewsPresenter: InfoFocusNewsPresenter) : BaseModel<InfoFocusNewsPresenter>(infoFocusNewsPresenter){

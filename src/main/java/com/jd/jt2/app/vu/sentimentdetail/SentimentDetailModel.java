@@ -5,8 +5,8 @@ import com.jd.jt2.lib.mvp.BaseModel;
 
 import shared.base.core.ui.views.sentimentdetail.SentimentDetailView;
 import shared.base.core.common.config.ApiConstants;
-import shared.base.core.common.config.ServerUrls;
-import shared.base.core.common.utils.NetTools;
+import app.config.AppConfig;
+import com.jd.jt2.core.net.NetTools;
 
 import i.a.x.f.c_2;
 import i.a.x.i.a;
@@ -23,8 +23,8 @@ public class SentimentDetailModel extends BaseModel<SentimentDetailView> {
 
     public void loadSentimentDetail(String id) {
         // 通过id 请求情绪详情
-        NetModel.RequestModel request = new NetModel.RequestModel().url(ServerUrls.sentimentBaseUrl + "/sentiment/api/app/getSentimentInfoById")
-                .addParam("userId", ServerUrls.userId)
+        NetModel.RequestModel request = new NetModel.RequestModel().url(AppConfig.API_URL + "/sentiment/api/app/getSentimentInfoById")
+                .addParam("userId", AppConfig.DEFAULT_USER_ID)
                 .addParam("id", id);
         NetTools.getApi().requestMap(request)
                 .b(a.a())
@@ -37,7 +37,7 @@ public class SentimentDetailModel extends BaseModel<SentimentDetailView> {
     }
 
     public void loadSnapshot(String code) {
-        NetModel.RequestModel request = new NetModel.RequestModel().url(ServerUrls.quotationBaseUrl + "/api/quotation/get_snapshot")
+        NetModel.RequestModel request = new NetModel.RequestModel().url(AppConfig.BASE_URL + "/api/quotation/get_snapshot")
                 .addParam("request", code);
         NetTools.getApi().requestMap(request)
                 .b(a.a())

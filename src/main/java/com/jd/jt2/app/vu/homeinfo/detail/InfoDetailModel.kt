@@ -7,7 +7,7 @@ import com.jd.jt2.lib.model.NetModel
 import com.jd.jt2.lib.mvp.BaseModel
 import app.stock.callback.ReviewPresenter
 import app.callback2.VoidAction
-import shared.main.app.common.net.NetTools
+import com.jd.jt2.core.net.NetTools
 import app.config.AppConfig
 import app.infonews.InfoNewsUtils
 import i.a.x.c.e_2

@@ -5,7 +5,7 @@ import com.jd.jt2.lib.mvp.BaseModel;
 
 import com.jd.jt2.app.contract.mine.about.AboutUsView;
 import com.jd.jt2.core.constant.ApiConstants;
-import com.jd.jt2.core.constant.AppConstants;
+import app.config.AppConfig;
 import com.jd.jt2.core.net.NetTools;
 
 import i.a.x.a.b.b;
@@ -28,7 +28,7 @@ public class AboutUsModel extends BaseModel<AboutUsView> {
     public void loadVersion() {
         NetModel.RequestModel requestModel = new NetModel.RequestModel()
                 .url(ApiConstants.ABOUT_US_VERSION_URL)
-                .addParam("version", AppConstants.APP_VERSION)
+                .addParam("version", AppConfig.VERSION_NAME)
                 .addParam("drive", "android");
         NetTools.http()
                 .request(requestModel)

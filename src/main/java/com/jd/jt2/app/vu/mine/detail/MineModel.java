@@ -4,7 +4,7 @@ import com.jd.jt2.lib.model.NetModel;
 import com.jd.jt2.lib.mvp.BaseModel;
 
 import com.jd.jt2.app.contract.mine.detail.MineView;
-import com.jd.jt2.core.constant.AppConstants;
+import app.config.AppConfig;
 import com.jd.jt2.core.net.NetTools;
 
 import i.a.x.f.c_2;
@@ -19,7 +19,7 @@ public class MineModel extends BaseModel<MineView> {
 
     public void loadUnreadCount() {
         NetModel.RequestModel requestModel = new NetModel.RequestModel()
-                .url(AppConstants.BASE_URL + "/customer/app/messageHome/getUnreadNums");
+                .url(AppConfig.IFIS_URL + "/customer/app/messageHome/getUnreadNums");
         NetTools.http().request(requestModel)
                 .b(a.a())
                 .a(map -> NetTools.checkResult(map, () -> {

@@ -4,7 +4,7 @@ import com.jd.jt2.lib.model.NetModel;
 import com.jd.jt2.lib.mvp.BaseModel;
 
 import com.jd.jt2.app.contract.mine.msgsetting.MsgSettingView;
-import com.jd.jt2.core.constant.AppConstants;
+import app.config.AppConfig;
 import com.jd.jt2.core.net.NetTools;
 
 import i.a.x.f.c_2;
@@ -21,7 +21,7 @@ public class MsgSettingModel extends BaseModel<MsgSettingView> {
 
     public final void updateReceiveState(String state) {
         NetModel.RequestModel requestModel = new NetModel.RequestModel()
-                .url(AppConstants.BASE_URL + "/customer/app/newsSet/updateInfoReceiveState")
+                .url(AppConfig.IFIS_URL + "/customer/app/newsSet/updateInfoReceiveState")
                 .addParam("newInfoReceiveState", state);
         NetTools.http().request(requestModel)
                 .b(a.a())
@@ -34,7 +34,7 @@ public class MsgSettingModel extends BaseModel<MsgSettingView> {
 
     public void loadReceiveState() {
         NetModel.RequestModel requestModel = new NetModel.RequestModel()
-                .url(AppConstants.BASE_URL + "/customer/app/newsSet/getInfoReceiveStateByUserId");
+                .url(AppConfig.IFIS_URL + "/customer/app/newsSet/getInfoReceiveStateByUserId");
         NetTools.http().request(requestModel)
                 .b(a.a())
                 .a(map -> NetTools.checkResult(map, () -> {
@@ -50,7 +50,7 @@ public class MsgSettingModel extends BaseModel<MsgSettingView> {
      */
     public final void insertReceiveState(String state) {
         NetModel.RequestModel requestModel = new NetModel.RequestModel()
-                .url(AppConstants.BASE_URL + "/customer/app/newsSet/insertInfoMsgSet");
+                .url(AppConfig.IFIS_URL + "/customer/app/newsSet/insertInfoMsgSet");
         NetTools.http().request(requestModel)
                 .b(a.a())
                 .a(map -> NetTools.checkResult(map, () -> {
@@ -64,7 +64,7 @@ public class MsgSettingModel extends BaseModel<MsgSettingView> {
      */
     public void syncReceiveState(String state) {
         NetModel.RequestModel requestModel = new NetModel.RequestModel()
-                .url(AppConstants.BASE_URL + "/customer/app/newsSet/getInfoStateNum");
+                .url(AppConfig.IFIS_URL + "/customer/app/newsSet/getInfoStateNum");
         NetTools.http().request(requestModel)
                 .b(a.a())
                 .a(map -> NetTools.checkResult(map, () -> {

@@ -4,7 +4,7 @@ import com.jd.jt2.lib.model.NetModel;
 import com.jd.jt2.lib.mvp.BaseModel;
 
 import com.jd.jt2.app.contract.sentiment.add.AddWarningView;
-import com.jd.jt2.core.constant.AppConstants;
+import app.config.AppConfig;
 import com.jd.jt2.core.net.NetTools;
 
 import i.a.x.f.c_2;
@@ -27,7 +27,7 @@ public class AddWarningModel extends BaseModel<AddWarningView> {
      */
     public void updateLabel(String labelName, String content, long id) {
         NetModel.RequestModel requestModel = new NetModel.RequestModel()
-                .url(AppConstants.BASE_URL + "/customer/app/label/updateUserLabelInfo")
+                .url(AppConfig.IFIS_URL + "/customer/app/label/updateUserLabelInfo")
                 .addParam("content", content)
                 .addParam("id", id)
                 .addParam("datasource", "2")
@@ -41,7 +41,7 @@ public class AddWarningModel extends BaseModel<AddWarningView> {
 
     public void addLabel(String labelName, String content, long serialNo) {
         NetModel.RequestModel requestModel = new NetModel.RequestModel()
-                .url(AppConstants.BASE_URL + "/customer/app/label/addUserLabelInfo")
+                .url(AppConfig.IFIS_URL + "/customer/app/label/addUserLabelInfo")
                 .addParam("content", content)
                 .addParam("serialNo", serialNo)
                 .addParam("datasource", "2")

@@ -6,7 +6,7 @@ import com.jd.jt2.lib.mvp.BaseModel;
 
 import com.jd.jt2.app.contract.sentiment.allsentiment.AllSentimentView;
 import com.jd.jt2.core.constant.ApiConstants;
-import com.jd.jt2.core.constant.AppConstants;
+import app.config.AppConfig;
 import com.jd.jt2.core.net.NetTools;
 
 import i.a.x.f.c_2;
@@ -21,8 +21,8 @@ public class AllSentimentModel extends BaseModel<AllSentimentView> {
 
     public void loadSentimentList(String name, int pageNum, int pageSize, String time) {
         NetModel.RequestModel requestModel = new NetModel.RequestModel()
-                .url(AppConstants.SENTIMENT_BASE_URL + "/sentiment/api/app/getSentimentAllList")
-                .addParam("userId",  AppConstants.USER_ID)
+                .url(AppConfig.API_URL + "/sentiment/api/app/getSentimentAllList")
+                .addParam("userId",  AppConfig.DEFAULT_USER_ID)
                 .addParam("search", name)
                 .addParam("pageSize", pageSize)
                 .addParam("time", time)
@@ -60,7 +60,7 @@ public class AllSentimentModel extends BaseModel<AllSentimentView> {
      */
     public void loadSnapshot(String secuCodes) {
         NetModel.RequestModel requestModel = new NetModel.RequestModel()
-                .url(AppConstants.QUOTATION_BASE_URL + "/api/quotation/get_snapshot")
+                .url(AppConfig.BASE_URL + "/api/quotation/get_snapshot")
                 .addParam("request", secuCodes);
         NetTools.http().request(requestModel)
                 .b(a.a())

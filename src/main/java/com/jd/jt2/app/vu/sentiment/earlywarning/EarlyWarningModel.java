@@ -7,8 +7,8 @@ import com.jd.jt2.lib.mvp.BaseModel;
 
 import shared.base.core.ui.views.sentiment.earlywarning.EarlyWarningView;
 import shared.base.core.common.config.ApiConstants;
-import shared.base.core.common.config.ServerUrls;
-import shared.base.core.common.utils.NetTools;
+import app.config.AppConfig;
+import com.jd.jt2.core.net.NetTools;
 
 import i.a.x.f.c_2;
 import i.a.x.i.a;
@@ -29,7 +29,7 @@ public class EarlyWarningModel extends BaseModel<EarlyWarningView> {
     public final c_2<Throwable> errorHandler = throwable -> NetTools.handleError(context, throwable);
 
     public void loadUserLabels() {
-        NetModel.RequestModel request = new NetModel.RequestModel().url(ServerUrls.customerBaseUrl + "/customer/app/label/getUserLabelInfo");
+        NetModel.RequestModel request = new NetModel.RequestModel().url(AppConfig.IFIS_URL + "/customer/app/label/getUserLabelInfo");
         NetTools.getApi().requestBean(request, UserLabelResponseBean.class)
                 .b(a.a())
                 .a(response -> NetTools.runIfSuccess(response, () ->
@@ -53,8 +53,8 @@ public class EarlyWarningModel extends BaseModel<EarlyWarningView> {
     public void loadSentimentUsers(String search, String labelContent, int pageNum, int pageSize, String time) {
         // userId is read from ServerUrls at call time, so it must be set before a page is
         // requested.
-        NetModel.RequestModel request = new NetModel.RequestModel().url(ServerUrls.sentimentBaseUrl + "/sentiment/api/app/getSentimentUserList")
-                .addParam("userId",ServerUrls.userId)
+        NetModel.RequestModel request = new NetModel.RequestModel().url(AppConfig.API_URL + "/sentiment/api/app/getSentimentUserList")
+                .addParam("userId",AppConfig.DEFAULT_USER_ID)
                 .addParam("search", search)
                 .addParam("labelContent", labelContent)
                 .addParam("pageSize", pageSize)
@@ -75,7 +75,7 @@ public class EarlyWarningModel extends BaseModel<EarlyWarningView> {
      * view.
      */
     public void loadSnapshot(String code) {
-        NetModel.RequestModel request = new NetModel.RequestModel().url(ServerUrls.quotationBaseUrl + "/api/quotation/get_snapshot")
+        NetModel.RequestModel request = new NetModel.RequestModel().url(AppConfig.BASE_URL + "/api/quotation/get_snapshot")
                 .addParam("request", code);
         NetTools.getApi().requestMap(request)
                 .b(a.a())

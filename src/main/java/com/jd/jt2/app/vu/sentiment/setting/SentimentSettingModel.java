@@ -5,8 +5,8 @@ import com.jd.jt2.lib.model.NetModel;
 import com.jd.jt2.lib.mvp.BaseModel;
 
 import shared.base.core.ui.views.sentiment.setting.SentimentSettingView;
-import shared.base.core.common.config.ServerUrls;
-import shared.base.core.common.utils.NetTools;
+import app.config.AppConfig;
+import com.jd.jt2.core.net.NetTools;
 
 import i.a.x.f.c_2;
 import i.a.x.i.a;
@@ -24,7 +24,7 @@ public class SentimentSettingModel extends BaseModel<SentimentSettingView> {
     public final c_2<Throwable> errorHandler = throwable -> NetTools.handleError(context, throwable);
 
     public void loadUserLabels() {
-        NetModel.RequestModel request = new NetModel.RequestModel().url(ServerUrls.customerBaseUrl + "/customer/app/label/getUserLabelInfo");
+        NetModel.RequestModel request = new NetModel.RequestModel().url(AppConfig.IFIS_URL + "/customer/app/label/getUserLabelInfo");
         NetTools.getApi().requestBean(request, UserLabelResponseBean.class)
                 .b(a.a())
                 .a(response -> NetTools.runIfSuccess(response, () ->
@@ -32,7 +32,7 @@ public class SentimentSettingModel extends BaseModel<SentimentSettingView> {
     }
 
     public void loadMassageInfo() {
-        NetModel.RequestModel request = new NetModel.RequestModel().url(ServerUrls.customerBaseUrl + "/customer/app/label/getUserMassageInfo");
+        NetModel.RequestModel request = new NetModel.RequestModel().url(AppConfig.IFIS_URL + "/customer/app/label/getUserMassageInfo");
         NetTools.getApi().requestMap(request)
                 .b(a.a())
                 .a(response -> NetTools.runIfSuccess(response, () -> {
@@ -48,7 +48,7 @@ public class SentimentSettingModel extends BaseModel<SentimentSettingView> {
      * again.
      */
     public void addMassageInfo(String type) {
-        NetModel.RequestModel request = new NetModel.RequestModel().url(ServerUrls.customerBaseUrl + "/customer/app/label/addUserMassageInfo")
+        NetModel.RequestModel request = new NetModel.RequestModel().url(AppConfig.IFIS_URL + "/customer/app/label/addUserMassageInfo")
                 .addParam("type", type);
         NetTools.getApi().requestMap(request)
                 .b(a.a())
@@ -57,7 +57,7 @@ public class SentimentSettingModel extends BaseModel<SentimentSettingView> {
     }
 
     public void updateUserLabel(long id, String status) {
-        NetModel.RequestModel request = new NetModel.RequestModel().url(ServerUrls.customerBaseUrl + "/customer/app/label/updateUserLabelInfo")
+        NetModel.RequestModel request = new NetModel.RequestModel().url(AppConfig.IFIS_URL + "/customer/app/label/updateUserLabelInfo")
                 .addParam("id", id)
                 .addParam("status", status);
         NetTools.getApi().requestMap(request)

@@ -1,0 +1,115 @@
+package com.jd.jt2.core.net;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.jd.jt2.app.bean.BaseResponseBean;
+import com.jd.jt2.lib.model.NetModel;
+
+import app.callback2.VoidAction;
+import app.util2.ApiClient;
+import app.util2.ToastUtil;
+
+import i.a.x.c.e_2;
+
+import java.util.Map;
+
+/**
+ * The request entry of the screens' models: instance(), http() and getApi() give the one NetTools,
+ * whose requests go through ApiClient; the static helpers run an action only for a successful
+ * response and report failures.
+ */
+public final class NetTools {
+
+    public static final String TAG = "NetTools";
+
+    private static final NetTools INSTANCE = new NetTools();
+
+    private NetTools() {
+    }
+
+    public static NetTools instance() {
+        return INSTANCE;
+    }
+
+    public static NetTools http() {
+        return INSTANCE;
+    }
+
+    public static NetTools getApi() {
+        return INSTANCE;
+    }
+
+    /**
+     * The response as a JSON map.
+     */
+    public e_2<Map<String, Object>> request(@NonNull NetModel.RequestModel requestModel) {
+        return ApiClient.instance().requestMap(requestModel);
+    }
+
+    public e_2<Map<String, Object>> requestMap(@NonNull NetModel.RequestModel requestModel) {
+        return ApiClient.instance().requestMap(requestModel);
+    }
+
+    /**
+     * The response read into the given bean type.
+     */
+    public <T> e_2<T> requestAs(@NonNull NetModel.RequestModel requestModel, Class<T> type) {
+        return ApiClient.instance().requestAs(requestModel, type);
+    }
+
+    public <T> e_2<T> requestBean(@NonNull NetModel.RequestModel requestModel, Class<T> type) {
+        return ApiClient.instance().requestAs(requestModel, type);
+    }
+
+    /**
+     * Runs the action when the map's code is a success code; otherwise the server's message is
+     * logged.
+     */
+    public static void checkResult(Map<String, Object> data, VoidAction action) {
+        ApiClient.runIfOkMap(data, action);
+    }
+
+    public static void checkResult(BaseResponseBean data, VoidAction action) {
+        ApiClient.runIfOk(data, action);
+    }
+
+    public static void runIfSuccess(Map<String, Object> data, VoidAction action) {
+        ApiClient.runIfOkMap(data, action);
+    }
+
+    public static void runIfSuccess(BaseResponseBean data, VoidAction action) {
+        ApiClient.runIfOk(data, action);
+    }
+
+    public static void runIfOk(Map<String, Object> data, VoidAction action) {
+        ApiClient.runIfOkMap(data, action);
+    }
+
+    public static void runIfOk(BaseResponseBean data, VoidAction action) {
+        ApiClient.runIfOk(data, action);
+    }
+
+    /**
+     * A failed request: logged, and its message shown to the user.
+     */
+    public static void handleError(Context context, Throwable throwable) {
+        ApiClient.logError(TAG, throwable);
+        if (context != null && throwable != null && throwable.getMessage() != null) {
+            ToastUtil.showToast(context, throwable.getMessage());
+        }
+    }
+
+    /**
+     * A failed request of a screen without a context at hand: logged under the caller's tag.
+     */
+    public static void handleError(String tag, Throwable throwable) {
+        Log.e(tag == null ? TAG : tag, "request failed", throwable);
+    }
+
+    public static void logError(String tag, Throwable throwable) {
+        ApiClient.logError(tag, throwable);
+    }
+}

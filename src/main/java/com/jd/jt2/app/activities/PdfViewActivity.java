@@ -35,8 +35,9 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Objects;
 
-import p.b0;
-import p.z;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public class PdfViewActivity extends BaseActivity implements d_2, c_2, e_2, a, g_2 {
 
@@ -46,7 +47,7 @@ public class PdfViewActivity extends BaseActivity implements d_2, c_2, e_2, a, g
 
     public int pageNumber = 0;
 
-    public z client;
+    public OkHttpClient client;
 
     public String filePath;
 
@@ -69,7 +70,7 @@ public class PdfViewActivity extends BaseActivity implements d_2, c_2, e_2, a, g
     }
 
     @Override
-    public String getPageName() {
+    public String getPageName2() {
         return "JT2_Pdf";
     }
 
@@ -91,7 +92,7 @@ public class PdfViewActivity extends BaseActivity implements d_2, c_2, e_2, a, g
         super.onCreate(bundle);
         setContentView(R.layout.activity_pdf);
         initWindow();
-        WebViewUtils.setStatusBarColor(this, BarColor.BLACK);
+        WebViewUtils.setStatusBarStyle(this, BarColor.BLACK);
         initView();
         initListener();
         initData();
@@ -111,14 +112,14 @@ public class PdfViewActivity extends BaseActivity implements d_2, c_2, e_2, a, g
             progressBar.setVisibility(View.GONE);
             return;
         }
-        client = new z.a().a();
+        client = new OkHttpClient.Builder().build();
         i.a.x.c.e_2.a((i.a.x.c.g_2<File>) em -> {
-            b0.a builder = new b0.a();
-            builder.b(pdfUrl);
-            b0 request = builder.a();
-            p.e_2 call = client.a(request);
+            Request.Builder builder = new Request.Builder();
+            builder.url(pdfUrl);
+            Request request = builder.build();
+            Call call = client.newCall(request);
             File file = new File(filePath);
-            try (InputStream input = Objects.requireNonNull(call.D().a()).a();
+            try (InputStream input = Objects.requireNonNull(call.execute().body()).byteStream();
                  FileOutputStream fileOutput = new FileOutputStream(file, false)) {
                 final byte[] buffer = new byte[20 * 1024];
                 int len;
@@ -145,7 +146,7 @@ public class PdfViewActivity extends BaseActivity implements d_2, c_2, e_2, a, g
 
     public final void showPdf(File file) {
         progressBar.setVisibility(View.GONE);
-        pdfView.setBackgroundColor(e.f.e.a.a(this, R.color.color_F4F4F4));
+        pdfView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_F4F4F4));
         PDFView.Configurator configurator = pdfView.a(file);
         configurator.c(true);
         configurator.b(true);

@@ -39,7 +39,7 @@ public class PictureBrowseActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_frame);
     initWindow();
-    WebViewUtils.setStatusBarColor(this, BarColor.WHITE);
+    WebViewUtils.setStatusBarStyle(this, BarColor.WHITE);
     initFragment();
   }
   
@@ -51,7 +51,7 @@ public class PictureBrowseActivity extends BaseActivity {
   }
   
   @Override
-  public String getPageName() {
+  public String getPageName2() {
     return "JT2_PctBrowse";
   }
 }

@@ -28,7 +28,7 @@ public class ResetPasswordActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_frame);
     initWindow();
-    WebViewUtils.setStatusBarColor(this, BarColor.BLACK);
+    WebViewUtils.setStatusBarStyle(this, BarColor.BLACK);
     initFragment();
   }
 
@@ -40,7 +40,7 @@ public class ResetPasswordActivity extends BaseActivity {
   }
 
   @Override
-  public String getPageName() {
+  public String getPageName2() {
     return "JT2_ResetPassword";
   }
 }

@@ -41,7 +41,7 @@ public class ResetPasswordSubmitActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_frame);
     initWindow();
-    WebViewUtils.setStatusBarColor(this, BarColor.BLACK);
+    WebViewUtils.setStatusBarStyle(this, BarColor.BLACK);
     initFragment();
   }
 
@@ -53,7 +53,7 @@ public class ResetPasswordSubmitActivity extends BaseActivity {
   }
 
   @Override
-  public String getPageName() {
+  public String getPageName2() {
     return "JT2_ResetPasswordSubmit";
   }
 }

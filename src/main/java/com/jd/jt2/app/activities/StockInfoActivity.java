@@ -40,12 +40,12 @@ public class StockInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frame);
         initWindow();
-        WebViewUtils.setStatusBarColor(this, BarColor.BLACK);
+        WebViewUtils.setStatusBarStyle(this, BarColor.BLACK);
         initFragment();
     }
 
     @Override
-    public String getPageName() {
+    public String getPageName2() {
         return "JT2_STOCK";
     }
 

@@ -57,7 +57,7 @@ import app.util2.TimeFormatUtil;
 import app.util2.ImageLoader;
 import app.util2.JsonUtils;
 import app.util2.ListUtils;
-import app.client.main.common.util.StorageUtils;
+import app.util2.WebViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -424,7 +424,7 @@ public class ObleRaLayout extends FrameLayout
             initParam.setLiveId(liveBean.getOwnerid());
         }
 
-        String user = StorageUtils.kv.decodeString("user");
+        String user = WebViewUtils.storage.decodeString("user");
         LoginResponseBean.UserData data = JsonUtils.fromJson(user, LoginResponseBean.UserData.class);
         String name = "setInitParam, name = " + data.getUsername();
         initParam.setNickName(data.getUsername() + "(A)");

@@ -11,7 +11,7 @@ import app.oblera.mvp.ObleRaPresenter;
 import app.config.AppConfig;
 import app.util2.ApiClient;
 import app.util2.JsonUtils;
-import base.platform.mobile.lib.util.StorageUtil;
+import app.util2.WebViewUtils;
 
 import i.a.x.i.a;
 
@@ -55,7 +55,7 @@ public class LiveModel extends BaseModel<ObleRaPresenter> {
     public void applyWhiteUser(String name, String phone, String company, String email, String infoId, String orgCode, String trainingType) {
         // loginName comes from the user record stored under "user", not from the arguments, so a
         // stored user must exist before this call.
-        LoginResponseBean.UserData userData = JsonUtils.fromJson(StorageUtil.userStorage.decodeString("user"), LoginResponseBean.UserData.class);
+        LoginResponseBean.UserData userData = JsonUtils.fromJson(WebViewUtils.storage.decodeString("user"), LoginResponseBean.UserData.class);
         String logMessage = "requestWhite, name = " + userData.getUsername();
         NetModel.RequestModel requestModel = new NetModel.RequestModel()
                 .url(AppConfig.IFIS_URL + "/customer/app/videoApply/addUserApplyInfo")

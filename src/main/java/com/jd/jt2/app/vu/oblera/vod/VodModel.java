@@ -13,7 +13,7 @@ import app.config.AppConfig;
 import app.login3.LoginManager;
 import app.util2.ApiClient;
 import app.util2.JsonUtils;
-import base.platform.mobile.lib.util.StorageUtil;
+import app.util2.WebViewUtils;
 
 import i.a.x.f.c_2;
 import i.a.x.i.a;
@@ -185,7 +185,7 @@ public class VodModel extends BaseModel<VodPresenter> {
     public void applyWhiteUser(String name, String phone, String company, String email, String infoId, String orgCode, String trainingType) {
         // loginName comes from the stored "user" record, so a stored user must exist before this
         // call.
-        LoginResponseBean.UserData userData = JsonUtils.fromJson(StorageUtil.userStorage.decodeString("user"), LoginResponseBean.UserData.class);
+        LoginResponseBean.UserData userData = JsonUtils.fromJson(WebViewUtils.storage.decodeString("user"), LoginResponseBean.UserData.class);
         String logMessage = "requestWhite, name = " + userData.getUsername();
         NetModel.RequestModel requestModel = new NetModel.RequestModel()
                 .url(AppConfig.IFIS_URL + "/customer/app/videoApply/addUserApplyInfo")

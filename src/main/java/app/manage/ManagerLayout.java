@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jd.jt2.R;
 import com.jd.jt2.app.bean.MyAppsDataBean;
 
-import e.o.d.p_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.home.module.HomeDataFactory;
 import app.ui.adapter.MyAppsAdapter2;
@@ -115,10 +116,10 @@ public class ManagerLayout extends FrameLayout implements ManagerView {
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new MyAppsAdapter2(this.context);
 
-        recyclerView.setItemAnimator(new e.o.d.c_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
-        ((p_2) Objects.requireNonNull(recyclerView.getItemAnimator())).a(false);
+        ((SimpleItemAnimator) Objects.requireNonNull(recyclerView.getItemAnimator())).setSupportsChangeAnimations(false);
 
         recyclerView.setAdapter(adapter);
     }

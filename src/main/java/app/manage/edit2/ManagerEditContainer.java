@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jd.jt2.R;
 import com.jd.jt2.app.bean.MyAppsDataBean;
 
-import e.o.d.c_2;
-import e.o.d.p_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.manage.edit.listener.OnLoadMoreListener;
 import app.ui.adapter.MyAppsEditAdapter;
@@ -156,13 +156,13 @@ public class ManagerEditContainer extends FrameLayout implements ManagerEditView
         adapter = new MyAppsEditAdapter(this.context);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        c_2 itemAnimator = new c_2();
+        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         recyclerView.setItemAnimator(itemAnimator);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
-        ((p_2) Objects
+        ((SimpleItemAnimator) Objects
                 .requireNonNull(recyclerView.getItemAnimator()))
-                .a(false);
+                .setSupportsChangeAnimations(false);
         recyclerView.setAdapter(adapter);
         // The spinner serves as an in-flight flag: while it is visible further requests are
         // dropped, and showData hides it again.

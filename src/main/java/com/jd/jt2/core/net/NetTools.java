@@ -49,6 +49,13 @@ public final class NetTools {
         return ApiClient.instance().requestMap(requestModel);
     }
 
+    /**
+     * The response read into the given bean type.
+     */
+    public <T> e_2<T> request(@NonNull NetModel.RequestModel requestModel, Class<T> type) {
+        return ApiClient.instance().requestAs(requestModel, type);
+    }
+
     public e_2<Map<String, Object>> requestMap(@NonNull NetModel.RequestModel requestModel) {
         return ApiClient.instance().requestMap(requestModel);
     }

@@ -11,6 +11,10 @@ public class BaseModel <P extends Presenter> extends BaseLifecycleModel {
      */
     public             P      presenter          ;
     /**
+     * The screen that the view-typed models report to; set by their constructors.
+     */
+    public             P      view;
+    /**
      * Holds the runtime subclass's simple name.
      */
     public final       String tag       = getClass().getSimpleName();

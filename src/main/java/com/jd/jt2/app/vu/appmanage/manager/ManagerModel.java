@@ -11,7 +11,7 @@ import java.util.List;
 public class ManagerModel extends BaseModel<ManagerPresenter> {
 
     public ManagerModel(ManagerPresenter presenter) {
-        mPresenter = presenter;
+        this.presenter = presenter;
     }
 
 

@@ -15,7 +15,7 @@ import java.util.Map;
 public class ManagerEditModel extends BaseModel<ManagerEditPresenter> {
 
     public ManagerEditModel(ManagerEditPresenter presenter) {
-        mPresenter = presenter;
+        this.presenter = presenter;
     }
 
     public void loadApplications() {
@@ -44,7 +44,7 @@ public class ManagerEditModel extends BaseModel<ManagerEditPresenter> {
                 final String s = "requestResponse = " + requestModel;
                 if (requestModel.contains("/customer/app/info/getApplications")){
                     // Raw cast. If the map has no "list" key, the presenter receives null.
-                    mPresenter.onDataLoaded((List) map.get("list"));
+                    presenter.onDataLoaded((List) map.get("list"));
                 }
                 break;
         }

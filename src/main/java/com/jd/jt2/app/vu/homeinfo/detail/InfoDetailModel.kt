@@ -85,7 +85,7 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
      * requests go out, so cached items fill the screen until the responses come back.
      */
     fun startRefresh(pageNum: Int, pageSize: Int, lastDttm: Long) {
-        mPresenter.clearList()
+        presenter.clearList()
         loadCachedNews()
         refreshAll(pageNum, pageSize, lastDttm)
     }
@@ -96,7 +96,7 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
             .a(object : c_2<TopicPkDataResponseBean> {
                 override fun accept(t: TopicPkDataResponseBean) {
                     NetTools.runIfOk(t) {
-                        mPresenter.showTopicPkList(t.data, 4)
+                        presenter.showTopicPkList(t.data, 4)
                     }
                 }
             }, errorConsumer)
@@ -104,7 +104,7 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
 
     /*缓存中先取资讯显示，再等待网络结果返回*/
     fun loadCachedNews() {
-        mPresenter.showCachedNews(InfoNewsUtils.instance.infoNewsList, 1)
+        presenter.showCachedNews(InfoNewsUtils.instance.infoNewsList, 1)
     }
 
     /**
@@ -147,7 +147,7 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
             .a(object : c_2<InfoListResponseBean> {
                 override fun accept(bean: InfoListResponseBean) {
                     NetTools.runIfOk(bean) {
-                        mPresenter.showInfoList(bean.data, 2, pageNum)
+                        presenter.showInfoList(bean.data, 2, pageNum)
                     }
                 }
             }, errorConsumer)
@@ -177,7 +177,7 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
             : VoidAction {
 
             override fun run() {
-                model.mPresenter.showTopicPks(topicPkBean.data)
+                model.presenter.showTopicPks(topicPkBean.data)
             }
         }
 
@@ -187,7 +187,7 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
             : VoidAction {
 
             override fun run() {
-                model.mPresenter.showInfoList(infoListBean.data, 2, pageNum)
+                model.presenter.showInfoList(infoListBean.data, 2, pageNum)
             }
         }
     }
@@ -221,7 +221,7 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
             .a(object : c_2<InfoBannerResponseBean> {
                 override fun accept(t: InfoBannerResponseBean) {
                     NetTools.runIfOk(t) {
-                        mPresenter.showBanners(t.data, 0)
+                        presenter.showBanners(t.data, 0)
                     }
                 }
             }, errorConsumer)
@@ -236,7 +236,7 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
                 override fun accept(map: Map<String, Any?>) {
                     // This result is passed on without runIfOk. A missing "data" key gives null,
                     // and a non-string value fails the cast.
-                    mPresenter.showSnapshot(map["data"] as String?)
+                    presenter.showSnapshot(map["data"] as String?)
                 }
             }, errorConsumer)
     }

@@ -1,0 +1,14 @@
+package com.jd.jt2.lib.mvp;
+
+import android.content.Context;
+
+import com.jd.jt2.AppApplication;
+
+/**
+ * Base of the models: the context their error handlers report with, the application's, so a model
+ * outlives no screen.
+ */
+public class BaseLifecycleModel {
+
+    public Context context = AppApplication.getAppContext();
+}

@@ -22,7 +22,7 @@ import com.selroza.stock.utils.StockUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.mmkv.MMKV;
 
-import h.d.f.b.a.Fresco;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import app.config.AppConfig;
 import app.player.MusicPlayerHolder;
 import app.login3.JdUserUtils;

@@ -34,6 +34,10 @@ public final class NetTools {
         return INSTANCE;
     }
 
+    public static NetTools getInstance() {
+        return INSTANCE;
+    }
+
     public static NetTools http() {
         return INSTANCE;
     }

@@ -6,7 +6,7 @@ import com.jd.jt2.app.bean.TopicPkDataResponseBean
 import com.jd.jt2.lib.model.NetModel
 import com.jd.jt2.lib.mvp.BaseModel
 import core.common.base.app.mvp.focusnews.FocusNewsColumnPresenter
-import core.common.base.lib.api.ApiConstants
+import com.jd.jt2.core.constant.ApiConstants
 import app.callback2.VoidAction as Action
 import com.jd.jt2.core.net.NetTools
 import i.a.x.c.e_2

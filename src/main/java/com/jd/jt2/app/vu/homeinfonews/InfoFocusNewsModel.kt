@@ -4,7 +4,7 @@ import com.jd.jt2.lib.model.NetModel
 import com.jd.jt2.lib.mvp.BaseModel
 import com.jd.jt2.app.bean.FocusNewsResponseBean
 import shared.kit.core.feature.home.presenter.InfoFocusNewsPresenter
-import shared.kit.core.general.api.ApiConstants
+import com.jd.jt2.core.constant.ApiConstants
 import app.callback2.VoidAction as Action
 import com.jd.jt2.core.net.NetTools
 import i.a.x.f.c_2

@@ -6,7 +6,7 @@ import com.jd.jt2.lib.model.NetModel;
 import com.jd.jt2.lib.mvp.BaseModel;
 
 import shared.base.core.ui.views.sentiment.earlywarning.EarlyWarningView;
-import shared.base.core.common.config.ApiConstants;
+import com.jd.jt2.core.constant.ApiConstants;
 import app.config.AppConfig;
 import com.jd.jt2.core.net.NetTools;
 

@@ -12,13 +12,13 @@ import com.jd.jt2.app.activities.LoginByPasswordActivity;
 import com.jd.jt2.app.vu.webview.FindPWDWebActivity;
 import com.jd.jt2.app.vu.webview.WebActivity;
 
-import app.core.client.lib.user.AccountBindHelper;
-import app.core.client.lib.user.UserUtils;
+import app.login3.JdBindHelper;
+import app.login3.JdUserUtils;
 import app.util2.StrUtils;
 import app.util2.ToastUtil;
 
-import l.v.d.j_2;
-import l.v.d.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 
@@ -55,7 +55,7 @@ public final class LoginHelper {
     }
 
     public final void openWebUrl(@Nullable Activity context, @NotNull String str) {
-        j_2.b(str, "url");
+        Intrinsics.checkParameterIsNotNull(str, "url");
         // With no activity nothing is started and jumpFlag keeps its current value.
         if (context == null) {
             return;
@@ -67,22 +67,22 @@ public final class LoginHelper {
     }
 
     public final void startMallAppLogin(@NotNull Activity activity) {
-        j_2.b(activity, "activity");
-        WJLoginLite loginProvider = UserUtils.getWJLoginHelper();
-        j_2.a(loginProvider, "JdUserUtils.getWJLoginHelper()");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        WJLoginLite loginProvider = JdUserUtils.getLoginHelper();
+        Intrinsics.checkExpressionValueIsNotNull(loginProvider, "JdUserUtils.getWJLoginHelper()");
         // If the mall app can't handle the API, only a toast is shown. Otherwise the loading
         // indicator is raised before the third-party login screen opens.
         if (!loginProvider.isJDAppSupportAPI()) {
             ToastUtil.showToast(activity, activity.getString(R.string.jd_mall_app_failed));
         } else {
-            AccountBindHelper.showLoading(activity);
+            JdBindHelper.showLoading(activity);
             JdThirdLoginActivity.Companion.launch(activity);
         }
     }
 
     public final void handleSafeCheckFailure(@NotNull FailResult failResult, @NotNull Activity context) {
-        j_2.b(failResult, "failResult");
-        j_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(failResult, "failResult");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Without both a URL and a token there is nothing to open, so the server's message is
         // shown instead.
         if (isJumpResultEmpty(failResult)) {
@@ -90,13 +90,13 @@ public final class LoginHelper {
             return;
         }
         JumpResult jumpResult = failResult.getJumpResult();
-        j_2.a(jumpResult, "failResult.jumpResult");
+        Intrinsics.checkExpressionValueIsNotNull(jumpResult, "failResult.jumpResult");
         String url = jumpResult.getUrl();
-        j_2.a((Object) url, "failResult.jumpResult.url");
+        Intrinsics.checkExpressionValueIsNotNull((Object) url, "failResult.jumpResult.url");
         JumpResult jumpResult2 = failResult.getJumpResult();
-        j_2.a(jumpResult2, "failResult.jumpResult");
+        Intrinsics.checkExpressionValueIsNotNull(jumpResult2, "failResult.jumpResult");
         String token = jumpResult2.getToken();
-        j_2.a((Object) token, "failResult.jumpResult.token");
+        Intrinsics.checkExpressionValueIsNotNull((Object) token, "failResult.jumpResult.token");
         String fullBindUrl = buildSafeCheckUrl(url, token);
         if (fullBindUrl == null) {
             fullBindUrl = "";
@@ -110,9 +110,9 @@ public final class LoginHelper {
     }
 
     public final void dispatchLoginTag(@NotNull String tag, @NotNull String url, @NotNull Activity context) {
-        j_2.b(tag, "tag");
-        j_2.b(url, "url");
-        j_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // A hash mismatch rules a tag out cheaply, and equals then confirms it, so a colliding
         // string can't take a branch. Unknown tags do nothing.
         int hashCode = tag.hashCode();
@@ -134,10 +134,10 @@ public final class LoginHelper {
      */
     public final boolean isJumpResultEmpty(FailResult failResult) {
         JumpResult jumpResult = failResult.getJumpResult();
-        j_2.a(jumpResult, "failResult.jumpResult");
+        Intrinsics.checkExpressionValueIsNotNull(jumpResult, "failResult.jumpResult");
         if (!StrUtils.isEmpty(jumpResult.getUrl())) {
             JumpResult jumpResult2 = failResult.getJumpResult();
-            j_2.a(jumpResult2, "failResult.jumpResult");
+            Intrinsics.checkExpressionValueIsNotNull(jumpResult2, "failResult.jumpResult");
             if (!StrUtils.isEmpty(jumpResult2.getToken())) {
                 return false;
             }
@@ -146,20 +146,20 @@ public final class LoginHelper {
     }
 
     public final void handleFengkongFailure(@NotNull FailResult failResult, @NotNull Activity context) {
-        j_2.b(failResult, "failResult");
-        j_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(failResult, "failResult");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         if (isJumpResultEmpty(failResult)) {
             ToastUtil.showToast(context, failResult.getMessage());
             return;
         }
         JumpResult jumpResult = failResult.getJumpResult();
-        j_2.a(jumpResult, "failResult.jumpResult");
+        Intrinsics.checkExpressionValueIsNotNull(jumpResult, "failResult.jumpResult");
         String url = jumpResult.getUrl();
-        j_2.a((Object) url, "failResult.jumpResult.url");
+        Intrinsics.checkExpressionValueIsNotNull((Object) url, "failResult.jumpResult.url");
         JumpResult jumpResult2 = failResult.getJumpResult();
-        j_2.a(jumpResult2, "failResult.jumpResult");
+        Intrinsics.checkExpressionValueIsNotNull(jumpResult2, "failResult.jumpResult");
         String token = jumpResult2.getToken();
-        j_2.a((Object) token, "failResult.jumpResult.token");
+        Intrinsics.checkExpressionValueIsNotNull((Object) token, "failResult.jumpResult.token");
         String fullBindUrl = buildSafeCheckUrl(url, token);
         if (fullBindUrl == null) {
             fullBindUrl = "";
@@ -171,22 +171,22 @@ public final class LoginHelper {
     }
 
     public final String buildSafeCheckUrl(String str, String str2) {
-        t_2 stringCompanion = t_2.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String fullUrl = String.format("%1$s?appid=%2$s&token=%3$s&returnurl=jdlogin.safecheck.jdmobile://communication",
                 Arrays.copyOf(new Object[]{str, (short) 1420, str2}, 3));
-        j_2.a((Object) fullUrl, "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) fullUrl, "java.lang.String.format(format, *args)");
         return fullUrl;
     }
 
     public final void openFindPassword(@NotNull Activity context, @NotNull String userName) {
         String str;
-        j_2.b(context, "context");
-        j_2.b(userName, "userName");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(userName, "userName");
         try {
             // A failed version lookup is tolerated: versionName becomes null, and String.format
             // then writes the text null into app_client_ver.
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            j_2.a(packageInfo, "context.packageManager.g\u2026o(context.packageName, 0)");
+            Intrinsics.checkExpressionValueIsNotNull(packageInfo, "context.packageManager.g\u2026o(context.packageName, 0)");
             str = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -35,7 +35,7 @@ import e.f.e.a;
 
 import app.config.AppConfig;
 import app.base.mvp.BasePresenter;
-import app.core.client.lib.user.AccountBindHelper;
+import app.login3.JdBindHelper;
 import app.login3.WxLoginHelper;
 import app.util2.AreaCodeLoader;
 import app.util2.HintUtils;
@@ -455,7 +455,7 @@ public class BindPhoneLayout extends FrameLayout implements
         this.requesting = true;
         NetModel.RequestModel requestModel = null;
         if ("jd".equals(this.loginType)) {
-            requestModel = AccountBindHelper.buildBindPinRequest();
+            requestModel = JdBindHelper.buildBindPinRequest();
         } else if ("wx".equals(this.loginType)) {
             requestModel = WxLoginHelper.buildBindRequest();
         }

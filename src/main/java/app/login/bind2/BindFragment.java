@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.jd.jt2.R;
 import com.jd.jt2.lib.widget.IconFontTextView;
 
-import app.client.main.common.account.LoginManager;
+import app.login3.LoginManager;
 import app.util2.WebViewUtils;
 import app.web.fragment.PageTrackFragment;
 import app.login.bind.BindPhoneLayout;

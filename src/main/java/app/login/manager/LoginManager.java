@@ -8,7 +8,7 @@ import app.navigation.RouterBuilder;
 import app.navigation.StatParams;
 import app.login.callback.LoginResultListener;
 import app.login.callback.OnLoginSuccessListener;
-import app.res.AnimRes;
+import app.res2.AnimRes;
 import h.g.a.b.b.router.table.RouteTable;
 import app.user.LoginHelper;
 

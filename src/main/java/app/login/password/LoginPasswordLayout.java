@@ -29,14 +29,14 @@ import com.jd.jt2.R;
 import com.jd.jt2.app.activities.WebContainer;
 import com.jd.jt2.lib.widget.IconFontTextView;
 
-import app.client.main.common.account.UserUtils;
+import app.login3.JdUserUtils;
 import app.config.AppConfig;
 import app.util2.HintUtils;
 import app.util2.ImageLoader;
 import app.util2.InputWatcher;
 import app.util2.StrUtils;
 import app.util2.ToastUtil;
-import app.client.main.ui.pages.login.launcher.LoginLauncher;
+import app.login2.LoginHelper;
 import app.client.verify.CaptchaManager;
 import app.client.verify.LoginListener;
 import app.response.ApiResponse;
@@ -142,7 +142,7 @@ public class LoginPasswordLayout extends FrameLayout implements View.OnClickList
                 String phoneNumber = Optional.of(phoneEdit.getText().toString().trim()).orElse("");
                 String desc = "onClick, tv_forget, phoneNumber = " + phoneNumber;
                 // The phone field's trimmed text is passed along and may be an empty string.
-                LoginLauncher.openFindPassword(activity, phoneNumber);
+                LoginHelper.INSTANCE.openFindPassword(activity, phoneNumber);
                 break;
             case R.id.tv_password:
                 activity.finish();
@@ -190,7 +190,7 @@ public class LoginPasswordLayout extends FrameLayout implements View.OnClickList
     }
 
     public void checkRegisterStatus() {
-        boolean hasJumped = LoginLauncher.consumeJumpFlag();
+        boolean hasJumped = LoginHelper.INSTANCE.consumeJumpFlag();
         if (!hasJumped) {
         }
     }
@@ -420,7 +420,7 @@ public class LoginPasswordLayout extends FrameLayout implements View.OnClickList
     }
 
     public final void initHelpers() {
-        this.loginHelper = UserUtils.getLoginHelper();
+        this.loginHelper = JdUserUtils.getLoginHelper();
         this.sessionManager = CaptchaManager.getInstance();
         this.sessionManager.setAutoRefresh(true);
     }
@@ -548,7 +548,7 @@ public class LoginPasswordLayout extends FrameLayout implements View.OnClickList
 
             @Override
             public void getBackPassword(FailResult failResult) {
-                LoginLauncher.openFindPassword(activity, LoginPasswordLayout.this.account);
+                LoginHelper.INSTANCE.openFindPassword(activity, LoginPasswordLayout.this.account);
             }
 
             @Override
@@ -572,7 +572,7 @@ public class LoginPasswordLayout extends FrameLayout implements View.OnClickList
                 if (StrUtils.isEmpty(failResult.getJumpResult().getUrl())) {
                     ToastUtil.showToast(context, failResult.getMessage());
                 } else {
-                    LoginLauncher.openWebUrl(activity, failResult.getJumpResult().getUrl());
+                    LoginHelper.INSTANCE.openWebUrl(activity, failResult.getJumpResult().getUrl());
                 }
             }
 
@@ -588,12 +588,12 @@ public class LoginPasswordLayout extends FrameLayout implements View.OnClickList
 
             @Override
             public void onSendMsg(FailResult failResult) {
-                LoginLauncher.handleSafeCheckFailure(failResult, activity);
+                LoginHelper.INSTANCE.handleSafeCheckFailure(failResult, activity);
             }
 
             @Override
             public void onSendMsgWithoutDialog(FailResult failResult) {
-                LoginLauncher.handleSafeCheckFailure(failResult, activity);
+                LoginHelper.INSTANCE.handleSafeCheckFailure(failResult, activity);
             }
         }) {
             @Override

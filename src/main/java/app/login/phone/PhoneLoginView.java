@@ -239,7 +239,7 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
     private int countdownSeconds = 120;
 
     public void checkAppState() {
-        if (!LoginHelper.JdLoginLauncher.consumeJumpFlag()) {
+        if (!LoginHelper.INSTANCE.consumeJumpFlag()) {
             return;
         }
     }
@@ -539,12 +539,12 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
 
                     @Override
                     public void onSendMsg(FailResult failResult) {
-                        LoginHelper.JdLoginLauncher.handleFengkongFailure(failResult, activity);
+                        LoginHelper.INSTANCE.handleFengkongFailure(failResult, activity);
                     }
 
                     @Override
                     public void onSendMsgWithoutDialog(FailResult failResult) {
-                        LoginHelper.JdLoginLauncher.handleSafeCheckFailure(failResult, activity);
+                        LoginHelper.INSTANCE.handleSafeCheckFailure(failResult, activity);
                     }
                 }) {
                     @Override
@@ -622,7 +622,7 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
         } else {
             try {
                 // The cast holds because context is the Activity passed to the constructor.
-                LoginHelper.JdLoginLauncher.dispatchLoginTag("upgrade", result.getJumpResult().getUrl(), (Activity) context);
+                LoginHelper.INSTANCE.dispatchLoginTag("upgrade", result.getJumpResult().getUrl(), (Activity) context);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -711,12 +711,12 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
 
             @Override
             public void onSendMsg(FailResult failResult) {
-                LoginHelper.JdLoginLauncher.handleFengkongFailure(failResult, activity);
+                LoginHelper.INSTANCE.handleFengkongFailure(failResult, activity);
             }
 
             @Override
             public void onSendMsgWithoutDialog(FailResult failResult) {
-                LoginHelper.JdLoginLauncher.handleSafeCheckFailure(failResult, activity);
+                LoginHelper.INSTANCE.handleSafeCheckFailure(failResult, activity);
             }
         }) {
             @Override

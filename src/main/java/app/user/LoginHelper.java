@@ -13,7 +13,7 @@ import app.common.util.IntentUtils;
 import app.common.util.StringUtils;
 import app.common.util.ThreadPoolManager;
 import app.jump.ShareFacade;
-import app.login.fingerprint.FingerprintUtils;
+import app.util2.SecurityHelper;
 import app.quote.display.AppInfoUtils;
 import app.res.config.AppConfig;
 import app.session.UserSession;
@@ -108,7 +108,7 @@ public class LoginHelper {
                     // If the fingerprint call throws, this returns "{}" with no property.
                     JsonObject json = new JsonObject();
                     try {
-                        json.addProperty("unionwsws", FingerprintUtils.getFingerprint(AppStatus.getAppContext()));
+                        json.addProperty("unionwsws", SecurityHelper.getDeviceFingerprint(AppStatus.getAppContext()));
                     } catch (Exception e) {
                         if (AppConfig.enableCache) {
                             e.printStackTrace();

@@ -153,7 +153,7 @@ public class JdLoginFragment extends PageTrackFragment implements View.OnClickLi
                 // Set before the launch, so the flag is already true when control comes back from
                 // the other app.
                 jdLoginPending = true;
-                LoginHelper.JdLoginLauncher.startJdAppLogin(Objects.requireNonNull(getActivity()));
+                LoginHelper.INSTANCE.startMallAppLogin(Objects.requireNonNull(getActivity()));
             } else {
                 ToastUtil.showToastRes(getActivity(), R.string.select_agreement);
             }

@@ -135,7 +135,7 @@ public class PasswordLoginFragment extends PageTrackFragment implements View.OnC
 
             // 京东登录协议
             if (loginView.isAgreementChecked()) {
-                LoginHelper.JdLoginLauncher.startJdAppLogin(Objects.requireNonNull(getActivity()));
+                LoginHelper.INSTANCE.startMallAppLogin(Objects.requireNonNull(getActivity()));
             } else {
                 ToastUtil.showToastRes(getActivity(), R.string.select_agreement);
             }

@@ -114,7 +114,7 @@ public final class DeviceInfo2 {
 
         // "de_id" and "op_na" are added only when this call returns PERMISSION_GRANTED; otherwise
         // both keys are absent.
-        if (e.f.e.a.a(appContext, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             @SuppressLint("HardwareIds") String deviceId = tm.getDeviceId();
             String simOperatorName = tm.getNetworkOperatorName();
 

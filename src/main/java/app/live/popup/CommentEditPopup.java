@@ -1,5 +1,6 @@
 package app.live.popup;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -190,10 +191,10 @@ public class CommentEditPopup extends PopupWindow implements PopupWindow.OnDismi
         // Whitespace-only input counts as empty and keeps the send button disabled.
         if (StrUtils.isEmpty(content)) {
             sendView.setEnabled(false);
-            sendView.setTextColor(e.f.e.a.a(context, R.color.color_DDDDDD));
+            sendView.setTextColor(ContextCompat.getColor(context, R.color.color_DDDDDD));
         } else {
             sendView.setEnabled(true);
-            sendView.setTextColor(e.f.e.a.a(context, R.color.courseColor));
+            sendView.setTextColor(ContextCompat.getColor(context, R.color.courseColor));
         }
     }
 

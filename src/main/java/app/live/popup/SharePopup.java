@@ -17,7 +17,7 @@ import com.jd.jt2.R;
 import com.jd.jt2.app.activities.ShareActivity;
 import com.jd.jt2.lib.model.ShareObject;
 
-import e.f.e.a;
+import androidx.core.content.ContextCompat;
 
 import app.optional.callback.ResultCallback;
 import app.util2.ShareHelper;
@@ -69,7 +69,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener,Popu
         this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = inflater.inflate(R.layout.live_vod_pop, null, false);
-        this.setBackgroundDrawable(a.c(context, R.drawable.pop_bg));
+        this.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.pop_bg));
         this.setContentView(contentView);
         cancelView = contentView.findViewById(R.id.tv_cancel);
         wechatLayout = contentView.findViewById(R.id.ll_wechat);

@@ -31,7 +31,7 @@ import com.jd.jt2.app.vu.mine.bindPhone.BindPhoneModel;
 import com.jd.jt2.lib.model.NetModel;
 import com.jd.jt2.lib.widget.IconFontTextView;
 
-import e.f.e.a;
+import androidx.core.content.ContextCompat;
 
 import app.config.AppConfig;
 import app.base.mvp.BasePresenter;
@@ -169,7 +169,7 @@ public class BindPhoneLayout extends FrameLayout implements
         HintUtils.setHint(getResources().getString(R.string.login_phone_hint), this.editPhone);
         HintUtils.setHint(getResources().getString(R.string.login_phone_code_hint), this.editPhoneCode);
         this.checkbox.setText("\ue6c3");
-        this.checkbox.setTextColor(a.a(this.context, R.color.color_C1C1C1));
+        this.checkbox.setTextColor(ContextCompat.getColor(this.context, R.color.color_C1C1C1));
         setupAgreementText();
         final InputWatcher inputWatcher = new InputWatcher(null);
         final List<EditText> editTextList = new ArrayList<>();
@@ -206,7 +206,7 @@ public class BindPhoneLayout extends FrameLayout implements
             @Override
             public void updateDrawState(@NonNull TextPaint textPaint) {
                 super.updateDrawState(textPaint);
-                textPaint.setColor(a.a(getContext(), R.color.titleBlue));
+                textPaint.setColor(ContextCompat.getColor(getContext(), R.color.titleBlue));
                 textPaint.setUnderlineText(false);
             }
         };
@@ -223,7 +223,7 @@ public class BindPhoneLayout extends FrameLayout implements
             @Override
             public void updateDrawState(@NonNull TextPaint textPaint) {
                 super.updateDrawState(textPaint);
-                textPaint.setColor(a.a(getContext(), R.color.titleBlue));
+                textPaint.setColor(ContextCompat.getColor(getContext(), R.color.titleBlue));
                 textPaint.setUnderlineText(false);
             }
         }, 0, spannableString3.length(), 33);
@@ -310,11 +310,11 @@ public class BindPhoneLayout extends FrameLayout implements
                 if ("\ue6c3".contentEquals(this.checkbox.getText())) {
                     this.checked = true;
                     this.checkbox.setText("\ue722");
-                    this.checkbox.setTextColor(a.a(this.context, R.color.color_4E7EF4_E2211B));
+                    this.checkbox.setTextColor(ContextCompat.getColor(this.context, R.color.color_4E7EF4_E2211B));
                 } else {
                     this.checked = false;
                     this.checkbox.setText("\ue6c3");
-                    this.checkbox.setTextColor(a.a(this.context, R.color.color_C1C1C1));
+                    this.checkbox.setTextColor(ContextCompat.getColor(this.context, R.color.color_C1C1C1));
                 }
 
                 setLoginEnabled(this.agreed, this.checked);
@@ -471,18 +471,18 @@ public class BindPhoneLayout extends FrameLayout implements
     public final void setLoginEnabled(boolean agreed, boolean checked) {
         if (agreed && checked) {
             this.tvLogin.setEnabled(true);
-            this.tvLogin.setTextColor(a.a(this.context, R.color.background));
+            this.tvLogin.setTextColor(ContextCompat.getColor(this.context, R.color.background));
         } else {
             this.tvLogin.setEnabled(false);
-            this.tvLogin.setTextColor(a.a(this.context, R.color.icon_back));
+            this.tvLogin.setTextColor(ContextCompat.getColor(this.context, R.color.icon_back));
         }
     }
     
     public final void setLineColor(View line, boolean hasFocus) {
         if (hasFocus) {
-            line.setBackgroundColor(a.a(this.context, R.color.color_0479FE));
+            line.setBackgroundColor(ContextCompat.getColor(this.context, R.color.color_0479FE));
         } else {
-            line.setBackgroundColor(a.a(this.context, R.color.color_EAEAEA));
+            line.setBackgroundColor(ContextCompat.getColor(this.context, R.color.color_EAEAEA));
         }
     }
     

@@ -1,5 +1,6 @@
 package app.login.phone;
 
+import androidx.core.content.ContextCompat;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -279,7 +280,7 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
         HintUtils.setHint(getResources().getString(R.string.login_phone_hint), phoneEdit);
         HintUtils.setHint(getResources().getString(R.string.login_phone_code_hint), codeEdit);
         checkIcon.setText("\ue6c3");
-        checkIcon.setTextColor(e.f.e.a.a(context, R.color.color_C1C1C1));
+        checkIcon.setTextColor(ContextCompat.getColor(context, R.color.color_C1C1C1));
         setupAgreementLinks();
         InputWatcher inputWatcher = new InputWatcher(null);
         List<EditText> inputs = new ArrayList<>();
@@ -300,10 +301,10 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
     private void updateLoginButton(boolean isCodeFilled,boolean isChecked) {
         if (isCodeFilled&&isChecked){
             loginButton.setEnabled(true);
-            loginButton.setTextColor(e.f.e.a.a(context, R.color.background));
+            loginButton.setTextColor(ContextCompat.getColor(context, R.color.background));
         }else {
             loginButton.setEnabled(false);
-            loginButton.setTextColor(e.f.e.a.a(context, R.color.icon_back));
+            loginButton.setTextColor(ContextCompat.getColor(context, R.color.icon_back));
         }
     }
 
@@ -374,10 +375,10 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
             case R.id.cl_check:
                 if ("\ue6c3".contentEquals(checkIcon.getText())) {
                     checkIcon.setText("\ue722");
-                    checkIcon.setTextColor(e.f.e.a.a(context, R.color.color_4E7EF4_E2211B));
+                    checkIcon.setTextColor(ContextCompat.getColor(context, R.color.color_4E7EF4_E2211B));
                 } else {
                     checkIcon.setText("\ue6c3");
-                    checkIcon.setTextColor(e.f.e.a.a(context, R.color.color_C1C1C1));
+                    checkIcon.setTextColor(ContextCompat.getColor(context, R.color.color_C1C1C1));
                 }
                 break;
             case R.id.tv_login:
@@ -464,9 +465,9 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
 
     private void setFocusLine(View view, boolean hasFocus) {
         if (hasFocus) {
-            view.setBackgroundColor(e.f.e.a.a(context, R.color.color_0479FE));
+            view.setBackgroundColor(ContextCompat.getColor(context, R.color.color_0479FE));
         } else {
-            view.setBackgroundColor(e.f.e.a.a(context, R.color.color_EAEAEA));
+            view.setBackgroundColor(ContextCompat.getColor(context, R.color.color_EAEAEA));
         }
     }
 
@@ -761,7 +762,7 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(e.f.e.a.a(getContext(), R.color.titleBlue));
+                ds.setColor(ContextCompat.getColor(getContext(), R.color.titleBlue));
                 ds.setUnderlineText(false);
             }
         }, 0, secondAgreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -778,7 +779,7 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(e.f.e.a.a(getContext(), R.color.titleBlue));
+                ds.setColor(ContextCompat.getColor(getContext(), R.color.titleBlue));
                 ds.setUnderlineText(false);
             }
         }, 0, thirdAgreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -795,7 +796,7 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(e.f.e.a.a(getContext(), R.color.titleBlue));
+                ds.setColor(ContextCompat.getColor(getContext(), R.color.titleBlue));
                 ds.setUnderlineText(false);
             }
         }, 0, fourthAgreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -812,7 +813,7 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(e.f.e.a.a(getContext(), R.color.titleBlue));
+                ds.setColor(ContextCompat.getColor(getContext(), R.color.titleBlue));
                 ds.setUnderlineText(false);
             }
         }, 0, fifthAgreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -1,5 +1,6 @@
 package app.music.player;
 
+import androidx.core.content.ContextCompat;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -448,7 +449,7 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
         //歌曲名称
         nameText.setText(MusicPlayerHolder.getInstance().getTitle());
         //icon 文字返回要白色
-        iconBack.setTextColor(e.f.e.a.a(context, R.color.white));
+        iconBack.setTextColor(ContextCompat.getColor(context, R.color.white));
         //设置半透明
         int alpha = (int) (255 * 0.7);
         // 255*0.7 truncates to 178, and 255*0.8 below gives 204.

@@ -15,10 +15,10 @@ import com.jd.jt2.R;
 import com.jd.jt2.app.activities.NoActionBarWebContainer;
 import com.jd.jt2.app.bean.CourseDataBean;
 
-import e.o.d.p_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import app.client.main.common.util.ListHelper;
-import app.client.main.common.widget.ColorDividerDecoration;
+import app.util2.ListUtils;
+import app.meeting.ui.DividerItemDecoration;
 
 import java.util.Objects;
 
@@ -56,7 +56,7 @@ public class CourseBinder extends e_2<CourseDataBean, CourseBinder.CourseViewHol
 
         // The title and "more" link are bound before this check, so a section with no courses
         // still shows a working header. The inner list keeps the items it already had.
-        if (ListHelper.isEmpty(item.getCourseItemBeanList())) {
+        if (ListUtils.isEmpty(item.getCourseItemBeanList())) {
             return;
         }
 
@@ -99,14 +99,14 @@ public class CourseBinder extends e_2<CourseDataBean, CourseBinder.CourseViewHol
             adapter.a(CourseDataBean.CourseItemBean.class, new CourseGridBinder(context));
             courseList.setNestedScrollingEnabled(false);
             courseList.setHasFixedSize(true);
-            Objects.requireNonNull((p_2) courseList.getItemAnimator())
-                    .a(false);
+            Objects.requireNonNull((SimpleItemAnimator) courseList.getItemAnimator())
+                    .setSupportsChangeAnimations(false);
             LinearLayoutManager mLLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             courseList.setLayoutManager(mLLayoutManager);
             courseList.setAdapter(adapter);
             int dividerColor = e.f.e.a.a(context, R.color.color_F2F2F2);
             // Rows are separated by a 1f divider in color_F2F2F2.
-            courseList.addItemDecoration(new ColorDividerDecoration(context, RecyclerView.VERTICAL, dividerColor, 1f));
+            courseList.addItemDecoration(new DividerItemDecoration(context, RecyclerView.VERTICAL, dividerColor, 1f));
         }
     }
 

@@ -18,10 +18,10 @@ import com.jd.jt2.R;
 import com.jd.jt2.app.activities.MainActivity;
 import com.jd.jt2.app.bean.DataCenterBean;
 
-import e.o.d.p_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.util2.DensityUtils;
-import app.client.main.common.util.ListHelper;
+import app.util2.ListUtils;
 import web.model.TabIndex;
 
 import java.util.Objects;
@@ -69,7 +69,7 @@ public class DataCenterBinder extends e_2<DataCenterBean, DataCenterBinder.DataC
 
         // A null or empty item list returns once the header is bound, so the grid keeps its
         // previous items.
-        if (ListHelper.isEmpty(item.getDcItemBean())) {
+        if (ListUtils.isEmpty(item.getDcItemBean())) {
             return;
         }
         adapter.a(item.getDcItemBean());
@@ -106,8 +106,8 @@ public class DataCenterBinder extends e_2<DataCenterBean, DataCenterBinder.DataC
             adapter.a(DataCenterBean.DataCenterItemBean.class, new DataCenterItemBinder(context));
             dataList.setNestedScrollingEnabled(false);
             dataList.setHasFixedSize(true);
-            Objects.requireNonNull((p_2) dataList.getItemAnimator())
-                    .a(false);
+            Objects.requireNonNull((SimpleItemAnimator) dataList.getItemAnimator())
+                    .setSupportsChangeAnimations(false);
             // The decoration below casts the layout manager back to read the span count, so it
             // must stay a GridLayoutManager.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);

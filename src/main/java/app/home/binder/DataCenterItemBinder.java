@@ -20,7 +20,7 @@ import com.jd.jt2.app.activities.NoActionBarWebContainer;
 import com.jd.jt2.app.bean.DataCenterBean;
 
 import app.util2.OptionalStockHelper;
-import app.client.main.common.util.ImageLoadUtils;
+import app.util2.ImageLoader;
 import web.model.TabIndex;
 
 import o.a.a.e_2;
@@ -47,7 +47,7 @@ public class DataCenterItemBinder extends e_2<DataCenterBean.DataCenterItemBean,
     @Override
     public void a(@NonNull DataCenterItemViewHolder holder, @NonNull DataCenterBean.DataCenterItemBean item) {
 
-        ImageLoadUtils.loadImageWithPlaceholder(context, item.getIconUrl(), holder.getPictureView(), 8);
+        ImageLoader.loadImageWithPlaceholder(context, item.getIconUrl(), holder.getPictureView(), 8);
         holder.getNameView().setText(item.getName());
         holder.getDescView().setText(item.getSlogan());
         holder.getRootLayout().setOnClickListener(new View.OnClickListener() {

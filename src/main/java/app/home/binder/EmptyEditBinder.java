@@ -14,7 +14,7 @@ import com.jd.jt2.R;
 import com.jd.jt2.app.activities.HomeModuleManagerActivity;
 import com.jd.jt2.app.bean.EmptyEditDataBean;
 
-import app.client.main.common.login.LoginHelper;
+import app.login3.LoginManager;
 
 import o.a.a.e_2;
 
@@ -42,10 +42,10 @@ public class EmptyEditBinder extends e_2<EmptyEditDataBean, EmptyEditBinder.Empt
         holder.getEditLayout().setOnClickListener(v -> {
             //如果已登录跳转到首页模块管理界面
             //如果未登录，先走登录流程
-            if (LoginHelper.isLoggedIn()) {
+            if (LoginManager.isLoggedIn()) {
                 HomeModuleManagerActivity.start(context);
             } else {
-                LoginHelper.startLogin(context);
+                LoginManager.startLogin(context);
             }
         });
     }

@@ -15,7 +15,6 @@ import com.jd.jt2.app.bean.HomeObleRaDataBean;
 import com.jd.jt2.lib.widget.AutoPollRecyclerView;
 
 import app.util2.DensityUtils;
-import app.client.main.ui.adapter.HomeLiveVodListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +32,7 @@ public class HomeObleRaAdapter extends e_2<HomeObleRaDataBean, HomeObleRaAdapter
      */
     public Context context;
     public List<HomeObleRaDataBean.HomeObleRaItemBean> liveList = new ArrayList<>();
-    public HomeLiveVodListAdapter liveAdapter;// 直播列表
+    public app.ui.adapter.HomeObleRaAdapter liveAdapter;// 直播列表
 
     public HomeObleRaAdapter(Context context) {
         this.context = context;
@@ -112,7 +111,7 @@ public class HomeObleRaAdapter extends e_2<HomeObleRaDataBean, HomeObleRaAdapter
         }
 
         public final void setupRecycler() {
-            liveAdapter = new HomeLiveVodListAdapter(context);
+            liveAdapter = new app.ui.adapter.HomeObleRaAdapter(context);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(liveAdapter);

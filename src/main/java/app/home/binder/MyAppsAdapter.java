@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jd.jt2.R;
 import com.jd.jt2.app.bean.MyAppsDataBean;
 
-import e.o.d.p_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.ui.adapter.GridAdapter;
 
@@ -110,7 +110,7 @@ public class MyAppsAdapter extends e_2<MyAppsDataBean, MyAppsAdapter.MyAppsViewH
             gridView.setNestedScrollingEnabled(false);
             gridView.setHasFixedSize(true);
             // 防止闪动
-            ((p_2) Objects.requireNonNull(gridView.getItemAnimator())).a(false);
+            ((SimpleItemAnimator) Objects.requireNonNull(gridView.getItemAnimator())).setSupportsChangeAnimations(false);
             gridView.setLayoutManager(new GridLayoutManager(context, spanCount));
             gridView.setAdapter(gridAdapter);
         }

@@ -17,7 +17,7 @@ import com.jd.jt2.R;
 import com.jd.jt2.app.activities.NoActionBarWebContainer;
 import com.jd.jt2.app.bean.StockDataBean;
 
-import e.o.d.p_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.util2.DensityUtils;
 import app.util2.ListUtils;
@@ -107,7 +107,7 @@ public class StockListAdapter extends e_2<StockDataBean, StockListAdapter.StockL
             // relayout of it.
             courseList.setHasFixedSize(true);
 
-            ((p_2) Objects.requireNonNull(courseList.getItemAnimator())).a(false);
+            ((SimpleItemAnimator) Objects.requireNonNull(courseList.getItemAnimator())).setSupportsChangeAnimations(false);
             courseList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             courseList.setAdapter(nestedAdapter);
             courseList.addItemDecoration(new RecyclerView.ItemDecoration() {

@@ -19,7 +19,7 @@ import com.jd.jt2.R;
 import com.jd.jt2.app.activities.MainActivity;
 import com.jd.jt2.app.bean.ResearchDataBean;
 
-import e.o.d.p_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.util2.DensityUtils;
 import app.util2.ListUtils;
@@ -107,7 +107,7 @@ public class StockResearchAdapter extends e_2<ResearchDataBean, StockResearchAda
             // Fixed size lets the list skip re-measuring itself when its contents change.
             listView.setHasFixedSize(true);
             // 防止闪动
-            ((p_2) Objects.requireNonNull(listView.getItemAnimator())).a(false);
+            ((SimpleItemAnimator) Objects.requireNonNull(listView.getItemAnimator())).setSupportsChangeAnimations(false);
             listView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             listView.setAdapter(researchAdapter);
 

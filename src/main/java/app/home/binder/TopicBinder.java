@@ -23,7 +23,7 @@ import com.jd.jt2.app.bean.TopicDataBean;
 import app.ui.adapter.ReViewHAdapter;
 
 import app.util2.DensityUtils;
-import app.client.main.common.util.ListHelper;
+import app.util2.ListUtils;
 
 import o.a.a.e_2;
 import o.a.a.g_2;
@@ -87,7 +87,7 @@ public class TopicBinder extends e_2<TopicDataBean, TopicBinder.TopicViewHolder>
         Log.i("TopicViewBinder", "initReViewH");
         if (null != adapter) {
             Log.i("TopicViewBinder", "initReViewH,mMultiTypeAdapter != null");
-            if (ListHelper.isEmpty(item.getRvHData())) {
+            if (ListUtils.isEmpty(item.getRvHData())) {
                 return;
             }
             adapter.a(item.getRvHData());

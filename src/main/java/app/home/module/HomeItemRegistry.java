@@ -32,11 +32,11 @@ import app.home.binder.DataCenterBinder;
 import app.home.binder.EmptyEditBinder;
 import app.home.binder.EmptySettingAdapter;
 import app.home.binder.HomeObleRaAdapter;
-import app.home.binder.InfoNewsBinder;
-import app.home.binder.InfoFuncBinder;
-import app.home.binder.InfoDetailBinder;
-import app.home.binder.InfoExhibitBinder;
-import app.home.binder.InfoTopicBinder;
+import app.home.binder.InfoNewsAdapter;
+import app.home.binder.InfoKuaiPingAdapter;
+import app.home.binder.InfoKuaiXunAdapter;
+import app.home.binder.InfoVideoAdapter;
+import app.home.binder.InfoTopicAdapter;
 import app.home.binder.MarketsAdapter;
 import app.home.binder.MyAppsAdapter;
 import app.home.binder.NewsFlashAdapter;
@@ -44,10 +44,10 @@ import app.home.binder.StockListAdapter;
 import app.home.binder.StockResearchAdapter;
 import app.home.binder.TopicBinder;
 import app.home.binder.TopicPkAdapter;
-import app.home.binder.DeviceIds;
-import app.home.binder.IoUtils;
-import app.home.binder.Logger;
-import app.home.binder.Scheduler;
+import app.home.binder.InfoImgAdapter;
+import app.home.binder.InfoNoImgAdapter;
+import app.home.binder.InfoListAdapter;
+import app.home.binder.InfoBannerAdapter;
 import app.util2.StrUtils;
 
 import o.a.a.g_2;
@@ -101,17 +101,17 @@ public class HomeItemRegistry {
 
         // Information.
         // Info轮播图。
-        adapter.a(InfoBannerBean.class, new Scheduler(context));
+        adapter.a(InfoBannerBean.class, new InfoBannerAdapter(context));
         // Info新闻。
-        adapter.a(InfoNewsBean.class, new InfoNewsBinder(context));
+        adapter.a(InfoNewsBean.class, new InfoNewsAdapter(context));
         // Info列表。
         adapter.b(InfoListBean.class)
-                .a(new DeviceIds(context),
-                        new InfoExhibitBinder(context), // Info列表类型之一：视频或者观点列表类型。
-                        new IoUtils(context), // Info列表类型之一：标题类型（没有图片，只有标题，或有视频或观点列数量）。
-                        new Logger(context), // Info列表类型之一：正常新闻列表类型。
-                        new InfoFuncBinder(context), // Info列表类型之一：功能类型，包括外链功能和锚点功能。
-                        new InfoDetailBinder(context))// Info列表类型之一：外链或内链
+                .a(new InfoImgAdapter(context),
+                        new InfoVideoAdapter(context), // Info列表类型之一：视频或者观点列表类型。
+                        new InfoNoImgAdapter(context), // Info列表类型之一：标题类型（没有图片，只有标题，或有视频或观点列数量）。
+                        new InfoListAdapter(context), // Info列表类型之一：正常新闻列表类型。
+                        new InfoKuaiPingAdapter(context), // Info列表类型之一：功能类型，包括外链功能和锚点功能。
+                        new InfoKuaiXunAdapter(context))// Info列表类型之一：外链或内链
                 .a((position, info) -> {
                     // Info types 1, 3 and 9: exhibition mode "2" with a cover uses
                     // InfoExhibitBinder, any other cover uses DeviceIds, and no cover uses
@@ -119,32 +119,32 @@ public class HomeItemRegistry {
                     if ("1".equals(info.getInfoType()) || "3".equals(info.getInfoType()) || "9".equals(info.getInfoType())) {
                         // Mode "2" without a cover falls through the cover check below to IoUtils.
                         if ("2".equals(info.getExhibitionMode()) && StrUtils.isNotEmpty(info.getCoverImgUrl())) {
-                            return InfoExhibitBinder.class;
+                            return InfoVideoAdapter.class;
                         }
                         if (StrUtils.isNotEmpty(info.getCoverImgUrl())) {
-                            return DeviceIds.class;
+                            return InfoImgAdapter.class;
                         }
-                        return IoUtils.class;
+                        return InfoNoImgAdapter.class;
                     }
                     // Type 2 always uses Logger, whatever the cover or mode.
                     if ("2".equals(info.getInfoType())) {
-                        return Logger.class;
+                        return InfoListAdapter.class;
                     }
                     if ("7".equals(info.getInfoType())) {
                         // For type 7, func code 004005001 gives InfoFuncBinder, 004005002 gives
                         // InfoDetailBinder, and any other code gives IoUtils.
                         if ("004005001".equals(info.getFuncCode())) {
-                            return InfoFuncBinder.class;
+                            return InfoKuaiPingAdapter.class;
                         } else if("004005002".equals(info.getFuncCode())){
-                            return InfoDetailBinder.class;
+                            return InfoKuaiXunAdapter.class;
                         }
-                        return IoUtils.class;
+                        return InfoNoImgAdapter.class;
                     }
                     // Unknown or null types use IoUtils; the literal-first equals never throws on
                     // null getters. Every class returned must be in the binder list above.
-                    return IoUtils.class;
+                    return InfoNoImgAdapter.class;
                 });
         // Info专题列表：专家观点列表，最新视频列表，最新观点列表等。
-        adapter.a(InfoTopicListBean.class, new InfoTopicBinder(context));
+        adapter.a(InfoTopicListBean.class, new InfoTopicAdapter(context));
     }
 }

@@ -462,7 +462,7 @@ public class ReviewPresenter extends BasePresenter<AppPickCallback, RecyclerPage
             return;
         }
 
-        String advJson = WebViewUtils.kvStore.decodeString("home_adv", "");
+        String advJson = WebViewUtils.storage.decodeString("home_adv", "");
         if (StrUtils.isEmpty(advJson)) {
             AdvPictureSaver.saveAdvList(newList, data);
             return;

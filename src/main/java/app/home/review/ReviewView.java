@@ -19,7 +19,7 @@ import com.jd.jt2.R;
 import com.jd.jt2.lib.widget.Jt2RefreshLayout;
 import com.jd.jt2.lib.widget.MineLinearLayoutManager;
 
-import e.o.d.p_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.home.module.HomeItemRegistry;
 import app.util2.ApiClient;
@@ -112,7 +112,7 @@ public class ReviewView extends FrameLayout implements AppPickCallback {
         recyclerView.setNestedScrollingEnabled(false);
         // Keeps up to 100 off-screen item views so they can scroll back without rebinding.
         recyclerView.setItemViewCacheSize(100);
-        ((p_2) Objects.requireNonNull(recyclerView.getItemAnimator())).a(false);
+        ((SimpleItemAnimator) Objects.requireNonNull(recyclerView.getItemAnimator())).setSupportsChangeAnimations(false);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
     }

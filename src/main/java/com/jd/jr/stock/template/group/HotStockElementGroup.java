@@ -12,7 +12,7 @@ import com.jd.jr.stock.template.bean.ElementGroupBean;
 
 import h.g.a.b.b.decoration.InsetDividerDecoration;
 import app.jump2.StockJumpManager;
-import app.stock.lib.core.template.DimenResources;
+import app.res2.DimenIds;
 import app.market.adapter3.EmptyListAdapter;
 import h.g.a.b.f.card.HotStockCard;
 import h.g.a.b.f.group.BaseRecyclerGroup;
@@ -79,7 +79,7 @@ public class HotStockElementGroup extends BaseRecyclerGroup {
 
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
-        return new InsetDividerDecoration(getContext(), DimenResources.shhxj_padding_15dp, DimenResources.shhxj_padding_15dp
+        return new InsetDividerDecoration(getContext(), DimenIds.shhxj_padding_15dp, DimenIds.shhxj_padding_15dp
         );
     }
 

@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.recycler.AbstractRecyclerAdapter
-import app.stock.lib.core.frame.utils.DeviceUtils
+import app.common.util.DeviceInfo2
 import app.common.util.TextFormat
-import app.stock.lib.core.frame.widget.transformer.ScalePageTransformer
+import app.client.market.stock.common.widget.transformer.ScalePageTransformer
 import h.g.a.b.b.router.Router
 import app.stock.analytics.StatisticsTracker
 import app.res2.BaseElementGroupView
@@ -174,7 +174,7 @@ class IconsViewPagerElementGroup(context: Context, elementGroupBean: ElementGrou
         super.initParams()
         //计算宽度
         val leftPadding = TextFormat.dpToPxInt(context, 10f)
-        val deviceInfo = DeviceUtils.getInstance(context)
+        val deviceInfo = DeviceInfo2.getInstance(context)
         // Usable width is the screen width minus 10dp on each side.
         val screenWidth = deviceInfo.screenWidth - 2 * leftPadding
         if (ext != null) {

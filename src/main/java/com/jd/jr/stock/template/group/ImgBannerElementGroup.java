@@ -28,7 +28,7 @@ import app.http.poll.PollTimer;
 import h.g.a.b.b.router.Router;
 import app.res2.BaseElementGroupView;
 import app.res2.LayoutRes;
-import app.stock.lib.module.template.PageHistory;
+import app.res2.TemplateUtils;
 import app.res2.ViewIds;
 import h.g.a.b.f.card.AdBannerCard;
 
@@ -163,7 +163,7 @@ public class ImgBannerElementGroup extends BaseElementGroupView {
     }
 
     private void autoRefresh() {
-        if (PageHistory.isRefreshPaused()) return;
+        if (TemplateUtils.isEnabled()) return;
         if (null != mViewPager && !mViewPager.isDragging()) {
             // Skips one tick after a user drag so the banner does not jump right after a manual
             // swipe.
@@ -275,7 +275,7 @@ public class ImgBannerElementGroup extends BaseElementGroupView {
                 public void onClick(View v) {
                     // Marks the page to reload when the user navigates back to it.
                     if (groupBean != null && groupBean.isBackReload()) {
-                        PageHistory.setBackReload(groupBean.getPageId(), true);
+                        TemplateUtils.saveFlag(groupBean.getPageId(), true);
                     }
                     if (adItemBean != null && adItemBean.has("jumpInfo")) {
                         String url;

@@ -14,10 +14,10 @@ import com.jd.jr.stock.template.bean.ElementGroupBean;
 import app.event.message.TimedRefreshEvent;
 import app.cache.StockLocalSettings;
 import app.common.util.JsonUtils;
-import app.stock.lib.module.common.widget.transformer.ScalePageTransformer;
+import app.client.market.stock.common.widget.transformer.ScalePageTransformer;
 import app.res2.BaseElementGroupView;
 import app.res2.LayoutRes;
-import app.stock.lib.module.template.PageHistory;
+import app.res2.TemplateUtils;
 import app.res2.ViewIds;
 import app.market.adapter3.ViewPagerAdapter;
 import h.g.a.b.f.card.IndustryCard;
@@ -74,7 +74,7 @@ public class IndustryCardElementGroup extends BaseElementGroupView {
         // Refreshes only when shown, not paused, matching this group's interval, and the market is
         // enabled locally.
         if (isShown()
-                && !PageHistory.isRefreshPaused()
+                && !TemplateUtils.isEnabled()
                 && refreshEvent.matchesInterval(groupBean.getInterval())
                 && StockLocalSettings.isMarketEnabledByCode(context, currentStockMarket)) {
             if (null == mViewPager || pageViews == null) return;

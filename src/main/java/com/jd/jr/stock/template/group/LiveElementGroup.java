@@ -31,7 +31,7 @@ import app.navigation.StatParams;
 import app.user.LoginHelper;
 import app.res2.BaseElementGroupView;
 import app.res2.LayoutRes;
-import app.stock.lib.module.template.PageHistory;
+import app.res2.TemplateUtils;
 import app.res2.ViewIds;
 import h.g.a.b.f.card.LiveStudioCard;
 
@@ -220,7 +220,7 @@ public class LiveElementGroup extends BaseElementGroupView {
                 public void onClick(View v) {
 
                     if (groupBean != null && groupBean.isBackReload()) {
-                        PageHistory.setBackReload(groupBean.getPageId(), true);
+                        TemplateUtils.saveFlag(groupBean.getPageId(), true);
                     }
                     if(adItemBean != null){
                         // StatParams is a shared instance. It is reset first so no earlier payload

@@ -21,7 +21,7 @@ import com.jd.jr.stock.template.bean.ElementGroupBean;
 import app.common.util.DensityUtils;
 import app.common.util.StringUtils;
 import app.chart.format.PercentAxisFormatter;
-import app.stock.lib.modules.core.http.BaseHttpTask;
+import app.task.BaseRequestTask;
 import app.http.request.ExpertIndicesTrendRequest;
 import app.ui.widget.ExpertIndexMarkerView;
 import app.res2.BaseElementGroupView;
@@ -117,7 +117,7 @@ public class NiurenChartElementGroup extends BaseElementGroupView {
      * at most one trend request is tracked at a time.
      */
     private void execStockLineTask(String range) {
-        BaseHttpTask task = indicesTrendTask;
+        BaseRequestTask task = indicesTrendTask;
         if (task != null) task.execCancel(true);
         indicesTrendTask = new ExpertIndicesTrendRequest(getContext(), range) {
             @Override

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 import com.jd.jr.stock.template.bean.ElementGroupBean;
 
 import h.g.a.b.b.decoration.InsetDividerDecoration;
-import app.stock.lib.modules.template.DimenResources;
+import app.res2.DimenIds;
 import app.market.adapter3.EmptyListAdapter;
 import h.g.a.b.f.card.RightsView;
 import h.g.a.b.f.group.BaseRecyclerGroup;
@@ -32,7 +32,7 @@ public class RightsCardElementGroup extends BaseRecyclerGroup {
 
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
-        int paddingSize = DimenResources.shhxj_padding_10dp;
+        int paddingSize = DimenIds.shhxj_padding_10dp;
         // The same 10dp value is passed for both insets.
         return new InsetDividerDecoration(getContext(),paddingSize , paddingSize);
     }

@@ -23,7 +23,7 @@ import app.res2.DrawableRes;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 import app.page.floor.GridSpacingItemDecoration;
-import app.ui.widget.util.DpConverter;
+import app.common.util.DensityUtils;
 
 import java.util.List;
 
@@ -146,7 +146,7 @@ public class GrideTabsLayout extends RecyclerView {
                 textView = itemView.findViewById(ViewIds.tv_tab_name);
                 // The width is fixed when the holder is created, so a later configureGrid does not
                 // resize existing cells. The height is always 40dp.
-                textView.setLayoutParams(new LinearLayout.LayoutParams((int) itemWidth, DpConverter.dpToPx(getContext(),40.0F)));
+                textView.setLayoutParams(new LinearLayout.LayoutParams((int) itemWidth, DensityUtils.dpToPx(getContext(),40.0F)));
                 textView.setTextSize(14.0F);
                 itemView.setOnClickListener(new OnClickListener() {
                     @Override

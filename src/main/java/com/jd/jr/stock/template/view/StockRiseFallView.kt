@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import app.color.ThemeColors
-import app.theme.ColorIds
+import app.res2.ColorRes2
 
 class StockRiseFallView : View {
     private var slantOffset: Int = 0
@@ -34,9 +34,9 @@ class StockRiseFallView : View {
     }
 
     private fun initPaints() {
-        flatPaint.color = ThemeColors.getColor(context, ColorIds.shhxj_color_level_three)
-        redPaint.color = ThemeColors.getColor(context, ColorIds.shhxj_color_red)
-        greenPaint.color = ThemeColors.getColor(context, ColorIds.shhxj_color_green)
+        flatPaint.color = ThemeColors.getColor(context, ColorRes2.shhxj_color_level_three)
+        redPaint.color = ThemeColors.getColor(context, ColorRes2.shhxj_color_red)
+        greenPaint.color = ThemeColors.getColor(context, ColorRes2.shhxj_color_green)
         flatPaint.style = Paint.Style.FILL
         redPaint.style = Paint.Style.FILL
         greenPaint.style = Paint.Style.FILL

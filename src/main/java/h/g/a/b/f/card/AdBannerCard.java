@@ -14,7 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import app.image.load.ImageLoader;
-import app.finance.stock.module.template.DrawableIds;
+import app.ids2.DrawableIds;
 import app.res2.LayoutRes;
 import app.res2.TemplateItemView;
 import app.res2.ViewIds;

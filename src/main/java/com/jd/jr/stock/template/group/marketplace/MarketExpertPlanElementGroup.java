@@ -16,7 +16,7 @@ import app.navigation.RouterBuilder;
 import app.navigation.StatParams;
 import h.g.a.b.b.router.table.RouteTable;
 import app.stock.analytics.StatisticsTracker;
-import app.stock.client.lib.template.DimenResources;
+import app.res2.DimenIds;
 import app.market.adapter3.EmptyListAdapter;
 import app.market.card.ExpertPlanCard;
 import h.g.a.b.f.group.BaseRecyclerGroup;
@@ -117,7 +117,7 @@ public class MarketExpertPlanElementGroup extends BaseRecyclerGroup {
 
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
-        return new InsetDividerDecoration(getContext(), DimenResources.shhxj_padding_15dp, DimenResources.shhxj_padding_15dp);
+        return new InsetDividerDecoration(getContext(), DimenIds.shhxj_padding_15dp, DimenIds.shhxj_padding_15dp);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.jd.jr.stock.template.bean.ElementGroupBean;
 import h.g.a.b.b.decoration.InsetDividerDecoration;
 import app.jump2.JumpRouter;
 import app.stock.analytics.StatisticsTracker;
-import app.stock.client.lib.template.DimenResources;
+import app.res2.DimenIds;
 import app.market.adapter3.EmptyListAdapter;
 import app.market.card.ExpertVipRoomCard;
 import h.g.a.b.f.group.BaseRecyclerGroup;
@@ -107,7 +107,7 @@ public class MarketExpertVipElementGroup extends BaseRecyclerGroup {
 
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
-        return new InsetDividerDecoration(getContext(), DimenResources.shhxj_padding_15dp, DimenResources.shhxj_padding_15dp);
+        return new InsetDividerDecoration(getContext(), DimenIds.shhxj_padding_15dp, DimenIds.shhxj_padding_15dp);
     }
 
     @Override

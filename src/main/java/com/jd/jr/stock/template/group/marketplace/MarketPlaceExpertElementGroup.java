@@ -15,7 +15,7 @@ import app.common.util.EventBusHelper;
 import h.g.a.b.b.decoration.InsetDividerDecoration;
 import flash.model.FlashBaseBean;
 import app.stock.analytics.StatisticsTracker;
-import app.stock.client.lib.template.DimenResources;
+import app.res2.DimenIds;
 import app.market.adapter3.EmptyListAdapter;
 import app.market.card.MarketExpertCard;
 import h.g.a.b.f.group.BaseRecyclerGroup;
@@ -121,7 +121,7 @@ public class MarketPlaceExpertElementGroup extends BaseRecyclerGroup {
 
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
-        return new InsetDividerDecoration(getContext(), DimenResources.shhxj_padding_15dp, DimenResources.shhxj_padding_15dp);
+        return new InsetDividerDecoration(getContext(), DimenIds.shhxj_padding_15dp, DimenIds.shhxj_padding_15dp);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.jd.jr.stock.template.bean.ElementGroupBean;
 import app.common.util.EventBusHelper;
 import h.g.a.b.b.decoration.InsetDividerDecoration;
 import flash.model.FlashBaseBean;
-import app.stock.client.lib.template.DimenResources;
+import app.res2.DimenIds;
 import app.market.adapter3.EmptyListAdapter;
 import app.market.card.HotStockCard;
 import h.g.a.b.f.group.BaseRecyclerGroup;
@@ -95,7 +95,7 @@ public class MarketPlaceHotStockElementGroup extends BaseRecyclerGroup{
 
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
-        return new InsetDividerDecoration(getContext(), DimenResources.shhxj_padding_15dp, DimenResources.shhxj_padding_15dp);
+        return new InsetDividerDecoration(getContext(), DimenIds.shhxj_padding_15dp, DimenIds.shhxj_padding_15dp);
     }
 
     @Override

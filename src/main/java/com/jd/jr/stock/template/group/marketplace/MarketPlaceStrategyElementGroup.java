@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.jd.jr.stock.template.bean.ElementGroupBean;
-import com.jd.jr.stock.template.bean.marketplace.ElementStrategyItemBean;
+import com.jd.jr.stock.template.bean.ElementStrategyItemBean;
 
 import app.common.util.EventBusHelper;
-import app.stock.shared.lib.template.DimenResources;
+import app.res2.DimenIds;
 import app.market.adapter3.EmptyListAdapter;
 import h.g.a.b.f.group.BaseRecyclerGroup;
 import h.g.a.b.f.group.RefreshEmptyView;
@@ -113,8 +113,8 @@ public class MarketPlaceStrategyElementGroup extends BaseRecyclerGroup {
 
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
-        return new InsetDividerDecoration(getContext(), DimenResources.shhxj_padding_15dp,
-                DimenResources.shhxj_padding_15dp);
+        return new InsetDividerDecoration(getContext(), DimenIds.shhxj_padding_15dp,
+                DimenIds.shhxj_padding_15dp);
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {

@@ -11,7 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jd.jr.stock.template.bean.ElementGroupBean;
 
-import app.stock.shared.lib.common.quote.StockUtils;
+import app.quote.display.StockUtils2;
 import app.common.util.TextFormat;
 import app.res2.BaseElementGroupView;
 import app.res2.LayoutRes;
@@ -100,7 +100,7 @@ public class NiurenIndexElementGroup extends BaseElementGroupView {
 
             // The sign of dayChange picks one color, applied to the index value and both change
             // texts.
-            int color = StockUtils.getRiseFallColor(getContext(), dayChange);
+            int color = StockUtils2.getRiseFallColor(getContext(), dayChange);
             tvIndex.setText(TextFormat.formatDecimalOr(indices + "", 2, "0.00"));
             tvIndexChange.setText(TextFormat.formatStringDecimal(dayRate + "", 2, true, "0.00"));
             // Rates pass through toPercentString and are then formatted to two decimals, with

@@ -42,7 +42,7 @@ class StockRiseFallView : View {
         greenPaint.style = Paint.Style.FILL
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val paddingLeft = paddingLeft
         val paddingRight = paddingRight

@@ -17,7 +17,7 @@ import com.jd.jt2.R;
 import com.jd.jt2.app.activities.ObleRaActivity;
 import com.jd.jt2.app.bean.CourseDataBean;
 
-import h.c.a.b;
+import com.bumptech.glide.Glide;
 import app.util2.TimeFormatUtil;
 
 import java.util.Optional;
@@ -54,9 +54,9 @@ public class CourseGridBinder extends e_2<CourseDataBean.CourseItemBean, CourseG
         long nowTimeInSecond = System.currentTimeMillis() / 1000;
         if (item.getTrainingType().equals("1") && item.getTrainStartDttm() <= nowTimeInSecond) {
             holder.getLiveLayout().setVisibility(View.VISIBLE);
-            b.d(context)
-                    .a(R.drawable.home_live)
-                    .a(holder.getGifView());
+            Glide.with(context)
+                    .load(R.drawable.home_live)
+                    .into(holder.getGifView());
             holder.getNoticeView().setVisibility(View.GONE);
             holder.getVideoView().setVisibility(View.GONE);
             holder.getRootLayout().setTag("live");

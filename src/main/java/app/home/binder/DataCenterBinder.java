@@ -122,7 +122,7 @@ public class DataCenterBinder extends e_2<DataCenterBean, DataCenterBinder.DataC
                     // taking half. At density 3, dimen is 54px and dimen2 is 27px, so neighbours
                     // end up 54px apart. Odd values lose a pixel: 27px gives 13 + 13.
                     int dimen = DensityUtils.dpToPx(context, 15f + 3f);
-                    int spanCount = ((GridLayoutManager) parent.getLayoutManager()).j();
+                    int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
 
                     int dimen2 = dimen / 2;
                     int itemPosition = parent.getChildAdapterPosition(view);

@@ -100,7 +100,7 @@ public class GoldTradeElementGroup extends BaseElementGroupView {
         mAdapter = new ImgBannerPagerAdapter(context);
         mViewPager.setAdapter(mAdapter);
         mIndicator.setViewPager(mViewPager);
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -176,7 +176,7 @@ public class GoldTradeElementGroup extends BaseElementGroupView {
     private void autoRefresh() {
         if (TemplateUtils.isEnabled()) return;
 
-        if (mViewPager != null && !mViewPager.l()) { // 如果广告被滑动中，则不自动滑动
+        if (mViewPager != null && !mViewPager.isDragging()) { // 如果广告被滑动中，则不自动滑动
             // 如果手动滑动page时，暂停滑动并重置标志。
             if (isDraging) {
                 isDraging = false;
@@ -184,7 +184,7 @@ public class GoldTradeElementGroup extends BaseElementGroupView {
             }
 
             int np = mViewPager.getCurrentItem() + 1;
-            mViewPager.a(np, true);
+            mViewPager.setCurrentItem(np, true);
         }
     }
 

@@ -54,7 +54,7 @@ public class HotStockElementGroup extends BaseRecyclerGroup {
                         onTemplateRefresh();
                     }
                 });
-                return new EmptyListAdapter.EmptyHolder(emptyView);
+                return new EmptyListAdapter.EmptyViewHolder(emptyView);
             }
 
             @Override

@@ -52,7 +52,7 @@ public class HotSubjectElementGroup extends BaseElementGroupView {
         addView(view, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         CustomHorizontalRecylerView recyclerView = (CustomHorizontalRecylerView) findViewById(ViewIds.recyclerView_element_group_hot_subject);
         CustomLinearLayoutManager manager = new CustomLinearLayoutManager(context);
-        manager.c(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
 
         // 左滑监听事件

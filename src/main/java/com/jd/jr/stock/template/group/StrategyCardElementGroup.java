@@ -66,7 +66,7 @@ public class StrategyCardElementGroup extends BaseElementGroupView {
         // Turns off item animations, so a full refresh swaps the cards with no animation.
         recyclerView.setItemAnimator(null);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.c(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         mAdapter = new ElementStrategyAdapter(context);
         mAdapter.setOnItemClickListener(new ElementStrategyAdapter.OnItemClickListener() {

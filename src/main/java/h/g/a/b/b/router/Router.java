@@ -64,7 +64,7 @@ public class Router {
                 SkipHandler.openWebPage(context, "", url, checkPtKey, Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
-        } else if (AppConfig.ALLOW_DEBUG_MSG && "stock_detail".equals(path)) {
+        } else if (AppConfig.debugMode && "stock_detail".equals(path)) {
             try {
                 JsonObject pObj = JsonUtils.getJsonObject(jsonObject, "p");
                 String params = JsonUtils.getString(pObj, "array");
@@ -108,13 +108,13 @@ public class Router {
                     }
                 }
             } catch (Exception e) {
-                if (AppConfig.IS_DEBUG) {
+                if (AppConfig.debugMode) {
                     e.printStackTrace();
                 }
             }
-        } else if (AppConfig.ALLOW_DEBUG_MSG && "stock_search".equals(path)) {
+        } else if (AppConfig.debugMode && "stock_search".equals(path)) {
             ShareFacade.logout(context);
-        } else if (AppConfig.ALLOW_DEBUG_MSG && "nr".equals(path)) {
+        } else if (AppConfig.debugMode && "nr".equals(path)) {
             try {
                 JsonObject p = JsonUtils.getJsonObject(jsonObject, "p");
                 String pin = JsonUtils.getString(p, "pin");

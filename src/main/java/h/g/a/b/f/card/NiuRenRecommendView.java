@@ -35,7 +35,7 @@ public class NiuRenRecommendView extends TemplateItemView {
             String t3Text = data.get("t3_text").getAsString();
             String t4Text = data.get("t4_text").getAsString();
 
-            ImageLoader.loadImage(i1Url, avatarView, ResourceIds.ic_default_head);
+            ImageLoader.loadImageWithEffects(i1Url, avatarView, ResourceIds.ic_default_head);
             nameView.setText(t2Text);
             rateView.setText(t3Text);
             contentView.setText(t4Text);

@@ -207,7 +207,7 @@ public class RankingListCardView extends TemplateItemView {
         } catch (Exception e) {
             // Failures are printed only in debug builds. dataLoaded stays false, so a later call
             // tries again.
-            if (AppConfig.DEBUG) {
+            if (AppConfig.debugMode) {
                 e.printStackTrace();
             }
         }

@@ -88,7 +88,7 @@ public class MarketExpertPlanElementGroup extends BaseRecyclerGroup {
                         onTemplateRefresh();
                     }
                 });
-                return new EmptyListAdapter.EmptyHolder(emptyView);
+                return new EmptyListAdapter.EmptyViewHolder(emptyView);
             }
 
             @Override
@@ -100,7 +100,7 @@ public class MarketExpertPlanElementGroup extends BaseRecyclerGroup {
                     // dropped, and the card is left unbound.
                     try {
                         final JsonObject jsonObject = getList().get(position).getAsJsonObject();
-                        ((ItemViewHolder) holder).element.bindData(jsonObject);
+                        ((ItemViewHolder) holder).element.onDataLoaded(jsonObject);
                     } catch (Exception e) {
                     }
                 }

@@ -78,7 +78,7 @@ public class MarketExpertVipElementGroup extends BaseRecyclerGroup {
                         onTemplateRefresh();
                     }
                 });
-                return new EmptyListAdapter.EmptyHolder(emptyView);
+                return new EmptyListAdapter.EmptyViewHolder(emptyView);
             }
 
             @Override
@@ -90,7 +90,7 @@ public class MarketExpertVipElementGroup extends BaseRecyclerGroup {
                     // stays unbound.
                     try {
                         final JsonObject jsonObject = getList().get(position).getAsJsonObject();
-                        ((ItemViewHolder) holder).element.bindData(jsonObject);
+                        ((ItemViewHolder) holder).element.onDataLoaded(jsonObject);
                     } catch (Exception e) {
                     }
                 }

@@ -92,7 +92,7 @@ public class MarketPlaceExpertElementGroup extends BaseRecyclerGroup {
                         onTemplateRefresh();
                     }
                 });
-                return new EmptyListAdapter.EmptyHolder(emptyView);
+                return new EmptyListAdapter.EmptyViewHolder(emptyView);
             }
 
             @Override
@@ -105,7 +105,7 @@ public class MarketPlaceExpertElementGroup extends BaseRecyclerGroup {
                         // index from its last bind; the click handler reads it back.
                         jsonObject.addProperty("position", position);
                         ((ItemViewHolder) holder).element.expertLayout.setTag(jsonObject);
-                        ((ItemViewHolder) holder).element.bindData(jsonObject);
+                        ((ItemViewHolder) holder).element.onDataLoaded(jsonObject);
                     } catch (Exception e) {
                     }
                 }

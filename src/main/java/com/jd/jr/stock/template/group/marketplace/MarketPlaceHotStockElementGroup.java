@@ -66,7 +66,7 @@ public class MarketPlaceHotStockElementGroup extends BaseRecyclerGroup{
                         onTemplateRefresh(null);
                     }
                 });
-                return new EmptyListAdapter.EmptyHolder(emptyView);
+                return new EmptyListAdapter.EmptyViewHolder(emptyView);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class MarketPlaceHotStockElementGroup extends BaseRecyclerGroup{
                         // so it is already in place when binding runs.
                         final JsonObject object = getList().get(position).getAsJsonObject();
                         ((ItemViewHolder)holder).element.setPosition(position);
-                        ((ItemViewHolder)holder).element.bindData(object);
+                        ((ItemViewHolder)holder).element.onDataLoaded(object);
                     } catch (Exception e) {
                     }
                 }

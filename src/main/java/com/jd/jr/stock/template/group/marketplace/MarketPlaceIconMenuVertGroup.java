@@ -152,9 +152,9 @@ public class MarketPlaceIconMenuVertGroup extends BaseElementGroupView {
                         JsonArray array = object.get("iconUrl").getAsJsonArray();
                         // second url is the night mode icon
                         if (ThemeColors.isNightMode() && array.size() > 1) {
-                            ImageLoader.loadImage(array.get(1).getAsString(), vh.ivIconView, ResourceIds.ic_version_ad_default_dis);
+                            ImageLoader.loadImageWithEffects(array.get(1).getAsString(), vh.ivIconView, ResourceIds.ic_version_ad_default_dis);
                         } else if (array.size() > 0) {
-                            ImageLoader.loadImage(array.get(0).getAsString(), vh.ivIconView, ResourceIds.ic_version_ad_default_dis);
+                            ImageLoader.loadImageWithEffects(array.get(0).getAsString(), vh.ivIconView, ResourceIds.ic_version_ad_default_dis);
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.jd.jr.stock.template.bean.ElementGroupBean;
-import com.jd.jr.stock.template.bean.ElementStrategyItemBean;
+import com.jd.jr.stock.template.bean.marketplace.ElementStrategyItemBean;
 
 import app.common.util.EventBusHelper;
 import app.res2.DimenIds;
@@ -67,7 +67,7 @@ public class MarketPlaceStrategyElementGroup extends BaseRecyclerGroup {
                             // The click listener reads this tag back, so it is set before
                             // bindData.
                             viewHolder.element.rootLayout.setTag(jsonObj);
-                            viewHolder.element.bindData(jsonObj);
+                            viewHolder.element.onDataLoaded(jsonObj);
                         }
                     } catch (Exception e) {
                     }

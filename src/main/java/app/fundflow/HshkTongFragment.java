@@ -29,7 +29,7 @@ import market.api2.MarketApi;
 
 import h.g.a.b.b.decoration.InsetDividerDecoration;
 
-import app.net.util.FrameworkHelper;
+import app.net.core.helper.FrameworkHelper;
 
 import java.util.HashMap;
 import java.util.List;

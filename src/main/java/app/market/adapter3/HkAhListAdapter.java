@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jd.jr.stock.core.bean.HKAhBean;
+import com.jd.jr.stock.market.quotes.bean.HKAhBean;
 import com.jd.jr.stock.template.bean.ElementGroupBean;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.jd.jr.stock.market.detail.fund.bean.JjFhBean;
 import app.base.ui.BaseFragment;
 import app.dialog.common.StatePlaceholder;
 import market.api2.StockDetailApi;
-import app.network.http.client.request.ApiRequest;
+import app.net.request.ApiRequest;
 import net.callback.HttpCallback;
 
 /**

@@ -18,7 +18,7 @@ import app.base.ui.BaseFragment;
 import app.ui.recycler.AbstractRecyclerAdapter;
 import app.dialog.common.StatePlaceholder;
 import app.net.callback.StatusListener;
-import refresh.ListContainer;
+import support.refresh.layout.ListContainer;
 
 /**
  * 美股ETF基金的每个列表的界面

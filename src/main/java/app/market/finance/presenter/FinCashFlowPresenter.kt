@@ -1,7 +1,7 @@
 package app.market.finance.presenter
 
 import android.content.Context
-import app.net.http.client.request.ApiRequest
+import app.net.request.ApiRequest
 import net.callback.HttpCallback
 import app.fragment.base.mvp.Presenter
 import market.api.StockApi

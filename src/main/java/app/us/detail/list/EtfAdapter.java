@@ -18,7 +18,7 @@ import app.common.util.TextFormat;
 import app.detail.tabs.DetailTabManager;
 import app.jump2.StockJumpManager;
 import app.quote.display.StockUtils2;
-import app.res.config.StockCategory;
+import app.res.config.Constants.StockCategory;
 import app.resources.Drawable2;
 import app.resources.LayoutRes;
 import app.resources.ViewIds;

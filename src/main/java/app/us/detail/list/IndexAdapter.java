@@ -14,7 +14,7 @@ import com.jd.jr.stock.market.detail.custom.bean.MarketStockListByMBean;
 import app.common.util.TextFormat;
 import app.detail.tabs.DetailTabManager;
 import app.jump2.StockJumpManager;
-import app.res.config.StockCategory;
+import app.res.config.Constants.StockCategory;
 import app.resources.LayoutRes;
 import app.resources.StringResources;
 import app.resources.ViewIds;

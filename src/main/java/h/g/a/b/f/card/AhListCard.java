@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.jd.jr.stock.core.bean.HKAhBean;
+import com.jd.jr.stock.market.quotes.bean.HKAhBean;
 import com.jd.jr.stock.frame.widget.SimpleListView;
 import com.jd.jr.stock.template.bean.DataSourceItemBean;
 

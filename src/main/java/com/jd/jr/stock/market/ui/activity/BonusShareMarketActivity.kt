@@ -17,14 +17,14 @@ import app.common.util.StringUtils
 import platform.stock.client.module.common.util.FormatUtils
 import app.jump2.StockJumpManager
 import app.market.adapter.BonusShareAdapter
-import platform.network.http.client.request.ApiRequest
+import app.net.request.ApiRequest
 import app.resources.ChartResDimens
 import app.resources.LayoutRes
 import app.resources.ViewIds
 import app.stock.analytics.StatisticsTracker
 import app.titlebar.ui.TitleBarText
 import h.g.a.b.b.decoration.InsetDividerDecoration
-import platform.network.http.client.device.time.FrameworkHelper
+import app.net.core.helper.FrameworkHelper
 import market.api.StockApi
 import net.callback.HttpCallback
 

@@ -11,7 +11,7 @@ import com.jd.jr.stock.market.bean.QuotationsBaseBean
 import kotlinx.android.synthetic.main.shhxj_activity_dragon_tiger_detail.*
 import app.base.ui.BaseActivity
 import app.common.util.JsonUtils
-import platform.network.http.client.request.ApiRequest
+import app.net.request.ApiRequest
 import app.resources.ChartResDimens
 import app.resources.LayoutRes
 import app.resources.ViewIds

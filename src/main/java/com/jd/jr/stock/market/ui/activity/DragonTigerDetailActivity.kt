@@ -21,7 +21,7 @@ import com.jd.jr.stock.market.bean.DragonTigerDetailBean
 import com.jd.jr.stock.market.bean.DragonTigerDetailHeadBean
 import com.jd.jr.stock.market.bean.Label
 import com.jd.jr.stock.market.bean.MultiListBean
-import net.rentarex.ApiRequest
+import app.net.request.ApiRequest
 import net.callback.HttpCallback
 
 /*

@@ -18,9 +18,9 @@ import app.stock.client.modules.market.R
 import app.market.adapter.DragonTigerAdapter
 import app.titlebar.ui.TitleBarText
 import app.jump2.StockJumpManager
-import app.network.http.core.request.ApiRequest
+import app.net.request.ApiRequest
 import app.stock.analytics.StatisticsTracker
-import app.network.http.core.helper.time.FrameworkHelper
+import app.net.core.helper.FrameworkHelper
 import market.api.StockApi
 import net.callback.HttpCallback
 import stock.ui.picker.SingleWheelPickerDialog

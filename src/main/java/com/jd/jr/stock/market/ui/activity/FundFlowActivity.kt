@@ -10,7 +10,7 @@ import app.common.util.JsonUtils
 import app.stock.client.modules.market.R
 import app.fundflow.FundFlowFragment
 import app.navigation.StatParams
-import app.network.http.core.request.ApiRequest
+import app.net.request.ApiRequest
 import app.titlebar.ui.TitleBarImageButton
 import app.titlebar.ui.TitleBarText
 import h.g.a.b.b.router.Router

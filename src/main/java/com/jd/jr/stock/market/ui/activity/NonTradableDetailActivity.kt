@@ -3,7 +3,7 @@ package com.jd.jr.stock.market.ui.activity
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.framework.android.core.http.ApiRequest
+import app.net.request.ApiRequest
 import net.callback.HttpCallback
 import h.g.a.b.b.decoration.InsetDividerDecoration
 import app.base.ui.BaseActivity

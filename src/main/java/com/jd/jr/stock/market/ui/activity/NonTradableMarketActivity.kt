@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.framework.android.core.config.helper.FrameworkHelper
-import app.framework.android.core.http.ApiRequest
+import app.net.core.helper.FrameworkHelper
+import app.net.request.ApiRequest
 import net.callback.HttpCallback
 import h.g.a.b.b.decoration.InsetDividerDecoration
 import app.jump2.StockJumpManager

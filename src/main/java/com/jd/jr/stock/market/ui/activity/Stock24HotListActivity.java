@@ -16,7 +16,7 @@ import app.common.util.DeviceInfo2;
 import app.common.util.StringUtils;
 import app.quote.display.StockUtils2;
 import app.jump2.StockJumpManager;
-import shared.network.http.core.request.ApiRequest;
+import app.net.request.ApiRequest;
 import app.resources.ChartResDimens;
 import app.resources.LayoutRes;
 import app.resources.ViewIds;

@@ -15,7 +15,7 @@ import com.jd.jr.stock.market.bean.StockTradeDataBean;
 import app.base.ui.BaseActivity;
 import app.common.util.IntentUtils;
 import app.market.adapter.StockDataAdapter;
-import shared.network.http.core.request.ApiRequest;
+import app.net.request.ApiRequest;
 import net.callback.HttpCallback;
 import app.resources.ChartResDimens;
 import app.resources.LayoutRes;

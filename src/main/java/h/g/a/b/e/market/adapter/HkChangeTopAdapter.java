@@ -15,7 +15,7 @@ import com.jd.jr.stock.market.quotes.bean.HKMarketChangeBean;
 import app.stock.analytics.StatisticsTracker;
 import app.quote.display.StockUtils2;
 import app.jump2.StockJumpManager;
-import app.res.config.StockCategory;
+import app.res.config.Constants.StockCategory;
 import app.ui.recycler.AbstractRecyclerAdapter;
 import app.ui.recycler.PlaceholderViewHolder;
 import app.common.util.DensityUtils;

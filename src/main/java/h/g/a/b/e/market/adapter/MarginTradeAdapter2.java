@@ -83,7 +83,7 @@ public class MarginTradeAdapter2 extends AbstractRecyclerAdapter<MarginTradeItem
 
         // A recycled row keeps the offset from its previous use. Re-applying callback2's current
         // value moves the row to the shared position before it is shown.
-        callback2.scrollTo(callback2.getScrollY(), 0, 0, 0);
+        callback2.onScrollChanged(callback2.getScrollX(), 0, 0, 0);
     }
 
     public void bindEmptyView(MarginTradeAdapter2.EmptyViewHolder holder, int position) {
@@ -124,11 +124,11 @@ public class MarginTradeAdapter2 extends AbstractRecyclerAdapter<MarginTradeItem
          */
         public void findViews(View itemView) {
             scrollView = itemView.findViewById(ViewIds.ohv_margin_trade_event_item);
-            scrollView.setScrollHelper(callback2);
+            scrollView.setScrollSynchronizer(callback2);
 
             container = itemView.findViewById(ViewIds.ll_margin_quotation_item);
             shadow = itemView.findViewById(ViewIds.iv_margin_trade_list_shadow);
-            callback2.bindShadow(shadow);
+            callback2.addShadowView(shadow);
             nameText = itemView.findViewById(ViewIds.tv_trade_list_item_name);
             codeText = itemView.findViewById(ViewIds.tv_trade_list_item_code);
             dateText = itemView.findViewById(ViewIds.tv_margin_header_item_datetime);

@@ -133,7 +133,7 @@ public class MarketRankAdapter extends RecyclerView.Adapter {
             BaseInfoBean infoBean = stockInfos.get(position);
             holder.container.setTag(infoBean);
             holder.scrollView.setTag(infoBean);
-            callback.scrollTo(callback.getScrollY(), 0, 0, 0);
+            callback.onScrollChanged(callback.getScrollX(), 0, 0, 0);
 
             holder.baseInfoView.setData(infoBean);
         } catch (Exception e) {
@@ -251,10 +251,10 @@ public class MarketRankAdapter extends RecyclerView.Adapter {
 
         public void findViews(View itemView) {
             scrollView = itemView.findViewById(ViewIds.ohv_smart_select_stock_event_item);
-            scrollView.setScrollHelper(callback);
+            scrollView.setScrollSynchronizer(callback);
             container = itemView.findViewById(ViewIds.ll_market_quotation_ranklist_item);
             shadow = itemView.findViewById(ViewIds.iv_market_ranklist_shadow);
-            callback.bindShadow(shadow);
+            callback.addShadowView(shadow);
             baseInfoView = itemView.findViewById(ViewIds.view_stock_baseinfo);
 
             columnContainer = itemView.findViewById(ViewIds.item_container);

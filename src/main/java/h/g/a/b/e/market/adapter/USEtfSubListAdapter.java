@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.recycler.AbstractRecyclerAdapter;
-import app.res.config.StockCategory;
+import app.res.config.Constants.StockCategory;
 import app.common.util.TextFormat;
 import app.jump2.StockJumpManager;
 import app.quote.display.StockUtils2;

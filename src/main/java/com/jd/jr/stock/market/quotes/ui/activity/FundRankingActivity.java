@@ -14,7 +14,7 @@ import com.jd.jr.stock.market.quotes.bean.FundHeadSelectDataBean;
 import com.jd.jr.stock.market.quotes.bean.FundHeadSelectListBean;
 import com.jd.jr.stock.market.quotes.bean.FundRankPageInfo;
 
-import app.network.http.client.request.ApiRequest;
+import app.net.request.ApiRequest;
 import net.callback.HttpCallback;
 import app.stock.analytics.StatisticsTracker;
 import app.base.ui.BaseActivity;

@@ -11,7 +11,7 @@ import com.jd.jr.stock.market.quotes.bean.HKAhBean;
 import com.jd.jr.stock.market.quotes.bean.HKMarketAhBean;
 
 import app.net.callback.StatusListener;
-import app.network.http.client.request.ApiRequest;
+import app.net.request.ApiRequest;
 import net.callback.HttpCallback;
 import h.g.a.b.b.decoration.InsetDividerDecoration;
 import app.jump2.StockJumpManager;

@@ -18,7 +18,7 @@ import app.titlebar.ui.TitleBarText;
 import stock.app.lib.module.market.R;
 import market.api2.MarketApi;
 import h.g.a.b.e.market.adapter.JdExpertAdapter;
-import stock.net.lib.http.request.ApiRequest;
+import app.net.request.ApiRequest;
 import net.callback.HttpCallback;
 
 import java.util.ArrayList;

@@ -37,7 +37,7 @@ import h.g.a.b.e.market.adapter.MarginTradeAdapter;
 import h.g.a.b.e.u.usetf.request.MarginTradeListRequest;
 import h.g.a.b.e.u.usetf.request.MarginTradeTotalRequest;
 import h.g.a.b.e.u.usetf.request.MarginTradeTrendRequest;
-import widget.refresh.layout.ListContainer;
+import support.refresh.layout.ListContainer;
 
 import java.util.ArrayList;
 import java.util.Calendar;

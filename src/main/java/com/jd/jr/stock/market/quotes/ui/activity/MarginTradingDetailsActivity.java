@@ -17,7 +17,7 @@ import app.ui.recycler.AbstractRecyclerAdapter;
 import app.res.config.Constants;
 import app.common.util.StringUtils;
 import app.dialog.common.StatePlaceholder;
-import lib.stock.app.module.core.widget.scroll.ScrollSynchronizer;
+import app.stock.core.module.frame.widget.scroll.ScrollSynchronizer;
 import app.base.ui.BaseActivity;
 import app.jump2.StockJumpManager;
 import app.titlebar.ui.TitleBarText;
@@ -26,7 +26,7 @@ import app.resources.LayoutRes;
 import app.resources.ViewIds;
 import h.g.a.b.e.market.adapter.MarginTradeAdapter2;
 import h.g.a.b.e.u.usetf.request.MarginTradeDetailRequest;
-import widget.refresh.layout.ListContainer;
+import support.refresh.layout.ListContainer;
 
 import java.util.List;
 

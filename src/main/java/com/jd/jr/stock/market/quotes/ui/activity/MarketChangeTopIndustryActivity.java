@@ -17,7 +17,7 @@ import app.titlebar.ui.TitleBarText;
 import app.dialog.common.StatePlaceholder;
 import app.common.util.StringUtils;
 import app.common.util.TextFormat;
-import sdk.stock.app.lib.market.ResDimens;
+import app.resources.ChartResDimens;
 import app.resources.ColorRes2;
 import app.resources.Drawable2;
 import app.resources.LayoutRes;
@@ -26,7 +26,7 @@ import h.g.a.b.e.market.adapter.TopIndustryAdapter;
 import h.g.a.b.e.u.usetf.request.MarketOrderedListRequest;
 import app.color.ThemeColors;
 import app.net.callback.StatusListener;
-import support.widget.refresh.swipe.OnRefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class MarketChangeTopIndustryActivity extends BaseActivity implements Sta
 
     public final void initView() {
         addTitleMiddle(
-                new TitleBarText(this, title, getResources().getDimension(ResDimens.stock_title_bar_middle_font_size)));
+                new TitleBarText(this, title, getResources().getDimension(ChartResDimens.stock_title_bar_middle_font_size)));
         findViewById(ViewIds.ll_market_change_industry_header_up_down).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -21,7 +21,7 @@ import com.jd.jr.stock.frame.widget.refresh.MySwipeRefreshLayout;
 import com.jd.jr.stock.market.bean.MarketRankingListBean;
 import com.weldezo.sk.widget.stocksortview.StockSortView;
 
-import app.network.http.client.request.ApiRequest;
+import app.net.request.ApiRequest;
 import net.callback.HttpCallback;
 import app.base.ui.BaseActivity;
 import app.stock.analytics.StatisticsTracker;
@@ -191,7 +191,7 @@ public class MarketRankListNewActivity extends BaseActivity {
         public void bindHeaderViews(View view) {
             highlightIndexes.clear();
             mScrollView = view.findViewById(ViewIds.ohv_smart_select_stock_event_item);
-            mScrollView.setScrollSync(mScrollSync);
+            mScrollView.setScrollSynchronizer(mScrollSync);
             container = view.findViewById(ViewIds.ll_head_items_container);
             TextView nameView = view.findViewById(ViewIds.head_tv_name);
             if (null != container) {

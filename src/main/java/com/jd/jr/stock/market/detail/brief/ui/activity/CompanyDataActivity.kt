@@ -14,7 +14,7 @@ import app.common.util.JsonUtils
 import app.resources.LayoutRes
 import app.resources.StringResources
 import app.resources.ViewIds
-import app.net.http.client.request.ApiRequest
+import app.net.request.ApiRequest
 import net.callback.HttpCallback
 import market.api.StockApi
 import app.stock.detail.tab.DragonTigerDetailItem

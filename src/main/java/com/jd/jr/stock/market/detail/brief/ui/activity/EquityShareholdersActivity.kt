@@ -19,7 +19,7 @@ import app.stock.client.modules.market.R
 import market.api.StockApi
 import app.stock.detail.tab.DragonTigerDetailItem
 import app.stock.detail.tab.TabListAdapter
-import app.net.http.client.request.ApiRequest
+import app.net.request.ApiRequest
 import net.callback.HttpCallback
 
 @Route(path = "/jdRouterGroupMarket/stock_shareholders")

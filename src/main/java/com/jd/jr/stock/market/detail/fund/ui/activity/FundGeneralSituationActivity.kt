@@ -2,7 +2,7 @@ package com.jd.jr.stock.market.detail.fund.ui.activity
 
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
-import app.network.core.http.request.ApiRequest
+import app.net.request.ApiRequest
 import net.callback.HttpCallback
 import app.base.ui.BaseActivity
 import app.titlebar.ui.TitleBarText

@@ -1,0 +1,40 @@
+package app.stock.core.base.chart;
+
+/**
+ * Chart view attribute (styleable) identifiers, taken by name from com.jd.jt2.R.styleable when the class loads (0 or null where the build
+ * defines no such resource), so callers read them at run time instead of inlining them.
+ */
+public final class ChartStyleable
+{
+	public static final int[] KChartView = (int[]) value("KChartView");
+	public static final int KChartView_kc_candle_solid = id("KChartView_kc_candle_solid");
+	public static final int KChartView_kc_line_width = id("KChartView_kc_line_width");
+	public static final int KChartView_kc_min_avg_color = id("KChartView_kc_min_avg_color");
+	public static final int KChartView_kc_min_limit_color = id("KChartView_kc_min_limit_color");
+	public static final int KChartView_kc_min_price_color = id("KChartView_kc_min_price_color");
+	public static final int KChartView_kc_min_price_fill_color = id("KChartView_kc_min_price_fill_color");
+	public static final int KChartView_kc_selector_text_size = id("KChartView_kc_selector_text_size");
+	public static final int KChartView_kc_text_size = id("KChartView_kc_text_size");
+
+	private ChartStyleable()
+	{
+	}
+
+	private static Object value(String name)
+	{
+		try
+		{
+			return com.jd.jt2.R.styleable.class.getField(name).get(null);
+		}
+		catch (NoSuchFieldException | IllegalAccessException e)
+		{
+			return null;
+		}
+	}
+
+	private static int id(String name)
+	{
+		Object value = value(name);
+		return value instanceof Integer ? (Integer) value : 0;
+	}
+}

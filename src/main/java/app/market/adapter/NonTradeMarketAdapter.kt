@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.chart.util.FormatUtils
+import app.chart.util.NumberUtils as FormatUtils
 import app.charting.formatter.BaseValueFormatter
 import app.color.ThemeColors
 import app.common.util.StringUtils
@@ -168,7 +168,7 @@ class NonTradeMarketAdapter(
          */
         object AxisValueFormatter : YAxisValueFormatter {
             override fun getFormattedValue(value: Float, axis: YAxis?): String {
-                return FormatUtils.formatBigNum(FormatUtils.getBigValue(value), true)
+                return FormatUtils.formatUnits(FormatUtils.formatPlain(value), true)
 
             }
         }
@@ -237,7 +237,7 @@ class NonTradeMarketAdapter(
     class BarValueFormatter : BaseValueFormatter(), ValueFormatter {
 
         override fun getFormattedValue(value: Float, entry: Entry?, dataSetIndex: Int, viewPortHandler: ViewPortHandler?): String {
-            return FormatUtils.formatBigNum(FormatUtils.getBigValue(value), true)
+            return FormatUtils.formatUnits(FormatUtils.formatPlain(value), true)
         }
 
     }

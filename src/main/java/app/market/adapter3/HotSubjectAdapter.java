@@ -17,7 +17,7 @@ import app.ui.recycler.AbstractRecyclerAdapter;
 import app.common.util.DensityUtils;
 import app.common.util.DeviceInfo2;
 import app.common.util.ImageLoaderHolder;
-import app.common.widget.recycler.footer.LoadMoreViewHolder;
+import app.lib.stock.frame.core.widget.recycler.holder.LoadMoreViewHolder;
 import app.res2.ColorRes2;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.stock.frame.core.common.util.DeviceUtils
+import app.common.util.DeviceInfo2 as DeviceUtils
 import app.common.util.TextFormat
 import app.stock.frame.core.res.R
 import app.color.ThemeColors

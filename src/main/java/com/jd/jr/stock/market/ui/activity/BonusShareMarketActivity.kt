@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.shhxj_activity_bouns_share_market.*
 import app.base.ui.BaseActivity
 import app.common.util.JsonUtils
 import app.common.util.StringUtils
-import platform.stock.client.module.common.util.FormatUtils
+import app.common.util.TextFormat as FormatUtils
 import app.jump2.StockJumpManager
 import app.market.adapter.BonusShareAdapter
 import app.net.request.ApiRequest

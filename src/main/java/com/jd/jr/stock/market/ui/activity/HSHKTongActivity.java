@@ -20,7 +20,7 @@ import app.resources.LayoutRes;
 import app.resources.ViewIds;
 import app.stock.analytics.StatisticsTracker;
 
-import support.fragment.host.ChartHost;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class HSHKTongActivity extends BaseActivity {
     public TextView updateTimeView;
     public CustomSlidingTab slidingTab;
     public ViewPager viewPager;
-    public ChartHost pagerAdapter;
+    public FragmentManager pagerAdapter;
 
     /**
      * Kept in the same order as the tab titles, because onPageSelected looks fragments up by pager
@@ -88,7 +88,7 @@ public class HSHKTongActivity extends BaseActivity {
 
         this.slidingTab = (CustomSlidingTab) findViewById(ViewIds.sliding_tab_h_s_hk);
         this.viewPager = (ViewPager) findViewById(ViewIds.view_pager_h_s_hk);
-        this.pagerAdapter = getChartHost();
+        this.pagerAdapter = getSupportFragmentManager();
         List<String> titles = new ArrayList<>();
         titles.add(marketNames[0]);
         titles.add(marketNames[1]);

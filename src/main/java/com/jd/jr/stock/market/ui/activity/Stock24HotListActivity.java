@@ -25,7 +25,6 @@ import stock.list.base.BaseListActivity;
 
 import h.g.a.b.b.decoration.InsetDividerDecoration;
 
-import reactive.core.schedulers.IoScheduler;
 
 import market.api2.MarketApi;
 
@@ -95,7 +94,7 @@ public class Stock24HotListActivity extends BaseListActivity<ElementHotStockBean
 
                             }
                         },
-                request.getResult().getHotStocks(20).subscribeOn(IoScheduler.get()));
+                request.getResult().getHotStocks(20).b(i.a.y.a.a()));
     }
 
     @Override

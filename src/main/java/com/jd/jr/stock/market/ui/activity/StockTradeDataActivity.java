@@ -25,7 +25,6 @@ import app.ui.recycler.AbstractRecyclerAdapter;
 
 import support.refresh.layout.ListContainer;
 
-import reactive.core.schedulers.IoScheduler;
 
 import market.api2.MarketApi;
 
@@ -155,7 +154,7 @@ public class StockTradeDataActivity extends BaseActivity {
 
 					}
 				},
-				request.getResult().getHistoryStock(recyclerView.getPageNum(), recyclerView.getPageSize(), uniqueCode, marketType).subscribeOn(IoScheduler.get()));
+				request.getResult().getHistoryStock(recyclerView.getPageNum(), recyclerView.getPageSize(), uniqueCode, marketType).b(i.a.y.a.a()));
 	}
 
 	/**

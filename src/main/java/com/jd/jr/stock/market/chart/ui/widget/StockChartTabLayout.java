@@ -17,7 +17,7 @@ import app.resources.ColorRes2;
 import app.resources.LayoutRes;
 import app.stock.core.base.market.StyleableRes;
 import app.resources.ViewIds;
-import app.stock.core.base.market.event.PrevNextEvent;
+import app.stock.event.LandscapeSwitchEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,7 +102,7 @@ public class StockChartTabLayout extends LinearLayout {
             prevView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBusHelper.postEvent(new PrevNextEvent(false));
+                    EventBusHelper.postEvent(new LandscapeSwitchEvent(false));
                 }
             });
         }
@@ -111,7 +111,7 @@ public class StockChartTabLayout extends LinearLayout {
             nextView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBusHelper.postEvent(new PrevNextEvent(true));
+                    EventBusHelper.postEvent(new LandscapeSwitchEvent(true));
                 }
             });
         }

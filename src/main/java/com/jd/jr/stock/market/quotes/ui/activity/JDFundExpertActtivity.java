@@ -17,7 +17,7 @@ import h.g.a.b.b.decoration.InsetDividerDecoration;
 import app.titlebar.ui.TitleBarText;
 import stock.app.lib.module.market.R;
 import market.api2.MarketApi;
-import h.g.a.b.e.market.adapter.JdExpertAdapter;
+import h.g.a.b.e.market.adapter.ExpertAdapter;
 import app.net.request.ApiRequest;
 import net.callback.HttpCallback;
 
@@ -30,7 +30,7 @@ import java.util.List;
 public class JDFundExpertActtivity extends BaseActivity {
     public MySwipeRefreshLayout refreshLayout;
     public CustomRecyclerView recyclerView;
-    public JdExpertAdapter adapter;
+    public ExpertAdapter adapter;
     public EmptyNewView emptyView;
 
     public List<JdExpertInfo> expertList;
@@ -54,7 +54,7 @@ public class JDFundExpertActtivity extends BaseActivity {
         final CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new InsetDividerDecoration(this, R.dimen.shhxj_padding_15dp, R.dimen.shhxj_padding_15dp));
-        adapter = new JdExpertAdapter(this);
+        adapter = new ExpertAdapter(this);
         recyclerView.setAdapter(adapter);
         recyclerView.setPageNum(1);
 

@@ -30,7 +30,7 @@ import h.g.a.b.e.market.adapter.UsTopListAdapter;
 import h.g.a.b.e.u.usetf.request.USEtfCategoryRequest;
 import h.g.a.b.e.u.usetf.request.USEtfFundListRequest;
 import app.market.etf.filter.FilterPopupWindow;
-import app.market.etf.filter.OnFilterItemClickListener;
+import app.market.etf.filter.EtfFilterView.OnFilterItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.jd.jr.stock.market.quotes.bean.USMarketEtfTopBean;
 import app.net.callback.StatusListener;
 import app.dialog.common.StatePlaceholder;
 import app.base.ui.BaseActivity;
-import app.stock.lib.modules.frame.router.core.Router;
+import app.navigation.RouterBuilder;
 import h.g.a.b.b.router.table.RouteTable;
 import app.titlebar.ui.TitleBarImageButton;
 import app.titlebar.ui.TitleBarText;
@@ -85,7 +85,7 @@ public class USMarketEtfListMainActivity extends BaseActivity implements StatusL
             @Override
             public void onClick(View view) {
                 // The filter button opens a separate route instead of a popup on this page.
-                Router router = Router.getInstance();
+                RouterBuilder router = RouterBuilder.getInstance();
                 router.setPath(RouteTable.lookupPath("etf_filter"));
                 router.navigate();
             }

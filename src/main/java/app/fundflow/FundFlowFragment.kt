@@ -184,7 +184,7 @@ class FundFlowFragment : BaseFragment() {
                 }
                 
                 override fun onComplete() {}
-            }, (apiRequest.getResult() as StockDetailApi).getSectorRank(rankType, pageNum, sortOrder, pageType, start, end, keyword).b(i.a.y.a.a()))
+            }, (apiRequest.getResult() as StockDetailApi).getSectorRank(rankType, pageNum, sortOrder, pageType, start, end, keyword).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
     }
     
     private fun updateRange(marketRankingListBean: MarketRankingListBean, start: Int, end: Int) {

@@ -117,7 +117,7 @@ public class HshkTongFragment extends BaseFragment implements StatusListener {
 
             }
         };
-        api.execute(httpCallback, ((MarketApi) api.getResult()).getMarketGraph(marketType).b(i.a.y.a.a()));
+        api.execute(httpCallback, ((MarketApi) api.getResult()).getMarketGraph(marketType).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     public void initViews(View view) {
@@ -191,7 +191,7 @@ public class HshkTongFragment extends BaseFragment implements StatusListener {
 
             }
         };
-        api.execute(httpCallback, ((MarketApi) api.getResult()).getTopTenActive(marketType).b(i.a.y.a.a()));
+        api.execute(httpCallback, ((MarketApi) api.getResult()).getTopTenActive(marketType).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
 

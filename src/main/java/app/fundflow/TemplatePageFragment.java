@@ -21,7 +21,7 @@ import app.res2.TemplateVesselFragment;
 import app.res2.ViewIds;
 import app.task.ResultCallback;
 
-import e.i.a.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
@@ -78,9 +78,9 @@ public class TemplatePageFragment extends BaseFragment {
                 }
                 //启动模板容器Fragment
                 TemplateVesselFragment mTemplateFragment = TemplateVesselFragment.newInstance(channelBean.getNav(), pageBean);
-                l_2 fragmentTransaction = host.b().a();
-                fragmentTransaction.a(ViewIds.fl_main_layout, mTemplateFragment);
-                fragmentTransaction.b();
+                FragmentTransaction fragmentTransaction = host.getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.add(ViewIds.fl_main_layout, mTemplateFragment);
+                fragmentTransaction.commit();
             }
 
             @Override

@@ -12,7 +12,7 @@ import com.jd.jr.stock.market.bean.NoTradableMarketDataBean;
 import com.jd.jr.stock.market.bean.QuotationsBaseBean;
 import com.ralrarix.stock.network.http.bean.ResponseBean;
 
-import i.a.h_2;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -32,23 +32,23 @@ public interface StockApi {
     @FormUrlEncoded
     @POST("fundjk/index/query")
     @NotNull
-    h_2<ResponseBean<FundBasicInfoBean>> getFundBasicInfo(@Field("uCode") @NotNull String code);
+    Observable<ResponseBean<FundBasicInfoBean>> getFundBasicInfo(@Field("uCode") @NotNull String code);
 
     @GET("stockjk/compinfo/query")
     @NotNull
-    h_2<ResponseBean<QuotationsBaseBean>> getCompanyInfo(@Query("uCode") @NotNull String code);
+    Observable<ResponseBean<QuotationsBaseBean>> getCompanyInfo(@Query("uCode") @NotNull String code);
 
     @GET("stockjy/trade/query")
     @NotNull
-    h_2<ResponseBean<DragonTigerMarketDataBean>> getDragonTigerMarket(@Query("date") @NotNull String date);
+    Observable<ResponseBean<DragonTigerMarketDataBean>> getDragonTigerMarket(@Query("date") @NotNull String date);
 
     @GET("hkstockjk/index/query")
     @NotNull
-    h_2<ResponseBean<HSBasicInfoBean>> getHkBasicInfo(@Query("uCode") @NotNull String code);
+    Observable<ResponseBean<HSBasicInfoBean>> getHkBasicInfo(@Query("uCode") @NotNull String code);
 
     @GET("stockjy/fhsp/query")
     @NotNull
-    h_2<ResponseBean<BonusShareMarketDataBean>> getBonusShareMarket(@Query("date") @NotNull String date, @Query("monthNum") int monthNum, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Observable<ResponseBean<BonusShareMarketDataBean>> getBonusShareMarket(@Query("date") @NotNull String date, @Query("monthNum") int monthNum, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     /**
      * Only the annotation value names the parameter, so this Java "date" is sent as year. dateType
@@ -56,30 +56,30 @@ public interface StockApi {
      */
     @GET("stockcw/finprofit/query")
     @NotNull
-    h_2<ResponseBean<QuotationsBaseBean>> getFinanceProfit(@Query("uCode") @NotNull String code, @Query("year") @NotNull String date, @Query("dateType") @NotNull String dateType);
+    Observable<ResponseBean<QuotationsBaseBean>> getFinanceProfit(@Query("uCode") @NotNull String code, @Query("year") @NotNull String date, @Query("dateType") @NotNull String dateType);
 
     @GET("fundjk/jjgkinfo/query")
     @NotNull
-    h_2<ResponseBean<QuotationsBaseBean>> getFundOverview(@Query("uCode") @NotNull String code);
+    Observable<ResponseBean<QuotationsBaseBean>> getFundOverview(@Query("uCode") @NotNull String code);
 
     @GET("stockjk/xsjjinfo/query")
     @NotNull
-    h_2<ResponseBean<QuotationsBaseBean>> getNoTradableInfo(@Query("uCode") @NotNull String code);
+    Observable<ResponseBean<QuotationsBaseBean>> getNoTradableInfo(@Query("uCode") @NotNull String code);
 
     /**
      * yearNum is a string parameter here, while the counts in the trade-data queries are ints.
      */
     @GET("hkstockcw/index/query")
     @NotNull
-    h_2<ResponseBean<FinanceBean>> getHkFinanceIndex(@Query("uCode") @NotNull String code, @Query("yearNum") @NotNull String yearNum);
+    Observable<ResponseBean<FinanceBean>> getHkFinanceIndex(@Query("uCode") @NotNull String code, @Query("yearNum") @NotNull String yearNum);
 
     @GET("stockcw/fincashflow/query")
     @NotNull
-    h_2<ResponseBean<QuotationsBaseBean>> getCashFlow(@Query("uCode") @NotNull String code, @Query("year") @NotNull String date, @Query("dateType") @NotNull String dateType);
+    Observable<ResponseBean<QuotationsBaseBean>> getCashFlow(@Query("uCode") @NotNull String code, @Query("year") @NotNull String date, @Query("dateType") @NotNull String dateType);
 
     @GET("stockcw/finindex/query")
     @NotNull
-    h_2<ResponseBean<QuotationsBaseBean>> getFinancialIndex(@Query("uCode") @NotNull String code, @Query("year") @NotNull String date, @Query("dateType") @NotNull String dateType);
+    Observable<ResponseBean<QuotationsBaseBean>> getFinancialIndex(@Query("uCode") @NotNull String code, @Query("year") @NotNull String date, @Query("dateType") @NotNull String dateType);
 
     /**
      * The HK variants use the hkstockjk and hkstockcw prefixes with the same suffixes and
@@ -87,19 +87,19 @@ public interface StockApi {
      */
     @GET("stockcw/index/query")
     @NotNull
-    h_2<ResponseBean<FinanceBean>> getFinanceIndex(@Query("uCode") @NotNull String code, @Query("yearNum") @NotNull String yearNum);
+    Observable<ResponseBean<FinanceBean>> getFinanceIndex(@Query("uCode") @NotNull String code, @Query("yearNum") @NotNull String yearNum);
 
     @GET("stockjy/xsjj/query")
     @NotNull
-    h_2<ResponseBean<NoTradableMarketDataBean>> getNoTradableMarket(@Query("date") @NotNull String date, @Query("days") int days, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Observable<ResponseBean<NoTradableMarketDataBean>> getNoTradableMarket(@Query("date") @NotNull String date, @Query("days") int days, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     @GET("hkstockjk/fhspinfo/query")
     @NotNull
-    h_2<ResponseBean<QuotationsBaseBean>> getHkBonusShareInfo(@Query("uCode") @NotNull String code);
+    Observable<ResponseBean<QuotationsBaseBean>> getHkBonusShareInfo(@Query("uCode") @NotNull String code);
 
     @GET("stockjk/gbgdinfo/query")
     @NotNull
-    h_2<ResponseBean<QuotationsBaseBean>> getShareholderInfo(@Query("uCode") @NotNull String code);
+    Observable<ResponseBean<QuotationsBaseBean>> getShareholderInfo(@Query("uCode") @NotNull String code);
 
     /**
      * This is the second form-encoded POST. Annotation order makes no difference to Retrofit.
@@ -107,53 +107,53 @@ public interface StockApi {
     @POST("bondjk/index/query")
     @FormUrlEncoded
     @NotNull
-    h_2<ResponseBean<DebtBasicInfoBean>> getDebtBasicInfo(@Field("uCode") @NotNull String code);
+    Observable<ResponseBean<DebtBasicInfoBean>> getDebtBasicInfo(@Field("uCode") @NotNull String code);
 
     @GET("stockjk/fhspinfo/query")
     @NotNull
-    h_2<ResponseBean<QuotationsBaseBean>> getBonusShareInfo(@Query("uCode") @NotNull String code);
+    Observable<ResponseBean<QuotationsBaseBean>> getBonusShareInfo(@Query("uCode") @NotNull String code);
 
     @GET("hkstockcw/finbalance/query")
     @NotNull
-    h_2<ResponseBean<QuotationsBaseBean>> getHkFinanceBalance(@Query("uCode") @NotNull String code, @Query("year") @NotNull String date, @Query("dateType") @NotNull String dateType);
+    Observable<ResponseBean<QuotationsBaseBean>> getHkFinanceBalance(@Query("uCode") @NotNull String code, @Query("year") @NotNull String date, @Query("dateType") @NotNull String dateType);
 
     @GET("stockjk/zygcinfo/query")
     @NotNull
-    h_2<ResponseBean<QuotationsBaseBean>> getMainBusinessInfo(@Query("uCode") @NotNull String code);
+    Observable<ResponseBean<QuotationsBaseBean>> getMainBusinessInfo(@Query("uCode") @NotNull String code);
 
     @GET("stockcw/finbalance/query")
     @NotNull
-    h_2<ResponseBean<QuotationsBaseBean>> getFinanceBalance(@Query("uCode") @NotNull String code, @Query("year") @NotNull String date, @Query("dateType") @NotNull String dateType);
+    Observable<ResponseBean<QuotationsBaseBean>> getFinanceBalance(@Query("uCode") @NotNull String code, @Query("year") @NotNull String date, @Query("dateType") @NotNull String dateType);
 
     @GET("hkstockjk/compmanager/query")
     @NotNull
-    h_2<ResponseBean<QuotationsBaseBean>> getHkCompanyManager(@Query("uCode") @NotNull String code);
+    Observable<ResponseBean<QuotationsBaseBean>> getHkCompanyManager(@Query("uCode") @NotNull String code);
 
     @GET("hkstockcw/finindex/query")
     @NotNull
-    h_2<ResponseBean<QuotationsBaseBean>> getHkFinancialIndex(@Query("uCode") @NotNull String code, @Query("year") @NotNull String date, @Query("dateType") @NotNull String dateType);
+    Observable<ResponseBean<QuotationsBaseBean>> getHkFinancialIndex(@Query("uCode") @NotNull String code, @Query("year") @NotNull String date, @Query("dateType") @NotNull String dateType);
 
     @GET("hkstockcw/finprofit/query")
     @NotNull
-    h_2<ResponseBean<QuotationsBaseBean>> getHkFinanceProfit(@Query("uCode") @NotNull String code, @Query("year") @NotNull String date, @Query("dateType") @NotNull String dateType);
+    Observable<ResponseBean<QuotationsBaseBean>> getHkFinanceProfit(@Query("uCode") @NotNull String code, @Query("year") @NotNull String date, @Query("dateType") @NotNull String dateType);
 
     @GET("stockjk/compmanager/query")
     @NotNull
-    h_2<ResponseBean<QuotationsBaseBean>> getCompanyManager(@Query("uCode") @NotNull String code);
+    Observable<ResponseBean<QuotationsBaseBean>> getCompanyManager(@Query("uCode") @NotNull String code);
 
     /**
      * This detail endpoint sits under stockzj, while the other dragon-tiger queries use stockjy.
      */
     @GET("stockzj/lhbdetail/query")
     @NotNull
-    h_2<ResponseBean<DragonTigerDetailBean>> getDragonTigerDetail(@Query("uCode") @NotNull String code, @Query("date") @NotNull String date);
+    Observable<ResponseBean<DragonTigerDetailBean>> getDragonTigerDetail(@Query("uCode") @NotNull String code, @Query("date") @NotNull String date);
 
     /**
      * market, type and date are string filters, and days is sent as an int.
      */
     @GET("stockjy/tradeday/query")
     @NotNull
-    h_2<ResponseBean<DragonTigerTradeDayBean>> getTradeDays(@Query("market") @NotNull String market, @Query("type") @NotNull String type, @Query("date") @NotNull String date, @Query("days") int days);
+    Observable<ResponseBean<DragonTigerTradeDayBean>> getTradeDays(@Query("market") @NotNull String market, @Query("type") @NotNull String type, @Query("date") @NotNull String date, @Query("days") int days);
 
     /**
      * This path ends in zygdinfo, while the mainland main-business path ends in zygcinfo. One
@@ -161,18 +161,18 @@ public interface StockApi {
      */
     @GET("hkstockjk/zygdinfo/query")
     @NotNull
-    h_2<ResponseBean<QuotationsBaseBean>> getHkMainBusinessInfo(@Query("uCode") @NotNull String code);
+    Observable<ResponseBean<QuotationsBaseBean>> getHkMainBusinessInfo(@Query("uCode") @NotNull String code);
 
     @GET("stockjk/index/query")
     @NotNull
-    h_2<ResponseBean<HSBasicInfoBean>> getBasicInfo(@Query("uCode") @NotNull String code);
+    Observable<ResponseBean<HSBasicInfoBean>> getBasicInfo(@Query("uCode") @NotNull String code);
 
     @GET("hkstockjk/compinfo/query")
     @NotNull
-    h_2<ResponseBean<QuotationsBaseBean>> getHkCompanyInfo(@Query("uCode") @NotNull String code);
+    Observable<ResponseBean<QuotationsBaseBean>> getHkCompanyInfo(@Query("uCode") @NotNull String code);
 
     @GET("hkstockcw/fincashflow/query")
     @NotNull
-    h_2<ResponseBean<QuotationsBaseBean>> getHkCashFlow(@Query("uCode") @NotNull String code, @Query("year") @NotNull String date, @Query("dateType") @NotNull String dateType);
+    Observable<ResponseBean<QuotationsBaseBean>> getHkCashFlow(@Query("uCode") @NotNull String code, @Query("year") @NotNull String date, @Query("dateType") @NotNull String dateType);
 
 }

@@ -3,7 +3,7 @@ package market.api2;
 import com.jd.jr.stock.market.quotes.bean.HKMarketAhBean;
 import com.ralrarix.stock.network.http.bean.ResponseBean;
 
-import i.a.h_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -16,7 +16,7 @@ public interface HkAhApi {
      * 港股 AH
      */
     @GET("marketExch/ahList")
-    h_2<ResponseBean<HKMarketAhBean>> getAhList(
+    Observable<ResponseBean<HKMarketAhBean>> getAhList(
             @Query("p") int p,
             @Query("ps") int ps
     );

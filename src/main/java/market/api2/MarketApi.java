@@ -11,7 +11,7 @@ import com.jd.jr.stock.market.quotes.bean.NewFundCategoryListBean;
 import com.jd.jr.stock.market.quotes.bean.NewFundMarketListBean;
 import com.ralrarix.stock.network.http.bean.ResponseBean;
 
-import i.a.h_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -30,14 +30,14 @@ public interface MarketApi {
      * calls go through ResponseBean.
      */
     @GET("stock/24h/hot")
-    h_2<Stock24HotStockBean> getHotStocks(@Query("size") int size);
+    Observable<Stock24HotStockBean> getHotStocks(@Query("size") int size);
 
 
     /**
      * 历史成交
      */
     @GET("marketExch/historyStock")
-    h_2<ResponseBean<StockTradeDataBean.Data>> getHistoryStock(
+    Observable<ResponseBean<StockTradeDataBean.Data>> getHistoryStock(
             @Query("pageNum") int pageNum,
             @Query("pageSize") int pageSize,
             @Query("uniqueCode") String uniqueCode,
@@ -48,7 +48,7 @@ public interface MarketApi {
      * 十大活跃股列表
      */
     @GET("marketExch/topTenActive")
-    h_2<ResponseBean<List<HSHKBean.DataBean>>> getTopTenActive(
+    Observable<ResponseBean<List<HSHKBean.DataBean>>> getTopTenActive(
             @Query("marketType") String marketType
     );
 
@@ -59,7 +59,7 @@ public interface MarketApi {
      * 获取基金一级列表
      */
     @GET("fund_market/getFundTypeConfig")
-    h_2<NewFundCategoryListBean> getFundCategoryList();
+    Observable<NewFundCategoryListBean> getFundCategoryList();
 
     /**
      * 获取基金二级列表
@@ -70,7 +70,7 @@ public interface MarketApi {
      * @param pageSize  每页基金数
      */
     @GET("fund_market/getFundTypeList")
-    h_2<NewFundMarketListBean> getFundTypeList(@Query("catId") String catId,
+    Observable<NewFundMarketListBean> getFundTypeList(@Query("catId") String catId,
                                                @Query("showField") String showField,
                                                @Query("pageNo") int pageNo,
                                                @Query("pageSize") int pageSize);
@@ -83,7 +83,7 @@ public interface MarketApi {
      * @param timeType 时间类型
      */
     @GET("fund_ranking/getFundList")
-    h_2<FundRankBean> getFundRanking(
+    Observable<FundRankBean> getFundRanking(
             @Query("rankType") String rankType,
             @Query("fundType") String fundType,
             @Query("timeType") String timeType
@@ -93,13 +93,13 @@ public interface MarketApi {
      * 获取基金排行配置
      */
     @GET("fund_ranking/getFundRankingConfig")
-    h_2<JdExpertDataBean> getExpertFundRankingConfig();
+    Observable<JdExpertDataBean> getExpertFundRankingConfig();
 
     /**
      * 获取基金排行的tab以及header的数据
      */
     @GET("fund_ranking/getFundRankingConfig")
-    h_2<FundHeadSelectDataBean> getFundHeadSelectConfig();
+    Observable<FundHeadSelectDataBean> getFundHeadSelectConfig();
 
 
     // endregion
@@ -108,7 +108,7 @@ public interface MarketApi {
      * 指数和大盘数据
      */
     @GET("marketExch/graph")
-    h_2<ResponseBean<HSHKHeadBean.Data>> getMarketGraph(
+    Observable<ResponseBean<HSHKHeadBean.Data>> getMarketGraph(
             @Query("marketType") String marketType
     );
 

@@ -23,7 +23,7 @@ import com.jd.jr.stock.market.detail.hk.bean.HKStockNoticeBean;
 import com.ralrarix.stock.network.http.bean.ResponseBean;
 import com.ralrarix.stock.network.http.bean.ResponseBeanV2;
 
-import i.a.h_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public interface StockDetailApi {
      * 板块排行
      */
     @GET("mktHs/index/plateRank")
-    h_2<ResponseBean<MarketRankingListBean>> getPlateRank(
+    Observable<ResponseBean<MarketRankingListBean>> getPlateRank(
             @Query("type") int range,
             @Query("column") int sortcolumn,//排序列
             @Query("order") int order,//排序顺序
@@ -51,7 +51,7 @@ public interface StockDetailApi {
      * 板块内个股排行
      */
     @GET("mktHs/index/secRank")
-    h_2<ResponseBean<MarketRankingListBean>> getSectorRank(
+    Observable<ResponseBean<MarketRankingListBean>> getSectorRank(
             @Query("type") int range,
             @Query("column") int sortcolumn,//排序列
             @Query("order") int order,//排序顺序
@@ -62,7 +62,7 @@ public interface StockDetailApi {
     );
 
     @GET("repojk/tzxz/query")
-    h_2<ResponseBean<DetailTzxz>> getTzxzDetail(
+    Observable<ResponseBean<DetailTzxz>> getTzxzDetail(
             @Query("uCode") String uCode
     );
 
@@ -71,7 +71,7 @@ public interface StockDetailApi {
      * 债券公告查询
      */
     @GET("bondjk/announce/query")
-    h_2<ResponseBean<DetailAnnounce>> getBondAnnounce(
+    Observable<ResponseBean<DetailAnnounce>> getBondAnnounce(
             @Query("uCode") String code,
             @Query("pageNum") int pageNum,
             @Query("pageSize") int pageSize
@@ -82,7 +82,7 @@ public interface StockDetailApi {
      * 融资融券
      */
     @GET("stockjy/rzrq/query")
-    h_2<ResponseBean<MarketRzrqBean>> getMarginTradingList(
+    Observable<ResponseBean<MarketRzrqBean>> getMarginTradingList(
             @Query("date") String date,
             @Query("monthNum") int monthNum,
             @Query("pageNum") int pageNum,
@@ -94,7 +94,7 @@ public interface StockDetailApi {
      * K线
      */
     @GET("kline/query")
-    h_2<ResponseBeanV2<KMinBean<QueryKLineBean>>> getKLine(
+    Observable<ResponseBeanV2<KMinBean<QueryKLineBean>>> getKLine(
             @Query("uCode") String code,
             @Query("fq") int fq,
             @Query("type") int type,
@@ -106,7 +106,7 @@ public interface StockDetailApi {
      * 按时间查询K线
      */
     @GET("kline/mk/query")
-    h_2<ResponseBeanV2<KMinBean<QueryKLineBean>>> getKLineByDateTime(
+    Observable<ResponseBeanV2<KMinBean<QueryKLineBean>>> getKLineByDateTime(
             @Query("uCode") String code,
             @Query("type") int type,
             @Query("count") int count,
@@ -118,7 +118,7 @@ public interface StockDetailApi {
      * 获取基金净值信息
      */
     @GET("fundjk/jjjz/query")
-    h_2<ResponseBean<List<JjjzBean>>> getFundNavHistory(
+    Observable<ResponseBean<List<JjjzBean>>> getFundNavHistory(
             @Query("uCode") String code,
             @Query("end") long end
     );
@@ -130,7 +130,7 @@ public interface StockDetailApi {
      * @param count:       请求条数
      */
     @GET("dealinfo/mingxi/query")
-    h_2<ResponseBean<QueryTradeDetailBean>> getTradeDetail(
+    Observable<ResponseBean<QueryTradeDetailBean>> getTradeDetail(
             @Query("uCode") String code,
             @Query("id") String id,
             @Query("count") int count
@@ -140,7 +140,7 @@ public interface StockDetailApi {
      * 获取标签类型
      */
     @GET("secInfos/query")
-    h_2<ResponseBean<SecInfos>> getSecInfos(
+    Observable<ResponseBean<SecInfos>> getSecInfos(
             @Query("uCodes") List<String> codes
     );
 
@@ -149,7 +149,7 @@ public interface StockDetailApi {
      * 基金分红详情
      */
     @GET("fundjk/jjfhinfo/query")
-    h_2<ResponseBean<JjFhBean>> getFundDividend(
+    Observable<ResponseBean<JjFhBean>> getFundDividend(
             @Query("uCode") String code
     );
 
@@ -158,7 +158,7 @@ public interface StockDetailApi {
      * 基金公告查询
      */
     @GET("fundjk/announce/query")
-    h_2<ResponseBean<DetailAnnounce>> getFundAnnounce(
+    Observable<ResponseBean<DetailAnnounce>> getFundAnnounce(
             @Query("uCode") String code,
             @Query("pageNum") int pageNum,
             @Query("pageSize") int pageSize
@@ -169,7 +169,7 @@ public interface StockDetailApi {
      * 多日分时
      */
     @GET("minute/day/query")
-    h_2<ResponseBeanV2<KMinBean<QueryMinDaysBean>>> getDayMinute(
+    Observable<ResponseBeanV2<KMinBean<QueryMinDaysBean>>> getDayMinute(
             @Query("uCode") String code
     );
 
@@ -178,7 +178,7 @@ public interface StockDetailApi {
      * 大宗交易
      */
     @GET("stockjy/blocktrade/query")
-    h_2<ResponseBean<MarketBlockTradeBean>> getBlockTrade(
+    Observable<ResponseBean<MarketBlockTradeBean>> getBlockTrade(
             @Query("date") String date,
             @Query("pageNum") int pageNum,
             @Query("pageSize") int pageSize
@@ -189,7 +189,7 @@ public interface StockDetailApi {
      * 查询指数表格
      */
     @GET("gjsjk/index/query")
-    h_2<ResponseBean<List<List<String>>>> getIndexTable(
+    Observable<ResponseBean<List<List<String>>>> getIndexTable(
             @Query("uCode") String code
     );
 
@@ -197,7 +197,7 @@ public interface StockDetailApi {
      * 港股公告
      */
     @GET("hkstock/info/notice/list")
-    h_2<ResponseBean<List<HKStockNoticeBean.Item>>> getHkNotices(
+    Observable<ResponseBean<List<HKStockNoticeBean.Item>>> getHkNotices(
             @Query("uCode") String code,
             @Query("p") int p,
             @Query("ps") int ps
@@ -207,7 +207,7 @@ public interface StockDetailApi {
      * Same KMinBean<QueryMinDaysBean> result as getDayMinute; only the path differs.
      */
     @GET("minute/day/range/query")
-    h_2<ResponseBeanV2<KMinBean<QueryMinDaysBean>>> getDayMinuteRange(
+    Observable<ResponseBeanV2<KMinBean<QueryMinDaysBean>>> getDayMinuteRange(
             @Query("uCode") String code
     );
 
@@ -215,7 +215,7 @@ public interface StockDetailApi {
      * 股票公告查询
      */
     @GET("stockjk/announce/query")
-    h_2<ResponseBean<DetailAnnounce>> getStockAnnounce(
+    Observable<ResponseBean<DetailAnnounce>> getStockAnnounce(
             @Query("uCode") String code,
             @Query("pageNum") int pageNum,
             @Query("pageSize") int pageSize
@@ -225,7 +225,7 @@ public interface StockDetailApi {
      * 个股融资融券
      */
     @GET("stockzj/rzrqdetail/query")
-    h_2<ResponseBean<SelfStockRzrqBean>> getSelfStockRzrq(
+    Observable<ResponseBean<SelfStockRzrqBean>> getSelfStockRzrq(
             @Query("uCode") String code
     );
 
@@ -233,7 +233,7 @@ public interface StockDetailApi {
      * 资金流向
      */
     @GET("stockzj/index/query")
-    h_2<ResponseBean<DetailZj>> getCapitalFlow(
+    Observable<ResponseBean<DetailZj>> getCapitalFlow(
             @Query("uCode") String code
     );
 
@@ -242,7 +242,7 @@ public interface StockDetailApi {
      */
     @POST("getAdvert")
     @FormUrlEncoded
-    h_2<ResponseBean<List<AdItemBean>>> getAdverts(
+    Observable<ResponseBean<List<AdItemBean>>> getAdverts(
             @Field("channelType") String pageId
     );
 
@@ -252,7 +252,7 @@ public interface StockDetailApi {
      * copying a call.
      */
     @GET("minute/range/query")
-    h_2<ResponseBeanV2<KMinBean<QueryMinBean>>> getMinuteRange(
+    Observable<ResponseBeanV2<KMinBean<QueryMinBean>>> getMinuteRange(
             @Query("uCode") String uCode
     );
 
@@ -260,17 +260,17 @@ public interface StockDetailApi {
      * Same result type as getMinuteRange; only the path differs.
      */
     @GET("minute/query")
-    h_2<ResponseBeanV2<KMinBean<QueryMinBean>>> getMinute(
+    Observable<ResponseBeanV2<KMinBean<QueryMinBean>>> getMinute(
             @Query("uCode") String uCode
     );
 
     @GET("qt/query")
-    h_2<ResponseBean<QueryQtBean>> getQuote(
+    Observable<ResponseBean<QueryQtBean>> getQuote(
             @Query("uCode") String uCode
     );
 
     @GET("fundjk/jjcfinfo/query")
-    h_2<ResponseBean<JjCfBean>> getFundCfInfo(
+    Observable<ResponseBean<JjCfBean>> getFundCfInfo(
             @Query("uCode") String uCode
     );
 
@@ -279,7 +279,7 @@ public interface StockDetailApi {
      */
     @FormUrlEncoded
     @POST("stockzj/index/query")
-    h_2<ResponseBean<MarketRankingListBean>> getCapitalRanking(
+    Observable<ResponseBean<MarketRankingListBean>> getCapitalRanking(
             @Field("uCode") String uCode
     );
 
@@ -287,7 +287,7 @@ public interface StockDetailApi {
      * 个股大宗交易
      */
     @GET("stockzj/dzjydetail/query")
-    h_2<ResponseBean<SelfStockDzjyBean>> getSelfStockDzjy(
+    Observable<ResponseBean<SelfStockDzjyBean>> getSelfStockDzjy(
             @Query("uCode") String code
     );
 }

@@ -96,7 +96,7 @@ public class CapitalFlowFragment extends LazyFragment {
                 // The empty view's reload listener, set in initViews, calls loadData3 again.
                 adapter.notifyEmpty();
             }
-        }, ((StockDetailApi) request.getService()).getDetailZj(code).b(i.a.y.a.a()));
+        }, ((StockDetailApi) request.getService()).getDetailZj(code).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     public final void initViews(View view) {

@@ -191,7 +191,7 @@ public class CompositionFragment extends LazyFragment {
                 adapter.notifyEmpty(EmptyNewView.EmptyViewType.TAG_EXCEPTION);
             }
         }, ((StockDetailApi) request.getService()).getSectorRank(type, sortColumn, sortDirection, rankMode, 0, 20, code)
-                .b(i.a.y.a.a()));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     @Override

@@ -42,7 +42,7 @@ class BlockTradePresenter : Presenter<BlockTradeView>() {
 
             }
 
-        }, request.result.getTradeDays("SH", "2", date, -90).b(i.a.y.a.a()))
+        }, request.result.getTradeDays("SH", "2", date, -90).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
     }
 
     /**
@@ -70,7 +70,7 @@ class BlockTradePresenter : Presenter<BlockTradeView>() {
                 showBlockTrade(byClick, null)
             }
 
-        }, (request.result as StockDetailApi).getBlockTrade(data, rlv.pageNum, rlv.pageSize).b(i.a.y.a.a()))
+        }, (request.result as StockDetailApi).getBlockTrade(data, rlv.pageNum, rlv.pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
     }
 
     /**

@@ -39,7 +39,7 @@ class RzrqPresenter : Presenter<RzrqView>() {
 
             }
 
-        }, request.result.getTradeDays("SH", "3", date, -90).b(i.a.y.a.a()))
+        }, request.result.getTradeDays("SH", "3", date, -90).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
     }
 
     /**
@@ -64,7 +64,7 @@ class RzrqPresenter : Presenter<RzrqView>() {
             override fun onComplete() {
             }
 
-        }, (request.result as StockDetailApi).getMarginTradingList(data, -3, rlv.pageNum, rlv.pageSize).b(i.a.y.a.a()))
+        }, (request.result as StockDetailApi).getMarginTradingList(data, -3, rlv.pageNum, rlv.pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
     }
 
     private fun showTradeDays(tradeDays: List<String>?) {

@@ -35,7 +35,7 @@ class SelfStockDzjyPresenter : Presenter<SelfStockDzjyView>() {
                 showSelfStockDzjy(byClick, null)
             }
 
-        }, (request.result as StockDetailApi).getSelfStockDzjy(uCode).b(i.a.y.a.a()))
+        }, (request.result as StockDetailApi).getSelfStockDzjy(uCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
     }
 
     /**

@@ -37,7 +37,7 @@ class SelfStockRzrqPresenter : Presenter<SelfStockRzrqView>() {
                 showSelfStockRzrq(byClick, null)
             }
 
-        }, (request.result as StockDetailApi).getSelfStockRzrq(uCode).b(i.a.y.a.a()))
+        }, (request.result as StockDetailApi).getSelfStockRzrq(uCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
     }
 
     /**

@@ -2,8 +2,8 @@ package app.market.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import e.i.a.g_2;
-import e.i.a.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -11,11 +11,11 @@ import java.util.List;
  * titles and fragments are parallel lists kept by reference. The page count follows titles, so
  * fragments needs at least as many entries.
  */
-public class StockPagerAdapter extends k_2 {
+public class StockPagerAdapter extends FragmentStatePagerAdapter {
     public List<String> titles;
     public List<Fragment> fragments;
 
-    public StockPagerAdapter(g_2 fm, List<String> titles, List<Fragment> fragmentMap) {
+    public StockPagerAdapter(FragmentManager fm, List<String> titles, List<Fragment> fragmentMap) {
         super(fm);
         this.titles = titles;
         this.fragments = fragmentMap;

@@ -70,7 +70,7 @@ public class NoticeFragment extends BaseListFragment {
             public void onComplete() {
 
             }
-        }, apiRequest.getResult().getHkNotices(stockCode, pageManager.getPageNum(), 10).b(i.a.y.a.a()));
+        }, apiRequest.getResult().getHkNotices(stockCode, pageManager.getPageNum(), 10).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     @Override

@@ -193,7 +193,7 @@ public class FundListFragment extends LazyFragment {
 
             }
         }, request.getResult().getFundTypeList(category, selectedSort == null ? "5" : selectedSort.id, recyclerView.getPageNum(), recyclerView.getPageSize())
-                .b(i.a.y.a.a()));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     @Override

@@ -140,7 +140,7 @@ public class FundMarketFragment extends SlidingTabFragment {
             public void onComplete() {
             }
         }, request.getResult().getFundCategoryList()
-                .b(i.a.y.a.a()));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     private void initViews3(View view) {

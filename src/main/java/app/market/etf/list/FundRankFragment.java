@@ -202,7 +202,7 @@ public class FundRankFragment extends LazyFragment {
             @Override
             public void onComplete() {
             }
-        }, request.getResult().getFundRanking(position + "", leftSortId, rightSortId).b(i.a.y.a.a()));
+        }, request.getResult().getFundRanking(position + "", leftSortId, rightSortId).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     /**

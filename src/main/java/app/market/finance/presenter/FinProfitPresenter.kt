@@ -47,7 +47,7 @@ class FinProfitPresenter : Presenter<DetailsSortCallback>() {
             override fun onComplete() {
             }
 
-        }, (request.result as StockApi).getHkFinanceProfit(uCode, limit.toString(), option.toString()).b(i.a.y.a.a()))
+        }, (request.result as StockApi).getHkFinanceProfit(uCode, limit.toString(), option.toString()).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
 
     }
 
@@ -77,7 +77,7 @@ class FinProfitPresenter : Presenter<DetailsSortCallback>() {
             override fun onComplete() {
             }
 
-        }, (request.result as StockApi).getFinanceProfit(uCode, period.toString(), option.toString()).b(i.a.y.a.a()))
+        }, (request.result as StockApi).getFinanceProfit(uCode, period.toString(), option.toString()).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
 
     }
 }

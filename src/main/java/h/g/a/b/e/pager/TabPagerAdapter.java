@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import e.i.a.g_2;
-import e.i.a.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Tab 适配器
  */
 
-public class TabPagerAdapter extends j_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     public ArrayList<PageTab> items;
     public Fragment currentFragment;
@@ -22,7 +22,7 @@ public class TabPagerAdapter extends j_2 {
      * items is kept by reference, so later changes to the list show up in getCount, getItem and
      * getPageTitle.
      */
-    public TabPagerAdapter(g_2 fm, ArrayList<PageTab> items){
+    public TabPagerAdapter(FragmentManager fm, ArrayList<PageTab> items){
         super(fm);
         this.items = items;
     }

@@ -130,11 +130,11 @@ class BonusShareDetailActivity : BaseActivity() {
                     // 0 uses the A-share endpoint and 1 the Hong Kong one. The else branch is the
                     // same as 0.
                     0 -> (apiRequest.result as StockApi).getBonusShareInfo(uCode)
-                            .b(i.a.y.a.a())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     1 -> (apiRequest.result as StockApi).getHkBonusShareInfo(uCode)
-                            .b(i.a.y.a.a())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     else -> (apiRequest.result as StockApi).getBonusShareInfo(uCode)
-                            .b(i.a.y.a.a())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 }
 
         apiRequest.execute(callback, mainObservable)

@@ -62,7 +62,7 @@ class BonusShareMarketActivity : BaseActivity() {
         val request = ApiRequest<StockApi>()
         request.load(this, StockApi::class.java, 1)
         request.setLoadingCancelable(false)
-        val call = request.api.getTradeDays(marketType, "0", date, 0).b(i.a.y.a.a())
+        val call = request.api.getTradeDays(marketType, "0", date, 0).subscribeOn(io.reactivex.schedulers.Schedulers.io())
         request.execute(object : HttpCallback<DragonTigerTradeDayBean>() {
             override fun onSuccess(data: DragonTigerTradeDayBean) {
                 val stringList = data.getTradeDay()
@@ -93,7 +93,7 @@ class BonusShareMarketActivity : BaseActivity() {
         request.setLoadingCancelable(!isLoadMore)
         // The page index comes from recy_bonus.pageNum, not from the pageNum field. The field only
         // seeds it in initView.
-        val call = request.api.getBonusShareMarket(filterCode, timeRange, recy_bonus!!.pageNum, pageSize).b(i.a.y.a.a())
+        val call = request.api.getBonusShareMarket(filterCode, timeRange, recy_bonus!!.pageNum, pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io())
         request.execute(object : HttpCallback<BonusShareMarketDataBean?>() {
             override fun onSuccess(bean: BonusShareMarketDataBean?) {
                 val bonusShareMarketBean = bean?.getFhsp()

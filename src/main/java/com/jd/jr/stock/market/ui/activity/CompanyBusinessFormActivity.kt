@@ -125,7 +125,7 @@ class CompanyBusinessFormActivity : BaseActivity() {
         val request = ApiRequest<StockApi?>()
         request.load(this, StockApi::class.java, 1)
         request.setLoadingCancelable(true)
-        val call = request.getApi().getMainBusinessInfo(stockCode).b(i.a.y.a.a())
+        val call = request.getApi().getMainBusinessInfo(stockCode).subscribeOn(io.reactivex.schedulers.Schedulers.io())
         request.execute(object : HttpCallback<QuotationsBaseBean>() {
             override fun onSuccess(bean: QuotationsBaseBean) {
                 val businessForm = bean.getZygc()

@@ -137,8 +137,8 @@ class DragonTigerDetailActivity : BaseActivity() {
         }
 
         request.execute(
-            callback, (request.result as StockApi).getDragonTigerDetail(uCode, date).b(
-                i.a.y.a.a()
+            callback, (request.result as StockApi).getDragonTigerDetail(uCode, date).subscribeOn(
+                io.reactivex.schedulers.Schedulers.io()
             )
         )
 

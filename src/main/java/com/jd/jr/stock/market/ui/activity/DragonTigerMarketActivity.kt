@@ -175,7 +175,7 @@ class DragonTigerMarketActivity : BaseActivity() {
 
             override fun onComplete() {}
         }, request.getResult().getDragonTigerMarket(timeText)
-                .b(i.a.y.a.a()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()))
     }
 
     private fun requestTradeDays() {
@@ -211,7 +211,7 @@ class DragonTigerMarketActivity : BaseActivity() {
                         period,
                         selectedDate, dayRange
                 )
-                .b(i.a.y.a.a()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()))
     }
 
     /**

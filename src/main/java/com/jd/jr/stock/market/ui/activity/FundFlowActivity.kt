@@ -92,7 +92,7 @@ class FundFlowActivity : BaseActivity() {
             override fun onComplete() {
             }
         }, request.getResult().getRankingList(userCode)
-            .b(i.a.y.a.a()))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()))
     }
 
     private fun populatePages() {

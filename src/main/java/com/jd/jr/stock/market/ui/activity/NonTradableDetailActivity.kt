@@ -103,7 +103,7 @@ class NonTradableDetailActivity: BaseActivity() {
 
                     override fun onComplete() {
                     }
-                }, apiRequest.request.getNoTradableInfo(uCode).b(i.a.y.a.a()))
+                }, apiRequest.request.getNoTradableInfo(uCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
     }
 
     /**

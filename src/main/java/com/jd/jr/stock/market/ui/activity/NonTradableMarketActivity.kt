@@ -118,7 +118,7 @@ class NonTradableMarketActivity: BaseActivity() {
                 override fun onComplete() {
                 }
 
-            }, apiRequest.request.getNoTradableMarket(date, initialCount, recy_non_trade.pageNum, pageSize).b(i.a.y.a.a()))
+            }, apiRequest.request.getNoTradableMarket(date, initialCount, recy_non_trade.pageNum, pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
     }
 
     private fun showResult(isLoadMore: Boolean) {

@@ -94,7 +94,7 @@ public class Stock24HotListActivity extends BaseListActivity<ElementHotStockBean
 
                             }
                         },
-                request.getResult().getHotStocks(20).b(i.a.y.a.a()));
+                request.getResult().getHotStocks(20).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     @Override

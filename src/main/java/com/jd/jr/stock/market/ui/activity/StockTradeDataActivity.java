@@ -154,7 +154,7 @@ public class StockTradeDataActivity extends BaseActivity {
 
 					}
 				},
-				request.getResult().getHistoryStock(recyclerView.getPageNum(), recyclerView.getPageSize(), uniqueCode, marketType).b(i.a.y.a.a()));
+				request.getResult().getHistoryStock(recyclerView.getPageNum(), recyclerView.getPageSize(), uniqueCode, marketType).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
 	}
 
 	/**

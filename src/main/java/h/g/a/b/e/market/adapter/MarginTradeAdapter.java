@@ -54,15 +54,15 @@ public class MarginTradeAdapter extends AbstractRecyclerAdapter<MarginTradeItemB
     private List<MarginTradeTrendItemBean> trendItems;
     private View.OnClickListener clickListener;
     /** 当前日期字符串 */
-    private String emptyText;
-    private boolean chartHidden;
+    public String emptyText;
+    public boolean chartHidden;
     /** Header布局 */
-    private LinearLayout headerLayout = null;
-    private boolean pendingRefresh = false;
-    private boolean footerVisible;
+    public LinearLayout headerLayout = null;
+    public boolean pendingRefresh = false;
+    public boolean footerVisible;
 
     /** 同步器 */
-    private ScrollSynchronizer scrollSynchronizer = new ScrollSynchronizer();
+    public ScrollSynchronizer scrollSynchronizer = new ScrollSynchronizer();
 
     public MarginTradeAdapter(Context context, View.OnClickListener clickListener) {
         super();

@@ -74,7 +74,7 @@ public class USEtfSubListAdapter extends AbstractRecyclerAdapter<USMarketEtfSubB
         subItemHolder.tagView.setText(item.code);
         subItemHolder.nameView.setText(item.name);
         // 设置涨跌幅
-        int changeColor = StockUtils2.getPercentColor(context,
+        int changeColor = StockUtils2.getDefaultPriceColor(context,
                 TextFormat.parseFloatSafe(item.changeRange));
         subItemHolder.changeRangeView.setTextColor(changeColor);
         subItemHolder.changeRangeView.setText(item.changeRangeStr);

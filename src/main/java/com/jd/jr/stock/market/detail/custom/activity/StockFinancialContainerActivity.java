@@ -8,7 +8,7 @@ import app.base.ui.BaseActivity;
 import app.common.util.AppStatus;
 import app.resources.LayoutRes;
 import app.resources.ViewIds;
-import e.i.a.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 public class StockFinancialContainerActivity extends BaseActivity {
 
@@ -29,9 +29,9 @@ public class StockFinancialContainerActivity extends BaseActivity {
         Fragment fragment = Fragment.instantiate(
                 this, args.getString("fragment_class_name"), args);
         if (AppStatus.isContextAlive(this)) {
-            l_2 ft = b().a();
-            ft.b(ViewIds.container, fragment);
-            ft.b();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(ViewIds.container, fragment);
+            ft.commit();
         }
     }
 }

@@ -108,7 +108,7 @@ class ETFListActiivity : BaseActivity() {
                 "",
                 1,
                 recyBonusPageNum, pageSize
-            ).b(i.a.y.a.a())
+            ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
         )
     }
 

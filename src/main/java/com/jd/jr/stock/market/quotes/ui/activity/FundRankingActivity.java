@@ -127,7 +127,7 @@ public class FundRankingActivity extends BaseActivity {
 
             }
 
-        }, request.getResult().getFundHeadSelectConfig().b(i.a.y.a.a()));
+        }, request.getResult().getFundHeadSelectConfig().subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     /**

@@ -153,7 +153,7 @@ public class HKMarketAHTopActivity extends BaseActivity implements StatusListene
             }
 
 
-        }, request.getResult().getAhList(1,100).b(i.a.y.a.a()));
+        }, request.getResult().getAhList(1,100).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
 
 
     }

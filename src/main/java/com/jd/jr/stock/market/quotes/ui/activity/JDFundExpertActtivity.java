@@ -141,6 +141,6 @@ public class JDFundExpertActtivity extends BaseActivity {
             public void onComplete() {
 
             }
-        }, request.getResult().getExpertFundRankingConfig().b(i.a.y.a.a()));
+        }, request.getResult().getExpertFundRankingConfig().subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 }

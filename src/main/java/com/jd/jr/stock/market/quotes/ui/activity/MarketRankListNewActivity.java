@@ -330,8 +330,8 @@ public class MarketRankListNewActivity extends BaseActivity {
                 @Override
                 public void onComplete() {
                 }
-            }, mPlateType != 1 ? ((StockDetailApi) request.getApi()).getSectorRank(mType, mColumnCount, mOrder, mRankMode, 0, mPageSize, mPalteCode).b(i.a.y.a.a())
-                    : ((StockDetailApi) request.getApi()).getPlateRank(mType, mColumnCount, mOrder, mRankMode, 0, mPageSize).b(i.a.y.a.a()));
+            }, mPlateType != 1 ? ((StockDetailApi) request.getApi()).getSectorRank(mType, mColumnCount, mOrder, mRankMode, 0, mPageSize, mPalteCode).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    : ((StockDetailApi) request.getApi()).getPlateRank(mType, mColumnCount, mOrder, mRankMode, 0, mPageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
         }
 
         /**
@@ -411,8 +411,8 @@ public class MarketRankListNewActivity extends BaseActivity {
             public void onComplete() {
 
             }
-        }, mPlateType != 1 ? ((StockDetailApi) request.getApi()).getSectorRank(mType, mColumnCount, mOrder, mRankMode, start, (end - start) + 1, mPalteCode).b(i.a.y.a.a())
-                : ((StockDetailApi) request.getApi()).getPlateRank(mType, mColumnCount, mOrder, mRankMode, start, (end - start) + 1).b(i.a.y.a.a()));
+        }, mPlateType != 1 ? ((StockDetailApi) request.getApi()).getSectorRank(mType, mColumnCount, mOrder, mRankMode, start, (end - start) + 1, mPalteCode).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                : ((StockDetailApi) request.getApi()).getPlateRank(mType, mColumnCount, mOrder, mRankMode, start, (end - start) + 1).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     public final void appendRankData(MarketRankingListBean result, int start, int end) {

@@ -6,7 +6,7 @@ import app.resources.ViewIds;
 import app.market.etf.list.FundMarketActivity;
 import app.res2.TemplatePageActivity2;
 
-import e.i.a.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * 基金首页
@@ -41,9 +41,9 @@ public class NewFundIndexActivity extends TemplatePageActivity2 {
     public void showContentFragment() {
         // Each call replaces the field, so getPageTitle follows the newest instance.
         marketFragment = new FundMarketActivity();
-        l_2 transaction = b().a();
-        transaction.a(ViewIds.fl_main_layout, marketFragment);
-        transaction.a((String) null);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(ViewIds.fl_main_layout, marketFragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 }

@@ -130,7 +130,7 @@ class CompanyDataActivity : BaseActivity() {
 
                 }
 
-            }, (api.result as StockApi).getCompanyInfo(uCode).b(i.a.y.a.a()))
+            }, (api.result as StockApi).getCompanyInfo(uCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
         } else if (MarketRegion.HK.value == StockUtils2.resolveMarket(uCode)) {
             val api = ApiRequest<QuotationsBaseBean>()
             api.load(this@CompanyDataActivity, StockApi::class.java, 1)
@@ -160,7 +160,7 @@ class CompanyDataActivity : BaseActivity() {
 
                 }
 
-            }, (api.result as StockApi).getHkCompanyInfo(uCode).b(i.a.y.a.a()))
+            }, (api.result as StockApi).getHkCompanyInfo(uCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
         }
 
     }

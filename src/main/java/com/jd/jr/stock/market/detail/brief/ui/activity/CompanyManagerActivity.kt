@@ -119,7 +119,7 @@ class CompanyManagerActivity : BaseActivity() {
                     }
                 }
 
-            }, (api.result as StockApi).getCompanyManager(uCode).b(i.a.y.a.a()))
+            }, (api.result as StockApi).getCompanyManager(uCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
         } else if (MarketRegion.HK.value == StockUtils2.resolveMarket(uCode)) {
             val api = ApiRequest<QuotationsBaseBean>()
             api.load(this@CompanyManagerActivity, StockApi::class.java, 1)
@@ -140,7 +140,7 @@ class CompanyManagerActivity : BaseActivity() {
                     }
                 }
 
-            }, (api.result as StockApi).getHkCompanyManager(uCode).b(i.a.y.a.a()))
+            }, (api.result as StockApi).getHkCompanyManager(uCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
         }
 
     }

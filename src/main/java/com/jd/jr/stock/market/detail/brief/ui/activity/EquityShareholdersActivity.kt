@@ -99,7 +99,7 @@ class EquityShareholdersActivity : BaseActivity() {
                             }
 
                             override fun onComplete() {}
-                        }, (request.getService() as StockApi).getShareholderInfo(stockCode).b(i.a.y.a.a()))
+                        }, (request.getService() as StockApi).getShareholderInfo(stockCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
             }
             MarketRegion.HK.value -> {
                 val request = ApiRequest<QuotationsBaseBean>()
@@ -123,7 +123,7 @@ class EquityShareholdersActivity : BaseActivity() {
                             }
 
                             override fun onComplete() {}
-                        }, (request.getService() as StockApi).getHkMainBusinessInfo(stockCode).b(i.a.y.a.a()))
+                        }, (request.getService() as StockApi).getHkMainBusinessInfo(stockCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
             }
         }
     }

@@ -118,7 +118,7 @@ class FundGeneralSituationActivity : BaseActivity() {
                 override fun onError(code: String, message: String?) {
                     adapter?.notifyEmpty(EmptyNewView.EmptyViewType.TAG_EXCEPTION)
                 }
-            }, (it.result as StockApi).getFundOverview(fundCode).b(i.a.y.a.a()))
+            }, (it.result as StockApi).getFundOverview(fundCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
         }
     }
 

@@ -10,7 +10,7 @@ import app.chart.util.NumberUtils as FormatUtils
 import app.charting.formatter.BaseValueFormatter
 import app.color.ThemeColors
 import app.common.util.StringUtils
-import app.market.R
+import com.jd.jt2.R
 import app.ui.recycler.AbstractRecyclerAdapter
 import com.github.mikephil.charting.components.LimitLine
 import com.github.mikephil.charting.components.XAxis

@@ -1,6 +1,6 @@
 package app.market.piechart.legend;
 
-import l.v.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -43,7 +43,7 @@ public final class PieLegend {
         if(this != o) {
             if(o instanceof PieLegend) {
                 PieLegend other = (PieLegend)o;
-                if(this.viewType == other.viewType && j_2.a((Object) this.key, (Object) other.key) && j_2.a((Object) this.value, (Object) other.value)) {
+                if(this.viewType == other.viewType && Intrinsics.areEqual((Object) this.key, (Object) other.key) && Intrinsics.areEqual((Object) this.value, (Object) other.value)) {
                     return true;
                 }
             }

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import shared.widget.stock.sort.res.R
+import com.jd.jt2.R
 import app.color.ThemeColors
 
 /**

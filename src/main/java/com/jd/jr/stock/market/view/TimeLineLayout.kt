@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.DeviceInfo2 as DeviceUtils
 import app.common.util.TextFormat
-import app.stock.frame.core.res.R
+import com.jd.jt2.R
 import app.color.ThemeColors
 import com.jd.jr.stock.frame.widget.CustomRecyclerView
 

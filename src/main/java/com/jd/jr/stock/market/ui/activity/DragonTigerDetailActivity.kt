@@ -6,7 +6,7 @@ import app.common.util.JsonUtils
 import app.common.util.StringUtils
 import app.base.ui.BaseActivity
 import app.titlebar.ui.TitleBarText
-import app.market.R
+import com.jd.jt2.R
 import market.api.StockApi
 import app.stock.detail.tab.DragonTigerDetailItem
 import app.stock.detail.tab.TabListAdapter

@@ -14,7 +14,7 @@ import app.base.ui.BaseActivity
 import app.common.util.JsonUtils
 import app.common.util.StringUtils
 import app.common.util.TextFormat
-import app.stock.client.modules.market.R
+import com.jd.jt2.R
 import app.market.adapter.DragonTigerAdapter
 import app.titlebar.ui.TitleBarText
 import app.jump2.StockJumpManager

@@ -7,7 +7,7 @@ import com.jd.jr.stock.market.bean.MarketRankingListBean
 import app.base.ui.BaseActivity
 import app.base.ui.PageAdapter
 import app.common.util.JsonUtils
-import app.stock.client.modules.market.R
+import com.jd.jt2.R
 import app.fundflow.FundFlowFragment
 import app.navigation.StatParams
 import app.net.request.ApiRequest

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.IdRes
-import app.stock.client.modules.market.R
+import com.jd.jt2.R
 import app.market.adapter.CommonListAdapter
 import com.jd.jr.stock.frame.widget.CustomRecyclerView
 import com.jd.jr.stock.frame.widget.recycler.CustomLinearLayoutManager

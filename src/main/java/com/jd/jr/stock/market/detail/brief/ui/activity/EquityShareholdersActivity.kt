@@ -15,7 +15,7 @@ import app.ui.recycler.AbstractRecyclerAdapter
 import app.res.config.MarketRegion
 import app.common.util.JsonUtils
 import app.common.util.StringUtils
-import app.stock.client.modules.market.R
+import com.jd.jt2.R
 import market.api.StockApi
 import app.stock.detail.tab.DragonTigerDetailItem
 import app.stock.detail.tab.TabListAdapter

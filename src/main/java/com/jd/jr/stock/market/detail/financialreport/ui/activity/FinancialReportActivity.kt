@@ -17,7 +17,7 @@ import app.common.util.StringUtils
 import app.common.util.TextFormat
 import app.quote.display.StockUtils2
 import app.res.config.Constants
-import app.resources.R
+import com.jd.jt2.R
 import app.stock.analytics.StatisticsTracker
 import app.titlebar.ui.TitleBarText
 import elreren.fragment.ElreRenFragment

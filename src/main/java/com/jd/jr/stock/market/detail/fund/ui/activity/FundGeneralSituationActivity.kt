@@ -9,7 +9,7 @@ import app.titlebar.ui.TitleBarText
 import app.ui.recycler.AbstractRecyclerAdapter
 import app.common.util.JsonUtils
 import app.common.util.StringUtils
-import app.stock.lib.modules.market.R
+import com.jd.jt2.R
 import market.api.StockApi
 import app.stock.detail.tab.DragonTigerDetailItem
 import app.stock.detail.tab.TabListAdapter

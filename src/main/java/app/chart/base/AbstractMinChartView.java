@@ -11,8 +11,9 @@ import android.view.View;
 
 import app.chart.core.stock.kline.ChartColors;
 import kchart.view.base.BaseChartView;
-import app.chart.core.stock.kline.config.ChartDimens;
+import app.stock.market.chart.kline.config.ChartDimens;
 import app.chart.util.NumberUtils;
+import app.res.config.Constants;
 import app.color.ThemeColors;
 import com.jd.jr.stock.kchart.inter.IChartDraw;
 import com.jd.jr.stock.kchart.inter.IMinChartDraw;
@@ -599,11 +600,11 @@ public abstract class AbstractMinChartView extends BaseChartView {
                 } else {
                     pricePath.lineTo(x, priceY);
                     // 部分市场不绘制均价线
-                    boolean skipAverage = !ChartDimens.MarketType.AU.getValue().equals(marketCode)
-                            && !ChartDimens.MarketType.AG.getValue().equals(marketCode)
-                            && !ChartDimens.MarketType.US.getValue().equals(marketCode)
-                            && (!ChartDimens.MarketType.HK.getValue().equals(marketCode) || "4".equals(subTypeCode))
-                            && (!ChartDimens.MarketType.CN.getValue().equals(marketCode)
+                    boolean skipAverage = !Constants.MarketRegion.AU.getValue().equals(marketCode)
+                            && !Constants.MarketRegion.AG.getValue().equals(marketCode)
+                            && !Constants.MarketRegion.US.getValue().equals(marketCode)
+                            && (!Constants.MarketRegion.HK.getValue().equals(marketCode) || "4".equals(subTypeCode))
+                            && (!Constants.MarketRegion.CN.getValue().equals(marketCode)
                             || ChartDimens.ChartRange.FIVE_DAY.getValue() != timeType && filterLateTime
                             && Integer.parseInt(item.getFormatTradeDate().replace(":", "")) > 1500);
                     if (!skipAverage) {

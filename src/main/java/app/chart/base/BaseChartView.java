@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import app.chart.ChartColors;
-import app.chart.dimens.ChartDimens;
+import app.stock.market.chart.kline.config.ChartDimens;
 import app.chart.util.NumberUtils;
 import app.chart.view.ChartView;
 import app.color.ThemeColors;

@@ -14,7 +14,7 @@ import com.jd.jr.stock.kchart.inter.format.IValueFormatter;
 
 import app.chart.ChartColors;
 import app.chart.ChartResources;
-import app.chart.dimen.ChartDimens;
+import app.stock.market.chart.kline.config.ChartDimens;
 import app.chart.draw.KdjChartDraw;
 import app.chart.draw.MacdChartDraw;
 import app.chart.draw.MaxMinMarkDraw;

@@ -2,7 +2,7 @@ package app.chart.render;
 
 import android.graphics.Rect;
 
-import app.chart.config.ChartDimens;
+import app.stock.market.chart.kline.config.ChartDimens;
 
 /**
  * Mutable layout and scale state read by CoordinateMapper. Fields are public and may be written

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import app.chart.config.ChartDimens;
+import app.stock.market.chart.kline.config.ChartDimens;
 
 /**
  * 坐标映射工具类

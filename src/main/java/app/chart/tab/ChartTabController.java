@@ -18,7 +18,7 @@ import app.chart.tradedetail.TrendSimpleFragment;
 import app.common.util.AppStatus;
 import app.common.util.DensityUtils;
 import app.common.util.EventBusHelper;
-import app.kchart.model.ChartOption;
+import app.stock.market.chart.kline.config.ChartDimens.ChartOption;
 import app.res.config.AppConfig;
 import app.resources.ColorRes2;
 import app.resources.DrawableIds2;
@@ -30,14 +30,14 @@ import app.stock.event.MainThreadEvent;
 import stock.chart.listener.ChartTouchListener;
 import stock.detail.track.StockDetailTrack;
 import detail.callback.QuoteLoadedCallback;
-import detail.state.DetailSettings;
+import detail.state.DetailState.DetailSettings;
 
 import com.jd.jr.stock.frame.widget.SimpleListView;
 import com.jd.jr.stock.market.chart.ui.widget.StockChartTabLayout;
 import com.jd.jr.stock.market.chart.ui.widget.StockChartTabLayout.TabItemHolder;
 
 import e.i.a.c_2;
-import e.i.a.g_2;
+import androidx.fragment.app.FragmentManager;
 import e.i.a.l_2;
 
 import java.io.Serializable;
@@ -53,7 +53,7 @@ import java.util.Set;
 public abstract class ChartTabController {
 
     public c_2 activity;
-    public g_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public l_2 transaction;
     public StockChartTabLayout tabLayout;
 
@@ -78,7 +78,7 @@ public abstract class ChartTabController {
      * tabLayout must not be null. A null settings keeps the ChartState defaults, so mainIndex
      * starts at 0.
      */
-    public ChartTabController(c_2 activity, g_2 fragmentManager, StockChartTabLayout tabLayout,
+    public ChartTabController(c_2 activity, FragmentManager fragmentManager, StockChartTabLayout tabLayout,
                               boolean landscape, ChartOption[] indicators, DetailSettings settings) {
         this.tabState = new ChartState();
         this.activity = activity;

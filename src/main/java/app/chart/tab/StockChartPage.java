@@ -16,11 +16,11 @@ import app.chart.tradedetail.TrendFiveDepthFragment;
 import app.chart.tradedetail.TrendWrapperFragment;
 import app.common.util.StringUtils;
 import app.common.util.TextFormat;
-import detail.state.DetailSettings;
-import app.kchart.type.ChartOption;
+import detail.state.DetailState.DetailSettings;
+import app.stock.market.chart.kline.config.ChartDimens.ChartOption;
 import app.quote.display.StockUtils2;
 
-import e.i.a.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
@@ -36,14 +36,14 @@ public class StockChartPage extends ChartTabController implements StockChartTabL
     public TextView changeView;
     public TextView changeRangeView;
 
-    public StockChartPage(BaseActivity activity, g_2 host, boolean beMoreBound, StockChartTabLayout tabLayout, DetailSettings settings) {
+    public StockChartPage(BaseActivity activity, FragmentManager host, boolean beMoreBound, StockChartTabLayout tabLayout, DetailSettings settings) {
         super(activity, host, tabLayout, beMoreBound, null, settings);
         // Registered in both constructors, so every page receives the tab layout's close-min-chart
         // callback.
         tabLayout.setOnCloseMinChartListener(this);
     }
 
-    public StockChartPage(BaseActivity activity, g_2 host, boolean beMoreBound, StockChartTabLayout tabLayout, ChartOption[] options, DetailSettings settings) {
+    public StockChartPage(BaseActivity activity, FragmentManager host, boolean beMoreBound, StockChartTabLayout tabLayout, ChartOption[] options, DetailSettings settings) {
         super(activity, host, tabLayout, beMoreBound, options, settings);
         tabLayout.setOnCloseMinChartListener(this);
     }

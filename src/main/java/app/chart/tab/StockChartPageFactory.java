@@ -1,21 +1,21 @@
 package app.chart.tab;
 
-import static app.common.stock.StockArea.AG;
-import static app.common.stock.StockArea.AU;
-import static app.common.stock.StockArea.CN;
-import static app.common.stock.StockArea.HK;
-import static app.common.stock.StockArea.US;
-import static app.common.stock.StockType.BASE;
-import static app.common.stock.StockType.INDEX;
-import static app.common.stock.StockType.PLATE;
-import static app.kchart.type.ChartOption.K_15MIN;
-import static app.kchart.type.ChartOption.K_30MIN;
-import static app.kchart.type.ChartOption.K_5MIN;
-import static app.kchart.type.ChartOption.K_DAY;
-import static app.kchart.type.ChartOption.K_MONTH;
-import static app.kchart.type.ChartOption.K_WEEK;
-import static app.kchart.type.MinChartType.CUR_DAY;
-import static app.kchart.type.MinChartType.FIVE_DAY;
+import static app.res.config.Constants.MarketRegion.AG;
+import static app.res.config.Constants.MarketRegion.AU;
+import static app.res.config.Constants.MarketRegion.CN;
+import static app.res.config.Constants.MarketRegion.HK;
+import static app.res.config.Constants.MarketRegion.US;
+import static app.res.config.Constants.StockCategory.BASE;
+import static app.res.config.Constants.StockCategory.INDEX;
+import static app.res.config.Constants.StockCategory.PLATE;
+import static app.stock.market.chart.kline.config.ChartDimens.ChartOption.K_15MIN;
+import static app.stock.market.chart.kline.config.ChartDimens.ChartOption.K_30MIN;
+import static app.stock.market.chart.kline.config.ChartDimens.ChartOption.K_5MIN;
+import static app.stock.market.chart.kline.config.ChartDimens.ChartOption.K_DAY;
+import static app.stock.market.chart.kline.config.ChartDimens.ChartOption.K_MONTH;
+import static app.stock.market.chart.kline.config.ChartDimens.ChartOption.K_WEEK;
+import static app.stock.market.chart.kline.config.ChartDimens.ChartRange.CUR_DAY;
+import static app.stock.market.chart.kline.config.ChartDimens.ChartRange.FIVE_DAY;
 
 import android.os.Bundle;
 import android.view.View;
@@ -29,11 +29,11 @@ import app.chart.tradedetail.NetValueTrendFragment;
 import app.chart.tradedetail.TrendFiveDepthFragment;
 import app.chart.tradedetail.TrendSimpleFragment;
 import app.chart.tradedetail.TrendWrapperFragment;
-import detail.state.DetailSettings;
-import app.kchart.type.ChartOption;
+import detail.state.DetailState.DetailSettings;
+import app.stock.market.chart.kline.config.ChartDimens.ChartOption;
 import app.quote.display.StockUtils2;
 
-import e.i.a.g_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Builds a StockChartPage per market. Each fragment gets an argument Bundle with a stockArea and
@@ -41,7 +41,7 @@ import e.i.a.g_2;
  */
 public class StockChartPageFactory {
 
-    public static StockChartPage createExtendedChartPage(BaseActivity activity, g_2 chartHost, String stockCode, boolean isKcb,
+    public static StockChartPage createExtendedChartPage(BaseActivity activity, FragmentManager chartHost, String stockCode, boolean isKcb,
                                                          String stockType, boolean inLandscape, boolean supportIndex,
                                                          StockChartTabLayout tabLayout, ChartStateListener callback, DetailSettings settings) {
         // Minute K-line choices for the sixth tab. settings.getRows() indexes this array below, so
@@ -127,7 +127,7 @@ public class StockChartPageFactory {
      * A-share page with five fixed tabs and no extension tab. The second tab is net value, and
      * isKcb is false for every K-line tab.
      */
-    public static StockChartPage createCnChartPage(BaseActivity activity, g_2 chartHost, String stockCode, String stockType, boolean inLandscape,
+    public static StockChartPage createCnChartPage(BaseActivity activity, FragmentManager chartHost, String stockCode, String stockType, boolean inLandscape,
                                                    boolean isShowIndex, StockChartTabLayout tabLayout, ChartStateListener callback, DetailSettings settings) {
 //        <!-- 分时 / 净值 / 日K / 周K / 月K -->
         StockChartPage chartPage = new StockChartPage(activity, chartHost, inLandscape, tabLayout, settings);
@@ -177,7 +177,7 @@ public class StockChartPageFactory {
         return chartPage;
     }
 
-    public static StockChartPage createCommodityChartPage(BaseActivity activity, g_2 chartHost, String stockCode,
+    public static StockChartPage createCommodityChartPage(BaseActivity activity, FragmentManager chartHost, String stockCode,
                                                           boolean inLandscape, boolean supportIndex, StockChartTabLayout tabLayout, ChartStateListener callback, DetailSettings settings) {
 //        <!-- 分时 / 5分钟 / 15分钟 / 30分钟 / K线 -->
         String marketId = StockUtils2.resolveMarket(stockCode);
@@ -254,7 +254,7 @@ public class StockChartPageFactory {
      * Hong Kong page. It takes no state callback, and both trend tabs pass false for five-level
      * depth.
      */
-    public static StockChartPage createHkChartPage(BaseActivity activity, g_2 chartHost, String stockCode, String stockType,
+    public static StockChartPage createHkChartPage(BaseActivity activity, FragmentManager chartHost, String stockCode, String stockType,
                                                    boolean inLandscape, boolean isShowIndex, StockChartTabLayout tabLayout, DetailSettings settings) {
 //        <!-- 分时 / 五日 / 日K / 周K / 月K -->
         StockChartPage chartPage = new StockChartPage(activity, chartHost, inLandscape, tabLayout, settings);
@@ -306,7 +306,7 @@ public class StockChartPageFactory {
     /**
      * Same layout as the Hong Kong page, with the US area on every tab.
      */
-    public static StockChartPage createUsChartPage(BaseActivity activity, g_2 chartHost, String stockCode,
+    public static StockChartPage createUsChartPage(BaseActivity activity, FragmentManager chartHost, String stockCode,
                                                    String stockType, boolean inLandscape, boolean isShowIndex,
                                                    StockChartTabLayout tabLayout, DetailSettings settings) {
 //        <!-- 分时 / 五日 / 日K / 周K / 月K -->

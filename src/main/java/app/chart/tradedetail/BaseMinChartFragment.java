@@ -52,11 +52,11 @@ import app.resources.ViewIds;
 import app.resources.LayoutRes;
 import app.color.ThemeColors;
 import app.stock.event.MainThreadEvent;
-import app.stock.event.MinLineEvent;
+import app.stock.event.MinLineSelectEvent;
 import app.stock.event.ChartRefreshEvent;
 import app.event.message.TimedRefreshEvent;
 import flash.model.FlashBaseBean;
-import app.chart.constant.ChartDimens;
+import app.stock.market.chart.kline.config.ChartDimens;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -1117,7 +1117,7 @@ public abstract class BaseMinChartFragment extends ChartTabFragment {
         if (lineBean == null) {
             return;
         }
-        EventBusHelper.postEvent(new MinLineEvent(lineBean));
+        EventBusHelper.postEvent(new MinLineSelectEvent(lineBean));
         // 更新头部信息
         updateQuoteText(lineBean);
     }

@@ -35,7 +35,7 @@ import stock.detail.track.StockDetailTrack;
 import kchart.view.base.BaseChartView;
 import market.api2.StockDetailApi;
 import net.callback.HttpCallback;
-import app.chart.type.ChartDimens;
+import app.stock.market.chart.kline.config.ChartDimens;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -9,7 +9,7 @@ import app.common.util.AppStatus;
 import app.res.config.AppConfig;
 import app.resources.ViewIds;
 import app.stock.analytics.StatisticsTracker;
-import e.i.a.g_2;
+import androidx.fragment.app.FragmentManager;
 import e.i.a.l_2;
 import stock.detail.track.StockDetailTrack;
 
@@ -28,7 +28,7 @@ public class TrendFiveDepthFragment extends BaseMinChartFragment implements View
         return fragment;
     }
 
-    public g_2 fragmentManager;
+    public FragmentManager fragmentManager;
 
 
     @Override

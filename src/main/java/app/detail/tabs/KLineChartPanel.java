@@ -9,7 +9,7 @@ import com.jd.jr.stock.market.chart.view.KChartView;
 import com.jd.jr.stock.market.detail.bean.KLineBean;
 import com.jd.jr.stock.market.detail.bean.QueryKLineBean;
 
-import app.chart.dimens.ChartDimens;
+import app.stock.market.chart.kline.config.ChartDimens;
 import app.chart.draw.BollChartDraw;
 import app.chart.draw.CandleChartDraw;
 import app.chart.draw.KdjChartDraw;
@@ -29,7 +29,7 @@ import app.resources.ColorRes2;
 import app.resources.StringResources;
 import app.resources.ViewIds;
 import app.stock.analytics.StatisticsTracker;
-import app.stock.event.KLineEvent;
+import app.stock.event.KLineSelectEvent;
 import app.stock.indicator.IndicatorType;
 import kline.indicator.BollIndicator;
 import kline.indicator.KdjIndicator;
@@ -597,7 +597,7 @@ public class KLineChartPanel implements View.OnClickListener {
         this.lastBean = bean;
         if (this.isLandscape) {
             bean.kType = this.klineType;
-            EventBusHelper.postEvent(new KLineEvent(bean));
+            EventBusHelper.postEvent(new KLineSelectEvent(bean));
         }
     }
 

@@ -22,7 +22,7 @@ import app.chart.listener.RefreshListener;
 import app.chart.render.ChartConfig;
 import app.chart.render.CoordinateMapper;
 import app.color.ThemeColors;
-import e.f.m.d_2;
+import androidx.core.view.GestureDetectorCompat;
 
 /**
  * 图表绘制的基类，主要是对touch事件的拖拽，界面布局
@@ -37,7 +37,7 @@ public abstract class BaseChartView extends RelativeLayout implements GestureDet
     //惯性滑动处理
     public OverScroller scroller;
     //手势操作类
-    public d_2 gestureHelper;
+    public GestureDetectorCompat gestureHelper;
     //缩放手势处理类
     public ScaleGestureDetector scaleDetector;
     //主图占绘制区域高度的比例
@@ -104,7 +104,7 @@ public abstract class BaseChartView extends RelativeLayout implements GestureDet
         setWillNotDraw(false);
         chartManager = new CoordinateMapper();
         chartAttr = chartManager.getConfig();
-        gestureHelper = new d_2(getContext(), this);
+        gestureHelper = new GestureDetectorCompat(getContext(), this);
         scaleDetector = new ScaleGestureDetector(getContext(), this);
         scroller = new OverScroller(getContext());
         textPaint.setColor(ThemeColors.getColor(getContext(), ChartColors.chart_text));
@@ -505,7 +505,7 @@ public abstract class BaseChartView extends RelativeLayout implements GestureDet
         } else {
             multiTouch = false;
         }
-        gestureHelper.a(ev);
+        gestureHelper.onTouchEvent(ev);
         scaleDetector.onTouchEvent(ev);
         // After UP or CANCEL, the listener is told to clear its selection on every such event.
         if (!touching) {

@@ -7,8 +7,8 @@ import com.google.gson.reflect.TypeToken;
 import com.jd.jr.stock.core.bean.stock.BaseInfoBean;
 import com.jd.jr.stock.market.detail.custom.StockDetailContainerActivity;
 
-import e.i.a.g_2;
-import e.i.a.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.stock.detail.chart.StockDetailTitleBar;
 
@@ -25,7 +25,7 @@ import java.util.Map;
  * Pager adapter over stock entries parsed from the json array; each created page is kept in
  * fragments, keyed by its trimmed code.
  */
-public class StockDetailAdapter extends j_2 {
+public class StockDetailAdapter extends FragmentPagerAdapter {
 
     /**
      * 集合信息
@@ -42,7 +42,7 @@ public class StockDetailAdapter extends j_2 {
      */
     public String json;
 
-    public StockDetailAdapter(g_2 fragmentManager, StockDetailContainerActivity activity, ValueListener host, StockDetailTitleBar listener, String json, int position) {
+    public StockDetailAdapter(FragmentManager fragmentManager, StockDetailContainerActivity activity, ValueListener host, StockDetailTitleBar listener, String json, int position) {
         super(fragmentManager);
         this.listener = listener;
         this.host = host;

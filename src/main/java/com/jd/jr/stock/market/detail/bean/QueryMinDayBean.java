@@ -1,0 +1,12 @@
+package com.jd.jr.stock.market.detail.bean;
+
+import java.util.List;
+
+/**
+ * 一个交易日的分时数据
+ */
+public class QueryMinDayBean {
+    /** 交易日 yyyyMMdd */
+    public String date;
+    public List<MinLineBean> data;
+}

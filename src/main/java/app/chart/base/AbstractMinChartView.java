@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.chart.core.stock.kline.ChartColors;
+import app.stock.market.chart.kline.ChartColors;
 import kchart.view.base.BaseChartView;
 import app.stock.market.chart.kline.config.ChartDimens;
 import app.chart.util.NumberUtils;

@@ -7,10 +7,9 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import app.chart.ChartColors;
+import app.stock.market.chart.kline.ChartColors;
 import app.stock.market.chart.kline.config.ChartDimens;
 import app.chart.util.NumberUtils;
-import app.chart.view.ChartView;
 import app.color.ThemeColors;
 
 import com.jd.jr.stock.kchart.inter.IChartDraw;
@@ -21,7 +20,7 @@ import com.jd.jr.stock.kchart.inter.format.IValueFormatter;
 /**
  * 通用图表View基类，包含画网格、边框、选中线、文本等通用逻辑
  */
-public abstract class BaseChartView extends ChartView {
+public abstract class BaseChartView extends kchart.view.base.BaseChartView {
 
     // Paint 对象
     public Paint gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -12,8 +12,8 @@ import com.jd.jr.stock.kchart.inter.entity.IKLine;
 import com.jd.jr.stock.kchart.inter.format.IDateTimeFormatter;
 import com.jd.jr.stock.kchart.inter.format.IValueFormatter;
 
-import app.chart.ChartColors;
-import app.chart.ChartResources;
+import app.stock.market.chart.kline.ChartColors;
+import app.resources.ChartResDimens;
 import app.stock.market.chart.kline.config.ChartDimens;
 import app.chart.draw.KdjChartDraw;
 import app.chart.draw.MacdChartDraw;
@@ -108,7 +108,7 @@ public abstract class KLineChartView extends BaseChartView {
     // 初始化图表配置
     chartAttr.setMinOffset(ChartDimens.lineGap);
     // The dimension is truncated to int, for example 12.7 px becomes 12.
-    chartAttr.setStartIndex((int) getResources().getDimension(ChartResources.chart_top_padding));
+    chartAttr.setStartIndex((int) getResources().getDimension(ChartResDimens.chart_top_padding));
 
     // 网格线画笔
     gridPaint.setColor(ThemeColors.getColor(getContext(), ChartColors.shhxj_color_line));

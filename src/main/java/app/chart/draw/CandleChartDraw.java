@@ -12,7 +12,7 @@ import com.jd.jr.stock.kchart.inter.IChartDraw;
 import com.jd.jr.stock.kchart.inter.entity.ICandle;
 import com.jd.jr.stock.kchart.inter.format.IValueFormatter;
 import app.stock.market.chart.kline.ChartColors;
-import app.stock.market.chart.kline.ChartResources;
+import app.resources.ChartResDimens;
 import app.stock.market.chart.kline.config.ChartDimens;
 import app.color.ThemeColors;
 import kchart.view.base.BaseChartView;
@@ -54,7 +54,7 @@ public class CandleChartDraw implements IChartDraw<ICandle> {
         levelOnePaint.setColor(ThemeColors.getColor(chartView.getContext(), ChartColors.shhxj_color_level_one));
         levelThreePaint.setColor(ThemeColors.getColor(chartView.getContext(), ChartColors.shhxj_color_level_three));
 
-        float textSize = chartView.getContext().getResources().getDimension(ChartResources.chart_text_size);
+        float textSize = chartView.getContext().getResources().getDimension(ChartResDimens.chart_text_size);
         levelOnePaint.setTextSize(textSize);
         levelThreePaint.setTextSize(textSize);
     }
@@ -95,19 +95,19 @@ public class CandleChartDraw implements IChartDraw<ICandle> {
             // getChartAttr() is null, the text stays at x.
             if (leftRight) {
                 if (view.getChartAttr() != null) {
-                    startX = view.getChartAttr().getRightX() - levelOnePaint.measureText(showText.toString()) - view.getContext().getResources().getDimension(ChartResources.bottom_chart_text_padding) * 2;
+                    startX = view.getChartAttr().getSelectedIndex() - levelOnePaint.measureText(showText.toString()) - view.getContext().getResources().getDimension(ChartResDimens.bottom_chart_text_padding) * 2;
                 }
             } else {
                 // When not right-aligned, the text starts at twice the padding and the passed x is
                 // ignored.
-                startX = view.getContext().getResources().getDimension(ChartResources.bottom_chart_text_padding) * 2;
+                startX = view.getContext().getResources().getDimension(ChartResDimens.bottom_chart_text_padding) * 2;
             }
             canvas.drawText(showText.toString(), startX, y, levelOnePaint);
         } else {
             showText.append(prefix).append(getValueFormatter().format(view.getChartAttr().getMaxValue() / (inHundreds ? 100 : 1))).append(suffix);
             if (stringBuffer.length() > 0)
                 showText.append(stringBuffer);
-            startX = view.getContext().getResources().getDimension(ChartResources.bottom_chart_text_padding) * 2;
+            startX = view.getContext().getResources().getDimension(ChartResDimens.bottom_chart_text_padding) * 2;
             canvas.drawText(showText.toString(), startX, y, levelThreePaint);
         }
     }
@@ -128,12 +128,12 @@ public class CandleChartDraw implements IChartDraw<ICandle> {
         }
         // The half width leaves a thin line of gap between neighbours. With a width of 10 and
         // thinLineWidth of 1, r is 4 and line is 0.5.
-        float r = view.getChartAttr().getWidth() / 2.0F - ChartDimens.thinLineWidth;
+        float r = view.getChartAttr().getLabelSpacing() / 2.0F - ChartDimens.thinLineWidth;
         // The outline is inset by half a stroke so the stroke stays inside curX±r. In the example,
         // the left side is centred at curX-3.5 and covers curX-4 to curX-3.
         float line = ChartDimens.thinLineWidth / 2;
         float mean = view.getChartManager().valueToY(curPoint.getSt());
-        float bottomY = view.getChartAttr().getBottomY();
+        float bottomY = view.getChartAttr().getChildBottom();
         // Equal open and close counts as a rise, so that bar is drawn as an outline.
         if (curPoint.getClosePrice() >= curPoint.getOpenPrice()) {
             canvas.drawLine(curX - r + line, mean, curX - r + line, bottomY - ChartDimens.lineWidth, risePaint);

@@ -11,7 +11,7 @@ import com.jd.jr.stock.kchart.inter.IChartDraw;
 import com.jd.jr.stock.kchart.inter.entity.IKDJ;
 import com.jd.jr.stock.kchart.inter.format.IValueFormatter;
 import app.stock.market.chart.kline.ChartColors;
-import app.stock.market.chart.kline.ChartResources;
+import app.resources.ChartResDimens;
 import app.color.ThemeColors;
 import kchart.view.base.BaseChartView;
 
@@ -37,14 +37,14 @@ public class KdjChartDraw implements IChartDraw<IKDJ> {
         levelPaint.setColor(ThemeColors.getColor(chartView.getContext(), ChartColors.shhxj_color_level_three));
         gridPaint.setColor(ThemeColors.getColor(chartView.getContext(), ChartColors.shhxj_color_line));
         // getDimensionPixelSize rounds the grid stroke width to whole pixels.
-        gridPaint.setStrokeWidth(chartView.getContext().getResources().getDimensionPixelSize(ChartResources.grid_line_width));
+        gridPaint.setStrokeWidth(chartView.getContext().getResources().getDimensionPixelSize(ChartResDimens.grid_line_width));
 
-        float textSize = chartView.getContext().getResources().getDimension(ChartResources.chart_text_size);
+        float textSize = chartView.getContext().getResources().getDimension(ChartResDimens.chart_text_size);
         levelPaint.setTextSize(textSize);
         ma20Paint.setTextSize(textSize);
         ma5Paint.setTextSize(textSize);
         ma10Paint.setTextSize(textSize);
-        lineWidth = chartView.getContext().getResources().getDimension(ChartResources.chart_line_width);
+        lineWidth = chartView.getContext().getResources().getDimension(ChartResDimens.chart_line_width);
         setLineWidth(lineWidth);
     }
 
@@ -63,11 +63,11 @@ public class KdjChartDraw implements IChartDraw<IKDJ> {
                 setLineWidth(lineWidth);//在屏幕内滣动缩放时不缩放线条
             }
             //画k线
-            view.getChartManager().drawSeries(canvas, ma20Paint, lastX, lastPoint.getK(), curX, curPoint.getK());
+            view.getChartManager().drawLine(canvas, ma20Paint, lastX, lastPoint.getK(), curX, curPoint.getK());
             //画d线
-            view.getChartManager().drawSeries(canvas, ma5Paint, lastX, lastPoint.getD(), curX, curPoint.getD());
+            view.getChartManager().drawLine(canvas, ma5Paint, lastX, lastPoint.getD(), curX, curPoint.getD());
             //画j线
-            view.getChartManager().drawSeries(canvas, ma10Paint, lastX, lastPoint.getJ(), curX, curPoint.getJ());
+            view.getChartManager().drawLine(canvas, ma10Paint, lastX, lastPoint.getJ(), curX, curPoint.getJ());
         }
     }
 
@@ -98,7 +98,7 @@ public class KdjChartDraw implements IChartDraw<IKDJ> {
                 // Right layout places J against the right edge first, then steps leftwards for D
                 // and K, so the screen order stays K D J.
                 String text3 = "J:" + view.formatValue(point.getJ(), 3) + " ";
-                x = view.getChartAttr().getRightX() - ma10Paint.measureText(text3) - view.getContext().getResources().getDimension(ChartResources.bottom_chart_text_padding) * 2;
+                x = view.getChartAttr().getSelectedIndex() - ma10Paint.measureText(text3) - view.getContext().getResources().getDimension(ChartResDimens.bottom_chart_text_padding) * 2;
                 //J值
                 canvas.drawText(text3, x, y, ma10Paint);
                 String text2 = "D:" + view.formatValue(point.getD(), 3) + " ";

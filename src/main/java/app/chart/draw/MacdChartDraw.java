@@ -12,7 +12,7 @@ import com.jd.jr.stock.kchart.inter.IChartDraw;
 import com.jd.jr.stock.kchart.inter.entity.IMACD;
 import com.jd.jr.stock.kchart.inter.format.IValueFormatter;
 import app.stock.market.chart.kline.ChartColors;
-import app.stock.market.chart.kline.ChartResources;
+import app.resources.ChartResDimens;
 import app.stock.market.chart.kline.config.ChartDimens;
 import app.color.ThemeColors;
 import kchart.view.base.BaseChartView;
@@ -45,7 +45,7 @@ public class MacdChartDraw implements IChartDraw<IMACD> {
 
         linePaint.setColor(ThemeColors.getColor(context, ChartColors.shhxj_color_line));
         linePaint.setStrokeWidth(ChartDimens.lineWidth);
-        float textSize = chartView.getContext().getResources().getDimension(ChartResources.chart_text_size);
+        float textSize = chartView.getContext().getResources().getDimension(ChartResDimens.chart_text_size);
         ma20Paint.setTextSize(textSize);
         ma5Paint.setTextSize(textSize);
         ma10Paint.setTextSize(textSize);
@@ -70,9 +70,9 @@ public class MacdChartDraw implements IChartDraw<IMACD> {
         //画macd柱
         drawHistogram(canvas, view, curX, curPoint.getMa());
         //画dea线
-        view.getChartManager().drawSeries(canvas, ma5Paint, lastX, lastPoint.getMad(), curX, curPoint.getMad());
+        view.getChartManager().drawLine(canvas, ma5Paint, lastX, lastPoint.getMad(), curX, curPoint.getMad());
         //画dif线，放在dea线后面
-        view.getChartManager().drawSeries(canvas, ma20Paint, lastX, lastPoint.getMaf(), curX, curPoint.getMaf());
+        view.getChartManager().drawLine(canvas, ma20Paint, lastX, lastPoint.getMaf(), curX, curPoint.getMaf());
 
     }
 
@@ -88,14 +88,14 @@ public class MacdChartDraw implements IChartDraw<IMACD> {
             // This is the offset from the top of the text box to its baseline. With ascent -10,
             // descent 3, top -11 and bottom 4, textHeight is 13 and baseLine is (13-4+11)/2 = 10.
             float baseLine = (textHeight-fm.bottom-fm.top) / 2;
-            canvas.drawText(view.formatValue(view.getChartAttr().getMaxValue()), 0, view.getChartAttr().getTopY() + baseLine, levelPaint);
+            canvas.drawText(view.formatValue(view.getChartAttr().getMaxValue()), 0, view.getChartAttr().getChildTop() + baseLine, levelPaint);
             // Shifted up by one text height so the minimum label sits above bottomY instead of
             // below it.
-            canvas.drawText(view.formatValue(view.getChartAttr().getMinValue()), 0, view.getChartAttr().getBottomY() - textHeight+baseLine, levelPaint);
+            canvas.drawText(view.formatValue(view.getChartAttr().getMinScale()), 0, view.getChartAttr().getChildBottom() - textHeight+baseLine, levelPaint);
             // Integer division rounds the centre down. The label below is then raised by half a
             // text height so it centres on that line.
-            int centerY = (view.getChartAttr().getTopY()+view.getChartAttr().getBottomY())/2;
-            canvas.drawText(view.formatValue((view.getChartAttr().getMaxValue() + view.getChartAttr().getMinValue()) / 2.0F), 0, centerY + baseLine-textHeight/2, levelPaint);
+            int centerY = (view.getChartAttr().getChildTop()+view.getChartAttr().getChildBottom())/2;
+            canvas.drawText(view.formatValue((view.getChartAttr().getMaxValue() + view.getChartAttr().getMinScale()) / 2.0F), 0, centerY + baseLine-textHeight/2, levelPaint);
         }
         if (view.longPressed) {
             // Without an item at position, only the axis labels remain drawn.
@@ -117,7 +117,7 @@ public class MacdChartDraw implements IChartDraw<IMACD> {
                 // Right layout places MACD at the right edge first, then DEA and DIFF leftwards,
                 // so the screen order stays DIFF, DEA, MACD.
                 String text1 = "MACD:" + view.formatValue(macd.getMa(), 3) + " ";
-                x = view.getChartAttr().getRightX() - ma10Paint.measureText(text1) - view.getContext().getResources().getDimension(ChartResources.bottom_chart_text_padding) * 2;
+                x = view.getChartAttr().getSelectedIndex() - ma10Paint.measureText(text1) - view.getContext().getResources().getDimension(ChartResDimens.bottom_chart_text_padding) * 2;
                 //macd值
                 canvas.drawText(text1, x, y, ma10Paint);
                 String text2 = "DEA:" + view.formatValue(macd.getMad(), 3) + " ";
@@ -171,7 +171,7 @@ public class MacdChartDraw implements IChartDraw<IMACD> {
         float zero = view.getChartManager().valueToY(0);
 
         // Same half width as the volume bars: half the slot minus a thin line.
-        float r = view.getChartAttr().getWidth() / 2.0F - ChartDimens.thinLineWidth;
+        float r = view.getChartAttr().getLabelSpacing() / 2.0F - ChartDimens.thinLineWidth;
         // Zero counts as non-positive, so it gets greenPaint with zero height.
         if (baseValue > 0) {
             canvas.drawRect(curX - r, macd, curX + r, zero, redPaint);

@@ -10,8 +10,8 @@ import com.jd.jr.stock.kchart.inter.IChartDraw;
 import com.jd.jr.stock.kchart.inter.entity.IOBV;
 import com.jd.jr.stock.kchart.inter.format.IValueFormatter;
 
-import app.chart.ChartColors;
-import app.chart.ChartResources;
+import app.stock.market.chart.kline.ChartColors;
+import app.resources.ChartResDimens;
 import app.chart.format2.DecimalValueFormatter;
 import app.color.ThemeColors;
 import kchart.view.base.BaseChartView;
@@ -36,11 +36,11 @@ public class ObvDraw implements IChartDraw<IOBV> {
         ma20Paint.setColor(ThemeColors.getColor(view.getContext(), ChartColors.shhxj_color_ma20));
         levelThreePaint.setColor(ThemeColors.getColor(view.getContext(), ChartColors.shhxj_color_level_three));
         linePaint.setColor(ThemeColors.getColor(view.getContext(), ChartColors.shhxj_color_line));
-        linePaint.setStrokeWidth(view.getContext().getResources().getDimensionPixelSize(ChartResources.grid_line_width));
-        float font_size = view.getContext().getResources().getDimension(ChartResources.chart_text_size);
+        linePaint.setStrokeWidth(view.getContext().getResources().getDimensionPixelSize(ChartResDimens.grid_line_width));
+        float font_size = view.getContext().getResources().getDimension(ChartResDimens.chart_text_size);
         levelThreePaint.setTextSize(font_size);
         ma20Paint.setTextSize(font_size);
-        lineWidth = view.getContext().getResources().getDimension(ChartResources.chart_line_width);
+        lineWidth = view.getContext().getResources().getDimension(ChartResDimens.chart_line_width);
         // The base width is kept so that drawTranslated can reapply it to ma20Paint while the view
         // is scaled.
         setLineWidth(lineWidth);
@@ -82,13 +82,13 @@ public class ObvDraw implements IChartDraw<IOBV> {
             String valueCv = "OBV: " + view.formatValue(lastOBV.getObv(), 3) + " ";
             // Right alignment is chart width minus text width minus twice the padding, e.g. 1000 -
             // 120 - 2*10 = 860.
-            canvas.drawText(valueCv, isLeft? view.getContext().getResources().getDimension(ChartResources.bottom_chart_text_padding) * 2
-                            :view.getChartAttr().getChartWidth()- ma20Paint.measureText(valueCv) - view.getContext().getResources().getDimension(ChartResources.bottom_chart_text_padding) * 2
+            canvas.drawText(valueCv, isLeft? view.getContext().getResources().getDimension(ChartResDimens.bottom_chart_text_padding) * 2
+                            :view.getChartAttr().getSelectedIndex()- ma20Paint.measureText(valueCv) - view.getContext().getResources().getDimension(ChartResDimens.bottom_chart_text_padding) * 2
                     , y, ma20Paint);
         }else{
             // When not long-pressed, a fixed title is shown at the left padding instead of a
             // value.
-            canvas.drawText("OBV(30)", view.getContext().getResources().getDimension(ChartResources.bottom_chart_text_padding ) * 2, y, levelThreePaint);
+            canvas.drawText("OBV(30)", view.getContext().getResources().getDimension(ChartResDimens.bottom_chart_text_padding ) * 2, y, levelThreePaint);
         }
     }
 

@@ -10,8 +10,8 @@ import com.jd.jr.stock.kchart.inter.IChartDraw;
 import com.jd.jr.stock.kchart.inter.entity.IRSI;
 import com.jd.jr.stock.kchart.inter.format.IValueFormatter;
 
-import app.chart.ChartColors;
-import app.chart.ChartResources;
+import app.stock.market.chart.kline.ChartColors;
+import app.resources.ChartResDimens;
 import app.chart.format2.DecimalValueFormatter;
 import app.color.ThemeColors;
 import kchart.view.base.BaseChartView;
@@ -39,11 +39,11 @@ public class RsiDraw implements IChartDraw<IRSI> {
         ma10Paint.setColor(ThemeColors.getColor(view.getContext(), ChartColors.shhxj_color_ma10));
         levelThreePaint.setColor(ThemeColors.getColor(view.getContext(), ChartColors.shhxj_color_level_three));
         linePaint.setColor(ThemeColors.getColor(view.getContext(), ChartColors.shhxj_color_line));
-        linePaint.setStrokeWidth(view.getContext().getResources().getDimensionPixelSize(ChartResources.grid_line_width));
-        float font_size = view.getContext().getResources().getDimension(ChartResources.chart_text_size);
+        linePaint.setStrokeWidth(view.getContext().getResources().getDimensionPixelSize(ChartResDimens.grid_line_width));
+        float font_size = view.getContext().getResources().getDimension(ChartResDimens.chart_text_size);
         setTextSize(font_size);
         levelThreePaint.setTextSize(font_size);
-        lineWidth = view.getContext().getResources().getDimension(ChartResources.chart_line_width);
+        lineWidth = view.getContext().getResources().getDimension(ChartResDimens.chart_line_width);
         // The base width is kept so that drawTranslated can reapply it to the three series paints
         // while the view is scaled.
         setLineWidth(lineWidth);
@@ -126,7 +126,7 @@ public class RsiDraw implements IChartDraw<IRSI> {
                 }
                 // For example, chart width 1000, label width 120 and padding 10 give 1000 - 120 -
                 // 20 = 860.
-                r = view.getChartAttr().getChartWidth() - ma10Paint.measureText(valueCv) - view.getContext().getResources().getDimension(ChartResources.bottom_chart_text_padding) * 2;
+                r = view.getChartAttr().getSelectedIndex() - ma10Paint.measureText(valueCv) - view.getContext().getResources().getDimension(ChartResDimens.bottom_chart_text_padding) * 2;
                 canvas.drawText(valueCv, r, y, ma10Paint);
 
                 valueCv = "RSI12:-- ";

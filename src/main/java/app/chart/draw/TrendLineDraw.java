@@ -11,7 +11,7 @@ import com.jd.jr.stock.kchart.inter.IChartDraw;
 import com.jd.jr.stock.kchart.inter.entity.ITrendLine;
 import com.jd.jr.stock.kchart.inter.format.IValueFormatter;
 
-import app.chart.ChartColors;
+import app.stock.market.chart.kline.ChartColors;
 import app.chart.format2.DecimalValueFormatter;
 import app.color.ThemeColors;
 import kchart.view.base.BaseChartView;
@@ -55,7 +55,7 @@ public class TrendLineDraw implements IChartDraw<ITrendLine> {
         }
         // The curve through the getCv values uses bluePaint, whose stroke width is set only by
         // setBlueStrokeWidth.
-        view.getChartManager().drawTrendLine(canvas, bluePaint, lastX, lastPoint.getCv(), curX, curPoint.getCv());
+        view.getChartManager().drawVolumeLine(canvas, bluePaint, lastX, lastPoint.getCv(), curX, curPoint.getCv());
 
     }
 

@@ -127,13 +127,13 @@ public class NetValueTrendFragment extends AbstractTrendFragment {
 
         spannableString.append("净值 ");
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later does not take the colour.
-        setSpan(spannableString, cv, new ForegroundColorSpan(color), 33);
+        applySpan(spannableString, cv, new ForegroundColorSpan(color), 33);
         spannableString.append("   ");
         spannableString.append("涨跌幅 ");
-        setSpan(spannableString, cvRate, new ForegroundColorSpan(color), 33);
+        applySpan(spannableString, cvRate, new ForegroundColorSpan(color), 33);
         spannableString.append("   ");
         spannableString.append("涨跌额 ");
-        setSpan(spannableString, decimalStr, new ForegroundColorSpan(color), 33);
+        applySpan(spannableString, decimalStr, new ForegroundColorSpan(color), 33);
         String week = TextFormat.getWeekdayName(day);
         if (tabLayout !=null)
             tabLayout.setLongInfo(day + " " +week, spannableString);

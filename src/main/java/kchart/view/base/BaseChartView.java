@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 
 import com.jd.jr.stock.kchart.inter.IAdapter;
 
-import app.stock.core.widget.kchart.ChartColors;
-import app.stock.core.widget.kchart.ChartResources;
+import app.stock.market.chart.kline.ChartColors;
+import app.resources.ChartResDimens;
 import app.chart.listener.ChartListener;
 import app.chart.listener.RefreshListener;
 import app.chart.render.ChartConfig;
@@ -108,7 +108,7 @@ public abstract class BaseChartView extends RelativeLayout implements GestureDet
         scaleDetector = new ScaleGestureDetector(getContext(), this);
         scroller = new OverScroller(getContext());
         textPaint.setColor(ThemeColors.getColor(getContext(), ChartColors.chart_text));
-        textPaint.setTextSize(getResources().getDimension(ChartResources.chart_text_size_14));
+        textPaint.setTextSize(getResources().getDimension(ChartResDimens.chart_text_size_14));
     }
 
     public abstract String formatValue(float value, int decimals);
@@ -489,7 +489,7 @@ public abstract class BaseChartView extends RelativeLayout implements GestureDet
                 //水平移动大于垂直移动时通知监听器
                 if (Math.abs(ev.getX() - downX) - Math.abs(ev.getY() - downY) > 1) {
                     if (touchListener != null) {
-                        touchListener.onHorizontalScroll();
+                        touchListener.refresh();
                     }
                 }
                 break;
@@ -753,7 +753,7 @@ public abstract class BaseChartView extends RelativeLayout implements GestureDet
      */
     public void notifyItemSelected(Object entity, int position) {
         if (touchListener != null) {
-            touchListener.onItemSelected(this, entity, position);
+            touchListener.notifyItemSelected(this, entity, position);
         }
     }
 

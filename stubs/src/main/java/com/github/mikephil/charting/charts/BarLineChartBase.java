@@ -32,9 +32,10 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     protected boolean mDrawBorders;
     protected boolean mAutoScaleTransY;
     protected boolean mHighlightPerDragEnabled = true;
-    protected final Paint mGridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    protected final Paint mAxisLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    protected final Paint mGridBackgroundPaint = new Paint();
+    // Created in init(), which the Chart constructor calls before these fields' initializers run.
+    protected Paint mGridPaint;
+    protected Paint mAxisLabelPaint;
+    protected Paint mGridBackgroundPaint;
 
     public BarLineChartBase(Context context) {
         super(context);
@@ -54,6 +55,9 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
         mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
         mXAxis = new XAxis();
+        mGridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mAxisLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mGridBackgroundPaint = new Paint();
         mGridBackgroundPaint.setColor(Color.rgb(240, 240, 240));
     }
 

@@ -25,8 +25,9 @@ public class PieChart extends Chart<PieData> {
     private boolean mDrawHole = true;
     private float mHoleRadiusPercent = 50f;
     private float mTransparentCircleRadiusPercent = 55f;
-    private final Paint mHolePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint mTransparentCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    // Created in init(), which the Chart constructor calls before these fields' initializers run.
+    private Paint mHolePaint;
+    private Paint mTransparentCirclePaint;
     private float mRotationAngle = 270f;
     private boolean mRotationEnabled = true;
     private boolean mDrawSliceText = true;
@@ -46,6 +47,8 @@ public class PieChart extends Chart<PieData> {
     @Override
     public void init() {
         super.init();
+        mHolePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mTransparentCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mHolePaint.setColor(Color.WHITE);
         mTransparentCirclePaint.setColor(Color.WHITE);
         mTransparentCirclePaint.setAlpha(105);

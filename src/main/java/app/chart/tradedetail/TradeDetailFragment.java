@@ -18,7 +18,7 @@ import trade.detail.adapter.TradeDetailAdapter;
 import com.jd.jr.stock.market.chart.ui.widget.MeasureListView;
 import com.jd.jr.stock.market.detail.bean.QueryTradeDetailBean;
 import com.jd.jr.stock.market.detail.bean.TradeDetailBean;
-import net.http.ApiRequest;
+import app.net.request.ApiRequest;
 import net.callback.HttpCallback;
 
 import java.util.ArrayList;

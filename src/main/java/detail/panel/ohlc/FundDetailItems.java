@@ -3,7 +3,7 @@ package detail.panel.ohlc;
 import android.content.Context;
 import android.view.View;
 
-import app.net.http.core.request.ApiRequest;
+import app.net.request.ApiRequest;
 import net.callback.HttpCallback;
 import market.api.StockApi;
 import app.stock.detail.chart.StockSummaryView;

@@ -19,7 +19,7 @@ import com.jd.jr.stock.market.detail.bean.QtBean;
 import com.jd.jr.stock.market.detail.bean.SecInfos;
 import com.jd.jr.stock.market.detail.bean.WtBean;
 
-import app.net.lib.core.request.ApiRequest;
+import app.net.request.ApiRequest;
 import net.callback.HttpCallback;
 import app.stock.analytics.StatisticsTracker;
 import app.config.model.BoardType;

@@ -46,7 +46,7 @@ import detail.state.DetailState;
 
 import market.api2.StockDetailApi;
 
-import network.request.ApiRequest;
+import app.net.request.ApiRequest;
 import net.callback.HttpCallback;
 
 import java.util.ArrayList;

@@ -31,7 +31,7 @@ import app.color.ThemeColors;
 import app.jump.ShareFacade;
 import app.jump2.StockJumpManager;
 import app.stock.analytics.StatisticsTracker;
-import app.network.http.core.request.ApiRequest;
+import app.net.request.ApiRequest;
 import net.callback.HttpCallback;
 import market.api2.StockDetailApi;
 import stock.detail.track.StockDetailTrack;

@@ -9,7 +9,7 @@ import com.jd.jr.stock.market.bean.Label;
 import app.common.util.StringUtils;
 import market.api.StockApi;
 import net.callback.HttpCallback;
-import app.net.ApiRequest;
+import app.net.request.ApiRequest;
 import app.detail.tabs.DetailTabManager;
 import detail.state.DetailState;
 import stock.detail.track.StockDetailTrack;

@@ -2,7 +2,7 @@ package com.ralrarix.stock.network.socket;
 
 import android.os.Bundle;
 
-import app.base.BaseActivity;
+import app.base.ui.BaseActivity;
 import app.socket.R;
 import app.socket.client.SocketTestManager;
 

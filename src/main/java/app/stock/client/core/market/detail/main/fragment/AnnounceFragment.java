@@ -11,7 +11,7 @@ import com.jd.jr.stock.market.bean.Label;
 import com.jd.jr.stock.market.detail.bean.DetailAnnounce;
 import com.ralrarix.stock.network.http.bean.ResponseBean;
 
-import app.net.http.client.request.ApiRequest;
+import app.net.request.ApiRequest;
 import net.callback.HttpCallback;
 import app.res.config.Constants;
 import app.ui.recycler.AbstractRecyclerAdapter;

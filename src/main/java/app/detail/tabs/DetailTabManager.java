@@ -18,7 +18,7 @@ import com.jd.jr.stock.frame.widget.CustomPointIndicator;
 import com.jd.jr.stock.frame.widget.CustomViewPager;
 import com.jd.jr.stock.market.detail.custom.StockDetailContainerActivity;
 
-import app.chart.ChartHost;
+import androidx.fragment.app.FragmentManager;
 
 import app.quote.display.StockUtils2;
 import app.config.model.AssetType;
@@ -144,7 +144,7 @@ public class DetailTabManager {
     /**
      * 构建股票B页签
      */
-    public final StockDetailPagerView buildStockBPages(Context context, View root, ChartHost chartHost) {
+    public final StockDetailPagerView buildStockBPages(Context context, View root, FragmentManager chartHost) {
         List<Fragment> pagerFragments = new ArrayList<>();
         List<String> pagerNames = new ArrayList<>();
 
@@ -191,7 +191,7 @@ public class DetailTabManager {
     /**
      * 构建基金页签
      */
-    public final StockDetailPagerView buildFundPages(Context context, View root, ChartHost chartHost) {
+    public final StockDetailPagerView buildFundPages(Context context, View root, FragmentManager chartHost) {
         List<Fragment> pagerFragments = new ArrayList<>();
         List<String> pagerNames = new ArrayList<>();
 
@@ -218,7 +218,7 @@ public class DetailTabManager {
     /**
      * 黄金
      */
-    public final StockDetailPagerView buildGoldPages(Context context, View root, ChartHost chartHost) {
+    public final StockDetailPagerView buildGoldPages(Context context, View root, FragmentManager chartHost) {
         List<Fragment> pagerFragments = new ArrayList<>();
         List<String> pagerNames = new ArrayList<>();
 
@@ -251,7 +251,7 @@ public class DetailTabManager {
     /**
      * 港股指数，不需要任何的详情页面
      */
-    public final StockDetailPagerView buildHkIndexPages(Context context, View root, ChartHost chartHost) {
+    public final StockDetailPagerView buildHkIndexPages(Context context, View root, FragmentManager chartHost) {
         ArrayList<Fragment> pagerFragments = new ArrayList<>();
         ArrayList<String> pagerNames = new ArrayList<>();
 
@@ -261,7 +261,7 @@ public class DetailTabManager {
         return new StockDetailPagerView(context, stockInfo, root, pagerNames, pagerFragments, chartHost, pos, handler);
     }
 
-    public final StockDetailPagerView buildHkBasePages(Context context, View root, ChartHost chartHost) {
+    public final StockDetailPagerView buildHkBasePages(Context context, View root, FragmentManager chartHost) {
         List<Fragment> pagerFragments = new ArrayList<>();
         List<String> pagerNames = new ArrayList<>();
 
@@ -293,7 +293,7 @@ public class DetailTabManager {
         return new StockDetailPagerView(context, stockInfo, root, pagerNames, pagerFragments, chartHost, pos, handler);
     }
 
-    public final StockDetailPagerView buildSharePages(Context context, View root, ChartHost chartHost) {
+    public final StockDetailPagerView buildSharePages(Context context, View root, FragmentManager chartHost) {
         List<Fragment> pagerFragments = new ArrayList<>();
         List<String> pagerNames = new ArrayList<>();
 
@@ -313,7 +313,7 @@ public class DetailTabManager {
         return new StockDetailPagerView(context, stockInfo, root, pagerNames, pagerFragments, chartHost, pos, handler);
     }
 
-    public final StockDetailPagerView buildPlatePages(Context context, View root, ChartHost chartHost) {
+    public final StockDetailPagerView buildPlatePages(Context context, View root, FragmentManager chartHost) {
         List<Fragment> pagerFragments = new ArrayList<>();
         List<String> pagerNames = new ArrayList<>();
 
@@ -332,7 +332,7 @@ public class DetailTabManager {
         return new StockDetailPagerView(context, stockInfo, root, pagerNames, pagerFragments, chartHost, pos, handler);
     }
 
-    public final StockDetailPagerView buildDebtPages(Context context, View root, ChartHost chartHost) {
+    public final StockDetailPagerView buildDebtPages(Context context, View root, FragmentManager chartHost) {
         List<Fragment> pagerFragments = new ArrayList<>();
         List<String> pagerNames = new ArrayList<>();
 
@@ -357,7 +357,7 @@ public class DetailTabManager {
         return new StockDetailPagerView(context, stockInfo, root, pagerNames, pagerFragments, chartHost, pos, handler);
     }
 
-    public final StockDetailPagerView buildBondNoticePages(Context context, View root, ChartHost chartHost) {
+    public final StockDetailPagerView buildBondNoticePages(Context context, View root, FragmentManager chartHost) {
         List<Fragment> pagerFragments = new ArrayList<>();
         List<String> pagerNames = new ArrayList<>();
 
@@ -376,7 +376,7 @@ public class DetailTabManager {
         return new StockDetailPagerView(context, stockInfo, root, pagerNames, pagerFragments, chartHost, pos, handler);
     }
 
-    public final StockDetailPagerView buildUsBasePages(Context context, View root, ChartHost chartHost) {
+    public final StockDetailPagerView buildUsBasePages(Context context, View root, FragmentManager chartHost) {
         List<Fragment> pagerFragments = new ArrayList<>();
         List<String> pagerNames = new ArrayList<>();
 
@@ -401,7 +401,7 @@ public class DetailTabManager {
         return new StockDetailPagerView(context, stockInfo, root, pagerNames, pagerFragments, chartHost, pos, handler);
     }
 
-    public final StockDetailPagerView buildUsFundPages(Context context, View root, ChartHost chartHost) {
+    public final StockDetailPagerView buildUsFundPages(Context context, View root, FragmentManager chartHost) {
         List<Fragment> pagerFragments = new ArrayList<>();
         List<String> pagerNames = new ArrayList<>();
 
@@ -433,7 +433,7 @@ public class DetailTabManager {
         return new StockDetailPagerView(context, stockInfo, root, pagerNames, pagerFragments, chartHost, pos, handler);
     }
 
-    public final StockDetailPagerView buildUsIndexPages(Context context, View root, ChartHost chartHost) {
+    public final StockDetailPagerView buildUsIndexPages(Context context, View root, FragmentManager chartHost) {
         List<Fragment> pagerFragments = new ArrayList<>();
         List<String> pagerNames = new ArrayList<>();
 
@@ -573,7 +573,7 @@ public class DetailTabManager {
      * unknown or null market or category still gets pages: buildBasePages for CN and unknown
      * markets, buildUsBasePages for US, and buildHkBasePages for HK.
      */
-    public StockDetailPagerView createPageTabs(Context context, View root, ChartHost chartHost, Handler handler) {
+    public StockDetailPagerView createPageTabs(Context context, View root, FragmentManager chartHost, Handler handler) {
         // Stored before dispatch because every build method passes this field, not the parameter,
         // to StockDetailPagerView.
         this.handler = handler;
@@ -621,7 +621,7 @@ public class DetailTabManager {
     /**
      * 构建默认页签
      */
-    public final StockDetailPagerView buildBasePages(Context context, View root, ChartHost chartHost) {
+    public final StockDetailPagerView buildBasePages(Context context, View root, FragmentManager chartHost) {
         List<Fragment> pagerFragments = new ArrayList<>();
         List<String> pagerNames = new ArrayList<>();
 

@@ -21,7 +21,6 @@ import app.resources.ViewIds;
 import detail.callback.ItemCallback;
 import detail.callback.QuoteLoadedCallback;
 import detail.state.DetailState;
-import stock.chart.listener.ChartSlideListener;
 import stock.chart.listener.ChartTouchListener;
 
 import java.util.HashMap;
@@ -209,7 +208,7 @@ public class StockChartHelper implements ItemCallback {
     /**
      * Forwards chart visibility changes to the state listener, if one is set.
      */
-    public class ChartScrollListener implements ChartSlideListener {
+    public class ChartScrollListener implements stock.chart.listener.ChartStateListener {
 
         @Override
         public void onVisibilityChanged(boolean enabled) {

@@ -435,6 +435,30 @@ public abstract class LandscapeChartActivity extends BaseActivity implements Vie
     }
 
     //刷新当前指标
+    /**
+     * Opens the landscape chart with the given extras; a requestCode of 0 needs no result.
+     */
+    public static void jump(android.content.Context context, int requestCode, java.util.Map<String, Object> params) {
+        Intent intent = new Intent(context, LandscapeChartActivity.class);
+        for (java.util.Map.Entry<String, Object> entry : params.entrySet()) {
+            Object value = entry.getValue();
+            if (value instanceof Boolean) {
+                intent.putExtra(entry.getKey(), (Boolean) value);
+            } else if (value instanceof Integer) {
+                intent.putExtra(entry.getKey(), (Integer) value);
+            } else if (value instanceof String) {
+                intent.putExtra(entry.getKey(), (String) value);
+            } else if (value instanceof java.io.Serializable) {
+                intent.putExtra(entry.getKey(), (java.io.Serializable) value);
+            }
+        }
+        if (requestCode == 0) {
+            context.startActivity(intent);
+        } else {
+            ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+        }
+    }
+
     public static void refreshCurrent(LandscapeChartActivity activity) {
         activity.loadCurrentPage();
     }

@@ -17,7 +17,7 @@ import java.util.List;
 import app.resources.LayoutRes;
 import app.resources.StringResources;
 import app.resources.ViewIds;
-import app.stock.usfinance.UsFinanceItemView;
+import app.stock.usfinance.UsFinanceInfoView;
 import app.ui.recycler.AbstractRecyclerAdapter;
 
 public class UsFinanceInfoAdapter extends AbstractRecyclerAdapter<USStockFinanceInfoBean> {
@@ -74,7 +74,7 @@ public class UsFinanceInfoAdapter extends AbstractRecyclerAdapter<USStockFinance
             // Null items are skipped. Every other item adds one UsFinanceItemView, in list order.
             for (USStockFinanceInfoItemBean info : infoBeans) {
                 if (info != null) {
-                    UsFinanceItemView itemView = new UsFinanceItemView(context);
+                    UsFinanceInfoView itemView = new UsFinanceInfoView(context);
                     itemView.setData(info);
                     UsFinanceInfoHolder.getContentLayout(viewHolder).addView(itemView);
                 }

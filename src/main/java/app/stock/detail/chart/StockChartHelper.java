@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.jd.jr.stock.market.chart.ui.activity.StockChartLandscapeActivity;
+import stock.chart.landscape.LandscapeChartActivity;
 import com.jd.jr.stock.market.chart.ui.widget.StockChartTabLayout;
 import com.jd.jr.stock.market.detail.bean.QtBean;
 import com.jd.jr.stock.market.detail.bean.WtBean;
@@ -112,7 +112,7 @@ public class StockChartHelper implements ItemCallback {
         settings.setEndIndex(getChartMode());
         settings.setPageSize(getChartLineType());
         params.put("savedState", settings);
-        StockChartLandscapeActivity.jump(context, 9051, params);
+        LandscapeChartActivity.jump(context, 9051, params);
     }
 
     /**

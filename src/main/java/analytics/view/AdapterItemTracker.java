@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 
 import com.jd.jr.autodata.qidian.Contants;
 
-import analytics.autotrack.sdk.core.ResourceIds;
-import analytics.autotrack.sdk.core.event.log.Logger;
+import app.resources2.ResourceIds;
+import qidian.sdk.analysis.core.event.log.Logger;
 
 /**
  * 功能：Adapter的item点击事件埋点

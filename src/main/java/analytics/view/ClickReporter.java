@@ -22,10 +22,10 @@ import e.i.a.ChartHost;
 import e.i.a.FragmentActivity;
 import e.i.a.FragmentListProvider;
 
-import h.g.a.a.ResourceIds;
-import h.g.a.a.d.DeviceUtils;
+import app.resources2.ResourceIds;
+import analytics.tracking.sdk.core.util.DeviceUtils;
 import app.analysis.lifecycle.ActivityPageTracker;
-import h.g.a.a.f.b.Logger;
+import qidian.sdk.analysis.core.event.log.Logger;
 import app.report.lifecycle.ImageTracer;
 import app.report.lifecycle.PageLifecycleTracker;
 import app.report.lifecycle.TraceManager;

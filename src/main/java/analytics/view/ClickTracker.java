@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.jd.jr.autodata.qidian.Contants;
 
-import analytics.autotrack.sdk.core.ResourceIds;
-import analytics.autotrack.sdk.core.event.log.Logger;
+import app.resources2.ResourceIds;
+import qidian.sdk.analysis.core.event.log.Logger;
 import app.report.lifecycle.TraceManager;
 import app.visual.VisualTracker;
 

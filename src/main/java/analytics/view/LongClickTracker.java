@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.jd.jr.autodata.qidian.Contants;
 
-import analytics.autotrack.sdk.core.event.log.Logger;
+import qidian.sdk.analysis.core.event.log.Logger;
 
 /**
  * 功能：View的长按事件代理

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import app.common.util.StringUtils;
 import app.common.util.TextFormat;
-import h.c.a.Glide;
-import h.c.a.o.p.DiskCacheStrategy;
-import h.c.a.o.r.d.CenterCrop;
-import h.c.a.o.r.d.RoundedCorners;
-import h.c.a.s.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 public class CommunityImageLoader {
     /**

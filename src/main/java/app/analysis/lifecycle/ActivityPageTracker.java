@@ -13,13 +13,13 @@ import android.view.View;
 import com.jd.jr.autodata.api.QidianAnalysis;
 import com.jd.jr.autodata.qidian.QiDianPageReport;
 
-import app.analysis.ResourceIds;
+import app.resources2.ResourceIds;
 import app.view.bind.ActivityListener;
 import app.view.bind.ListenerWrapper;
 import app.view.bind.ViewBinder;
-import app.analysis.lifecycle.log.Logger;
+import qidian.sdk.analysis.core.event.log.Logger;
 import analytics.view.ClickReporter;
-import app.analysis.util.DeviceUtils;
+import analytics.tracking.sdk.core.util.DeviceUtils;
 import app.visual.VisualTracker;
 
 import java.lang.ref.WeakReference;

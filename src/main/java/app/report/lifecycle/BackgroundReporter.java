@@ -8,8 +8,8 @@ import com.jd.jr.autodata.qidian.QiDianPageReport;
 
 import app.R;
 import analytics.view.ClickReporter;
-import app.analysis.lifecycle.log.Logger;
-import app.device.DeviceUtils;
+import qidian.sdk.analysis.core.event.log.Logger;
+import analytics.tracking.sdk.core.util.DeviceUtils;
 import qidian.core.report.ReportManager;
 
 /**

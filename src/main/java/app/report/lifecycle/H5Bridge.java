@@ -18,9 +18,9 @@ import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 
 import analytics.view.ClickReporter;
-import app.analysis.lifecycle.log.Logger;
-import app.device.DeviceUtils;
-import app.device.NetworkUtils;
+import qidian.sdk.analysis.core.event.log.Logger;
+import analytics.tracking.sdk.core.util.DeviceUtils;
+import analytics.tracking.sdk.core.util.NetworkUtils;
 import app.report.request.UrlConfig;
 import app.snapshot.HeatMapUploader;
 

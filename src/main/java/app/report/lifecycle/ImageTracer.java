@@ -11,8 +11,8 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.analysis.lifecycle.log.Logger;
-import app.device.DeviceUtils;
+import qidian.sdk.analysis.core.event.log.Logger;
+import analytics.tracking.sdk.core.util.DeviceUtils;
 
 /**
  * @desc: 记录并查找ImageView对应的图片地址

@@ -16,8 +16,8 @@ import app.R;
 import app.analysis.lifecycle.ActivityPageTracker;
 import app.view.bind.ListenerWrapper;
 import analytics.view.ClickReporter;
-import app.analysis.lifecycle.log.Logger;
-import app.device.DeviceUtils;
+import qidian.sdk.analysis.core.event.log.Logger;
+import analytics.tracking.sdk.core.util.DeviceUtils;
 
 /**
  * @desc: 页面生命周期追踪

@@ -3,7 +3,7 @@ package app.report.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.analysis.lifecycle.log.Logger;
+import qidian.sdk.analysis.core.event.log.Logger;
 import app.net.client.NetworkClient;
 import app.net.core.Call;
 import app.net.core.Callback;

@@ -9,7 +9,7 @@ import analytics.view.ClickReporter;
 import app.report.ReportStore;
 import app.report.lifecycle.TraceManager;
 import qidian.sdk.analysis.core.util.FileWriter2;
-import qidian.sdk.analysis.core.util.NetworkUtils;
+import analytics.tracking.sdk.core.util.NetworkUtils;
 
 import java.io.File;
 import java.io.FilenameFilter;

@@ -5,7 +5,7 @@ import android.content.Context;
 import h.k.a.a;
 import h.k.a.b.b;
 import h.k.a.b.d.d_2;
-import analytics.tracking.sdk.core.monitor.log.Logger;
+import qidian.sdk.analysis.core.event.log.Logger;
 
 import java.util.Collection;
 import java.util.List;

@@ -18,9 +18,9 @@ import com.jd.jr.autodata.storage.reportbean.EventReportInfo;
 import com.jd.jr.autodata.storage.reportbean.PVReportInfo;
 import com.jd.jr.autodata.storage.reportbean.ReportInfo;
 
-import e.i.a.ChartHost;
-import e.i.a.FragmentActivity;
-import e.i.a.FragmentListProvider;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentController;
 
 import app.resources2.ResourceIds;
 import analytics.tracking.sdk.core.util.DeviceUtils;
@@ -115,7 +115,7 @@ public class ClickReporter {
         return InstanceHolder.getInstance();
     }
 
-    public void reportView(String reportType, int eventType, View view) {
+    public void reportViewEvent(String reportType, int eventType, View view) {
         // Views whose package passes the white list check are not reported; a null view is still
         // reported.
         if (view != null && WhiteListManager.getInstance().isContentWhiteListed(view.getContext().getPackageName())) {
@@ -478,8 +478,8 @@ public class ClickReporter {
                 // Reflection calls method "a" on the object held in field "c" of the activity with
                 // a null list, and treats the result as the fragment list. Any lookup or call
                 // failure leaves the list null, and the page name then has no fragment part.
-                Method m = FragmentListProvider.class.getDeclaredMethod("a",List.class);
-                Field f = FragmentActivity.class.getDeclaredField("c");
+                Method m = FragmentController.class.getDeclaredMethod("getActiveFragments",List.class);
+                Field f = FragmentActivity.class.getDeclaredField("mFragments");
                 f.setAccessible(true);
                 fragments = (ArrayList)m.invoke(f.get(context),new Object[]{null});
             } catch (NoSuchMethodException e) {
@@ -579,7 +579,7 @@ public class ClickReporter {
      */
     public static String getFragmentName(Activity activity) {
         if (activity instanceof FragmentActivity) {
-            ChartHost chartHost = ((FragmentActivity) activity).getChartHost();
+            FragmentManager chartHost = ((FragmentActivity) activity).getSupportFragmentManager();
             if (chartHost == null) {
                 return "";
             }

@@ -63,7 +63,7 @@ public class CommunityInteractApi {
                 // other request below.
                 callback.onError(msg);
             }
-        }, api.getResult().likeComment(operateFlag, targetId, targetType, objectId, zan, from, "JDGP").b(i.a.y.a.a()));
+        }, api.getResult().likeComment(operateFlag, targetId, targetType, objectId, zan, from, "JDGP").subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     //更新点赞状态
@@ -87,7 +87,7 @@ public class CommunityInteractApi {
             public void onError(String code, String msg) {
                 callback.onError(msg);
             }
-        }, api.getResult().likeComment("", "", objectCode, objectCode, zan, "", "JDGP").b(i.a.y.a.a()));
+        }, api.getResult().likeComment("", "", objectCode, objectCode, zan, "", "JDGP").subscribeOn(io.reactivex.schedulers.Schedulers.io()));
 
     }
 
@@ -118,7 +118,7 @@ public class CommunityInteractApi {
             public void onError(String code, String msg) {
                 callback.onError(msg);
             }
-        }, api.getResult().addComment(targetId, targetType, content, extra, topicName, topicCode, 11).b(i.a.y.a.a()));
+        }, api.getResult().addComment(targetId, targetType, content, extra, topicName, topicCode, 11).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     /**
@@ -152,7 +152,7 @@ public class CommunityInteractApi {
             public void onError(String code, String msg) {
                 callback.onError(msg);
             }
-        }, api.getResult().reportComment(operateFlag, pId, targetId, "JDGP").b(i.a.y.a.a()));
+        }, api.getResult().reportComment(operateFlag, pId, targetId, "JDGP").subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     /**
@@ -185,6 +185,6 @@ public class CommunityInteractApi {
             public void onError(String code, String msg) {
                 callback.onError(msg);
             }
-        }, api.getResult().deleteComment(pId, targetId).b(i.a.y.a.a()));
+        }, api.getResult().deleteComment(pId, targetId).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 }

@@ -7,7 +7,7 @@ import com.jd.jr.stock.core.newcommunity.template.bean.InteractBean;
 import com.ralrarix.stock.network.http.bean.ResponseBean;
 import com.ralrarix.stock.network.http.bean.ResponseBeanV2;
 
-import i.a.h_2;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,7 +26,7 @@ public interface CommentApi {
     @FormUrlEncoded
     @POST("getReportTags")
     @NotNull
-    h_2<ResponseBean<ReportPackage>> getReportTags(@Field("source") @NotNull String source);
+    Observable<ResponseBean<ReportPackage>> getReportTags(@Field("source") @NotNull String source);
 
     /**
      * 删除评论
@@ -34,7 +34,7 @@ public interface CommentApi {
     @FormUrlEncoded
     @POST("commentDel")
     @NotNull
-    h_2<ResponseBeanV2<InteractBean>> deleteComment(@Field("targetId") @NotNull String targetId, @Field("commentId") @NotNull String commentId);
+    Observable<ResponseBeanV2<InteractBean>> deleteComment(@Field("targetId") @NotNull String targetId, @Field("commentId") @NotNull String commentId);
 
     /**
      * 举报评论
@@ -46,7 +46,7 @@ public interface CommentApi {
     @FormUrlEncoded
     @POST("reportCommentContent")
     @NotNull
-    h_2<ResponseBeanV2<InteractBean>> reportComment( @Field("productId") @NotNull String productId,
+    Observable<ResponseBeanV2<InteractBean>> reportComment( @Field("productId") @NotNull String productId,
                                                               @Field("reportTags") @NotNull String reportTags,
                                                               @Field("content") @NotNull String content,
                                                               @Field("src") @NotNull String src);
@@ -65,7 +65,7 @@ public interface CommentApi {
     @FormUrlEncoded
     @POST("laud")
     @NotNull
-    h_2<ResponseBean<ZanData>> likeComment(@Field("createdPin") @NotNull String createdPin, @Field("authorPin") @NotNull String authorPin,
+    Observable<ResponseBean<ZanData>> likeComment(@Field("createdPin") @NotNull String createdPin, @Field("authorPin") @NotNull String authorPin,
                                                     @Field("pageId") @NotNull String pageId, @Field("objectId") @NotNull String objectId,
                                                     @Field("laudCount") int isLaud, @Field("typeId") @NotNull String typeId, @Field("src") @NotNull String src);
 
@@ -79,7 +79,7 @@ public interface CommentApi {
     @FormUrlEncoded
     @POST("commentAdd")
     @NotNull
-    h_2<ResponseBean<PublishBean>> addComment(@Field("targetId") @NotNull String targetId,
+    Observable<ResponseBean<PublishBean>> addComment(@Field("targetId") @NotNull String targetId,
                                               @Field("context") @NotNull String context,
                                               @Field("floorId") @NotNull String floorId,
                                               @Field("beReplyId") @NotNull String replyId,

@@ -53,7 +53,7 @@ public class FundOverviewFragment extends BaseTabFragment {
             @Override
             public void onComplete() {
             }
-        }, request.getResult().getFundBasicInfo(code).b(i.a.y.a.a()));
+        }, request.getResult().getFundBasicInfo(code).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     /**

@@ -41,6 +41,6 @@ class CommunityListPresenter : Presenter<CommunityListListener>() {
             override fun onComplete() {
 
             }
-        }, request.result<CommunityApi>().getRecommendFlow(type, lastId, count).b(i.a.y.a.a()))
+        }, request.result<CommunityApi>().getRecommendFlow(type, lastId, count).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
     }
 }

@@ -46,7 +46,7 @@ class CommunityPagePresenter : Presenter<CommunityRefreshListener>() {
             override fun onComplete() {
 
             }
-        }, request.result<CommunityApi>().getNewsFlow(sceneType, page, code, lastId, count).b(i.a.y.a.a())
+        }, request.result<CommunityApi>().getNewsFlow(sceneType, page, code, lastId, count).subscribeOn(io.reactivex.schedulers.Schedulers.io())
         )
     }
 }

@@ -62,6 +62,6 @@ class ReplyPresenter(private val context: Context) : Presenter<ReplyDataView>() 
             override fun onComplete() {
 
             }
-        }, request.result<DetailApi>().fetchCommentDetail(targetId, floorId, lastId, "10").b(i.a.y.a.a()))
+        }, request.result<DetailApi>().fetchCommentDetail(targetId, floorId, lastId, "10").subscribeOn(io.reactivex.schedulers.Schedulers.io()))
     }
 }

@@ -271,7 +271,7 @@ public class ReportDialog extends DialogContainer {
             public void onComplete() {
 
             }
-        }, apiRequest.getResult().getReportTags("").b(i.a.y.a.a()));
+        }, apiRequest.getResult().getReportTags("").subscribeOn(io.reactivex.schedulers.Schedulers.io()));
 
     }
 

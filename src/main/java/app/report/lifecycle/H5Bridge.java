@@ -158,7 +158,7 @@ public class H5Bridge {
             if (TextUtils.isEmpty(cls)) {
                 pre = ClickReporter.getInstance().preRecDefaultValue;
             }
-            ClickReporter.getInstance().updateRecord(pre);
+            ClickReporter.getInstance().updateRecords(pre);
         } catch (Exception e) {
             e.printStackTrace();
         }

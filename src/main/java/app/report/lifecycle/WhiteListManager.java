@@ -16,7 +16,7 @@ import qidian.sdk.analysis.core.event.log.Logger;
 import app.report.AnalysisReporter;
 import app.report.request.ResponseCallback;
 import app.report.request.UrlConfig;
-import qidian.sdk.analysis.core.trace.common.collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 /**
  * 描述：埋点白名单
@@ -151,7 +151,7 @@ public class WhiteListManager {
             }
 
             @Override
-            public void onFailure(int statusCode, Throwable throwable, int failType) {
+            public void onError(int statusCode, Throwable throwable, int failType) {
                 Logger.w("** 白名单网络请求 **", "网络请求失败 failType = " + failType);
                 // On failure, entries already present are kept. Defaults are added only to an
                 // empty list.

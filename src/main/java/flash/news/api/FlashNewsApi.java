@@ -3,7 +3,7 @@ package flash.news.api;
 import com.jd.jr.stock.core.flashnews.bean.FlashNewsBeanContainer;
 import com.ralrarix.stock.network.http.bean.ResponseBean;
 
-import i.a.h_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,6 +16,6 @@ public interface FlashNewsApi {
 	 */
 	@FormUrlEncoded
 	@POST("stockRecommendFlow")
-	h_2<ResponseBean<FlashNewsBeanContainer>> loadRecommendFlow(@Field("sceneId") int sceneId,@Field("lastId") String lastId, @Field("pageSize") int pageSize);
+	Observable<ResponseBean<FlashNewsBeanContainer>> loadRecommendFlow(@Field("sceneId") int sceneId,@Field("lastId") String lastId, @Field("pageSize") int pageSize);
 
 }

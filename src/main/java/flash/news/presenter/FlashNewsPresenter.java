@@ -15,7 +15,7 @@ import app.stock.network.api.CommunityApi;
 import community.channel.ChannelPage;
 import flash.news.api.FlashNewsApi;
 import flash.news.decor.FlashNewsView;
-import i.a.h_2;
+import io.reactivex.Observable;
 import net.callback.HttpCallback;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class FlashNewsPresenter extends Presenter<FlashNewsView> {
 
 			}
 		};
-		h_2<List<CommunityTabBean>> subscription = ((CommunityApi) request.getResult()).getTabList(type).b(i.a.y.a.a());
+		Observable<List<CommunityTabBean>> subscription = ((CommunityApi) request.getResult()).getTabList(type).subscribeOn(io.reactivex.schedulers.Schedulers.io());
 		request.execute(callback, subscription);
 
 	}
@@ -203,7 +203,7 @@ public class FlashNewsPresenter extends Presenter<FlashNewsView> {
 		};
 
 
-		h_2<FlashNewsBeanContainer> loadRecommendFlow = ((FlashNewsApi) request.getResult()).loadRecommendFlow(sceneId, lastId, pageSize).b(i.a.y.a.a());
+		Observable<FlashNewsBeanContainer> loadRecommendFlow = ((FlashNewsApi) request.getResult()).loadRecommendFlow(sceneId, lastId, pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io());
 		request.execute(callback, loadRecommendFlow);
 	}
 

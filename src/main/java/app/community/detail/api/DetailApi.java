@@ -5,7 +5,7 @@ import com.jd.jr.stock.community.detail.bean.ContentDetailBean;
 import com.jd.jr.stock.community.detail.bean.ReplyListBean;
 import com.ralrarix.stock.network.http.bean.ResponseBean;
 
-import i.a.h_2;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,7 +20,7 @@ public interface DetailApi {
     @FormUrlEncoded
     @POST("getContentInfo")
     @NotNull
-    h_2<ResponseBean<ContentDetailBean>> fetchContentInfo(@Field("contentId") @NotNull String ContentId);
+    Observable<ResponseBean<ContentDetailBean>> fetchContentInfo(@Field("contentId") @NotNull String ContentId);
 
     /**
      * lastId is the paging cursor: CommentPresenter sends it empty for the first page, then the
@@ -29,7 +29,7 @@ public interface DetailApi {
     @FormUrlEncoded
     @POST("commentList")
     @NotNull
-    h_2<ResponseBean<CommentListBean>> fetchCommentList(@Field("targetId") @NotNull String targetId,
+    Observable<ResponseBean<CommentListBean>> fetchCommentList(@Field("targetId") @NotNull String targetId,
                                                         @Field("lastId") @NotNull String lastId,
                                                         @Field("pageSize") int pageSize);
     /**
@@ -38,7 +38,7 @@ public interface DetailApi {
     @FormUrlEncoded
     @POST("commentDetail")
     @NotNull
-    h_2<ResponseBean<ReplyListBean>> fetchCommentDetail(@Field("targetId") @NotNull String targetId,
+    Observable<ResponseBean<ReplyListBean>> fetchCommentDetail(@Field("targetId") @NotNull String targetId,
                                                         @Field("floorId") @NotNull String floorId,
                                                         @Field("lastId") @NotNull String lastId,
                                                         @Field("pageSize") @NotNull String pageSize);

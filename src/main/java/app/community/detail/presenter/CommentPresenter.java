@@ -13,7 +13,7 @@ import app.common.util.StringUtils;
 import app.fragment.base.mvp.Presenter;
 import app.net.request.ApiRequest;
 import net.callback.HttpCallback;
-import i.a.h_2;
+import io.reactivex.Observable;
 
 /**
  * Loads one content item and pages through its top-level comments. A single instance keeps the
@@ -56,7 +56,7 @@ public class CommentPresenter extends Presenter<DetailView> {
             }
         };
 
-        h_2<ResponseBean<ContentDetailBean>> subscription = request.getResult().fetchContentInfo(contentId).b(i.a.y.a.a());
+        Observable<ResponseBean<ContentDetailBean>> subscription = request.getResult().fetchContentInfo(contentId).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         request.execute(callback, subscription);
 
 
@@ -117,7 +117,7 @@ public class CommentPresenter extends Presenter<DetailView> {
 
         // The cursor is read when the request is built. A second call made before this one
         // succeeds sends the same lastId.
-        h_2<ResponseBean<CommentListBean>> subscription = request.getResult().fetchCommentList(targetId, lastId, pageSize).b(i.a.y.a.a());
+        Observable<ResponseBean<CommentListBean>> subscription = request.getResult().fetchCommentList(targetId, lastId, pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         request.execute(callback, subscription);
 
     }

@@ -88,7 +88,7 @@ public abstract class BaseFundDetailFragment extends BaseFragment {
                 showFenhong(null);
                 stateView.showEmptyState("暂无数据");
             }
-        }, request.getResult().getFundDividend(stockCode).b(i.a.y.a.a()));
+        }, request.getResult().getFundDividend(stockCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     public void loadSplit(){
@@ -121,7 +121,7 @@ public abstract class BaseFundDetailFragment extends BaseFragment {
                 showFenhong(null);
                 stateView.showEmptyState("暂无数据");
             }
-        }, request.getResult().getFundCfInfo(stockCode).b(i.a.y.a.a()));
+        }, request.getResult().getFundCfInfo(stockCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
 
     }
 

@@ -240,9 +240,6 @@ public class QidianAnalysis {
             return;
         }
         ClickReporter.getInstance().cacheUeLog(line);
-        if (started) {
-            ReportManager.getInstance().report(false);
-        }
     }
 
     public void setViewTag(View view, int key, String value) {

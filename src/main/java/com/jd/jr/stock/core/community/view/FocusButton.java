@@ -42,7 +42,7 @@ import app.common.util.StringUtils;
 import app.common.util.TextFormat;
 import app.color.ThemeColors;
 
-import i.a.y.a;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 关注按钮view
@@ -299,7 +299,7 @@ public class FocusButton extends FrameLayout {
             }
 
 
-        }, api.getResult().getAttRelation(source, pin, followType, pageType).b(a.a()));
+        }, api.getResult().getAttRelation(source, pin, followType, pageType).subscribeOn(Schedulers.io()));
     }
 
     public final void enableClick() {
@@ -472,7 +472,7 @@ public class FocusButton extends FrameLayout {
             public void onComplete() {
 
             }
-        }, api.getResult().showAttRelation(source, pin, followType, pageType).b(a.a()));
+        }, api.getResult().showAttRelation(source, pin, followType, pageType).subscribeOn(Schedulers.io()));
     }
 
     /**
@@ -516,7 +516,7 @@ public class FocusButton extends FrameLayout {
             public void onComplete() {
 
             }
-        }, api.getResult().cancelAttention(source, pin, followType, pageType).b(a.a()));
+        }, api.getResult().cancelAttention(source, pin, followType, pageType).subscribeOn(Schedulers.io()));
     }
 
     /**

@@ -63,18 +63,7 @@ public class e_2<T> extends Observable<T> {
         return wrap(observeOn(scheduler));
     }
 
-    public final i.a.r.b a(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
-        final io.reactivex.disposables.Disposable d = subscribe(onNext, onError);
-        return new i.a.r.b() {
-            @Override
-            public void dispose() {
-                d.dispose();
-            }
-
-            @Override
-            public boolean isDisposed() {
-                return d.isDisposed();
-            }
-        };
+    public final io.reactivex.disposables.Disposable a(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+        return subscribe(onNext, onError);
     }
 }

@@ -20,12 +20,12 @@ import com.google.gson.Gson;
 import com.jd.jrapp.push.receiver.NotificationClickReceiver;
 
 import sdk.push.lib.common.report.ExceptionReporter;
-import sdk.push.lib.common.report.model.PushParam;
-import sdk.push.lib.channel.util.PushEventReporter;
-import sdk.push.lib.channel.util.PushLog;
-import sdk.push.lib.channel.util.PushConfig;
-import sdk.push.lib.channel.util.PushSwitchUtils;
-import sdk.push.lib.channel.constant.PushIntentKeys;
+import lib.push.sdk.model.bean.message.PushParam;
+import lib.push.sdk.core.util.PushEventReporter;
+import lib.push.sdk.core.util.PushLog;
+import lib.push.sdk.core.util.PushConfig;
+import lib.push.sdk.core.util.PushSwitchUtils;
+import lib.push.sdk.core.constant.PushIntentKeys;
 
 import java.util.Random;
 

@@ -6,12 +6,12 @@ import android.text.TextUtils;
 
 import com.heytap.msp.push.HeytapPushManager;
 
-import sdk.push.lib.channel.util.PushConfig;
-import sdk.push.lib.channel.util.PushChannelRegistry;
-import sdk.push.lib.channel.util.PushInitTask;
-import sdk.push.lib.channel.util.PushLog;
-import sdk.push.lib.channel.util.PushRomChecker;
-import sdk.push.lib.channel.util.PushUploader;
+import lib.push.sdk.core.util.PushConfig;
+import lib.push.sdk.core.util.PushChannelRegistry;
+import lib.push.sdk.core.util.PushInitTask;
+import lib.push.sdk.core.util.PushLog;
+import lib.push.sdk.core.util.PushRomChecker;
+import lib.push.sdk.core.util.PushUploader;
 import sdk.push.lib.channel.vendor.VivoTokenProvider;
 import sdk.net.https.HttpsPushManager;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.vivo.push.model.UnvarnishedMessage;
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 
-import g.core.push.base.log.PushLogger;
+import lib.push.sdk.core.util.PushLog;
 
 public class VivoPushMessageReceiver extends OpenClientPushMessageReceiver {
 
@@ -13,13 +13,13 @@ public class VivoPushMessageReceiver extends OpenClientPushMessageReceiver {
     public void onReceiveRegId(Context context, String s) {
         // The base class handles the registration id first; this line only logs it afterwards.
         super.onReceiveRegId(context, s);
-        PushLogger.log("VivoPushMessageReceiver", "onReceiveRegId = " + s);
+        PushLog.log("VivoPushMessageReceiver", "onReceiveRegId = " + s);
     }
 
     @Override
     public void onTransmissionMessage(Context context, UnvarnishedMessage unvarnishedMessage) {
         // Only the event name is logged here, never the message body.
         super.onTransmissionMessage(context, unvarnishedMessage);
-        PushLogger.log("VivoPushMessageReceiver", "onTransmissionMessage");
+        PushLog.log("VivoPushMessageReceiver", "onTransmissionMessage");
     }
 }

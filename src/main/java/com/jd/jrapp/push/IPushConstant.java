@@ -1,0 +1,5 @@
+package com.jd.jrapp.push;
+
+/** Marks the push manager. */
+public interface IPushConstant {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Meizu push SDK's SubAliasStatus: a status report of the Meizu push service.
+package com.meizu.cloud.pushsdk.platform.message;
+
+public class SubAliasStatus {
+}

@@ -22,6 +22,7 @@ import com.jd.jt2.AppApplication;
 import com.jd.jt2.lib.interfaces.JavaScriptInterface;
 import com.tencent.mmkv.MMKV;
 
+import app.client.core.common.util.ScreenInfo;
 import app.listener.ActionListener;
 import app.config.AppConfig;
 import web.model.BarColor;
@@ -85,13 +86,13 @@ public class WebViewUtils {
                 0, WebViewUtils.getStatusBarHeight(context), 0, 0);
     }
 
-    public static Triple<Integer, Integer, Float> getScreenInfo(Context context) {
+    public static ScreenInfo getScreenInfo(Context context) {
         // 获取屏幕尺寸与密度
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
         float density = dm.density;  // 屏幕密度（0.75 / 1.0 / 1.5）
-        return new Triple<>(screenWidth, screenHeight, density);
+        return new ScreenInfo(screenWidth, screenHeight, density);
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -7,7 +7,7 @@ import app.base.ui.BaseFragment
 import app.nested.tab.TabHolder
 import com.jd.jr.stock.core.view.nestedlist.ChildRecyclerView
 import com.jd.jr.stock.core.view.nestedlist.bean.CategoryBean
-import com.lib.base.res.R
+import com.jd.jt2.R
 import androidx.fragment.app.FragmentActivity
 
 /**

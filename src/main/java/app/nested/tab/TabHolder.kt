@@ -10,7 +10,7 @@ import community.list.ui.CommunityListFragment
 import app.stock.analytics.StatisticsTracker
 import com.jd.jr.stock.core.view.nestedlist.ChildRecyclerView
 import com.jd.jr.stock.core.view.nestedlist.bean.CategoryBean
-import com.lib.base.res.R
+import com.jd.jt2.R
 import com.weldezo.sk.widget.tablayout.TabLayout
 import androidx.fragment.app.FragmentActivity
 

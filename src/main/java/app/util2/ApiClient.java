@@ -220,7 +220,7 @@ public class ApiClient {
                                         Function<String, T> fallbackTransformer) {
         NetModel.Options options = Optional.ofNullable(requestModel.options)
                 .orElse(new NetModel.Options());
-        return e_2.<String>a(emitter -> {
+        return e_2.wrap(e_2.<String>a(emitter -> {
             boolean validUrl = !StrUtils.isEmpty(requestModel.url);
             if (!validUrl) {
                 emitter.a(new RuntimeException(emptyUrlMessage));
@@ -247,14 +247,14 @@ public class ApiClient {
                 enqueue(requestModel.url, options.method, requestModel.enableCache, requestBody, emitter);
             }
         })
-        .b(s -> {
+        .map(s -> {
             if (fallbackTransformer != null) {
                 return fallbackTransformer.apply(s);
             }
             T result = jsonTransformer.apply(s);
             return Optional.ofNullable(result)
                     .orElseThrow(() -> buildRequestError(requestModel));
-        });
+        }));
     }
 
     /**

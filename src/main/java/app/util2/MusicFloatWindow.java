@@ -107,9 +107,9 @@ public class MusicFloatWindow implements View.OnClickListener {
         layoutParams.gravity = Gravity.END | Gravity.BOTTOM;
         layoutParams.format = PixelFormat.TRANSLUCENT;
 
-        layoutParams.width = DensityUtils.a(context, 66f);
-        layoutParams.height = DensityUtils.a(context, 76f);
-        layoutParams.y = DensityUtils.a(context, 82f);
+        layoutParams.width = DensityUtils.dpToPx(context, 66f);
+        layoutParams.height = DensityUtils.dpToPx(context, 76f);
+        layoutParams.y = DensityUtils.dpToPx(context, 82f);
         //添加要显示的view
         windowManager.addView(musicView, layoutParams);
 

@@ -157,7 +157,7 @@ public class ShareHelper {
     public static void downloadFile(String httpUrl, String savePath, Consumer<File> callback) {
 
         OkHttpClient client = new OkHttpClient.Builder().build();
-        i.a.x.c.e_2.a((g_2<Object>) (emitter) -> {
+        i.a.x.c.e_2.a((g_2<File>) (emitter) -> {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(httpUrl);
             Call call = client.newCall(requestBuilder.build());

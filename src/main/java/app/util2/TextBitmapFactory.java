@@ -35,7 +35,7 @@ public class TextBitmapFactory {
         linearLayout.addView(textView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         linearLayout.setDrawingCacheEnabled(true);
         linearLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        linearLayout.layout(0, 0, textView.getMeasuredWidth(), textView.getMeasuredHeight() + (int) DensityUtils.a(context, 1f));
+        linearLayout.layout(0, 0, textView.getMeasuredWidth(), textView.getMeasuredHeight() + (int) DensityUtils.dpToPx(context, 1f));
         Bitmap bitmap = Bitmap.createBitmap(linearLayout.getDrawingCache());
         linearLayout.destroyDrawingCache();
         return bitmap;
@@ -56,13 +56,13 @@ public class TextBitmapFactory {
         textView.setTextSize(12);
         textView.setTextColor(ContextCompat.getColor(context,R.color.courseColor));
         textView.setIncludeFontPadding(false);
-        textView.setPadding((int) DensityUtils.a(context, 2f), (int) DensityUtils.a(context, 2f), (int) DensityUtils.a(context, 2f), (int) DensityUtils.a(context, 2f));
-        textView.setHeight((int) DensityUtils.a(context, 20f));
+        textView.setPadding((int) DensityUtils.dpToPx(context, 2f), (int) DensityUtils.dpToPx(context, 2f), (int) DensityUtils.dpToPx(context, 2f), (int) DensityUtils.dpToPx(context, 2f));
+        textView.setHeight((int) DensityUtils.dpToPx(context, 20f));
         textView.setGravity(Gravity.CENTER);
         linearLayout.addView(textView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         linearLayout.setDrawingCacheEnabled(true);
         linearLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        linearLayout.layout(0, 0, textView.getMeasuredWidth(), textView.getMeasuredHeight() + (int) DensityUtils.a(context, 2f));
+        linearLayout.layout(0, 0, textView.getMeasuredWidth(), textView.getMeasuredHeight() + (int) DensityUtils.dpToPx(context, 2f));
         Bitmap bitmap = Bitmap.createBitmap(linearLayout.getDrawingCache());
         linearLayout.destroyDrawingCache();
         return bitmap;

@@ -128,6 +128,14 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
+        public Builder setContentView(View view) {
+            return setView(view);
+        }
+
+        public void setBackgroundRes(int resId) {
+            this.bgResId = resId;
+        }
+
         public Builder setNegativeButton(String str, DialogInterface.OnClickListener onClickListener) {
             this.negativeButtonText = str;
             this.negativeListener = onClickListener;

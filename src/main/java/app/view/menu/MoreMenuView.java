@@ -94,11 +94,11 @@ public class MoreMenuView extends DialogContainer implements View.OnClickListene
 
       public Dialog createDialog(Context context, DialogContainer container, float widthRatio) {
             CommonDialog.Builder builder = new CommonDialog.Builder(context);
-            builder.setView(container);
+            builder.setContentView(container);
             builder.setWidthRatio(widthRatio);
             builder.setWindowAnimations(DimenResources.AnimBottom);
             builder.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-            builder.setTitleRes(BackgroundRes.transaction);
+            builder.setBackgroundRes(BackgroundRes.transaction);
             Dialog dialog = builder.create();
             // Back press and outside touches close the dialog without calling the listener.
             dialog.setCancelable(true);

@@ -43,7 +43,7 @@ public class FileCache
 		{
 			dir.mkdirs();
 		}
-		final String cacheUrlConfig = StockLocalSettings.getCacheUrlConfig();
+		final String cacheUrlConfig = StockLocalSettings.getLocalCacheVersion();
 		// The name includes the cache URL config, so each config has its own file. readCache must
 		// build the name the same way.
 		final File file = new File(dir, fileName+"_"+cacheUrlConfig+ ".jd");
@@ -177,7 +177,7 @@ public class FileCache
 			{
 				dir.mkdirs();
 			}
-			final String cacheUrlConfig = StockLocalSettings.getCacheUrlConfig();
+			final String cacheUrlConfig = StockLocalSettings.getLocalCacheVersion();
 			File file = new File(dir, fileName + "_" + cacheUrlConfig + ".jd");
 			if (!file.exists())
 			{

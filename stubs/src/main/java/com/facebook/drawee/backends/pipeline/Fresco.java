@@ -3,8 +3,14 @@
 // view (PhotoDraweeView stand-in) loads the picture itself.
 package com.facebook.drawee.backends.pipeline;
 
+import android.content.Context;
+
 public final class Fresco {
     private Fresco() {
+    }
+
+    /** Fresco starts its image pipeline here; the stand-in has none to start. */
+    public static void initialize(Context context) {
     }
 
     public static PipelineDraweeControllerBuilder newDraweeControllerBuilder() {

@@ -32,7 +32,7 @@ import app.stock.analytics.StatisticsTracker;
 import app.task.ResultCallback;
 import app.user.LoginHelper;
 
-import e.i.a.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
@@ -157,9 +157,9 @@ public class TemplateCollapseFragment extends BaseFragment {
         // Attached only once; later showPage calls keep the existing fragment.
         if (scrollFragment == null) {
             scrollFragment = createScrollFragment();
-            l_2 fragmentTransaction = host.b().a();
-            fragmentTransaction.b(ViewIds.fl_scroll_content, scrollFragment);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = host.getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(ViewIds.fl_scroll_content, scrollFragment);
+            fragmentTransaction.commit();
         }
     }
 

@@ -65,7 +65,7 @@ public class TemplatePageActivity extends BaseActivity {
 
     public final void initView() {
         addTitleMiddle(new TitleBarText(this, getTitleText(),
-                getResources().getDimension(DimenResources.stock_title_bar_middle_font_size)));
+                getResources().getDimension(DimenIds.stock_title_bar_middle_font_size)));
         if (isSearchEnabled()) {
             addTitleRight(
                     new TitleBarImageButton(this, DrawableRes.shhxj_ic_common_search, view -> {
@@ -103,10 +103,10 @@ public class TemplatePageActivity extends BaseActivity {
                     // page.
                     PageBean channelPage = (!AppConfig.enableLog && pageList != null && pageList.size() > 0)? pageList.get(0):null;
                     TemplateVesselFragment fragment = TemplateVesselFragment.newInstance(data.getNav(), channelPage);
-                    FragmentTransaction tran = b().a();
-                    tran.a(ViewIds.fl_main_layout, fragment);
-                    tran.a((String) null);
-                    tran.b();
+                    FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
+                    tran.add(ViewIds.fl_main_layout, fragment);
+                    tran.addToBackStack((String) null);
+                    tran.commit();
                 } else {
                     containerLayout.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ import app.stock.analytics.StatisticsTracker;
 import app.titlebar.ui.TitleBarImageButton;
 import app.titlebar.ui.TitleBarText;
 
-import e.i.a.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * 模板页
@@ -57,11 +57,11 @@ public class TemplatePageActivity2 extends BaseActivity {
         pageFragment = new TemplateFragment();
         pageFragment.setPageId2(getPageId());
 
-        l_2 transaction = b().a();
-        transaction.a(R.id.fl_main_layout, pageFragment);
-        transaction.a((String) null);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_main_layout, pageFragment);
+        transaction.addToBackStack((String) null);
 
-        transaction.b();
+        transaction.commit();
     }
 
     public final void initView() {

@@ -144,7 +144,7 @@ public class TemplateVesselFragment extends BaseFragment {
             viewPager.setOffscreenPageLimit(navBean.getChildrens().size());
         }
 
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

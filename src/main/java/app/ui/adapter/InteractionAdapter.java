@@ -25,7 +25,7 @@ import app.live.popup.SharePopup;
 import app.login3.LoginManager;
 import app.optional.callback.ResultCallback;
 import app.optional.callback.StockRangeListener;
-import app.stock.page.interaction.InteractionHandler;
+import app.stock.jump.InteractionHandler;
 import app.util2.InteractionTextUtils;
 import app.util2.TimeFormatUtil;
 
@@ -267,7 +267,7 @@ public class InteractionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     ClickableSpan span = new ClickableSpan() {
       @Override
       public void onClick(@NonNull View widget) {
-        InteractionHandler.handleClick(bean, context);
+        InteractionHandler.jumpToDetail(bean, context);
       }
 
       @Override

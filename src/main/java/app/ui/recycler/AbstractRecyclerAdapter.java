@@ -197,7 +197,7 @@ public abstract class AbstractRecyclerAdapter<T>
                 @Override
                 public void onClick(View v) {
                     if (onEmptyReloadListener != null)
-                        onEmptyReloadListener.onReload();
+                        onEmptyReloadListener.onEmptyReload();
                 }
             });
         }
@@ -589,7 +589,7 @@ public abstract class AbstractRecyclerAdapter<T>
     }
 
     public interface OnEmptyReloadListener {
-        void onReload();
+        void onEmptyReload();
     }
 
     public interface OnEmptyJumpListener {

@@ -124,7 +124,7 @@ public class TemplateCollapseFragment extends BaseFragment {
         super.onUserShown();
         // Does a full load while the page has never loaded or the first-login flag changed since
         // the last show. Otherwise it reloads only when PageHistory marks this page stale.
-        if (lazyEnabled || pendingFlag != LoginHelper.isFirstLogin()) {
+        if (lazyEnabled || pendingFlag != LoginHelper.isLoginAvailable()) {
             loadPage(false);
         } else {
             if (pageId != null) {
@@ -138,7 +138,7 @@ public class TemplateCollapseFragment extends BaseFragment {
             reportExposure(host, pageId, pageCode, floors, false);
         }
         // Remembered so the next show can detect a change in the first-login flag.
-        pendingFlag = LoginHelper.isFirstLogin();
+        pendingFlag = LoginHelper.isLoginAvailable();
     }
 
     /**
@@ -371,7 +371,7 @@ public class TemplateCollapseFragment extends BaseFragment {
         }
         if (hasRefresh) {
             // A pull refresh clears the shared extras before the new exposures go out.
-            StatisticsTracker.sharedExtras.clear();
+            StatisticsTracker.reportedKeys.clear();
         }
         for (int i = 0; i <= headerContent.getChildCount(); i++) {
             FloorView view = (FloorView) headerContent.getChildAt(i);
@@ -398,7 +398,7 @@ public class TemplateCollapseFragment extends BaseFragment {
                 tracker.addExtra("pagecode", pageCode);
                 tracker.setPosId(floor.getFloorId(), bean.getEgId(), "");
                 // The floor index is reported as the position text.
-                tracker.reportExposure(i + "", "", "");
+                tracker.setOrdId(i + "", "", "");
                 tracker.reportPage(context, "jdgp_lijian_e");
             }
         }

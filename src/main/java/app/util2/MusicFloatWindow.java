@@ -23,6 +23,7 @@ import com.jd.jt2.app.activities.MusicDetailActivity;
 import com.jd.jt2.app.bean.MusicDetailDataBean;
 import com.jd.jt2.lib.widget.CircularProgressView;
 
+import app.player.MusicPlayer;
 import app.player.MusicPlayerHolder;
 
 @SuppressLint("HandlerLeak")
@@ -71,8 +72,8 @@ public class MusicFloatWindow implements View.OnClickListener {
 
     public void hideTemporarily() {
 
-        MusicPlayerHolder holder = MusicPlayerHolder.getInstance();
-        boolean isShow = holder.hasMusic();
+        MusicPlayer holder = MusicPlayerHolder.getInstance();
+        boolean isShow = holder.isReady();
         if (isShow && musicView != null && musicView.getVisibility() == View.VISIBLE) {
             hiddenByUser = true;
             musicView.setVisibility(View.GONE);
@@ -151,8 +152,8 @@ public class MusicFloatWindow implements View.OnClickListener {
         if (isHomeKey) {
             isHomeKey = false;
         }
-        MusicPlayerHolder holder = MusicPlayerHolder.getInstance();
-        boolean isShow = holder.hasMusic();
+        MusicPlayer holder = MusicPlayerHolder.getInstance();
+        boolean isShow = holder.isReady();
         if (isShow) {
             if (musicView.getVisibility() == View.VISIBLE) {
                 return;
@@ -198,11 +199,11 @@ public class MusicFloatWindow implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.iv_img) {
             Activity activity = AppApplication.getTopActivity();
-            MusicPlayerHolder holder = MusicPlayerHolder.getInstance();
-            if (holder.isInfoMusic()) {
+            MusicPlayer holder = MusicPlayerHolder.getInstance();
+            if (holder.hasTopic()) {
                 InfoMusicActivity.start(activity);
             } else {
-                MusicDetailDataBean info = holder.getMusicDetail();
+                MusicDetailDataBean info = holder.getCurrentMusic();
                 MusicDetailActivity.start(activity, info.getVoiceId(), info.getInfoType());
             }
         }

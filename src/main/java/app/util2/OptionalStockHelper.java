@@ -166,7 +166,7 @@ public class OptionalStockHelper {
         // so it must be a MainActivity.
         Activity top = AppApplication.getTopActivity();
         if (top instanceof StockInfoActivity) {
-            ((StockInfoActivity) top).clearData();
+            ((StockInfoActivity) top).resumeStock();
         }
         ((MainActivity) AppApplication.getRootActivity()).notifyWebFragment();
     }

@@ -86,7 +86,7 @@ public class GridAdapter extends e_2<MyAppsDataBean.GridDataBean, GridAdapter.Gr
                     // 如果pageUrl中包含index-info.html则属于tab切换，需要将资讯tab切换到最前台
                     if (item.getPageUrl().contains("index-info.html")) {
                         //MainActivity tab跳转到资讯
-                        Activity curActivity = AppApplication.getCurrentActivity();
+                        Activity curActivity = AppApplication.getTopActivity();
                         // The tab switch happens only when MainActivity is in front. Otherwise the
                         // tap has no effect.
                         if (curActivity instanceof MainActivity) {

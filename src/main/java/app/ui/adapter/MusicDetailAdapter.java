@@ -71,7 +71,7 @@ public class MusicDetailAdapter extends RecyclerView.Adapter<MusicDetailAdapter.
         // the first bind.
         if (dataBean.getVoiceId().equals(currentBean.getVoiceId())) {
             //页面未销毁时加载播放动图
-            if (!AppApplication.isActivityDestroyed((Activity) context)) {
+            if (!AppApplication.isActivityFinished((Activity) context)) {
                 Glide.with(context).load(R.drawable.music_pop).into(holder.getGif());
             }
 

@@ -20,7 +20,9 @@ import com.jd.jrapp.library.longconnection.data.MessageHandler;
 import com.jd.jrapp.library.longconnection.entity.ServerResponseTopic;
 import com.jd.jrapp.library.longconnection.utils.AESCBCUtils;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,15 +38,18 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.Properties;
 import java.util.concurrent.TimeUnit;
+
+import io.moquette.broker.Server;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * The long-connection service: binding fetches the connection settings over HTTP (MockWebServer
- * on loopback), then the MQTT client connects to the broker they name; subscriptions and incoming
- * messages are relayed to the client's listener.
+ * on loopback), then the MQTT client connects to the broker they name (Moquette on loopback, or a
+ * closed port); subscriptions and incoming messages are relayed to the client's listener.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -60,6 +65,7 @@ public class JDDCSServiceTest {
         server.start(InetAddress.getLoopbackAddress(), 0);
         JDDCSService.mqttConfig = null;
         JDDCSService.subTopicList = null;
+        JDDCSService.clearAlreadySubscribeMap();
         events = new Events();
         GlobalClientInfo.getInstance().setAIDLListener(events);
         JDDCSService service = Robolectric.buildService(JDDCSService.class).create().get();
@@ -98,6 +104,53 @@ public class JDDCSServiceTest {
 
         binder.subscribe(Collections.singletonList(topic("news")));
         assertEquals("subscribeFail:news:未连接", events.next());
+    }
+
+    @Test
+    public void messagesOfSubscribedTopicsReachTheClientDecrypted() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = socket.getLocalPort();
+        }
+        Properties settings = new Properties();
+        settings.setProperty("host", "127.0.0.1");
+        settings.setProperty("port", String.valueOf(port));
+        settings.setProperty("websocket_port", "disabled");
+        settings.setProperty("allow_anonymous", "true");
+        settings.setProperty("persistence_enabled", "false");
+        settings.setProperty("telemetry_enabled", "false");
+        Server broker = new Server();
+        broker.startServer(settings);
+        MqttClient publisher = null;
+        try {
+            JDDCSConstant.SECURITY_KEY = "0123456789abcdef";
+            server.enqueue(new MockResponse().setBody("{\"data\":{\"appName\":\"jt2\",\"token\":\"t-1\","
+                    + "\"host\":\"127.0.0.1\",\"port\":" + port + ",\"keepAliveSeconds\":30,"
+                    + "\"connectTimeoutSeconds\":5,\"cleanSession\":true,"
+                    + "\"subTopics\":[{\"topic\":\"news\",\"qos\":1,\"encryptType\":1}]}}"));
+            binder.bindApp(server.url("/getConnInfo/app").toString(), "device-2", "", events);
+            assertEquals("bind:200", events.next());
+            assertTrue(binder.isBindApp());
+
+            binder.subscribe(Collections.singletonList(topic("news")));
+            assertEquals("subscribe:news", events.next());
+
+            publisher = new MqttClient("tcp://127.0.0.1:" + port, "publisher", new MemoryPersistence());
+            publisher.connect();
+            byte[] sealed = AESCBCUtils.encrypt("index up 1%".getBytes(StandardCharsets.UTF_8));
+            publisher.publish("news", sealed, 1, false);
+            assertEquals("message:news:index up 1%", events.next());
+
+            // unbinding drops the subscriptions, then the connection (reported from a pool, in
+            // either order)
+            binder.unBindApp();
+            assertEquals(new java.util.HashSet<>(Arrays.asList("unsubscribe:news", "unbind")),
+                    new java.util.HashSet<>(Arrays.asList(events.next(), events.next())));
+            assertFalse(binder.isBindApp());
+        } finally {
+            if (publisher != null && publisher.isConnected()) publisher.disconnect();
+            broker.stopServer();
+        }
     }
 
     @Test

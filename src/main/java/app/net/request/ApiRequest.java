@@ -286,6 +286,13 @@ public class ApiRequest<T> {
         }
     }
 
+    /**
+     * The same as execute: several callers start their request under this name.
+     */
+    public void setDisposable(HttpCallback callback, Observable... args) {
+        execute(callback, args);
+    }
+
     public void subscribe() {
         observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override

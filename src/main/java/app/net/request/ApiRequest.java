@@ -78,6 +78,17 @@ public class ApiRequest<T> {
         return result;
     }
 
+    /**
+     * The API service that load built, as getResult; callers name it so too.
+     */
+    public T getService() {
+        return result;
+    }
+
+    public T getApi() {
+        return result;
+    }
+
     public void dispose() {
         if (loadingDialog != null) {
             loadingDialog.onComplete2();

@@ -76,6 +76,14 @@ public class StockLocalSettings {
     }
 
     /**
+     * Which server environment the cached replies came from, so that each environment keeps its
+     * own cache files.
+     */
+    public static String getCacheUrlConfig() {
+        return String.valueOf(getServerEnvType(AppStatus.getAppContext()));
+    }
+
+    /**
      * 保存access key
      */
     public static void setAccessKey(Context context, String accessKey) {

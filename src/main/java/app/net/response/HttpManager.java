@@ -22,7 +22,7 @@ import app.dialog.common.LoadingDialog;
 import app.dialog.common.StatePlaceholder;
 import app.net.config.ServerHosts;
 import app.net.core.HostResolver;
-import app.net.core.InterceptorRegistry;
+import app.net.api.ApiDispatcher;
 import app.net.core.helper.FrameworkHelper;
 import app.net.request.ApiRequest;
 import app.res.config.AppConfig;
@@ -396,8 +396,8 @@ public class HttpManager {
             resultMessage = bean.resultMsg;
         }
         // notifyError is only reached when an interceptor is registered and returns false.
-        if (InterceptorRegistry.getInstance().getInterceptor() != null) {
-            if (!InterceptorRegistry.getInstance().getInterceptor().intercept(contextRef.get(), toastEnabled, showToast, resultCode + "", resultMessage, config)) {
+        if (ApiDispatcher.getInstance().errorHandler != null) {
+            if (!ApiDispatcher.getInstance().errorHandler.handle(contextRef.get(), toastEnabled, showToast, resultCode + "", resultMessage, config)) {
                 notifyError(resultCode, resultMessage);
             }
         }
@@ -467,10 +467,10 @@ public class HttpManager {
         if (!checkContext()) {
             return;
         }
-        if (InterceptorRegistry.getInstance().getInterceptor() != null) {
+        if (ApiDispatcher.getInstance().errorHandler != null) {
             // An interceptor returning true consumes the failure: no listener callback, no state
             // page change and no network message.
-            if (InterceptorRegistry.getInstance().getInterceptor().intercept(contextRef.get(), toastEnabled, showToast, resultCode, resultMessage, config)) {
+            if (ApiDispatcher.getInstance().errorHandler.handle(contextRef.get(), toastEnabled, showToast, resultCode, resultMessage, config)) {
                 return;
             }
         }

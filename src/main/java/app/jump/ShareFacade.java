@@ -22,7 +22,7 @@ import java.net.URLEncoder;
 public class ShareFacade {
 
     /**
-     * Null until setShareService is called. While it is null, each wrapper does nothing or returns
+     * Null until setService is called. While it is null, each wrapper does nothing or returns
      * "".
      */
     public static ShareService service;
@@ -71,7 +71,7 @@ public class ShareFacade {
         }
     }
 
-    public static void setShareService(ShareService service) {
+    public static void setService(ShareService service) {
         ShareFacade.service = service;
     }
 

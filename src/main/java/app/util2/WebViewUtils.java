@@ -17,6 +17,8 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.NonNull;
 
+import kotlin.Triple;
+
 import com.jd.jr.autodata.api.QidianAnalysis;
 import com.jd.jt2.AppApplication;
 import com.jd.jt2.lib.interfaces.JavaScriptInterface;

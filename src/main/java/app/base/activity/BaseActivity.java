@@ -241,7 +241,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         Log.i("BaseActivity", "getResources");
         // Font scale is pinned to 1.0 for both the base context and getResources, so the system
         // font size does not change layouts.
-        Context baseContext = DisplayUtils.applyFontScale(newBase, 1.0f);
+        Context baseContext = DisplayUtils.changeFontScale(newBase, 1.0f);
         super.attachBaseContext(baseContext);
     }
 
@@ -448,7 +448,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * past that check, so each stored id is rebroadcast at most once.
      */
     public final void handleUpdateDownload(long state) {
-        long id = WebViewUtils.kv.decodeLong("update_app", -1L);
+        long id = WebViewUtils.storage.decodeLong("update_app", -1L);
         if (id == -1) {
             return;
         }
@@ -460,7 +460,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             intent.setAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
             sendBroadcast(intent);
         }
-        WebViewUtils.kv.remove("update_app");
+        WebViewUtils.storage.remove("update_app");
     }
 
     // adjusts the music player and its float window once the overlay permission state is known
@@ -480,7 +480,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     }
                 } else {
                     // Records in the key-value store that overlay permission is held.
-                    WebViewUtils.kv.encode("alert_window", "1");
+                    WebViewUtils.storage.encode("alert_window", "1");
                     if (MusicPlayerHolder.getInstance().isPlaying()) {
                         // The music screens show the player themselves, so the float window is
                         // dismissed there.

@@ -126,13 +126,13 @@ public class TabFragment extends Fragment implements TabLayout.OnTabSelectedList
         // same index.
         interactionFragment = new OptionalFragment();
         fragments.add(interactionFragment);
-        WebFragment.Builder infoBuilder = WebFragment.builder();
+        WebFragment.WebFragmentBuilder infoBuilder = WebFragment.builder();
         infoBuilder.setUrl("file:///android_asset/html/html/info/self-stock-info.html");
         fragments.add(infoBuilder.build());
-        WebFragment.Builder noticeBuilder = WebFragment.builder();
+        WebFragment.WebFragmentBuilder noticeBuilder = WebFragment.builder();
         noticeBuilder.setUrl("file:///android_asset/html/html/info/self-stock-notice.html");
         fragments.add(noticeBuilder.build());
-        WebFragment.Builder reportBuilder = WebFragment.builder();
+        WebFragment.WebFragmentBuilder reportBuilder = WebFragment.builder();
         reportBuilder.setUrl("file:///android_asset/html/html/info/self-stock-report.html");
         fragments.add(reportBuilder.build());
 

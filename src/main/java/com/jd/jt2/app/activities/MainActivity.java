@@ -334,15 +334,15 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
         this.homeFragment = new HomeFragment(this.homeTabs.get(TabIndex.HOME_INDEX_ENUM.getCurrentIndex()).getPageName());
         this.fragments.add(this.homeFragment);
-        WebFragment.Builder infoBuilder = WebFragment.builder();
+        WebFragment.WebFragmentBuilder infoBuilder = WebFragment.builder();
         infoBuilder.setUrl("file:///android_asset/html/" + this.homeTabs.get(TabIndex.INFO_INDEX_ENUM.getCurrentIndex()).getPageName());
         this.fragments.add(infoBuilder.build());
-        WebFragment.Builder dataBuilder = WebFragment.builder();
+        WebFragment.WebFragmentBuilder dataBuilder = WebFragment.builder();
         dataBuilder.setUrl("file:///android_asset/html/" + this.homeTabs.get(TabIndex.DATA_INDEX_ENUM.getCurrentIndex()).getPageName());
         this.fragments.add(dataBuilder.build());
         this.researchFragment = new StockFragment("home", this, this.homeTabs.get(TabIndex.RESEARCH_INDEX_ENUM.getCurrentIndex()).getPageName());
         this.fragments.add(this.researchFragment);
-        WebFragment.Builder mineBuilder = WebFragment.builder();
+        WebFragment.WebFragmentBuilder mineBuilder = WebFragment.builder();
         mineBuilder.setUrl("file:///android_asset/html/" + this.homeTabs.get(TabIndex.MINE_INDEX_ENUM.getCurrentIndex()).getPageName());
         this.fragments.add(mineBuilder.build());
 

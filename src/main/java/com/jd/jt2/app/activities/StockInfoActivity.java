@@ -62,6 +62,15 @@ public class StockInfoActivity extends BaseActivity {
         }
     }
 
+    /**
+     * After a login or logout the watchlist belongs to another user, so it is loaded again.
+     */
+    public void refreshData() {
+        if (fragment instanceof StockFragment) {
+            ((StockFragment) fragment).refreshWatchlist();
+        }
+    }
+
     public void pauseStock() {
         if (fragment != null && fragment instanceof StockFragment) {
             ((StockFragment) fragment).pausePage();

@@ -102,7 +102,7 @@ public class JavaScriptInterface extends NetModel {
     private void sendRequestWithCache(final String callbackId, RequestModel requestModel, String cacheKey) {
         sendRequest(callbackId, requestModel, text -> {
             // 正常请求 存储数据
-            Map<String, Object> map = JsonUtils.fromJson(text, JsonUtils.MAP_TYPE);
+            Map<String, Object> map = JsonUtils.fromJson(text, JsonUtils.mapObjectType);
             if (map == null) {
                 Log.e(TAG, "反序列化失败，返回数据：" + text);
                 throw new RuntimeException("请求数据解析异常");
@@ -153,7 +153,7 @@ public class JavaScriptInterface extends NetModel {
 
     @JavascriptInterface
     public void callDownload(String callbackId, String data) {
-        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.MAP_STRING_TYPE);
+        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.mapStringType);
         if (map == null) {
             send(CallBack.Builder.init(callbackId).error("fail"));
             return;
@@ -220,7 +220,7 @@ public class JavaScriptInterface extends NetModel {
 
     @JavascriptInterface
     public void copyWord(String callbackId, String data) {
-        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.MAP_STRING_TYPE);
+        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.mapStringType);
         if (map == null) {
             send(CallBack.Builder.init(callbackId).error("fail"));
             return;
@@ -234,7 +234,7 @@ public class JavaScriptInterface extends NetModel {
 
     @JavascriptInterface
     public void delData(String callbackId, String data) {
-        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.MAP_STRING_TYPE);
+        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.mapStringType);
         if (map != null) {
             // 不需要谨慎判断，如果是非法的走不到这里，如果合法，那么不需要判断是否有这个数据了。
             String key = map.get("key");
@@ -263,7 +263,7 @@ public class JavaScriptInterface extends NetModel {
 
     @JavascriptInterface
     public void getData(String callbackId, String data) {
-        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.MAP_STRING_TYPE);
+        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.mapStringType);
         if (map != null) {
             // 不需要谨慎判断，如果是非法的走不到这里，如果合法，那么不需要判断是否有这个数据了。
             String key = map.get("key");
@@ -353,7 +353,7 @@ public class JavaScriptInterface extends NetModel {
 
                 String nativeCacheKey = requestModel.options.cache.preKey + requestModel.data.get(requestModel.options.cache.cacheKey);
                 String cacheText = StorageHolder.WEB_STORAGE.decodeString(nativeCacheKey);
-                Map<String, Object> cacheMap = JsonUtils.fromJson(cacheText, JsonUtils.MAP_TYPE);
+                Map<String, Object> cacheMap = JsonUtils.fromJson(cacheText, JsonUtils.mapObjectType);
                 // 无缓存，执行普通逻辑 或 缓存异常
                 if (cacheMap == null) {
                     sendRequestWithCache(callbackId, requestModel, nativeCacheKey);
@@ -365,7 +365,7 @@ public class JavaScriptInterface extends NetModel {
                 if (oldCheckValue != null) {
                     requestModel.data.put(requestModel.options.cache.postKey, oldCheckValue);
                     sendRequest(callbackId, requestModel, text -> {
-                        Map<String, Object> map = JsonUtils.fromJson(text, JsonUtils.MAP_TYPE);
+                        Map<String, Object> map = JsonUtils.fromJson(text, JsonUtils.mapObjectType);
                         if (map == null) {
                             Log.e(TAG, "反序列化失败，返回数据：" + text);
                             throw new RuntimeException("请求数据解析异常");
@@ -414,7 +414,7 @@ public class JavaScriptInterface extends NetModel {
 
     @JavascriptInterface
     public void nativeCalendar(String callbackId, String data) {
-        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.MAP_STRING_TYPE);
+        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.mapStringType);
         if (map == null) {
             send(CallBack.Builder.init(callbackId).error("fail"));
             return;
@@ -439,7 +439,7 @@ public class JavaScriptInterface extends NetModel {
 
     @JavascriptInterface
     public void openBrsDetail(String callbackId, String data) {
-        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.MAP_STRING_TYPE);
+        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.mapStringType);
         if (map == null) {
             send(CallBack.Builder.init(callbackId).error("fail"));
             return;
@@ -454,7 +454,7 @@ public class JavaScriptInterface extends NetModel {
 
     @JavascriptInterface
     public void openCallPhone(String callbackId, String data) {
-        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.MAP_STRING_TYPE);
+        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.mapStringType);
         if (map == null) {
             send(CallBack.Builder.init(callbackId).error("fail"));
             return;
@@ -469,7 +469,7 @@ public class JavaScriptInterface extends NetModel {
      */
     @JavascriptInterface
     public void openIndexPage(String callbackId, String data) {
-        final Map<String, String> params = JsonUtils.fromJson(data, JsonUtils.MAP_STRING_TYPE);
+        final Map<String, String> params = JsonUtils.fromJson(data, JsonUtils.mapStringType);
         if (params == null) {
             send(CallBack.Builder.init(callbackId).error("fail"));
             return;
@@ -493,7 +493,7 @@ public class JavaScriptInterface extends NetModel {
 
     @JavascriptInterface
     public void openInfoVoice(String callbackId, String data) {
-        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.MAP_STRING_TYPE);
+        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.mapStringType);
         if (map == null) {
             send(CallBack.Builder.init(callbackId).error("fail"));
             return;
@@ -534,7 +534,7 @@ public class JavaScriptInterface extends NetModel {
 
     @JavascriptInterface
     public void openNotPage(String callbackId, String data) {
-        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.MAP_STRING_TYPE);
+        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.mapStringType);
         String titleName = Optional.ofNullable(map.get("title")).orElse("");
         NoPageActivity.start(activity, titleName);
         send(CallBack.Builder.init(callbackId).build());
@@ -542,7 +542,7 @@ public class JavaScriptInterface extends NetModel {
 
     @JavascriptInterface
     public void openPdf(String callbackId, String data) {
-        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.MAP_STRING_TYPE);
+        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.mapStringType);
         if (map == null) {
             send(CallBack.Builder.init(callbackId).error("打开pdf失败"));
             return;
@@ -559,7 +559,7 @@ public class JavaScriptInterface extends NetModel {
 
     @JavascriptInterface
     public void openStock(String callbackId, String data) {
-        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.MAP_STRING_TYPE);
+        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.mapStringType);
         if (map == null) {
             send(CallBack.Builder.init(callbackId).error("fail"));
             return;
@@ -572,7 +572,7 @@ public class JavaScriptInterface extends NetModel {
 
     @JavascriptInterface
     public void openVideo(String callbackId, String data) {
-        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.MAP_STRING_TYPE);
+        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.mapStringType);
         if (map == null) {
             send(CallBack.Builder.init(callbackId).error("fail"));
             return;
@@ -585,7 +585,7 @@ public class JavaScriptInterface extends NetModel {
 
     @JavascriptInterface
     public void openWindow(String callbackId, String data) {
-        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.MAP_STRING_TYPE);
+        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.mapStringType);
         String prefix = "file:///android_asset/html/";
         String url = Optional.ofNullable(map)
                 .map(map1 -> map1.get("url"))
@@ -609,7 +609,7 @@ public class JavaScriptInterface extends NetModel {
 
     @JavascriptInterface
     public void setData(String callbackId, String data) {
-        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.MAP_STRING_TYPE);
+        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.mapStringType);
         if (map != null) {
             String value = map.get("value");
             String key = map.get("key");
@@ -622,7 +622,7 @@ public class JavaScriptInterface extends NetModel {
 
     @JavascriptInterface
     public void setInfoRead(String callbackId, String data) {
-        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.MAP_STRING_TYPE);
+        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.mapStringType);
         if (map == null) {
             send(CallBack.Builder.init(callbackId).error("fail"));
             return;
@@ -633,7 +633,7 @@ public class JavaScriptInterface extends NetModel {
 
     @JavascriptInterface
     public void setStatusBarFontColor(String callbackId, String data) {
-        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.MAP_STRING_TYPE);
+        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.mapStringType);
         if (map != null) {
             String type = map.get("type");
             send(JsAction.SET_BAR_COLOR, type);
@@ -651,7 +651,7 @@ public class JavaScriptInterface extends NetModel {
 
     @JavascriptInterface
     public void setSysNoticeRead(String callbackId, String data) {
-        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.MAP_STRING_TYPE);
+        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.mapStringType);
         if (map == null) {
             send(CallBack.Builder.init(callbackId).error("fail"));
             return;
@@ -662,7 +662,7 @@ public class JavaScriptInterface extends NetModel {
 
     @JavascriptInterface
     public void setTitle(String callbackId, String data) {
-        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.MAP_STRING_TYPE);
+        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.mapStringType);
         String title = "";
         if (map != null) {
             title = map.get("title");
@@ -673,7 +673,7 @@ public class JavaScriptInterface extends NetModel {
 
     @JavascriptInterface
     public void setVideoRead(String callbackId, String data) {
-        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.MAP_STRING_TYPE);
+        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.mapStringType);
         if (map == null) {
             send(CallBack.Builder.init(callbackId).error("fail"));
             return;
@@ -684,7 +684,7 @@ public class JavaScriptInterface extends NetModel {
 
     @JavascriptInterface
     public void share(String callbackId, String data) {
-        Map<String, Object> map = JsonUtils.fromJson(data, JsonUtils.MAP_TYPE);
+        Map<String, Object> map = JsonUtils.fromJson(data, JsonUtils.mapObjectType);
         Optional.ofNullable(map).ifPresent(map1 -> {
             if ("file".equals(map1.get("type"))) {
                 ShareHelper.downloadAndShare(map, activity, callbackId);
@@ -702,7 +702,7 @@ public class JavaScriptInterface extends NetModel {
 
     @JavascriptInterface
     public void toast(String callbackId, String data) {
-        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.MAP_STRING_TYPE);
+        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.mapStringType);
         if (map != null) {
             String msg = map.get("msg");
             if (!StrUtils.isEmpty(msg)) {
@@ -716,7 +716,7 @@ public class JavaScriptInterface extends NetModel {
 
     @JavascriptInterface
     public void updateUserStock(String callbackId, String data) {
-        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.MAP_STRING_TYPE);
+        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.mapStringType);
         if (map == null) {
             send(CallBack.Builder.init(callbackId).error("fail"));
             return;

@@ -7,6 +7,10 @@ public final class Fresco {
     private Fresco() {
     }
 
+    /** Called once by the Application; the drawee views need no pipeline set-up here. */
+    public static void initialize(android.content.Context context) {
+    }
+
     public static PipelineDraweeControllerBuilder newDraweeControllerBuilder() {
         return new PipelineDraweeControllerBuilder();
     }

@@ -684,7 +684,7 @@ public class JavaScriptInterface extends NetModel {
 
     @JavascriptInterface
     public void share(String callbackId, String data) {
-        Map<String, Object> map = JsonUtils.fromJson(data, JsonUtils.mapObjectType);
+        Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.mapStringType);
         Optional.ofNullable(map).ifPresent(map1 -> {
             if ("file".equals(map1.get("type"))) {
                 ShareHelper.downloadAndShare(map, activity, callbackId);

@@ -224,7 +224,7 @@ public class CaptchaView {
             view.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    ExceptionLogger.logWarn("WindowUtils", "onTouch");
+                    FileLog.logWarn("WindowUtils", "onTouch");
                     float x = event.getX();//点击的x坐标，相对于触控的视图
                     float y = event.getY();//点击的y坐标，相对于触控的视图
                     int rawX = (int) event.getRawX();//点击的x坐标，相对于屏幕

@@ -84,7 +84,7 @@ public final class DeviceInfo2 {
             }
 
         } catch (PackageManager.NameNotFoundException e) {
-            ExceptionLogger.log(DeviceInfo2.class.getName(), "", e);
+            FileLog.logErrorWithException(DeviceInfo2.class.getName(), "", e);
         }
 
         return appSig;

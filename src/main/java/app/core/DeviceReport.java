@@ -121,7 +121,7 @@ public class DeviceReport {
                 PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
                 c = info.versionName;
             } catch (Exception e) {
-                Logger.warn("Countly", "No app version found");
+                FileLog.logWarn("Countly", "No app version found");
                 // Falls back to "unknown". getVersionCode falls back to "0".
                 c = "unknown";
             }
@@ -134,7 +134,7 @@ public class DeviceReport {
                 PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
                 code = info.versionCode;
             } catch (Exception e) {
-                Logger.warn("Countly", "No app version found");
+                FileLog.logWarn("Countly", "No app version found");
             }
             return String.valueOf(code);
         }
@@ -222,7 +222,7 @@ public class DeviceReport {
                 String pName = context.getPackageName();
                 installer = context.getPackageManager().getInstallerPackageName(pName);
             } catch (Exception e) {
-                Logger.warn("Countly", "Can't get Installer package");
+                FileLog.logWarn("Countly", "Can't get Installer package");
                 installer = "";
             }
             // A null installer name is reported as "".

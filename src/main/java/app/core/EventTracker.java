@@ -133,7 +133,7 @@ public class EventTracker {
             return this;
         }
         String msgData = DeviceReport.buildReport(errorCode);
-        Logger.debug("Countly", msgData);
+        FileLog.logDebug("Countly", msgData);
         // The result of LoadDoor.a().a, not msgData itself, is what is queued for sending.
         String transData = LoadDoor.a().a(msgData);
         EventTracker.getInstance().pipeline.send(transData);

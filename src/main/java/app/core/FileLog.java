@@ -123,7 +123,7 @@ public class FileLog {
 
         String absolutePath = fileDir + File.separator + fileName;
         File file = new File(absolutePath);
-        if (IoUtils.createFile(file)) {
+        if (FileUtil.createFile(file)) {
             logFile = file;
             return true;
         }

@@ -88,7 +88,7 @@ public class LocationWrapper {
                             // Failure ends the wait at once instead of after the two-second
                             // timeout.
                             setTimedOut(LocationWrapper.this, true);
-                            Logger.logDebug("LocationInfoWrapper", "onFailed, isCancelled=" + isTimedOut(LocationWrapper.this));
+                            FileLog.logDebug("LocationInfoWrapper", "onFailed, isCancelled=" + isTimedOut(LocationWrapper.this));
                         }
                     });
                 } catch (Exception e) {
@@ -99,7 +99,7 @@ public class LocationWrapper {
         while (lastLocation == null && !timedOut) {
         }
         if (lastLocation != null)
-            Logger.logDebug("LocationInfoWrapper", "newLocation = newLocation.getLatitude() ," + lastLocation.getLongitude() + ",isCancelled=" + this.timedOut);
+            FileLog.logDebug("LocationInfoWrapper", "newLocation = newLocation.getLatitude() ," + lastLocation.getLongitude() + ",isCancelled=" + this.timedOut);
     }
 
     public static boolean setTimedOut(LocationWrapper locationWrapper, boolean flag) {

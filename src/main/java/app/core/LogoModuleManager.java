@@ -1,5 +1,6 @@
 package app.core;
 
+import app.util2.NetworkUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -379,7 +380,7 @@ public class LogoModuleManager {
 			if (!LoadDoor.getInstance().isLoaded()) {
 				throw new LogoException(ErrorCode.JNI_LOAD_ERROR);
 			}
-			if (!NetworkUtils.isNetworkAvailable(context)) {
+			if (!NetworkUtils.isNetworkConnected(context)) {
 				throw new LogoException(ErrorCode.NO_CONNECT_ERROR.reset());
 			}
 			if (!ReportPrefs.isGlobalSwitchOn(context)) {
@@ -461,7 +462,7 @@ public class LogoModuleManager {
 		if (!LoadDoor.getInstance().isLoaded()) {
 			throw new LogoException(ErrorCode.JNI_LOAD_ERROR);
 		}
-		if (!NetworkUtils.isNetworkAvailable(context)) {
+		if (!NetworkUtils.isNetworkConnected(context)) {
 			throw new LogoException(ErrorCode.NO_CONNECT_ERROR.reset());
 		}
 		if (TextUtils.isEmpty(getEid()) || TextUtils.isEmpty(OaidManager.getInstance().getOaid(context))) {

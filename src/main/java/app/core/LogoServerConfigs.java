@@ -1,5 +1,6 @@
 package app.core;
 
+import app.util2.NetworkUtils;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -31,7 +32,7 @@ public class LogoServerConfigs {
 	 */
 	public void fetchServerConfigs() {
 		try {
-			if (!NetworkUtils.isNetworkAvailable(DebugConfig.getContext())) {
+			if (!NetworkUtils.isNetworkConnected(DebugConfig.getContext())) {
 				return;
 			}
 			// Uses DebugConfig's context for every call in this method.

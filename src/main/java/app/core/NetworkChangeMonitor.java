@@ -1,5 +1,6 @@
 package app.core;
 
+import app.util2.NetworkUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -49,7 +50,7 @@ public class NetworkChangeMonitor {
 			if (intent == null || !ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
 				return;
 			}
-			boolean networkAvailable = NetworkUtils.isNetworkAvailable(context);
+			boolean networkAvailable = NetworkUtils.isNetworkConnected(context);
 			if (listener != null && networkAvailable) {
 				// Always passes true.
 				listener.onStateChanged(true);

@@ -96,9 +96,9 @@ public class ReportManager {
             // An empty result from LoadDoor aborts the report with a collect error, and the
             // error's detail carries the unencrypted report text.
             if (TextUtils.isEmpty(encryptData)) {
-                throw new ReportedException(ErrorCode.COLLECT_ERROR.copy()
-                        .withSource("report")
-                        .withDetail("original info = " + report.toString()));
+                throw new ReportedException(ErrorCode.COLLECT_ERROR.reset()
+                        .appendCode("report")
+                        .setDetail("original info = " + report.toString()));
             }
 
             // 上报数据给server

@@ -10,7 +10,7 @@ public class ResponseException extends IOException implements ErrorCoded {
         // The message uses an "H" prefix but the error code uses "R". For example, code "500"
         // gives message "[H500]detail" and code "R500".
         super("[H" + code + "]" + detail);
-        error = ErrorCode.RESPONSE_ERROR.copy().withCode("R" + code).withDetail(detail);
+        error = ErrorCode.RESPONSE_ERROR.reset().setCurrentCode("R" + code).setDetail(detail);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class SdkUtils {
             Object jsonValue = toJsonValue(value);
             jsonStr = jsonValue.toString();
         } catch (Exception e) {
-            ExceptionLogger.logError(TAG, "toJSON error" + e.getMessage());
+            FileLog.logError(TAG, "toJSON error" + e.getMessage());
             return "";
         }
 
@@ -123,7 +123,7 @@ public class SdkUtils {
         long lastTime = 0;
         for (String tag : perf.keySet()) {
             long takeTime = perf.get(tag) - lastTime;
-            ExceptionLogger.logInfo("Performance Monitor", tag + " take: " + takeTime);
+            FileLog.logInfo("Performance Monitor", tag + " take: " + takeTime);
             lastTime = perf.get(tag);
         }
     }
@@ -174,7 +174,7 @@ public class SdkUtils {
                 Object result = get.invoke(null, property);
                 value = result != null ? ((String) result) : "";
             } catch (Exception e) {
-                ExceptionLogger.logError(TAG, e.getMessage());
+                FileLog.logError(TAG, e.getMessage());
                 value = "";
             }
         } catch (Throwable t) {
@@ -294,7 +294,7 @@ public class SdkUtils {
             }
             return jsonArray;
         } else {
-            ExceptionLogger.logError(TAG, "!!!should not reach here!!!");
+            FileLog.logError(TAG, "!!!should not reach here!!!");
             return value;
         }
     }
@@ -385,7 +385,7 @@ public class SdkUtils {
             Object fieldObj = f.get(object);
             return fieldObj;
         } catch (Exception e) {
-            ExceptionLogger.logError(TAG, "error occurs when get listener " + fieldName + ", please check!!!");
+            FileLog.logError(TAG, "error occurs when get listener " + fieldName + ", please check!!!");
             return null;
         }
     }

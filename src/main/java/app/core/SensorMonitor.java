@@ -65,7 +65,7 @@ public class SensorMonitor implements SensorEventListener{
 
         //注册监听，30秒后异步注销
         final SensorManager sensorManager=(SensorManager)context.getSystemService(Context.SENSOR_SERVICE);
-        ExceptionLogger.logInfo(SensorMonitor.class.getName(),"regi");
+        FileLog.logInfo(SensorMonitor.class.getName(),"regi");
         registerSensors(sensorManager,accSupported,gravSupported,compassSupported,orirntSupported);
 
         //每10秒检查一次，超过30秒后注销监听
@@ -79,10 +79,10 @@ public class SensorMonitor implements SensorEventListener{
                     try {
                         Thread.sleep(10 * 1000);
                     } catch (InterruptedException e) {
-                        ExceptionLogger.logException(SensorMonitor.class.getName(), "", e);
+                        FileLog.logErrorWithException(SensorMonitor.class.getName(), "", e);
                     }
                 }
-                ExceptionLogger.logInfo(SensorMonitor.class.getName(),"unreg");
+                FileLog.logInfo(SensorMonitor.class.getName(),"unreg");
                 unregisterSensors(sensorManager,accSupported,gravSupported,compassSupported,orirntSupported);
             }
         });
@@ -139,7 +139,7 @@ public class SensorMonitor implements SensorEventListener{
                 sensorManager.unregisterListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION));
             }
         } catch (Exception ex) {
-            ExceptionLogger.logException(SensorMonitor.class.getName(),ex.getMessage(), ex);
+            FileLog.logErrorWithException(SensorMonitor.class.getName(),ex.getMessage(), ex);
         }
     }
 
@@ -196,7 +196,7 @@ public class SensorMonitor implements SensorEventListener{
              // Exceptions from updateMax and updateMin also land here, including events with more
              // than three values.
              hadError = true;
-            ExceptionLogger.logException(SensorMonitor.class.getName(),"",e);
+            FileLog.logErrorWithException(SensorMonitor.class.getName(),"",e);
         }
     }
 

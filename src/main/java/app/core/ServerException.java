@@ -10,7 +10,7 @@ public class ServerException extends IOException implements ErrorCoded {
         // The message uses an "S" prefix, matching the error code. For example, code "404" gives
         // message "[S404]detail" and code "S404".
         super("[S" + code + "]" + detail);
-        error = ErrorCode.SERVER_ERROR.copy().withCode("S" + code).withDetail(detail);
+        error = ErrorCode.SERVER_ERROR.reset().setCurrentCode("S" + code).setDetail(detail);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * What a ResponseParser makes of a server answer (DataHolder, DefaultHolder, GreyConfig).
+ */
+public interface Response {
+}

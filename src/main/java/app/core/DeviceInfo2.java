@@ -138,7 +138,7 @@ public final class DeviceInfo2 {
         map.put("an_id", androidIdValue);
 
         // sc_in = screen info
-        String screenInfo = SdkUtils.getScreenMetrics(appContext);
+        String screenInfo = java.util.Arrays.toString(SdkUtils.getScreenMetrics(appContext));
         map.put("sc_in", screenInfo);
 
         // "1" when SdkUtils.isX86Device() is true, else "0".

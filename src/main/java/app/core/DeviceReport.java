@@ -145,11 +145,11 @@ public class DeviceReport {
      */
     public static class DeviceId {
         public static String getOrCreate(Context context) {
-            String id = Prefs.getDeviceId(context);
+            String id = ReportPrefs.getDeviceId(context);
             // Generated once and stored, so later calls return the stored id.
             if (TextUtils.isEmpty(id)) {
                 id = generateId(context);
-                Prefs.setDeviceId(context, id);
+                ReportPrefs.setDeviceId(context, id);
             }
             return id;
         }

@@ -129,7 +129,7 @@ public class EventTracker {
         if (LogSettings.getContext() == null) {
             return this;
         }
-        if (!Prefs.isEnabled(LogSettings.getContext())) {
+        if (!ReportPrefs.isReportSwitchOn(LogSettings.getContext())) {
             return this;
         }
         String msgData = DeviceReport.buildReport(errorCode);

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import e.o.d.f_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  *  拖拽移动
  */
-public class DragSwipeCallback extends f_2.f_3 {
+public class DragSwipeCallback extends ItemTouchHelper.Callback {
     public ItemTouchListener listener;
     public boolean grid;
     public boolean swipeEnabled;
@@ -46,48 +46,48 @@ public class DragSwipeCallback extends f_2.f_3 {
     }
 
     @Override
-    public boolean c() {
+    public boolean isItemViewSwipeEnabled() {
         return swipeEnabled;
     }
 
     @Override
-    public void b(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     @Override
-    public void a(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        super.a(recyclerView, viewHolder);
+    public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         listener.onItemClear(viewHolder);
     }
 
     @Override
-    public int c(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         // Combines the directions from getDirections with defaultFlags, which stays 0 unless the
         // callback was built with grid true.
-        return f_2.f_3.d(getDirections(recyclerView), defaultFlags);
+        return ItemTouchHelper.Callback.makeMovementFlags(getDirections(recyclerView), defaultFlags);
     }
 
     @Override
-    public boolean b(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder source, @NonNull RecyclerView.ViewHolder target) {
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder source, @NonNull RecyclerView.ViewHolder target) {
         // The listener's result is returned as is; adapter positions can be -1 for a holder that
         // is no longer bound.
         return listener.onItemMove(source.getAdapterPosition(),target.getAdapterPosition());
     }
 
     @Override
-    public void a(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
         // At action state 0 the holder may be null, so the listener is only told about non-zero
         // states.
         if (actionState != 0) {
             listener.onItemSelected(viewHolder);
         }
-        super.a(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
 
     @Override
-    public void a(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    public void onChildDraw(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     public interface ItemTouchListener{

@@ -104,7 +104,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             // 获取瀑布流布局管理器
             StaggeredGridLayoutManager staggeredLayoutManager = (StaggeredGridLayoutManager) layoutManager;
             // 获取当前视图的orientation，1为垂直方向，0为水平方向
-            int orientation = staggeredLayoutManager.h();
+            int orientation = staggeredLayoutManager.getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 int firstLineStart = childCount - childCount % spanCount;
                 return position >= firstLineStart;
@@ -175,7 +175,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             // 获取瀑布流布局管理器
             StaggeredGridLayoutManager staggeredLayoutManager = (StaggeredGridLayoutManager) layoutManager;
             // 获取视图的方向
-            int orientation = staggeredLayoutManager.h();
+            int orientation = staggeredLayoutManager.getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 // 是否处于最后一个位置
                 int lastLineStart = childCount - childCount % SpanCount;
@@ -201,9 +201,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager) layoutManager).j();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            spanCount = ((StaggeredGridLayoutManager) layoutManager).i();
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
         return spanCount;
     }

@@ -190,7 +190,9 @@ public class QuanoRioVideoView extends SurfaceView implements SurfaceHolder.Call
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         mMeasurer.measure(widthMeasureSpec, heightMeasureSpec);
-        setMeasuredDimension(mMeasurer.getMeasuredWidth(), mMeasurer.getMeasuredHeight());
+        // Mode 3 hands back the MeasureSpecs themselves: only their sizes are dimensions.
+        setMeasuredDimension(MeasureSpec.getSize(mMeasurer.getMeasuredWidth()),
+                MeasureSpec.getSize(mMeasurer.getMeasuredHeight()));
     }
 
     @Override

@@ -129,11 +129,11 @@ public class EventTracker {
         if (LogSettings.getContext() == null) {
             return this;
         }
-        if (!Prefs.isEnabled(LogSettings.getContext())) {
+        if (!ReportPrefs.isReportSwitchOn(LogSettings.getContext())) {
             return this;
         }
         String msgData = DeviceReport.buildReport(errorCode);
-        Logger.debug("Countly", msgData);
+        FileLog.logDebug("Countly", msgData);
         // The result of LoadDoor.a().a, not msgData itself, is what is queued for sending.
         String transData = LoadDoor.a().a(msgData);
         EventTracker.getInstance().pipeline.send(transData);

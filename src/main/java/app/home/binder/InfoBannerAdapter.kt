@@ -121,7 +121,7 @@ class InfoBannerAdapter (context: Context) : e_2<InfoBannerBean, InfoBannerAdapt
     override fun a(pos: Int) {
         val banner = bannerList!![pos]
         val linkType = if (StrUtils.isNotEmpty(banner.linkType)) banner.linkType else "1"
-        InfoNavigator.openInfo(context,banner.acticleId, linkType)
+        InfoNavigator.instance.openInfo(context,banner.acticleId, linkType, "")
     }
 
     /**

@@ -35,7 +35,7 @@ class InfoImgAdapter(mContext: Context) : e_2<InfoListBean, InfoImgAdapter.ImgHo
         bindItem(holder, bean)
         //点击跳转
         holder.contentLayout.setOnClickListener {
-            InfoNavigator.openInfo(context,bean.infoId,bean.infoType)
+            InfoNavigator.instance.openInfo(context,bean.infoId,bean.infoType, "")
             //修改颜色
             holder.titleView.setTextColor(e.f.e.a.a(context, R.color.color_999999))
         }

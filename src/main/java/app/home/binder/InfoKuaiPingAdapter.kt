@@ -28,7 +28,7 @@ class InfoKuaiPingAdapter(mContext: Context) :
         bindItem(holder, bean)
         //点击跳转至快评详情
         holder.kuaiPingLayout.setOnClickListener {
-            InfoNavigator.openInfo(context,bean.infoId,bean.infoType)
+            InfoNavigator.instance.openInfo(context,bean.infoId,bean.infoType, "")
         }
     }
 
@@ -67,7 +67,7 @@ class InfoKuaiPingAdapter(mContext: Context) :
         holder.infosView.text = bean.infos[0].mainTitle
         // Reset on every bind so a reused holder opens this bean's first info.
         holder.infosAltLayout.setOnClickListener {
-            InfoNavigator.openInfo(context,bean.infos[0].infoId,bean.infos[0].infoType)
+            InfoNavigator.instance.openInfo(context,bean.infos[0].infoId,bean.infos[0].infoType, "")
         }
 
     }

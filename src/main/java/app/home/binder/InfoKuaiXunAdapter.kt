@@ -29,7 +29,7 @@ class InfoKuaiXunAdapter(mContext: Context) : e_2<InfoListBean, InfoKuaiXunAdapt
         bindItem(holder, bean)
         //点击跳转
         holder.kuaiXunLayout.setOnClickListener {
-            InfoNavigator.openInfo(context,bean.infoId,bean.infoType)
+            InfoNavigator.instance.openInfo(context,bean.infoId,bean.infoType, "")
         }
     }
 

@@ -41,7 +41,7 @@ class InfoListAdapter (context: Context) : e_2<InfoListBean, InfoListAdapter.Lis
         // The title turns grey at once on click. Later binds get the same colour from
         // InfoNewsUtils.isRead in bindContent.
         holder.infoLayout.setOnClickListener {
-            InfoNavigator.openInfo(context,item.infoId, item.infoType)
+            InfoNavigator.instance.openInfo(context,item.infoId, item.infoType, "")
             holder.titleText.setTextColor(ContextCompat.getColor(context, R.color.color_999999))
 
         }

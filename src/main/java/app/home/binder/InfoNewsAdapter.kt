@@ -54,22 +54,22 @@ class InfoNewsAdapter (context: Context) : e_2<InfoNewsBean, InfoNewsAdapter.New
         holder.spLayout.layoutParams.width = lstWidth
         //点击跳转到对应的资讯tab
         holder.ywLayout.setOnClickListener {
-            InfoNavigator.openIndexPage(context, 0)
+            InfoNavigator.instance.openIndexPage(context, 0)
         }
         holder.ggyqLayout.setOnClickListener {
-            InfoNavigator.openIndexPage(context, 2)
+            InfoNavigator.instance.openIndexPage(context, 2)
         }
         holder.cjrlLayout.setOnClickListener {
-            InfoNavigator.openIndexPage(context, 4)
+            InfoNavigator.instance.openIndexPage(context, 4)
         }
         holder.twLayout.setOnClickListener {
-            InfoNavigator.openIndexPage(context, 1)
+            InfoNavigator.instance.openIndexPage(context, 1)
         }
         holder.xwLayout.setOnClickListener {
-            InfoNavigator.openIndexPage(context, 5)
+            InfoNavigator.instance.openIndexPage(context, 5)
         }
         holder.spLayout.setOnClickListener {
-            InfoNavigator.openIndexPage(context, 3)
+            InfoNavigator.instance.openIndexPage(context, 3)
         }
     }
 

@@ -33,7 +33,7 @@ class InfoNoImgAdapter(mContext: Context) :
         bindItem(holder, bean)
         //点击跳转
         holder.clInfoLayout.setOnClickListener {
-            InfoNavigator.openInfo(context,bean.infoId,bean.infoType)
+            InfoNavigator.instance.openInfo(context,bean.infoId,bean.infoType, "")
             //已读修改颜色
             holder.contentView.setTextColor(e.f.e.a.a(context, R.color.color_999999))
         }

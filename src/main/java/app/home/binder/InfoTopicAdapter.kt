@@ -60,7 +60,7 @@ class InfoTopicAdapter (context: Context) : e_2<InfoTopicListBean, InfoTopicAdap
         // Replaced on each bind, so a recycled holder opens the topic of the item it currently
         // shows.
         holder.topicLayout.setOnClickListener {
-            InfoNavigator.openTopic(context, item.funcCode)
+            InfoNavigator.instance.openTopic(context, item.funcCode)
         }
     }
 

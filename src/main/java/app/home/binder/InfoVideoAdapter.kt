@@ -29,7 +29,7 @@ class InfoVideoAdapter(mContext: Context) : e_2<InfoListBean, InfoVideoAdapter.V
         //大图跳转
         holder.bigInfoLayout.setOnClickListener {
            // Also passes trainingType, which the other info rows do not.
-           InfoNavigator.openInfo(context,bean.infoId,bean.infoType,bean.trainingType)
+           InfoNavigator.instance.openInfo(context,bean.infoId,bean.infoType,bean.trainingType)
         }
     }
 

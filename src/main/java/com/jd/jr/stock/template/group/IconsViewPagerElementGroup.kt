@@ -74,7 +74,7 @@ class IconsViewPagerElementGroup(context: Context, elementGroupBean: ElementGrou
         //加载适配器
         val indexAdapter = NavigationIconsAdapter(context)
         indexAdapter.update(iconHeight,itemWidth,textColorArr)
-        indexAdapter.setOnItemClickListener(object : AbstractRecyclerAdapter.OnItemClickListener<NavigationItemBean> {
+        indexAdapter.setOnItemClickListener(object : AbstractRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(itemView: View, position: Int) {
                 if (indexAdapter.list != null && position >= 0 && indexAdapter.list.size > position) {
                     val itemBean = indexAdapter.list[position]

@@ -15,7 +15,7 @@ import app.color.ThemeColors
 import app.common.util.DeviceInfo2
 import app.common.util.TextFormat
 import app.res2.BaseElementGroupView
-import app.stock.lib.core.template.R
+import com.jd.jt2.R
 import com.google.gson.JsonArray
 import com.jd.jr.stock.template.bean.ElementGroupBean
 

@@ -11,7 +11,7 @@ import app.jump2.StockJumpManager
 import h.g.a.b.b.router.Router
 import app.stock.analytics.StatisticsTracker
 import app.res2.BaseElementGroupView
-import app.stock.lib.core.template.R
+import com.jd.jt2.R
 import app.fund.event.MoreQuoteTabEvent
 import com.google.gson.Gson
 import com.google.gson.JsonArray

@@ -1,10 +1,12 @@
 package net.rentarex;
 
+import android.text.TextUtils;
+
 import com.jd.jr.stock.frame.utils.LogUtils;
 import com.jd.jrapp.library.tools.security.MD5;
 
 import app.res.config.AppConfig;
-import app.cache.StockLocalSettings;
+import app.session.UserSession;
 import app.auth.key.KeyManager;
 import app.util.crypto.TripleDesUtils;
 import app.security.CryptoManager;
@@ -12,7 +14,7 @@ import app.net.config.ServerHosts;
 import app.common.util.AppStatus;
 import app.common.util.StringUtils;
 import app.common.util.DeviceInfo2;
-import app.user.UserInfoManager;
+import app.user.UserManager;
 
 import java.net.URLEncoder;
 import java.util.Iterator;
@@ -23,14 +25,14 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.b0;
-import p.c0;
-import p.s_2;
-import p.u;
-import p.v;
-import p.x;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
 
-import r.j_2;
+import retrofit2.Invocation;
 
 public class RequestBuilder {
     public String method;
@@ -49,68 +51,68 @@ public class RequestBuilder {
                 params.put("accessKey", KeyManager.getInstance().getAccessKey());
                 params.put("accesskey", KeyManager.getInstance().getAccessKey());
                 params.put("clientType", "ANDROID");
-                params.put("version", DeviceInfo2.getInstance(AppStatus.getAppContext()).getVersion());
-                params.put("a2key", UserInfoManager.getInstance().getA2());
+                params.put("version", DeviceInfo2.getInstance(AppStatus.getAppContext()).getVersionName());
+                params.put("a2key", UserManager.getInstance().getWsKey());
                 params.put("idfa", "ANDROID");
-                params.put("deviceModel", DeviceInfo2.getInstance(AppStatus.getAppContext()).getDeviceModel());
-                params.put("clientVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getAppVersion());
-                params.put("a2", UserInfoManager.getInstance().getA2());
-                params.put("deviceId", UserInfoManager.getInstance().getDeviceId());
+                params.put("deviceModel", DeviceInfo2.getInstance(AppStatus.getAppContext()).getModel());
+                params.put("clientVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getVersionName());
+                params.put("a2", UserManager.getInstance().getWsKey());
+                params.put("deviceId", UserManager.getInstance().getDeviceId());
                 params.put("type", 1);
                 params.put("osVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getOsVersion());
                 params.put("loginType", "1");
-                params.put("packageName", AppConfig.IS_ALT_APP ? "com.example.app2" : "com.example.app");
-                params.put("pin", UserInfoManager.getInstance().getPin());
+                params.put("packageName", AppConfig.enableLog ? "com.example.app2" : "com.example.app");
+                params.put("pin", UserManager.getInstance().getPin());
                 // device参数
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("deviceModel", DeviceInfo2.getInstance(AppStatus.getAppContext()).getDeviceModel());
+                jsonObject.put("deviceModel", DeviceInfo2.getInstance(AppStatus.getAppContext()).getModel());
                 jsonObject.put("screenHeight", DeviceInfo2.getInstance(AppStatus.getAppContext()).getScreenHeight());
                 jsonObject.put("systemVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getOsVersion());
-                jsonObject.put("softVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getAppVersion());
-                jsonObject.put("deviceID", UserInfoManager.getInstance().getDeviceId());
+                jsonObject.put("softVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getVersionName());
+                jsonObject.put("deviceID", UserManager.getInstance().getDeviceId());
                 jsonObject.put("screenWidth", DeviceInfo2.getInstance(AppStatus.getAppContext()).getScreenWidth());
                 params.put("deviceInfo", jsonObject.toString());
             } else {
-                params.put("accessKey", UserInfoManager.getInstance().getA2());
-                params.put("packageName", AppConfig.IS_ALT_APP ? "com.example.app2" : "com.example.app");
-                params.put("userId", UserInfoManager.getInstance().getUserId());
+                params.put("accessKey", UserManager.getInstance().getWsKey());
+                params.put("packageName", AppConfig.enableLog ? "com.example.app2" : "com.example.app");
+                params.put("userId", UserManager.getInstance().getUserId());
                 params.put("appname", "exampleapp");
-                params.put("partner", AppConfig.IS_ALT_APP ? "example2_partner" : "example_partner");
-                params.put("deviceId", UserInfoManager.getInstance().getDeviceId());
+                params.put("partner", AppConfig.enableLog ? "example2_partner" : "example_partner");
+                params.put("deviceId", UserManager.getInstance().getDeviceId());
                 params.put("platCode", "2");
                 if (AppStatus.getAppContext() != null) {
                     params.put("platVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getOsVersion());
-                    params.put("channel", AppConfig.IS_ALT_APP ? UserInfoManager.getInstance().getChannel() : DeviceInfo2.getInstance(AppStatus.getAppContext()).getChannel());
-                    params.put("appVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getAppVersion());
-                    params.put("deviceModel", DeviceInfo2.getInstance(AppStatus.getAppContext()).getDeviceModel());
+                    params.put("channel", AppConfig.enableLog ? UserManager.getInstance().getChannel() : DeviceInfo2.getInstance(AppStatus.getAppContext()).getChannel());
+                    params.put("appVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getVersionName());
+                    params.put("deviceModel", DeviceInfo2.getInstance(AppStatus.getAppContext()).getModel());
                 }
-                if (UserInfoManager.getInstance().isLogin()) {
+                if (UserManager.getInstance().isLogin()) {
                     if (2 == requestType) {
-                        params.put("pin", UserInfoManager.getInstance().getPin());
-                        params.put("gpsp", UserInfoManager.getInstance().getGpsp());
+                        params.put("pin", UserManager.getInstance().getPin());
+                        params.put("gpsp", UserManager.getInstance().getGps());
                     }
-                    params.put("wsKey", UserInfoManager.getInstance().getA2());
-                    params.put("a2", UserInfoManager.getInstance().getA2());
-                    params.put("a2key", UserInfoManager.getInstance().getA2());
+                    params.put("wsKey", UserManager.getInstance().getWsKey());
+                    params.put("a2", UserManager.getInstance().getWsKey());
+                    params.put("a2key", UserManager.getInstance().getWsKey());
                 }
-                params.put("screen", DeviceInfo2.getInstance(AppStatus.getAppContext()).getScreen());
-                params.put("clientVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getAppVersion());
+                params.put("screen", DeviceInfo2.getInstance(AppStatus.getAppContext()).getScreenSize());
+                params.put("clientVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getVersionName());
                 params.put("clientType", "android");
-                params.put("deviceInfo", "Android;" + DeviceInfo2.getInstance(AppStatus.getAppContext()).getScreen());
-                params.put("deviceInfoName", DeviceInfo2.getInstance(AppStatus.getAppContext()).getDeviceModel());
+                params.put("deviceInfo", "Android;" + DeviceInfo2.getInstance(AppStatus.getAppContext()).getScreenSize());
+                params.put("deviceInfoName", DeviceInfo2.getInstance(AppStatus.getAppContext()).getModel());
                 params.put("loginType", "1");
                 params.put("version", "200");
                 params.put("timestamp", System.currentTimeMillis() + "");
             }
         } catch (Exception e) {
-            if (AppConfig.DEBUG) {
+            if (AppConfig.debugMode) {
                 e.printStackTrace();
             }
         }
     }
 
 
-    public b0 buildRequest(b0 oldRequest, boolean isJsonPost, boolean tochannelEncrypt) {
+    public Request buildRequest(Request oldRequest, boolean isJsonPost, boolean tochannelEncrypt) {
         final String MEDIA_TYPE_JSON = "application/json;charset=utf-8";
         fillParams(oldRequest,isJsonPost);
         byte[] postBytes = new byte[0];
@@ -131,17 +133,17 @@ public class RequestBuilder {
         if (body != null) {
             postBytes = body.getBytes();
         }
-        c0 body = c0.a(x.c(MEDIA_TYPE_JSON), postBytes);
-        b0.a builder = oldRequest.g();
-        builder.a(buildCookies(oldRequest));
-        builder.a(body);
-        b0 newRequest = builder.a();
+        RequestBody body = RequestBody.create(MediaType.parse(MEDIA_TYPE_JSON), postBytes);
+        Request.Builder builder = oldRequest.newBuilder();
+        builder.headers(buildCookies(oldRequest));
+        builder.post(body);
+        Request newRequest = builder.build();
         return newRequest;
     }
 
 
-    public b0 dispatchRequest(b0 oldRequest, boolean isjsonPost , boolean tochannelEncrypt) {
-        b0 newRequest;
+    public Request dispatchRequest(Request oldRequest, boolean isjsonPost , boolean tochannelEncrypt) {
+        Request newRequest;
         if (2 == requestType) {
             newRequest = buildJsonPostRequest(oldRequest,tochannelEncrypt);
         } else if (3 == requestType || 4 == requestType) {
@@ -152,89 +154,89 @@ public class RequestBuilder {
         return newRequest;
     }
 
-    public b0 buildParamRequest(b0 oldRequest) {
+    public Request buildParamRequest(Request oldRequest) {
         if ("GET".equals(method)) {
-            v.a urlBuilder = oldRequest.i().i();
+            HttpUrl.Builder urlBuilder = oldRequest.url().newBuilder();
             Iterator iterator = params.keys();
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
                 try {
-                    urlBuilder.b(key, params.has(key) ? params.getString(key) : "");
+                    urlBuilder.addQueryParameter(key, params.has(key) ? params.getString(key) : "");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
-            b0.a builder = oldRequest.g();
-            builder.a(buildHeaders(oldRequest));
-            builder.a(urlBuilder.a());
-            b0 newRequest = builder.a();
+            Request.Builder builder = oldRequest.newBuilder();
+            builder.headers(buildHeaders(oldRequest));
+            builder.url(urlBuilder.build());
+            Request newRequest = builder.build();
             return newRequest;
         } else {
-            s_2.a formBuilder = new s_2.a();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             Iterator iterator = params.keys();
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
                 try {
-                    formBuilder.b(key, URLEncoder.encode(params.has(key) ? params.getString(key) : "", "utf-8"));
+                    formBuilder.addEncoded(key, URLEncoder.encode(params.has(key) ? params.getString(key) : "", "utf-8"));
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
-            s_2 oldFromBody = (s_2) oldRequest.a();
+            FormBody oldFromBody = (FormBody) oldRequest.body();
             if (oldFromBody != null) {
-                for (int i = 0; i < oldFromBody.e(); i++) {
-                    formBuilder.b(oldFromBody.a(i), oldFromBody.b(i));
+                for (int i = 0; i < oldFromBody.size(); i++) {
+                    formBuilder.addEncoded(oldFromBody.encodedName(i), oldFromBody.encodedValue(i));
                 }
             }
-            b0.a builder = oldRequest.g();
-            builder.a(buildHeaders(oldRequest));
-            builder.a(formBuilder.a());
-            b0 newRequest = builder.a();
+            Request.Builder builder = oldRequest.newBuilder();
+            builder.headers(buildHeaders(oldRequest));
+            builder.post(formBuilder.build());
+            Request newRequest = builder.build();
             return newRequest;
         }
     }
 
 
-    public final void fillParams(b0 oldRequest, boolean isJsonPost) {
+    public final void fillParams(Request oldRequest, boolean isJsonPost) {
         try {
             JSONObject jsonObject = new JSONObject();
-            if (oldRequest.a() instanceof s_2) {
-                s_2 oldFormBody = (s_2) oldRequest.a();
+            if (oldRequest.body() instanceof FormBody) {
+                FormBody oldFormBody = (FormBody) oldRequest.body();
                 if (oldFormBody != null) {
-                    for (int i = 0; i < oldFormBody.e(); i++) {
-                        String values = oldFormBody.d(i);
+                    for (int i = 0; i < oldFormBody.size(); i++) {
+                        String values = oldFormBody.value(i);
                         if (isJsonPost) {
                             if (values.contains("\"to2Json\":true")) {
                                 JSONObject jsonObject1 = new JSONObject(values);
                                 jsonObject1.remove("to2Json");
-                                jsonObject.put(oldFormBody.c(i), jsonObject1);
+                                jsonObject.put(oldFormBody.name(i), jsonObject1);
                             }else if(values.startsWith("{")){
                                 jsonObject = new JSONObject(values);
                                 break;
                             } else {
-                                jsonObject.put(oldFormBody.c(i), values);
+                                jsonObject.put(oldFormBody.name(i), values);
                             }
                         } else {
                             if (values.contains("\"to2Json\":true")) {
                                 JSONObject jsonObject1 = new JSONObject(values);
                                 jsonObject1.remove("to2Json");
-                                params.put(oldFormBody.c(i), jsonObject1);
-                            } else if ("request".equals(oldFormBody.c(i)) || "req".equals(oldFormBody.c(i))) {
+                                params.put(oldFormBody.name(i), jsonObject1);
+                            } else if ("request".equals(oldFormBody.name(i)) || "req".equals(oldFormBody.name(i))) {
                                 // 展开request字段中的参数
                                 JSONObject jsonObject1 = new JSONObject(values);
                                 Iterator keys = jsonObject1.keys();
                                 while (keys.hasNext()) {
                                     String keyStr = (String) keys.next();
                                     if (jsonObject1.isNull(keyStr)) {
-                                        params.put(keyStr, null);
+                                        params.put(keyStr, (Object) null);
                                     } else {
                                         try {
                                             Object obj = jsonObject1.get(keyStr);
                                             params.put(keyStr, obj);
                                         } catch (JSONException e) {
-                                            if (AppConfig.DEBUG) {
+                                            if (AppConfig.debugMode) {
                                                 e.printStackTrace();
                                             }
                                         }
@@ -242,7 +244,7 @@ public class RequestBuilder {
                                 }
                                 break;
                             } else {
-                                params.put(oldFormBody.c(i), values);
+                                params.put(oldFormBody.name(i), values);
                             }
                         }
                     }
@@ -250,9 +252,9 @@ public class RequestBuilder {
             }
             JSONObject newParams = new JSONObject();
             if (isJsonPost) {
-                if (!StringUtils.isEmpty(KeyManager.getInstance().getSecretKey())) {
-                    jsonObject.put("pin", UserInfoManager.getInstance().getPin());
-                    if (AppConfig.DEBUG) {
+                if (!TextUtils.isEmpty(KeyManager.getInstance().getSecretKey())) {
+                    jsonObject.put("pin", UserManager.getInstance().getPin());
+                    if (AppConfig.debugMode) {
                         LogUtils.d("JHttpManager", "onRequest加密前:" + jsonObject.toString());
                     }
                     params.put("reqData", TripleDesUtils.encrypt(jsonObject.toString(), KeyManager.getInstance().getSecretKey()));
@@ -266,7 +268,7 @@ public class RequestBuilder {
                 newParams.put(key, params.get(key));
             }
             body = newParams.toString();
-            if (AppConfig.DEBUG) {
+            if (AppConfig.debugMode) {
                 LogUtils.d("JHttpManager", "onRequest:" + body);
             }
         } catch (Exception e) {
@@ -274,47 +276,47 @@ public class RequestBuilder {
         }
     }
 
-    public b0 buildJsonPostRequest(b0 oldRequest, boolean channelEncrypt) {
+    public Request buildJsonPostRequest(Request oldRequest, boolean channelEncrypt) {
         final String MEDIA_TYPE_JSON = "application/json;charset=utf-8";
         try {
             JSONObject reqDate = new JSONObject();
             if ("GET".equals(method)) {
-                Set<String> names = oldRequest.i().m();
-                v.a urlBuilder = oldRequest.i().i();
+                Set<String> names = oldRequest.url().queryParameterNames();
+                HttpUrl.Builder urlBuilder = oldRequest.url().newBuilder();
                 for (String name : names) {
-                    reqDate.put(name, oldRequest.i().b(name));
-                    urlBuilder.g(name);
+                    reqDate.put(name, oldRequest.url().queryParameter(name));
+                    urlBuilder.removeAllQueryParameters(name);
                 }
 
 
             } else if ("POST-BYTES".equals(method)) {
                 if (bytesBody != null) {
-                    c0 body = c0.a(x.c("application/octet-stream"), (byte[]) bytesBody);
-                    b0.a builder = oldRequest.g();
-                    builder.a(buildHeaders(oldRequest));
-                    builder.a(body);
-                    b0 nbyteRequest = builder.a();
+                    RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), (byte[]) bytesBody);
+                    Request.Builder builder = oldRequest.newBuilder();
+                    builder.headers(buildHeaders(oldRequest));
+                    builder.post(body);
+                    Request nbyteRequest = builder.build();
                     return nbyteRequest;
                 }
             } else {
-                c0 oldRequestBody = oldRequest.a();
-                if (oldRequestBody instanceof s_2) {
-                    s_2 oldFromBody = (s_2) oldRequestBody;
+                RequestBody oldRequestBody = oldRequest.body();
+                if (oldRequestBody instanceof FormBody) {
+                    FormBody oldFromBody = (FormBody) oldRequestBody;
                     if (oldFromBody != null) {
-                        j_2 requestTag = oldRequest.a(j_2.class);
-                        List<?> list = requestTag.a();
-                        for (int i = 0; i < oldFromBody.e(); i++) {
+                        Invocation requestTag = oldRequest.tag(Invocation.class);
+                        List<?> list = requestTag.arguments();
+                        for (int i = 0; i < oldFromBody.size(); i++) {
                             if (list != null) {
                                 if (i < list.size()) {
                                     // 整数参数保留原类型
                                     Object obj = list.get(i);
-                                    Object object = obj instanceof Integer ? obj : oldFromBody.d(i);
-                                    reqDate.put(oldFromBody.a(i), object);
+                                    Object object = obj instanceof Integer ? obj : oldFromBody.value(i);
+                                    reqDate.put(oldFromBody.encodedName(i), object);
                                 } else {
-                                    reqDate.put(oldFromBody.a(i), oldFromBody.d(i));
+                                    reqDate.put(oldFromBody.encodedName(i), oldFromBody.value(i));
                                 }
                             } else {
-                                reqDate.put(oldFromBody.a(i), oldFromBody.d(i));
+                                reqDate.put(oldFromBody.encodedName(i), oldFromBody.value(i));
                             }
 
                         }
@@ -324,7 +326,7 @@ public class RequestBuilder {
             JSONObject postData = new JSONObject();
             postData.put("reqData", reqDate);
             postData.put("publicParam", params);
-            if (AppConfig.DEBUG) {
+            if (AppConfig.debugMode) {
                 LogUtils.d("JHttpManager", "onRequest_POST:" + postData.toString());
             }
             String body;
@@ -337,7 +339,7 @@ public class RequestBuilder {
             jsonO.put("bodyEncrypt", body);
             jsonO.put("channelEncrypt", channelEncrypt ? 1 : 0);
             this.body = jsonO.toString();
-            if (AppConfig.DEBUG) {
+            if (AppConfig.debugMode) {
                 LogUtils.d("JHttpManager", "onRequest_POST_Encrypt:" + jsonO.toString());
             }
         } catch (Exception e) {
@@ -346,21 +348,21 @@ public class RequestBuilder {
             bytesBody = null;
             headers = null;
         }
-        c0 body = c0.a(x.c(MEDIA_TYPE_JSON), this.body);
-        b0.a builder = oldRequest.g();
-        builder.a(buildHeaders(oldRequest));
-        builder.a(body);
-        b0 newRequest = builder.a();
+        RequestBody body = RequestBody.create(MediaType.parse(MEDIA_TYPE_JSON), this.body);
+        Request.Builder builder = oldRequest.newBuilder();
+        builder.headers(buildHeaders(oldRequest));
+        builder.post(body);
+        Request newRequest = builder.build();
 
         return newRequest;
     }
 
-    public final u buildCookies(b0 oldRequest) {
-        u.a headersBuilder = new u.a();
-        if (StockLocalSettings.isTestPinEnabled(AppStatus.getAppContext())) {
-            headersBuilder.a("Cookie", "jrapp_jsfGateway_testPin=" + UserInfoManager.getInstance().getPin());
+    public final Headers buildCookies(Request oldRequest) {
+        Headers.Builder headersBuilder = new Headers.Builder();
+        if (!TextUtils.isEmpty(UserSession.getTestPin(AppStatus.getAppContext()))) {
+            headersBuilder.add("Cookie", "jrapp_jsfGateway_testPin=" + UserManager.getInstance().getPin());
         }
-        u u = headersBuilder.a();
+        Headers u = headersBuilder.build();
         return u;
     }
 
@@ -372,27 +374,27 @@ public class RequestBuilder {
         this.headers = headers;
     }
 
-    public final u buildHeaders(b0 oldRequest) {
-        u.a headersBuilders = new u.a();
+    public final Headers buildHeaders(Request oldRequest) {
+        Headers.Builder headersBuilders = new Headers.Builder();
         if (headers != null) {
             for (String key : headers.keySet()) {
                 String value = headers.get(key);
-                if (!StringUtils.isEmpty(value)) {
-                    headersBuilders.a(key, value);
+                if (!TextUtils.isEmpty(value)) {
+                    headersBuilders.add(key, value);
                 }
             }
             headers.clear();
         }
-        headersBuilders.a("appVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getAppVersion());
-        headersBuilders.a("platCode", "2");
-        headersBuilders.d("Content-Type", "text/plain;charset=UTF-8");
-        if (oldRequest != null && oldRequest.i() != null
-                && oldRequest.i().g() != null && oldRequest.i().g().contains(ServerHosts.gpsHostTest)) {
-            headersBuilders.d("Content-Type", "text/plain;charset=UTF-8");
-            headersBuilders.a("Host", ServerHosts.gpsHostTest);
+        headersBuilders.add("appVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getVersionName());
+        headersBuilders.add("platCode", "2");
+        headersBuilders.set("Content-Type", "text/plain;charset=UTF-8");
+        if (oldRequest != null && oldRequest.url() != null
+                && oldRequest.url().host() != null && oldRequest.url().host().contains(ServerHosts.gpsHostTest)) {
+            headersBuilders.set("Content-Type", "text/plain;charset=UTF-8");
+            headersBuilders.add("Host", ServerHosts.gpsHostTest);
         }
 
 
-        return headersBuilders.a();
+        return headersBuilders.build();
     }
 }

@@ -41,7 +41,7 @@ public class IndexGridAdapter extends AbstractRecyclerAdapter<ElementIndexItemNe
     }
 
     @Override
-    public RecyclerView.a0 getItemViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder getItemViewHolder(ViewGroup viewGroup, int i) {
         // The view is inflated without a parent, so the layout's own root size is not applied; the
         // next line sets full width and wrap height instead.
         View view = LayoutInflater.from(context).inflate(LayoutRes.item_index_grid, null);
@@ -50,7 +50,7 @@ public class IndexGridAdapter extends AbstractRecyclerAdapter<ElementIndexItemNe
     }
 
     @Override
-    public void bindView(RecyclerView.a0 holders, int i) {
+    public void bindView(RecyclerView.ViewHolder holders, int i) {
         if (holders instanceof IndexGridHolder) {
             IndexGridHolder indexGridHolder = (IndexGridHolder) holders;
             int defaultTextColor = ThemeColors.getColor(context,ColorRes2.shhxj_color_level_one);
@@ -116,7 +116,7 @@ public class IndexGridAdapter extends AbstractRecyclerAdapter<ElementIndexItemNe
         }
     }
 
-    class IndexGridHolder extends RecyclerView.a0 {
+    class IndexGridHolder extends RecyclerView.ViewHolder {
 
         TextView nameView;
         TextView numView;

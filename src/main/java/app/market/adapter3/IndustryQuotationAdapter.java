@@ -55,14 +55,14 @@ public class IndustryQuotationAdapter extends AbstractRecyclerAdapter<List<Strin
     }
 
     @Override
-    public RecyclerView.a0 getItemViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder getItemViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(LayoutRes.market_quotation_industry_item, null);
         view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new IndustryQuotationHolder(view);
     }
 
     @Override
-    public void bindView(RecyclerView.a0 holders, int position) {
+    public void bindView(RecyclerView.ViewHolder holders, int position) {
         if (holders instanceof IndustryQuotationHolder) {
             IndustryQuotationHolder holder = (IndustryQuotationHolder) holders;
             // A null row only resets the four texts. Colors, the sign icon and the click listener

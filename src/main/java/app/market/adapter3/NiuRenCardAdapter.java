@@ -32,7 +32,7 @@ public class NiuRenCardAdapter extends AbstractRecyclerAdapter<ElementNiuRenCard
         this.clickListener = clickListener;
     }
 
-    class NiuRenCardHolder extends RecyclerView.a0 {
+    class NiuRenCardHolder extends RecyclerView.ViewHolder {
 
         NiuRenCardView card;
 
@@ -43,7 +43,7 @@ public class NiuRenCardAdapter extends AbstractRecyclerAdapter<ElementNiuRenCard
     }
 
     @Override
-    public RecyclerView.a0 getItemViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder getItemViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(LayoutRes.item_element_niu_ren_card, viewGroup, false);
         NiuRenCardHolder holder = new NiuRenCardHolder(view);
         // The first card gets left padding and the last card gets right padding. A single card is
@@ -67,7 +67,7 @@ public class NiuRenCardAdapter extends AbstractRecyclerAdapter<ElementNiuRenCard
     }
 
     @Override
-    public void bindView(RecyclerView.a0 holders, int position) {
+    public void bindView(RecyclerView.ViewHolder holders, int position) {
         if (holders instanceof NiuRenCardHolder) {
             NiuRenCardHolder holder = (NiuRenCardHolder) holders;
             final ElementNiuRenCardItemBean bean = getList().get(position);

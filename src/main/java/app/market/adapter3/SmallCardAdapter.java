@@ -21,7 +21,7 @@ public class SmallCardAdapter extends AbstractRecyclerAdapter<JsonObject> {
         this.context = context;
     }
 
-    public class SmallCardHolder extends RecyclerView.a0 {
+    public class SmallCardHolder extends RecyclerView.ViewHolder {
         MyAssetsCard card;
 
         public SmallCardHolder(View itemView) {
@@ -32,7 +32,7 @@ public class SmallCardAdapter extends AbstractRecyclerAdapter<JsonObject> {
 
 
     @Override
-    public RecyclerView.a0 getItemViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder getItemViewHolder(ViewGroup viewGroup, int i) {
         MyAssetsCard view = new MyAssetsCard(context);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 TextFormat.dpToPxInt(context, 100),
@@ -48,7 +48,7 @@ public class SmallCardAdapter extends AbstractRecyclerAdapter<JsonObject> {
 
 
     @Override
-    public void bindView(RecyclerView.a0 holders, int i) {
+    public void bindView(RecyclerView.ViewHolder holders, int i) {
         if (holders instanceof SmallCardHolder) {
             SmallCardHolder holder = (SmallCardHolder) holders;
             // A failed lookup or card load is logged, and the card keeps whatever it showed

@@ -123,7 +123,7 @@ public class EtfFilterView extends RelativeLayout {
         primaryList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     // Only the position at rest is stored; restoreState scrolls back to it.
                     primaryScrollPos = view.getFirstVisiblePosition();
                 }
@@ -145,7 +145,7 @@ public class EtfFilterView extends RelativeLayout {
         secondaryList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     secondaryScrollPos = view.getFirstVisiblePosition();
                 }
             }

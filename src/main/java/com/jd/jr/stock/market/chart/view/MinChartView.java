@@ -11,7 +11,7 @@ import app.stock.core.base.chart.ChartColors;
 import app.stock.core.base.chart.ChartResources;
 import app.stock.core.base.chart.ChartStyleable;
 import app.chart.base.AbstractMinChartView;
-import app.stock.core.base.chart.dimen.ChartDimens;
+import app.stock.market.chart.kline.config.ChartDimens;
 import app.chart.draw.MinBarChartDraw;
 import app.chart.draw.MinLineChartDraw;
 import app.color.ThemeColors;

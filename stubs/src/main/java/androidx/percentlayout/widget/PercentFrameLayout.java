@@ -1,0 +1,22 @@
+// Stand-in for androidx.percentlayout's PercentFrameLayout (the AAR is not served here): a plain
+// FrameLayout, without percent-based child sizes.
+package androidx.percentlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class PercentFrameLayout extends FrameLayout {
+
+    public PercentFrameLayout(Context context) {
+        super(context);
+    }
+
+    public PercentFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PercentFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -11,6 +11,15 @@ public final class ColorRes2
 	public static final int chart_line_blue_darker_color = id("chart_line_blue_darker_color");
 	public static final int chart_rzrq_line_color_01 = id("chart_rzrq_line_color_01");
 	public static final int chart_rzrq_line_color_02 = id("chart_rzrq_line_color_02");
+	public static final int color_chart_blue = id("color_chart_blue");
+	public static final int color_chart_blue_light = id("color_chart_blue_light");
+	public static final int color_chart_green = id("color_chart_green");
+	public static final int color_chart_green_light = id("color_chart_green_light");
+	public static final int color_chart_orange = id("color_chart_orange");
+	public static final int color_chart_pink = id("color_chart_pink");
+	public static final int color_chart_purple = id("color_chart_purple");
+	public static final int color_chart_red_light = id("color_chart_red_light");
+	public static final int color_chart_yellow = id("color_chart_yellow");
 	public static final int common_color_hint = id("common_color_hint");
 	public static final int gray_line_chart = id("gray_line_chart");
 	public static final int market_filter_bg = id("market_filter_bg");

@@ -6,5 +6,5 @@ package com.jd.jr.stock.market.bean
 data class MarketRzrqBean(
     var rzrqGraph: MarketRzrqGraphBean?,
     var rzrqCount: List<List<String>>?,
-    var rzrq: MarketRzrqDataItem?
+    val rzrq: MarketRzrqDataItem?
 )

@@ -91,7 +91,7 @@ class FundFlowFragment : BaseFragment() {
         
         val sortHeaderFirst = this.requireView().findViewById<View>(ViewIds.fund_flow_head_bar)
         val sortViewFirst = sortHeaderFirst.findViewById<StockSortView>(ViewIds.con_fund_flow_head_range)
-        sortViewFirst.setSortTypeListener(object : StockSortView.OnSortTypeChangeListener {
+        sortViewFirst.setOnSortTypeChangeListener(object : StockSortView.OnSortTypeChangeListener {
             // Resetting the other column keeps a single active sort. pageNum tells the request
             // which column (1 here) is sorted.
             override fun onSortTypeChanged(sortType: Int) {
@@ -105,7 +105,7 @@ class FundFlowFragment : BaseFragment() {
         
         val sortHeaderSecond = this.requireView().findViewById<View>(ViewIds.fund_flow_head_bar)
         val sortViewSecond = sortHeaderSecond.findViewById<StockSortView>(ViewIds.con_fund_flow_head_income)
-        sortViewSecond.setSortTypeListener(object : StockSortView.OnSortTypeChangeListener {
+        sortViewSecond.setOnSortTypeChangeListener(object : StockSortView.OnSortTypeChangeListener {
             // Same rule as the first column, with pageNum 2 marking this column.
             override fun onSortTypeChanged(sortType: Int) {
                 val sortHeaderFirst = this@FundFlowFragment.requireView().findViewById<View>(ViewIds.fund_flow_head_bar)

@@ -94,7 +94,7 @@ class FlashNewsBannerAdapter(private val context: Context) : LoopPagerAdapter() 
                         )
                         tracker.reportClick(
                                 group!!.pageCode,
-                                if (group!!.anchor == null) null else group!!.anchor.eventId
+                                if (group!!.anchor == null) null else group!!.anchor!!.eventId
                         )
                     }
                 }

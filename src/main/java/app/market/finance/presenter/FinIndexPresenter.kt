@@ -36,7 +36,7 @@ class FinIndexPresenter : Presenter<DetailsRefreshCallback>() {
                     // A reply without finIndex shows the no-data state with an empty message, not
                     // the exception state.
                     if (finIndex != null) {
-                        view.onRefresh(finIndex)
+                        view.onRefresh2(finIndex)
                     } else {
                         view.showError(EmptyNewView.EmptyViewType.TAG_NO_DATA, "")
                     }
@@ -66,7 +66,7 @@ class FinIndexPresenter : Presenter<DetailsRefreshCallback>() {
                 if (isViewAttached) {
                     val finIndex = data.finIndex
                     if (finIndex != null) {
-                        view.onRefresh(finIndex)
+                        view.onRefresh2(finIndex)
                     } else {
                         view.showError(EmptyNewView.EmptyViewType.TAG_NO_DATA, "")
                     }

@@ -1,3 +1,3 @@
 package com.jd.jr.stock.market.bean
 
-data class NoTradableChartBean(var list: MutableList<ChartInfo>?, var title: String?, var unit: String?)
+data class NoTradableChartBean(val list: MutableList<ChartInfo>?, var title: String?, var unit: String?)

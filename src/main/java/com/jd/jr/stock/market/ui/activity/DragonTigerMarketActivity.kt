@@ -75,7 +75,7 @@ class DragonTigerMarketActivity : BaseActivity() {
         // With no date from the jump params, use the framework timestamp only if it is a non-zero
         // 13-digit value, i.e. milliseconds; otherwise use the device clock.
         if (StringUtils.isEmpty(selectedDate)) {
-            val timestamp = FrameworkHelper.getInstance().getTimestamp(this)
+            val timestamp = FrameworkHelper.getInstance().getCurrentTime(this)
             selectedDate = TextFormat.getFormatDate(
                     (if (timestamp.toString().length == 13 && 0L != timestamp) timestamp else System.currentTimeMillis()),
                      "yyyy-MM-dd"

@@ -63,7 +63,7 @@ class NonTradableMarketActivity: BaseActivity() {
             date = JsonUtils.getString(obj, "date")
         }
         if (StringUtils.isBlank(date)) {
-            val ts = FrameworkHelper.getInstance().getTimestamp(this) //非13位毫秒时间戳时使用本地时间
+            val ts = FrameworkHelper.getInstance().getCurrentTime(this) //非13位毫秒时间戳时使用本地时间
             // Uses the framework timestamp only if its decimal form has exactly 13 digits and it
             // is non-zero. A 10-digit seconds value falls back to the device clock. The result is
             // formatted like "2024-01-31".

@@ -21,7 +21,7 @@ import market.api.StockApi
 import app.stock.detail.tab.DragonTigerDetailItem
 import app.stock.detail.tab.TabListAdapter
 import app.ui.recycler.AbstractRecyclerAdapter
-import app.res.config.MarketRegion
+import app.res.config.Constants.MarketRegion
 import app.quote.display.StockUtils2
 import app.titlebar.ui.TitleBarText
 

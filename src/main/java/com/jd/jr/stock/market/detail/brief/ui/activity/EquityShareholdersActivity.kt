@@ -12,7 +12,7 @@ import app.base.ui.BaseActivity
 import app.quote.display.StockUtils2
 import app.titlebar.ui.TitleBarText
 import app.ui.recycler.AbstractRecyclerAdapter
-import app.res.config.MarketRegion
+import app.res.config.Constants.MarketRegion
 import app.common.util.JsonUtils
 import app.common.util.StringUtils
 import com.jd.jt2.R

@@ -153,7 +153,7 @@ public abstract class AbstractMinChartView extends BaseChartView {
             return;
         }
         //长按时显示纵线和值
-        float selectedPoint = chartManager.getX(pointIndex);
+        float selectedPoint = chartManager.indexToX(pointIndex);
         // getMaxValue() is used as a screen y here. The checks at the end pick the main or child
         // label by which area that y falls in.
         float selectedY = chartAttr.getMaxValue();
@@ -161,8 +161,8 @@ public abstract class AbstractMinChartView extends BaseChartView {
         canvas.drawLine(-chartAttr.getMinScale(), selectedY, (-chartAttr.getMinScale() + chartAttr.getSelectedIndex() / chartAttr.getZoomScale()), selectedY, crossPaint);
         float textWidth = labelPaint.measureText(minLine.getFormatTradeDate());
         float textPadding = 10f;
-        float startX = chartManager.getX(chartAttr.getLabelOffset());
-        float endX = chartManager.getX(chartAttr.getGridCount());
+        float startX = chartManager.indexToX(chartAttr.getLabelOffset());
+        float endX = chartManager.indexToX(chartAttr.getGridCount());
         float startXFinal;
         //绘制时间纵坐标
         String formatTradeDate = minLine.getFormatTradeDate();
@@ -185,7 +185,7 @@ public abstract class AbstractMinChartView extends BaseChartView {
         canvas.drawText(formatTradeDate, startXFinal, chartAttr.getMainBottom() + baseline, labelPaint);
 
         if (0 <= selectedY && selectedY <= chartAttr.getMainBottom()) {
-            float valueY = chartManager.getMainValue(selectedY);
+            float valueY = chartManager.pixelToValue(selectedY);
             String value = formatValue(valueY);
             // 绘制长按符号价格纵坐标
             canvas.drawRect(0, selectedY - baseline / 2, labelPaint.measureText(value) + 20, selectedY + baseline / 2, highlightPaint);
@@ -197,7 +197,7 @@ public abstract class AbstractMinChartView extends BaseChartView {
             canvas.drawRect(chartAttr.getSelectedIndex() - labelPaint.measureText(text) - 20, selectedY - baseline / 2, chartAttr.getSelectedIndex(), selectedY + baseline / 2, highlightPaint);
             canvas.drawText(text, chartAttr.getSelectedIndex() - labelPaint.measureText(text) - 10f, getTextBaseline(selectedY), labelPaint);
         } else if (chartAttr.getChildTop() <= selectedY && selectedY <= chartAttr.getChildBottom()) {
-            float value = chartManager.getChildValue(selectedY);
+            float value = chartManager.scaleToValue(selectedY);
             String text = formatAmount(value);
             // 绘制长按符号成交价格坐标点
             RectF rect = new RectF(0, selectedY - baseline / 2, labelPaint.measureText(text) + 20, selectedY + baseline / 2);
@@ -348,7 +348,7 @@ public abstract class AbstractMinChartView extends BaseChartView {
         if (chartAttr == null) {
             return 0;
         }
-        return chartAttr.getDataCount();
+        return chartAttr.getMaxCount();
     }
 
     public float getLineWidth() {
@@ -364,7 +364,7 @@ public abstract class AbstractMinChartView extends BaseChartView {
     }
 
     @Override
-    public void resetScrollOffset() {
+    public void updateScrollPosition() {
         if (chartManager != null && chartAttr != null) {
             // This is the floor of the volume maximum, since calculateValues only raises it.
             chartAttr.setScrollOffset(sectionCount * pointsPerSection);
@@ -377,13 +377,13 @@ public abstract class AbstractMinChartView extends BaseChartView {
     public final void calculateValues() {
         if (chartManager == null || chartAttr == null) return;
         // The selection is cleared only when neither a touch nor a long press is active.
-        if (!longPressing && !touching) {
-            chartAttr.setSelectedPosition(-1);
+        if (!longPressed && !touching) {
+            chartAttr.setVisibleCount(-1);
         }
         // Label offset and grid count are the data indexes at x 0 and at the right edge
         // (getSelectedIndex()).
-        chartAttr.setLabelOffset(chartManager.getIndex(0.0F));
-        chartAttr.setGridCount(chartManager.getIndex(chartAttr.getSelectedIndex()));
+        chartAttr.setLabelOffset(chartManager.pixelToIndex(0.0F));
+        chartAttr.setGridCount(chartManager.pixelToIndex(chartAttr.getSelectedIndex()));
         for (int i = chartAttr.getLabelOffset(); i < getAdapter().getCount(); i++) {
             IMinLine item = (IMinLine) getItemSafe(i);
             if (item != null && bottomChartDraw != null) {
@@ -395,10 +395,10 @@ public abstract class AbstractMinChartView extends BaseChartView {
         // Order matters: onCalculate runs after the volume maximum is collected and before
         // computeRange.
         onCalculate();
-        chartAttr.computeRange();
+        chartAttr.updateScale();
         // Child scale is usable height over the volume maximum. A 100 px child area with 20 px
         // text and a maximum of 4000 gives 0.02 px per unit; a zero maximum gives infinity.
-        chartAttr.setChildScale((chartAttr.getChildRect().height() - ChartDimens.childTextHeight) * 1.0F / chartAttr.getScrollOffset());
+        chartAttr.setVolumeScale((chartAttr.getChildRect().height() - ChartDimens.childTextHeight) * 1.0F / chartAttr.getScrollOffset());
     }
 
     @Override
@@ -412,20 +412,20 @@ public abstract class AbstractMinChartView extends BaseChartView {
         canvas.scale(1.0F, 1.0F);
         drawGrid(canvas);
         if (loading) {
-            drawStatusText(canvas, loadingText);
+            drawCenteredText(canvas, loadingMessage);
         } else if (chartAttr.getSelectedIndex() != 0 && chartAttr.getTranslateX() != 0.0F && marketCode != null) {
             calculateValues();
             drawPriceLines(canvas);
-            if (chartAttr.getDataCount() > 0) {
+            if (chartAttr.getMaxCount() > 0) {
                 drawMinLines(canvas);
-                drawSelectedValues(canvas, !longPressing && !touching ? getAdapter().getCount() : chartAttr.getVisibleCount());
-                if (longPressing || touching) {
+                drawSelectedValues(canvas, !longPressed && !touching ? getAdapter().getCount() : chartAttr.getVisibleCount());
+                if (longPressed || touching) {
                     drawCrosshair(canvas);
                 }
             }
             drawAxisLabels(canvas);
         } else {
-            drawStatusText(canvas, emptyText);
+            drawCenteredText(canvas, noDataText);
         }
         canvas.restore();
     }
@@ -475,7 +475,7 @@ public abstract class AbstractMinChartView extends BaseChartView {
                 // Section boundaries sit half a point left of the first point of each section.
                 // With 100 points and point width 2, the first line is at 199; sectionCount - 1
                 // lines are drawn.
-                float x = pointsPerSection * i * chartAttr.getPointWidth() - chartAttr.getPointWidth() / 2.0F;
+                float x = pointsPerSection * i * chartAttr.getLabelSpacing() - chartAttr.getLabelSpacing() / 2.0F;
                 canvas.drawLine(x, chartAttr.getMainTop(), x, chartAttr.getMainBottom(), paint);
             }
         }
@@ -493,7 +493,7 @@ public abstract class AbstractMinChartView extends BaseChartView {
     }
 
     @Override
-    public Object getDrawnItem(int position) {
+    public Object getItemAt(int position) {
         if (minLines != null && minLines.containsKey(position)) {
             return minLines.get(position);
         }
@@ -562,20 +562,20 @@ public abstract class AbstractMinChartView extends BaseChartView {
                     position = i;
                 }
                 minLines.put(position, item);
-                x = chartManager.getPointX(position);
+                x = chartManager.indexToX(position);
                 float priceY;
                 // On a flat range (scale factor equal to value start), a point whose getSt() is 0
                 // sits on the middle line instead of going through getMainY.
                 if (item.getSt() == 0L && chartAttr.getScaleFactor() == chartAttr.getValueStart()) {
                     priceY = middleY;
                 } else {
-                    priceY = chartManager.getMainY(item.getCur());
+                    priceY = chartManager.getVolumeY(item.getCur());
                 }
                 float avgY;
                 if (item.getSt() == 0L && chartAttr.getScaleFactor() == chartAttr.getValueStart()) {
                     avgY = middleY;
                 } else {
-                    avgY = chartManager.getMainY(item.getAv());
+                    avgY = chartManager.getVolumeY(item.getAv());
                 }
                 // The fill outline starts and ends at the y given by getTranslateX(), closing the
                 // area under the price line against that edge.
@@ -641,7 +641,7 @@ public abstract class AbstractMinChartView extends BaseChartView {
     }
 
     public float[] getPointCoordinates(int index, float value) {
-        return new float[]{chartManager.getPointX(index), chartManager.getMainY(value)};
+        return new float[]{chartManager.indexToX(index), chartManager.getVolumeY(value)};
     }
 
     /**
@@ -654,8 +654,8 @@ public abstract class AbstractMinChartView extends BaseChartView {
         float baseLine = (textHeight - fontMetrics.bottom - fontMetrics.top) / 2.0F;
         // rightHalf tells the draws which side of the chart the point is on, measured in screen x
         // against half the width.
-        boolean rightHalf = getChartManager().translateX(getChartManager().getX(index)) > getChartAttr().getSelectedIndex() / 2;
-        if (index >= 0 && index < chartAttr.getDataCount()) {
+        boolean rightHalf = getChartManager().valueToX(getChartManager().indexToX(index)) > getChartAttr().getSelectedIndex() / 2;
+        if (index >= 0 && index < chartAttr.getMaxCount()) {
             if (topChartDraw != null) {
                 float y = chartAttr.getMainTop() + baseLine - textHeight;
                 topChartDraw.drawText(canvas, this, index, 0.0F, y, rightHalf);
@@ -671,12 +671,12 @@ public abstract class AbstractMinChartView extends BaseChartView {
 
     @Override
     public String formatValue(float value) {
-        return NumberUtils.formatWithPattern(value, chartAttr.getValuePattern());
+        return NumberUtils.formatWithPattern(value, chartAttr.getFormatPattern());
     }
 
     @Override
-    public String formatValueAt(float value, int index) {
-        return NumberUtils.formatWithPattern(value, chartAttr.getValuePattern());
+    public String formatValue(float value, int index) {
+        return NumberUtils.formatWithPattern(value, chartAttr.getFormatPattern());
     }
 
     public void addChildDraw(String name, IChartDraw draw) {

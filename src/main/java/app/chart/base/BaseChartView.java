@@ -503,7 +503,7 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
         float baseY = (labelHeight - fm.bottom - fm.top) / 2f;
         float indexX = getChartManager().indexToX(visibleCount);
         // True when the point lies in the right half of the view.
-        boolean left = getChartManager().toViewX(indexX) > getChartAttr().getSelectedIndex() / 2;
+        boolean left = getChartManager().valueToX(indexX) > getChartAttr().getSelectedIndex() / 2;
 
         // 只阻断越界
         if (visibleCount >= 0 && visibleCount < chartAttr.getMaxCount() && topChartDraw != null) {
@@ -591,7 +591,7 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
         float textW = dateTextPaint.measureText(priceStr);
         float priceY = top;
         float right = 0;
-        float visible = chartManager.toViewX(chartManager.indexToX(chartAttr.getVisibleCount()));
+        float visible = chartManager.valueToX(chartManager.indexToX(chartAttr.getVisibleCount()));
         // The label sits on the side opposite the selected point: at x 0 for the right half,
         // otherwise flush with selectedIndex.
         if (visible > chartAttr.getSelectedIndex() / 2) {

@@ -147,7 +147,7 @@ public abstract class KLineChartView extends BaseChartView {
     drawGrid(canvas);
 
     // 2. 检查数据
-    if (chartAttr.getMaxCount() == 0 && showNoDataText) {
+    if (chartAttr.getMaxCount() == 0 && noDataTextSet) {
       drawCenteredText(canvas, noDataText);
     } else if (chartAttr.getSelectedIndex() != 0 && chartAttr.getTranslateX() != 0 && chartAttr.getMaxCount() != 0) {
 
@@ -235,8 +235,8 @@ public abstract class KLineChartView extends BaseChartView {
         float x = chartManager.indexToX(gapPoint.position);
         // A price of 0 is treated as absent and falls back to mainBottom, so the rectangle reaches
         // the bottom of the main area.
-        float sy = gapPoint.maxPrice == 0 ? chartAttr.getMainBottom() : getChartManager().priceToY(gapPoint.maxPrice);
-        float by = gapPoint.minPrice == 0 ? chartAttr.getMainBottom() : getChartManager().priceToY(gapPoint.minPrice);
+        float sy = gapPoint.maxPrice == 0 ? chartAttr.getMainBottom() : getChartManager().getVolumeY(gapPoint.maxPrice);
+        float by = gapPoint.minPrice == 0 ? chartAttr.getMainBottom() : getChartManager().getVolumeY(gapPoint.minPrice);
         // The rectangle starts half a labelSpacing right of the gap's candle and extends to the
         // right edge of the main rect.
         canvas.drawRect(x + chartAttr.getLabelSpacing() / 2, sy, chartAttr.getMainRect().right, by, gapPaint);
@@ -392,10 +392,10 @@ public abstract class KLineChartView extends BaseChartView {
       // using the child drawer's formatter when it has one. A y between the two areas leaves mTxt
       // empty.
       if(0 <= y && y <= chartAttr.getMainBottom()){
-        float value = chartManager.yToPrice(y);
+        float value = chartManager.pixelToValue(y);
         mTxt = formatValue(value);
       }else if(chartAttr.getChildTop() <= y && y <= chartAttr.getChildBottom()){
-        float value = chartManager.yToChildValue(y);
+        float value = chartManager.scaleToValue(y);
         if(bottomChartDraw != null && bottomChartDraw.getValueFormatter() != null){
           mTxt = bottomChartDraw.getValueFormatter().format(value);
         }else{
@@ -407,7 +407,7 @@ public abstract class KLineChartView extends BaseChartView {
 
       // The value label goes to the side opposite the selected point. A point in the right half
       // puts the label at the left edge.
-      if (this.chartManager.toScreenX(this.chartManager.indexToX(chartAttr.getVisibleCount())) > chartAttr.getSelectedIndex() / 2) {
+      if (this.chartManager.valueToX(this.chartManager.indexToX(chartAttr.getVisibleCount())) > chartAttr.getSelectedIndex() / 2) {
         x = 0;
         canvas.drawRoundRect(new RectF(x, y-lineHeight, r + x, y + lineHeight),0,0,boxPaint);
       } else {
@@ -441,7 +441,7 @@ public abstract class KLineChartView extends BaseChartView {
     canvas.save();
 
     //平移
-    float tx = chartAttr.getCanvasOffsetX() * chartAttr.getZoomScale();
+    float tx = chartAttr.getMinScale() * chartAttr.getZoomScale();
     // The translation is multiplied by zoomScale because it is applied before the scale.
     canvas.translate(tx, 0);
     //缩放
@@ -513,7 +513,7 @@ public abstract class KLineChartView extends BaseChartView {
     /*
      * 换算为屏幕坐标,判断是在竖中线的左边还是右边
      */
-    boolean isLeft = this.getChartManager().toScreenX(x1) > this.getChartAttr().getSelectedIndex() / 2;
+    boolean isLeft = this.getChartManager().valueToX(x1) > this.getChartAttr().getSelectedIndex() / 2;
 
     //绘制主图表顶部价格
     if (index >= 0 && index < chartAttr.getMaxCount()) {
@@ -548,7 +548,7 @@ public abstract class KLineChartView extends BaseChartView {
     if (topChartDraw != null) {
       // The axis labels extend the range by valuePadding * contentRatio, for example 10 * 0.02 =
       // 0.2 above the max and below the min.
-      float offset = chartAttr.getValuePadding() * chartAttr.getContentRatio();
+      float offset = chartAttr.getVerticalPadding() * chartAttr.getContentRatio();
       String text = formatValue(chartAttr.getScaleFactor() + offset);
       canvas.drawText(text, 0, chartAttr.getMainTop() + baseline, textPaint2);
 
@@ -561,7 +561,7 @@ public abstract class KLineChartView extends BaseChartView {
 
   public final void drawTimeLabels(Canvas canvas) {// 绘制时间刻度
     canvas.save();
-    float startX = chartAttr.getCanvasOffsetX()*chartAttr.getZoomScale();
+    float startX = chartAttr.getMinScale()*chartAttr.getZoomScale();
     canvas.translate(startX, 0);
     //可见区域左右边界
     float width = chartManager.indexToX(chartAttr.getLabelOffset()) * chartAttr.getZoomScale();
@@ -572,8 +572,8 @@ public abstract class KLineChartView extends BaseChartView {
       float x = chartManager.indexToX(i) * chartAttr.getZoomScale();
       // Only items with a non-empty xTime get a tick and a label.
       if(kLine.getxTime() != null && kLine.getxTime().length() > 0){
-        float y = getChartManager().priceToY(kLine.getHighPrice());
-        float y1 = getChartManager().priceToY(kLine.getLowPrice());
+        float y = getChartManager().getVolumeY(kLine.getHighPrice());
+        float y1 = getChartManager().getVolumeY(kLine.getLowPrice());
 
         //绘制X轴坐标刻度,避开K线本身
         canvas.drawLine(x, chartAttr.getMainTop(), x, y,gridPaint);
@@ -594,7 +594,7 @@ public abstract class KLineChartView extends BaseChartView {
 
   public final void drawOverlays(Canvas canvas) {// 绘制极值标记和选中信息
     canvas.save();
-    float startX = chartAttr.getCanvasOffsetX()*chartAttr.getZoomScale();
+    float startX = chartAttr.getMinScale()*chartAttr.getZoomScale();
     canvas.translate(startX, 0);
     //绘制最高价标记
     if (topChartDraw instanceof MaxMinMarkDraw && highIndex != -1) {
@@ -653,10 +653,10 @@ public abstract class KLineChartView extends BaseChartView {
       chartAttr.setVisibleCount(-1);
     }
 
-    chartAttr.setZoomScale(chartManager.xToIndex(chartManager.fromScreenX(0)));
-    // labelOffset is taken from the index at screen x selectedIndex. Throughout this class
+    chartAttr.setLabelOffset(chartManager.pixelToIndex(chartManager.xToValue(0)));
+    // gridCount, the last visible index, is taken from the index at screen x selectedIndex. Throughout this class
     // selectedIndex serves as the right edge x.
-    chartAttr.setLabelOffset(chartManager.xToIndex(chartManager.fromScreenX(chartAttr.getSelectedIndex())));
+    chartAttr.setGridCount(chartManager.pixelToIndex(chartManager.xToValue(chartAttr.getSelectedIndex())));
 
     boolean isFirst = true;
     //遍历可见范围的数据
@@ -752,7 +752,7 @@ public abstract class KLineChartView extends BaseChartView {
   @Override
   public void onSizeChanged(int w, int h, int oldw, int oldh) {
     super.onSizeChanged(w, h, oldw, oldh);
-    setTranslateScrollX(translateScrollX);
+    setTranslateScrollX(scrollX);
     if (chartAttr != null && chartManager != null) {
       // Spacing is width / 100 in landscape and width / 60 otherwise, for example 1080 / 60 = 18.
       chartAttr.setLabelSpacing(chartAttr.getSelectedIndex() / (isLandscape() ? 100f:60f));

@@ -1,0 +1,104 @@
+package app.chart.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.jd.jr.stock.market.chart.view.KChartView;
+import com.jd.jr.stock.market.detail.bean.KLineBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.chart.adapter.KLineAdapter;
+import app.chart.draw.MacdChartDraw;
+import kline.indicator.MacdIndicator;
+
+/**
+ * The K line chart fed with K line beans (MACD computed by the indicator) draws rising candles in
+ * the rise colour, falling ones in the fall colour, and the MACD histogram in the child area.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class KChartViewTest {
+    private static final int RISE = 0xFFE8333B;
+    private static final int FALL = 0xFF1FAD5C;
+
+    private static KLineBean bar(float open, float high, float low, float close) {
+        KLineBean bean = new KLineBean();
+        bean.addAll(Arrays.asList("20260101", "0", String.valueOf(open), String.valueOf(high), String.valueOf(low),
+                String.valueOf(close), "1000", "0", "0", "0"));
+        return bean;
+    }
+
+    private static boolean columnHas(Bitmap bitmap, int x, int top, int bottom, int color) {
+        for (int y = top; y < bottom; y++) {
+            if (bitmap.getPixel(x, y) == color) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void candlesAndMacdAreDrawnFromTheData() {
+        KChartView view = new KChartView(RuntimeEnvironment.getApplication());
+        view.setBottomDraw(new MacdChartDraw(view));
+        // Even bars rise (close above open), odd bars fall.
+        List<KLineBean> bars = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            float base = 10 + (i % 5);
+            bars.add(i % 2 == 0 ? bar(base, base + 2, base - 1, base + 1) : bar(base + 1, base + 2, base - 1, base));
+        }
+        for (int i = 0; i < bars.size(); i++) {
+            MacdIndicator.calculate(i, bars.get(i), i > 0 ? bars.get(i - 1) : null);
+        }
+        KLineAdapter adapter = new KLineAdapter();
+        view.setAdapter(adapter);
+        adapter.setItems(bars);
+        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 400, 300);
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+
+        // The visible range covers all twenty bars; the price range runs from the lowest low (9)
+        // to the highest high (16).
+        assertEquals(0, view.getChartAttr().getLabelOffset());
+        assertEquals(19, view.getChartAttr().getGridCount());
+        assertEquals(16f, view.getChartAttr().getScaleFactor(), 0.001f);
+        assertEquals(9f, view.getChartAttr().getValueStart(), 0.001f);
+
+        int mainTop = view.getChartAttr().getMainTop();
+        int mainBottom = view.getChartAttr().getMainBottom();
+        float startX = view.getChartAttr().getMinScale() * view.getChartAttr().getZoomScale();
+        int rising = Math.round(startX + view.getChartManager().indexToX(2));
+        int falling = Math.round(startX + view.getChartManager().indexToX(3));
+        assertTrue(columnHas(bitmap, rising, mainTop, mainBottom, RISE));
+        assertFalse(columnHas(bitmap, rising, mainTop, mainBottom, FALL));
+        assertTrue(columnHas(bitmap, falling, mainTop, mainBottom, FALL));
+        assertFalse(columnHas(bitmap, falling, mainTop, mainBottom, RISE));
+
+        // The MACD histogram is drawn in the child area below.
+        int childTop = view.getChartAttr().getChildTop();
+        int childBottom = view.getChartAttr().getChildBottom();
+        boolean histogram = false;
+        for (int x = 0; x < 150 && !histogram; x++) {
+            histogram = columnHas(bitmap, x, childTop, childBottom, RISE) || columnHas(bitmap, x, childTop, childBottom, FALL);
+        }
+        assertTrue(histogram);
+    }
+}

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.common.util.TextFormat;
-import app.market.ColorRes;
+import app.resources.ColorRes;
 import app.color.ThemeColors;
 
 import java.util.List;

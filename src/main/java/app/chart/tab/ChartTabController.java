@@ -21,6 +21,7 @@ import app.common.util.EventBusHelper;
 import app.stock.market.chart.kline.config.ChartDimens.ChartOption;
 import app.res.config.AppConfig;
 import app.resources.ColorRes2;
+import app.color.ThemeColors;
 import app.resources.DrawableIds2;
 import app.resources.LayoutRes;
 import app.resources.ViewIds;
@@ -36,9 +37,9 @@ import com.jd.jr.stock.frame.widget.SimpleListView;
 import com.jd.jr.stock.market.chart.ui.widget.StockChartTabLayout;
 import com.jd.jr.stock.market.chart.ui.widget.StockChartTabLayout.TabItemHolder;
 
-import e.i.a.c_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import e.i.a.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -52,9 +53,9 @@ import java.util.Set;
  */
 public abstract class ChartTabController {
 
-    public c_2 activity;
+    public FragmentActivity activity;
     public FragmentManager fragmentManager;
-    public l_2 transaction;
+    public FragmentTransaction transaction;
     public StockChartTabLayout tabLayout;
 
     public boolean landscape;//是否横屏
@@ -78,7 +79,7 @@ public abstract class ChartTabController {
      * tabLayout must not be null. A null settings keeps the ChartState defaults, so mainIndex
      * starts at 0.
      */
-    public ChartTabController(c_2 activity, FragmentManager fragmentManager, StockChartTabLayout tabLayout,
+    public ChartTabController(FragmentActivity activity, FragmentManager fragmentManager, StockChartTabLayout tabLayout,
                               boolean landscape, ChartOption[] indicators, DetailSettings settings) {
         this.tabState = new ChartState();
         this.activity = activity;
@@ -88,7 +89,7 @@ public abstract class ChartTabController {
             throw new IllegalArgumentException("必须传递一个 StockChartTabLayout");
         }
         this.fragmentManager = fragmentManager;
-        this.transaction = fragmentManager.a();
+        this.transaction = fragmentManager.beginTransaction();
         applySettings(settings);
         tabState.indicators = indicators;
     }
@@ -238,7 +239,7 @@ public abstract class ChartTabController {
         for (int i = 0; i < size; i++) {
             TabItemHolder tabItemInfo = tabLayout.getTabItemList().get(i);
             tabItemInfo.titleView.setSelected(false);
-            tabItemInfo.titleView.setTextColor(h.o.a.a.a.a(activity, ColorRes2.shhxj_color_level_two));
+            tabItemInfo.titleView.setTextColor(ThemeColors.getColor(activity, ColorRes2.shhxj_color_level_two));
             tabItemInfo.titleView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             if (!tabItemInfo.selected) {
                 tabItemInfo.lineView.setVisibility(View.INVISIBLE);
@@ -329,22 +330,22 @@ public abstract class ChartTabController {
                 resetTabLabels();
             }
 
-            this.transaction = fragmentManager.a();
+            this.transaction = fragmentManager.beginTransaction();
             ChartTabFragment oldTab = indexedTabs.get(tabState.mainIndex);
             ChartTabFragment tab = indexedTabs.get(index);
             tab.setTabLayout(tabLayout);
             tab.setPeriod(index);
-            l_2 ft = this.transaction;
-            ft.b(tabLayout.getContentLayout().getId(), tab);
-            ft.a((String) null);
-            ft.b();
+            FragmentTransaction ft = this.transaction;
+            ft.replace(tabLayout.getContentLayout().getId(), tab);
+            ft.addToBackStack((String) null);
+            ft.commit();
 
             // Updated here so that getStateIndex in the loop below already sees the new tab.
             tabState.mainIndex = index;
             // Selected style: 18sp, bold, primary color, underline shown.
             TabItemHolder tabItemInfo = tabLayout.getTabItemList().get(index);
             tabItemInfo.titleView.setSelected(true);
-            tabItemInfo.titleView.setTextColor(h.o.a.a.a.a(activity, ColorRes2.shhxj_color_level_one));
+            tabItemInfo.titleView.setTextColor(ThemeColors.getColor(activity, ColorRes2.shhxj_color_level_one));
             tabItemInfo.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             tabItemInfo.titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             if (!tabItemInfo.selected) {
@@ -541,7 +542,7 @@ public abstract class ChartTabController {
         for (Map.Entry<Integer, ChartTabFragment> entry : entries) {
             ChartTabFragment value = entry.getValue();
             if (value != null) {
-                value.bindChart(listener, quote);
+                value.bindListeners(listener, quote);
             }
         }
     }

@@ -54,7 +54,7 @@ public class StockChartPage extends ChartTabController implements StockChartTabL
     }
 
     @Override
-    public void onQuoteUpdate(QtBean qtBean) {
+    public void onQtUpdate(QtBean qtBean) {
         this.updateQuote(qtBean);
     }
 
@@ -94,7 +94,7 @@ public class StockChartPage extends ChartTabController implements StockChartTabL
         if (fragment instanceof TrendFiveDepthFragment) {
             ((TrendFiveDepthFragment) fragment).reloadWithRefresh(true);
         } else if (fragment instanceof TrendWrapperFragment) {
-            ((TrendWrapperFragment) fragment).reloadWithRefresh(true);
+            ((TrendWrapperFragment) fragment).reloadKLineData(true);
         }
     }
 

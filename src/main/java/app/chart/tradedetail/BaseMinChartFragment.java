@@ -1199,7 +1199,7 @@ public abstract class BaseMinChartFragment extends ChartTabFragment {
     public void notifyQtUpdate(QtBean qtBean, List<WtBean> wtList) {
         // Forwards only non-null quotes to the five-depth fragment.
         if (qtUpdater != null && qtBean != null) {
-            qtUpdater.onQuoteUpdate(qtBean, wtList, 1);
+            qtUpdater.setData(qtBean, wtList, 1);
         }
     }
 

@@ -142,7 +142,7 @@ public class NetValueTrendFragment extends AbstractTrendFragment {
     public final void reportLandscapeInfo(String day, String currentPrice, String changeRate, String amplitudeRate) {
         // Posted only in landscape. In portrait the info goes to the tab layout instead.
         if (selected) { //横屏事件
-            EventBusHelper.post(new NetValueEvent(day, currentPrice, changeRate, amplitudeRate));
+            EventBusHelper.postEvent(new NetValueEvent(day, currentPrice, changeRate, amplitudeRate));
         }
     }
 
@@ -157,7 +157,7 @@ public class NetValueTrendFragment extends AbstractTrendFragment {
     @Override
     public void loadData(int type){
         // A tabType of -1 skips the tab-shown event.
-        if (tabType==-1)
+        if (type==-1)
             return;
 
         reportTrendEvent(StockDetailTrack.hqTab);

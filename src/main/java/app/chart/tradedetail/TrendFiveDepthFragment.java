@@ -10,7 +10,7 @@ import app.res.config.AppConfig;
 import app.resources.ViewIds;
 import app.stock.analytics.StatisticsTracker;
 import androidx.fragment.app.FragmentManager;
-import e.i.a.l_2;
+import androidx.fragment.app.FragmentTransaction;
 import stock.detail.track.StockDetailTrack;
 
 public class TrendFiveDepthFragment extends BaseMinChartFragment implements View.OnClickListener {
@@ -66,30 +66,30 @@ public class TrendFiveDepthFragment extends BaseMinChartFragment implements View
         if (fragmentManager == null)
             return;
         workerRunning = isDetail;
-        l_2 transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         String buryPoint = "";
         if (!isDetail) {
             if (detailFragment.isAdded())
-                transaction.c(detailFragment);
+                transaction.hide(detailFragment);
             if (fiveDepthFragment.isAdded())
-                transaction.e(fiveDepthFragment);
+                transaction.show(fiveDepthFragment);
             else
-                transaction.b(ViewIds.fl_fivedata_layout, fiveDepthFragment);
+                transaction.replace(ViewIds.fl_fivedata_layout, fiveDepthFragment);
             buryPoint = "五档";
         } else {
             if (fiveDepthFragment.isAdded())
-                transaction.c(fiveDepthFragment);
+                transaction.hide(fiveDepthFragment);
             if (detailFragment.isAdded())
-                transaction.e(detailFragment);
+                transaction.show(detailFragment);
             else
-                transaction.b(ViewIds.fl_detaildata_layout, detailFragment);
+                transaction.replace(ViewIds.fl_detaildata_layout, detailFragment);
             buryPoint = "明细";
         }
         // The transaction is applied only while host is alive. Any exception is swallowed, and it
         // is printed only when AppConfig.enableCache is set.
         if (AppStatus.isContextAlive(host))
             try {
-                transaction.b();
+                transaction.commit();
             } catch (Exception e) {
                 if (AppConfig.enableCache) e.printStackTrace();
             }

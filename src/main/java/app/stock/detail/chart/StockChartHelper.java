@@ -145,7 +145,7 @@ public class StockChartHelper implements ItemCallback {
     public void setChartListener(QuoteLoadedCallback listener) {
         // Requires an existing chart. Any touch on the chart then opens the landscape view through
         // ChartGestureListener.
-        chartView.setChartListeners(new ChartGestureListener(), listener);
+        chartView.onChartEvent(new ChartGestureListener(), listener);
     }
 
     /**

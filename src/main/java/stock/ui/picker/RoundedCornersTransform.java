@@ -9,15 +9,15 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import h.c.a.o.p.a0.e_2;
-import h.c.a.o.r.d.f_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
 /**
  * 自定义的圆角显示
  */
-public class RoundedCornersTransform extends f_2 {
+public class RoundedCornersTransform extends BitmapTransformation {
 
     public float radius;
 
@@ -29,18 +29,18 @@ public class RoundedCornersTransform extends f_2 {
      * outWidth and outHeight are ignored; the output always keeps the source bitmap's size.
      */
     @Override
-    public Bitmap a(@NonNull e_2 pool, @NonNull Bitmap toTransform,
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform,
                     int outWidth, int outHeight) {
         return roundCorners(pool, toTransform);
     }
 
-    public final Bitmap roundCorners(e_2 pool, Bitmap bitmap) {
+    public final Bitmap roundCorners(BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
         Bitmap result = null;
         try {
-            result = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             }
@@ -64,6 +64,6 @@ public class RoundedCornersTransform extends f_2 {
     }
 
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     }
 }

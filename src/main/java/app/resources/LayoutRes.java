@@ -97,6 +97,7 @@ public final class LayoutRes
 	public static final int shareholder_item_num_title = id("shareholder_item_num_title");
 	public static final int shareholder_item_radio = id("shareholder_item_radio");
 	public static final int shareholder_item_radio_title = id("shareholder_item_radio_title");
+	public static final int shhxj_dialog_data_single_picker = id("shhxj_dialog_data_single_picker");
 	public static final int shhxj_maket_fragment_composition_stock = id("shhxj_maket_fragment_composition_stock");
 	public static final int shhxj_maket_fragment_tab_list = id("shhxj_maket_fragment_tab_list");
 	public static final int shhxj_market_activity_h_s_hk_tong = id("shhxj_market_activity_h_s_hk_tong");

@@ -36,9 +36,9 @@ class SingleWheelPickerDialog(mActivity: Activity) : DefaultWheelChoiceDialog(mA
         this.setCanceledOnTouchOutside(true)
         val view = LayoutInflater.from(activity).inflate(LayoutRes.shhxj_dialog_data_single_picker, null)
         setContentView(view)
-        wheelPicker = view.findViewById<WheelPicker>(ViewIds.wheel_picker)
-        val tvCancel = view.findViewById<TextView>(ViewIds.tv_cancel)
-        val tvOk = view.findViewById<TextView>(ViewIds.tv_okay)
+        wheelPicker = view.findViewById<WheelPicker>(ViewIds.wheel_picker)!!
+        val tvCancel = view.findViewById<TextView>(ViewIds.tv_cancel)!!
+        val tvOk = view.findViewById<TextView>(ViewIds.tv_okay)!!
         wheelPicker.setOnItemSelectedListener { picker, data, position ->
             selectedPosition = position
             selectedItem = data

@@ -2,9 +2,9 @@ package com.selroza.httpdns;
 
 import android.content.Context;
 
-import app.dns.cert.HttpTask;
-import app.dns.upload.DimenResources;
-import app.dns.log.HttpDnsLog;
+import app.security.cert.HttpTask;
+import app.dns.upload.IpUtils;
+import app.dns.util.HttpDnsLog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -41,7 +41,7 @@ public class SpeedTester {
         int speed = 0;
         this.hostName = host;
         this.context = context;
-        if (DimenResources.isIPv6(ip)) {
+        if (IpUtils.isIpv6(ip)) {
             ip = "[" + ip + "]";
         }
         HttpsURLConnection urlConnection = null;
@@ -102,18 +102,18 @@ public class SpeedTester {
 
         @Override
         public void checkClientTrusted(X509Certificate[] chain, String authType) {
-            HttpDnsLog.log("HTTPDNS_TEST", "checkClientTrusted");
+            HttpDnsLog.debug("HTTPDNS_TEST", "checkClientTrusted");
         }
 
 
         @Override
         public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-            HttpTask.getInstance(context).verifyCertificates(chain, hostName);
+            HttpTask.getInstance(context).verify(chain, hostName);
         }
 
         @Override
         public X509Certificate[] getAcceptedIssuers() {
-            HttpDnsLog.log("HTTPDNS_TEST", "getAcceptedIssuers");
+            HttpDnsLog.debug("HTTPDNS_TEST", "getAcceptedIssuers");
             return null;
         }
 
@@ -122,8 +122,8 @@ public class SpeedTester {
 
     public int httpSpeedTest(String ip, String port, String host) {
         int speed = 0;
-        HttpDnsLog.log("HTTPDNS_TEST", "httpSpeedTest start serverUrl = " + ip);
-        if (DimenResources.isIPv6(ip)) {
+        HttpDnsLog.debug("HTTPDNS_TEST", "httpSpeedTest start serverUrl = " + ip);
+        if (IpUtils.isIpv6(ip)) {
             ip = "[" + ip + "]";
         }
         String url;
@@ -151,7 +151,7 @@ public class SpeedTester {
             connection.getResponseCode();
             long endTime = System.currentTimeMillis();
             speed = (int) (endTime - beginTime);
-            HttpDnsLog.log("HTTPDNS_TEST", "httpSpeedTest rtt =" + speed + " url =" + url);
+            HttpDnsLog.debug("HTTPDNS_TEST", "httpSpeedTest rtt =" + speed + " url =" + url);
 
             connection.disconnect();
         } catch (Exception e) {
@@ -159,7 +159,7 @@ public class SpeedTester {
             if (null != connection) {
                 connection.disconnect();
             }
-            HttpDnsLog.log("HTTPDNS_TEST", "httpSpeedTest timeout :url = " + url);
+            HttpDnsLog.debug("HTTPDNS_TEST", "httpSpeedTest timeout :url = " + url);
             speed = 60000;
         }
         return speed;

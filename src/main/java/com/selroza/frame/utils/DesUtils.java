@@ -5,7 +5,7 @@ import android.util.Base64;
 import com.jd.jr.stock.frame.utils.LogUtils;
 
 import app.common.util.AppStatus;
-import app.loader.HttpTask;
+import app.loader.NativeLibLoader;
 
 import java.security.SecureRandom;
 
@@ -18,7 +18,7 @@ public class DesUtils {
     static {
         LogUtils.d("****StockConfig****", "静态块开始");
         try {
-            HttpTask.loadLibrary(AppStatus.getAppContext(),"StockConfig","1.0");
+            NativeLibLoader.getInstance().loadLibrary(AppStatus.getAppContext(),"StockConfig");
             LogUtils.d("****StockConfig****", "ReLinker方式StockConfig加载成功");
         } catch (Throwable e) {
             LogUtils.d("****StockConfig****", "ReLinker方式StockConfig加载失败" + e.toString());

@@ -543,7 +543,7 @@ public abstract class BaseMinChartFragment extends ChartTabFragment {
                 }
 
             }, apiRequest.getResult().getLatestMinute(subtitle)
-                    .b(i.a.y.a.a.a()));
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()));
         } else {
             ApiRequest<StockDetailApi> apiRequest = new ApiRequest<>();
             apiRequest.load(host, StockDetailApi.class, 1);
@@ -577,7 +577,7 @@ public abstract class BaseMinChartFragment extends ChartTabFragment {
                 }
 
             }, apiRequest.getResult().getLatestDayMinute(subtitle)
-                    .b(i.a.y.a.a.a()));
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()));
         }
     }
 
@@ -636,7 +636,7 @@ public abstract class BaseMinChartFragment extends ChartTabFragment {
                 }
 
             }, apiRequest.getResult().getMinute(subtitle)
-                    .b(i.a.y.a.a.a()));
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()));
         } else {
             ApiRequest<StockDetailApi> apiRequest = new ApiRequest<>();
             apiRequest.load(host, StockDetailApi.class, 1);
@@ -671,7 +671,7 @@ public abstract class BaseMinChartFragment extends ChartTabFragment {
                 }
 
             }, apiRequest.getResult().getDayMinute(subtitle)
-                    .b(i.a.y.a.a.a()));
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()));
         }
     }
 
@@ -708,7 +708,7 @@ public abstract class BaseMinChartFragment extends ChartTabFragment {
             }
 
         }, apiRequest.getResult().getQuote(subtitle)
-                .b(i.a.y.a.a.a()));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
 

@@ -419,13 +419,13 @@ public abstract class KLineFragment extends ChartTabFragment {
 
         requestHelper.load(host, StockDetailApi.class, 1);
 
-        i.a.h_2<ResponseBeanV2<KMinBean<QueryKLineBean>>> subscription;
+        Observable<ResponseBeanV2<KMinBean<QueryKLineBean>>> subscription;
 
         if (ChartDimens.isDateTimeMode(klineType)) {
             // Asks for one bar from the panel's own last trade date, not from lastTradeDate.
-            subscription = ((StockDetailApi) requestHelper.getResult()).getKLineByDateTime(subtitle, ChartDimens.toDateTimeType(klineType), 1, chartLayout.getLastTradeDate()).b(i.a.y.a.a());
+            subscription = ((StockDetailApi) requestHelper.getResult()).getKLineByDateTime(subtitle, ChartDimens.toDateTimeType(klineType), 1, chartLayout.getLastTradeDate()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         } else {
-            subscription = ((StockDetailApi) requestHelper.getResult()).getKLine(subtitle, forWard, klineType, 1, chartLayout.getLastTradeDate()).b(i.a.y.a.a());
+            subscription = ((StockDetailApi) requestHelper.getResult()).getKLine(subtitle, forWard, klineType, 1, chartLayout.getLastTradeDate()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         }
 
         // The request cannot be cancelled by the user.
@@ -513,12 +513,12 @@ public abstract class KLineFragment extends ChartTabFragment {
 
         requestHelper.load(host, StockDetailApi.class, 1);
 
-        i.a.h_2<ResponseBeanV2<KMinBean<QueryKLineBean>>> subscription;
+        Observable<ResponseBeanV2<KMinBean<QueryKLineBean>>> subscription;
 
         if (ChartDimens.isDateTimeMode(klineType)) {
-            subscription = ((StockDetailApi) requestHelper.getResult()).getKLineByDateTime(subtitle, ChartDimens.toDateTimeType(klineType), countOffset, lastTradeDate).b(i.a.y.a.a());
+            subscription = ((StockDetailApi) requestHelper.getResult()).getKLineByDateTime(subtitle, ChartDimens.toDateTimeType(klineType), countOffset, lastTradeDate).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         } else {
-            subscription = ((StockDetailApi) requestHelper.getResult()).getKLine(subtitle, forWard, klineType, countOffset, lastTradeDate).b(i.a.y.a.a());
+            subscription = ((StockDetailApi) requestHelper.getResult()).getKLine(subtitle, forWard, klineType, countOffset, lastTradeDate).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         }
 
         requestHelper.execute(new HttpCallback<KMinBean<QueryKLineBean>>() {

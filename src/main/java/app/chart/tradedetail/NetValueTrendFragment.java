@@ -310,7 +310,7 @@ public class NetValueTrendFragment extends AbstractTrendFragment {
             public void onComplete() {
 
             }
-        }, ((StockDetailApi)request.getResult()).getFundNavHistory(stockCode, requestTime).b(i.a.y.a.a()));
+        }, ((StockDetailApi)request.getResult()).getFundNavHistory(stockCode, requestTime).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
 

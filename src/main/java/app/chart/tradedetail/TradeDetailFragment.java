@@ -178,7 +178,7 @@ public class TradeDetailFragment extends LazyFragment {
             @Override
             public void onComplete() {
             }
-        }, apiRequest.getResult().getTradeDetail(stockCode, lastTid == null ? "" : lastTid, (lastTid != null && loadNewer) ? 50 : -50).b(i.a.y.a.a()));
+        }, apiRequest.getResult().getTradeDetail(stockCode, lastTid == null ? "" : lastTid, (lastTid != null && loadNewer) ? 50 : -50).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
 

@@ -26,18 +26,18 @@ import com.jd.jr.stock.core.flashnews.bean.FlashNewsDataBean;
 import com.jd.jr.stock.core.flashnews.bean.StockBean;
 import com.jd.jr.stock.core.view.AlignTextView;
 
-import e.i.a.c_2;
+import androidx.fragment.app.FragmentActivity;
 
 public class FlashNewsAdapter extends AbstractRecyclerAdapter<FlashNewsDataBean> {
 
-    public c_2 context;
+    public FragmentActivity context;
     public View.OnClickListener itemClickListener;
     public View.OnClickListener shareClickListener;
 
     /**
      * Holds the context used for inflating rows, reading theme colours and resolving jumps.
      */
-    public FlashNewsAdapter(c_2 context) {
+    public FlashNewsAdapter(FragmentActivity context) {
         super();
         this.context = context;
         // Footer text for when loading is over; it says that only the last 10 days of data are

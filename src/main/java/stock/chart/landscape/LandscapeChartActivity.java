@@ -249,7 +249,7 @@ public abstract class LandscapeChartActivity extends BaseActivity implements Vie
             @Override
             public void onComplete() {
             }
-        }, request.getResult().getSecInfos(secCodes).b(i.a.y.a.a()));
+        }, request.getResult().getSecInfos(secCodes).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     public void refreshStockInfo() {

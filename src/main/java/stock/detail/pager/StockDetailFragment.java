@@ -186,7 +186,7 @@ public class StockDetailFragment extends BaseFragment implements QuoteLoadedCall
             public void onComplete() {
 
             }
-        }, request.getResult().getAdverts("stock_detail_banner").b(i.a.y.a.a()));
+        }, request.getResult().getAdverts("stock_detail_banner").subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     /**
@@ -349,7 +349,7 @@ public class StockDetailFragment extends BaseFragment implements QuoteLoadedCall
             @Override
             public void onComplete() {
             }
-        }, request.getResult().getSecInfos(codes).b(i.a.y.a.a()));
+        }, request.getResult().getSecInfos(codes).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     public final void addControllers() {

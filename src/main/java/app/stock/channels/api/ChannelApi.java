@@ -4,7 +4,7 @@ import com.jd.jr.stock.template.bean.ChannelBean;
 import com.jd.jr.stock.template.bean.PagesBean;
 import com.ralrarix.stock.network.http.bean.ResponseBean;
 
-import i.a.h_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,13 +16,13 @@ import retrofit2.http.POST;
  */
 public interface ChannelApi {
     @POST("getAllChannels")
-    h_2<String> getAllChannels();
+    Observable<String> getAllChannels();
 
     @FormUrlEncoded
     @POST("getConfigurationByPageId")
-    h_2<ResponseBean<PagesBean>> getPageConfiguration(@Field("pageId") String pageId);
+    Observable<ResponseBean<PagesBean>> getPageConfiguration(@Field("pageId") String pageId);
 
     @FormUrlEncoded
     @POST("getConfigurationByChannelId")
-    h_2<ResponseBean<ChannelBean>> getChannelConfiguration(@Field("channelId") String channelId);
+    Observable<ResponseBean<ChannelBean>> getChannelConfiguration(@Field("channelId") String channelId);
 }

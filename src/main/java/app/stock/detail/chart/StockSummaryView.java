@@ -451,7 +451,7 @@ public abstract class StockSummaryView implements ItemCallback {
 
             public void onComplete() {
             }
-        }, ((StockDetailApi) apiRequest.getResult()).getTzxzDetail(this.config.getCode()).b(i.a.y.a.a()));
+        }, ((StockDetailApi) apiRequest.getResult()).getTzxzDetail(this.config.getCode()).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     /**
@@ -491,7 +491,7 @@ public abstract class StockSummaryView implements ItemCallback {
 
             public void onComplete() {
             }
-        }, ((StockDetailApi) apiRequest.getResult()).getQuote(this.config.getCode()).b(i.a.y.a.a()));
+        }, ((StockDetailApi) apiRequest.getResult()).getQuote(this.config.getCode()).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     /**

@@ -94,7 +94,7 @@ public class StockExtraFragment extends LazyFragment {
             public void onComplete() {
 
             }
-        }, request.getResult().getIndexTable(code).b(i.a.y.a.a()));
+        }, request.getResult().getIndexTable(code).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     @Override

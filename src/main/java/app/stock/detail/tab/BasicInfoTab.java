@@ -155,7 +155,7 @@ public class BasicInfoTab extends BaseTabFragment {
             @Override
             public void onComplete() {
             }
-        }, request.getResult().getBasicInfo(code).b(i.a.y.a.a()));
+        }, request.getResult().getBasicInfo(code).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     /**

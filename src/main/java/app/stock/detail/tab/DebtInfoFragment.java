@@ -46,7 +46,7 @@ public class DebtInfoFragment extends BaseTabFragment {
             public void onComplete() {
 
             }
-        }, request.getResult().getDebtBasicInfo(code).b(i.a.y.a.a()));
+        }, request.getResult().getDebtBasicInfo(code).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     /**

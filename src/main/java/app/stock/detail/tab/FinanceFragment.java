@@ -63,7 +63,7 @@ public class FinanceFragment extends BaseTabFragment {
             public void onComplete() {
 
             }
-        }, request.getResult().getHkFinanceIndex(code, "-5").b(i.a.y.a.a()));
+        }, request.getResult().getHkFinanceIndex(code, "-5").subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     public void bindFinance(FinanceBean result) {

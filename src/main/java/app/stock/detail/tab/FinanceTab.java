@@ -72,7 +72,7 @@ public class FinanceTab extends BaseTabFragment {
             @Override
             public void onComplete() {
             }
-        }, request.getResult().getFinanceIndex(code,"-5").b(i.a.y.a.a()));
+        }, request.getResult().getFinanceIndex(code,"-5").subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     @Override

@@ -46,7 +46,7 @@ public class HsInfoFragment extends BaseTabFragment {
             public void onComplete() {
 
             }
-        }, request.getResult().getHkBasicInfo(code).b(i.a.y.a.a()));
+        }, request.getResult().getHkBasicInfo(code).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     /**

@@ -79,7 +79,7 @@ public class StockTzxzFragment extends LazyFragment {
             public void onComplete() {
 
             }
-        }, request.getResult().getTzxzDetail(code).b(i.a.y.a.a()));
+        }, request.getResult().getTzxzDetail(code).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     public final void readArguments() {

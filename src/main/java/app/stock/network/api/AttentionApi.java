@@ -5,7 +5,7 @@ import com.jd.jr.stock.core.community.bean.talent.FocusInfoNoData;
 import com.ralrarix.stock.network.http.bean.ResponseBean;
 import com.ralrarix.stock.network.http.bean.ResponseBeanV2;
 
-import i.a.h_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -21,13 +21,13 @@ public interface AttentionApi {
      */
     @FormUrlEncoded
     @POST("cancelAttention")
-    h_2<ResponseBeanV2<FocusInfoNoData>> cancelAttention(@Field("followedId") String followedId, @Field("followed") String followed, @Field("followedType") int followedType, @Field("attentionType") int attentionType);
+    Observable<ResponseBeanV2<FocusInfoNoData>> cancelAttention(@Field("followedId") String followedId, @Field("followed") String followed, @Field("followedType") int followedType, @Field("attentionType") int attentionType);
 
     @FormUrlEncoded
     @POST("getAttRelation")
-    h_2<ResponseBean<FocusInfo>> getAttRelation(@Field("followedId") String followedId, @Field("followed") String followed, @Field("followedType") int followedType, @Field("attentionType") int attentionType);
+    Observable<ResponseBean<FocusInfo>> getAttRelation(@Field("followedId") String followedId, @Field("followed") String followed, @Field("followedType") int followedType, @Field("attentionType") int attentionType);
 
     @FormUrlEncoded
     @POST("attShowAttRelation")
-    h_2<ResponseBean<FocusInfo>> showAttRelation(@Field("followedId") String followedId, @Field("followed") String followed, @Field("followedType") int followedType, @Field("attentionType") int attentionType);
+    Observable<ResponseBean<FocusInfo>> showAttRelation(@Field("followedId") String followedId, @Field("followed") String followed, @Field("followedType") int followedType, @Field("attentionType") int attentionType);
 }

@@ -5,7 +5,7 @@ import com.jd.jr.stock.core.bean.FundIdBean;
 import com.jd.jr.stock.core.config.bean.CommonConfigBean;
 import com.ralrarix.stock.network.http.bean.ResponseBean;
 
-import i.a.h_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -20,18 +20,18 @@ import retrofit2.http.Query;
 public interface CommonApi {
     @FormUrlEncoded
     @POST("sdkEncode")
-    h_2<ResponseBean<String>> encodeValue(@Field("value") String value);
+    Observable<ResponseBean<String>> encodeValue(@Field("value") String value);
 
     @FormUrlEncoded
     @POST("getJson")
-    h_2<ResponseBean<CommonConfigBean.DataBean>> getConfigJson(@Field("pk") String pk, @Field("pv") String pv);
+    Observable<ResponseBean<CommonConfigBean.DataBean>> getConfigJson(@Field("pk") String pk, @Field("pv") String pv);
 
     /**
      * These GETs return the bean directly, without a ResponseBean wrapper.
      */
     @GET("fundDetail/getItemIdByCode")
-    h_2<FundIdBean> fetchItemIdByCode(@Query("fundCode") String fundCode);
+    Observable<FundIdBean> fetchItemIdByCode(@Query("fundCode") String fundCode);
 
     @GET("fundDetail/getCodeByItemId")
-    h_2<FundCodeBean> fetchCodeByItemId(@Query("itemId") String itemId);
+    Observable<FundCodeBean> fetchCodeByItemId(@Query("itemId") String itemId);
 }

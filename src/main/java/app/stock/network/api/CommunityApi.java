@@ -5,7 +5,7 @@ import com.jd.jr.stock.core.newcommunity.bean.CommunityListBean;
 import com.jd.jr.stock.core.newcommunity.bean.CommunityTabBean;
 import com.ralrarix.stock.network.http.bean.ResponseBean;
 
-import i.a.h_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,17 +23,17 @@ public interface CommunityApi {
     @FormUrlEncoded
     @POST("getTabList")
     @NotNull
-    h_2<ResponseBean<List<CommunityTabBean>>> getTabList(@Field("pageId") int pageId);
+    Observable<ResponseBean<List<CommunityTabBean>>> getTabList(@Field("pageId") int pageId);
 
     @FormUrlEncoded
     @POST("stockNewsFlow")
     @NotNull
-    h_2<ResponseBean<CommunityListBean>> getNewsFlow(@Field("type") int type, @Field("tab") int tab, @Field("code") @NotNull String code, @Field("lastId") @NotNull String lastId, @Field("pageSize") int pageSize);
+    Observable<ResponseBean<CommunityListBean>> getNewsFlow(@Field("type") int type, @Field("tab") int tab, @Field("code") @NotNull String code, @Field("lastId") @NotNull String lastId, @Field("pageSize") int pageSize);
 
     @FormUrlEncoded
     @POST("stockSdkRecommendFlow")
     @NotNull
-    h_2<ResponseBean<CommunityListBean>> getRecommendFlow(@Field("sceneId") int sceneId, @Field("lastId") @NotNull String lastId, @Field("pageSize") int pageSize);
+    Observable<ResponseBean<CommunityListBean>> getRecommendFlow(@Field("sceneId") int sceneId, @Field("lastId") @NotNull String lastId, @Field("pageSize") int pageSize);
 
     /**
      * All six fields are declared non-null strings, including contentType and appointmentType.
@@ -41,5 +41,5 @@ public interface CommunityApi {
     @FormUrlEncoded
     @POST("liveContentAppointmentOperate")
     @NotNull
-    h_2<ResponseBean<Appoint>> operateAppointment(@Field("contentId") @NotNull String contentId, @Field("liveRoomId") @NotNull String liveRoomId, @Field("createdId") @NotNull String createdId, @Field("contentType") @NotNull String contentType, @Field("appointmentType") @NotNull String appointmentType, @Field("src") @NotNull String src);
+    Observable<ResponseBean<Appoint>> operateAppointment(@Field("contentId") @NotNull String contentId, @Field("liveRoomId") @NotNull String liveRoomId, @Field("createdId") @NotNull String createdId, @Field("contentType") @NotNull String contentType, @Field("appointmentType") @NotNull String appointmentType, @Field("src") @NotNull String src);
 }

@@ -30,7 +30,7 @@ import app.stock.detail.adapter.NewsAdapter;
 import detail.state.DetailState;
 import app.detail.tabs.DetailTabManager;
 import stock.detail.track.StockDetailTrack;
-import i.a.h_2;
+import io.reactivex.Observable;
 
 /**
  * Lazily loaded, paged list of announcements for one security, 10 per page. The endpoint depends
@@ -93,15 +93,15 @@ public class AnnounceFragment extends LazyFragment {
 
         ApiRequest<StockDetailApi> apiRequest = new ApiRequest<>();
         apiRequest.load(host, StockDetailApi.class, 1);
-        h_2<ResponseBean<DetailAnnounce>> observable;
+        Observable<ResponseBean<DetailAnnounce>> observable;
         // FUND and DEBT owner codes use the fund and bond endpoints. Every other code uses the
         // stock endpoint.
         if (Constants.StockCategory.FUND.getValue().equals(stockInfo.getOwnerCode())) {
-            observable = apiRequest.getResult().getFundAnnounce(stockCode, recyclerView.getPageNum(), 10).b(i.a.y.a.a());
+            observable = apiRequest.getResult().getFundAnnounce(stockCode, recyclerView.getPageNum(), 10).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         } else if (Constants.StockCategory.DEBT.getValue().equals(stockInfo.getOwnerCode())) {
-            observable = apiRequest.getResult().getBondAnnounce(stockCode, recyclerView.getPageNum(), 10).b(i.a.y.a.a());
+            observable = apiRequest.getResult().getBondAnnounce(stockCode, recyclerView.getPageNum(), 10).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         } else {
-            observable = apiRequest.getResult().getStockAnnounce(stockCode, recyclerView.getPageNum(), 10).b(i.a.y.a.a());
+            observable = apiRequest.getResult().getStockAnnounce(stockCode, recyclerView.getPageNum(), 10).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         }
         apiRequest.execute(new HttpCallback<DetailAnnounce>() {
             @Override

@@ -132,14 +132,14 @@ public abstract class KLineFragment extends ChartTabFragment {
         // In portrait with no bar indicator selected, pendingCount is cleared and the view falls
         // back to volume.
         if (selected || chartLayout.isBarIndicatorSelected()) {
-            chartLayout.selectIndicator(dataBean.getIndicatorIndex());
+            chartLayout.selectIndicator(dataBean.getIndicatorTextResId());
         } else {
             chartLayout.pendingCount = 0;
             chartLayout.selectIndicator(ViewIds.barVolumeText);
         }
 
-        if (dataBean.isCandleChanged()) {
-            setCandleTypeAndRefresh(dataBean.getCandleType());
+        if (dataBean.isVolumeShown()) {
+            setCandleTypeAndRefresh(dataBean.getCandleTextResId());
         }
 
         resetChart();
@@ -153,7 +153,7 @@ public abstract class KLineFragment extends ChartTabFragment {
         // loaded.
         if (chartLayout != null && chartLayout.getKChartView() != null && chartLayout.getKChartView().getItemCount() == 0) {
             //如果没有数据才开始加载
-            setCandleTypeAndRefresh(dataBean.getCandleType());
+            setCandleTypeAndRefresh(dataBean.getCandleTextResId());
         }
     }
 
@@ -206,7 +206,7 @@ public abstract class KLineFragment extends ChartTabFragment {
         chartLayout.setRefreshListener(new RefreshListener() {
             @Override
             public void refresh() {
-                candleType = dataBean.getCandleType();
+                candleType = dataBean.getCandleTextResId();
                 reloadKLineData(false);
             }
         });
@@ -272,7 +272,7 @@ public abstract class KLineFragment extends ChartTabFragment {
                     return false;
                 }
 
-                int mode = dataBean.getIndicatorIndex();
+                int mode = dataBean.getIndicatorTextResId();
 
                 // The cycle is Volume → MACD → KDJ → BOLL → Volume. Any other current indicator,
                 // such as OBV or RSI, jumps back to Volume.
@@ -396,7 +396,7 @@ public abstract class KLineFragment extends ChartTabFragment {
             return;
         }
 
-        dataBean.getCandleType();
+        dataBean.getCandleTextResId();
         // Candle mapping for CN base stocks: back → forWard 3, candle mode 1; none → forWard 1,
         // mode 2; anything else → forWard 2, mode 0. Other securities always use forWard 1. This
         // block must stay identical to the one in reloadKLineData.
@@ -406,12 +406,12 @@ public abstract class KLineFragment extends ChartTabFragment {
         if (isCNStock) {
             if (this.candleType == ViewIds.candleBackText) {
                 forWard = 3;
-                dataBean.setCandleMode(1);
+                dataBean.setCandleType(1);
             } else if (this.candleType == ViewIds.candleNoText) {
-                dataBean.setCandleMode(2);
+                dataBean.setCandleType(2);
                 forWard = 1;
             } else {
-                dataBean.setCandleMode(0);
+                dataBean.setCandleType(0);
             }
         } else {
             forWard = 1;
@@ -496,12 +496,12 @@ public abstract class KLineFragment extends ChartTabFragment {
         if (isCNStock) {
             if (candleType == ViewIds.candleBackText) {
                 forWard = 3;
-                dataBean.setCandleMode(1);
+                dataBean.setCandleType(1);
             } else if (candleType == ViewIds.candleNoText) {
-                dataBean.setCandleMode(2);
+                dataBean.setCandleType(2);
                 forWard = 1;
             } else {
-                dataBean.setCandleMode(0);
+                dataBean.setCandleType(0);
             }
         } else {
             forWard = 1;

@@ -54,7 +54,7 @@ public class TrendFiveDepthFragment extends BaseMinChartFragment implements View
             if (dataBean != null) {
                 // Restores the saved tab: main index 1 means trade detail, any other value means
                 // five-depth.
-                switchTab(dataBean.getMainIndexValue() == 1);
+                switchTab(dataBean.getCandleStyle() == 1);
             } else {
                 switchTab(false);
             }
@@ -69,20 +69,20 @@ public class TrendFiveDepthFragment extends BaseMinChartFragment implements View
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         String buryPoint = "";
         if (!isDetail) {
-            if (detailFragment.isAdded())
-                transaction.hide(detailFragment);
-            if (fiveDepthFragment.isAdded())
-                transaction.show(fiveDepthFragment);
+            if (chartWorker.isAdded())
+                transaction.hide(chartWorker);
+            if (qtUpdater.isAdded())
+                transaction.show(qtUpdater);
             else
-                transaction.replace(ViewIds.fl_fivedata_layout, fiveDepthFragment);
+                transaction.replace(ViewIds.fl_fivedata_layout, qtUpdater);
             buryPoint = "五档";
         } else {
-            if (fiveDepthFragment.isAdded())
-                transaction.hide(fiveDepthFragment);
-            if (detailFragment.isAdded())
-                transaction.show(detailFragment);
+            if (qtUpdater.isAdded())
+                transaction.hide(qtUpdater);
+            if (chartWorker.isAdded())
+                transaction.show(chartWorker);
             else
-                transaction.replace(ViewIds.fl_detaildata_layout, detailFragment);
+                transaction.replace(ViewIds.fl_detaildata_layout, chartWorker);
             buryPoint = "明细";
         }
         // The transaction is applied only while host is alive. Any exception is swallowed, and it
@@ -95,7 +95,7 @@ public class TrendFiveDepthFragment extends BaseMinChartFragment implements View
             }
         // Saved as 1 for detail and 0 for five-depth, then read back in bindView.
         if (dataBean != null)
-            dataBean.setMainIndexValue(isDetail ? 1 : 0);
+            dataBean.setCandleStyle(isDetail ? 1 : 0);
         // Button states and the click report are updated even if the transaction was skipped.
         buySellButton.setSelected(!isDetail);
         detailButton.setSelected(isDetail);
@@ -109,10 +109,10 @@ public class TrendFiveDepthFragment extends BaseMinChartFragment implements View
     public final void initSubFragments(String digit) {
         fragmentManager = getChildFragmentManager();
 
-        fiveDepthFragment = FiveDepthFragment.newInstance(digit, subtitle);
+        qtUpdater = FiveDepthFragment.newInstance(digit, subtitle);
 
-        detailFragment = TradeDetailFragment.newInstance(digit, selected, subtitle);
-        detailFragment.setTouchListener(callback);
+        chartWorker = TradeDetailFragment.newInstance(digit, selected, subtitle);
+        chartWorker.setTouchListener(callback);
     }
 
 

@@ -135,13 +135,13 @@ public class KLineChartPanel implements View.OnClickListener {
      * with selectIndicator.
      */
     public final void updateIndicatorButtons() {
-        this.volumeButton.setSelected(this.chartSettings.getSubIndexValue() == 0);
-        this.macdButton.setSelected(this.chartSettings.getSubIndexValue() == 1);
-        this.kdjButton.setSelected(this.chartSettings.getSubIndexValue() == 2);
-        this.obvButton.setSelected(this.chartSettings.getSubIndexValue() == 3);
-        this.rsiButton.setSelected(this.chartSettings.getSubIndexValue() == 4);
-        this.wrButton.setSelected(this.chartSettings.getSubIndexValue() == 5);
-        this.bollButton.setSelected(this.chartSettings.getSubIndexValue() == 6);
+        this.volumeButton.setSelected(this.chartSettings.getSubIndex() == 0);
+        this.macdButton.setSelected(this.chartSettings.getSubIndex() == 1);
+        this.kdjButton.setSelected(this.chartSettings.getSubIndex() == 2);
+        this.obvButton.setSelected(this.chartSettings.getSubIndex() == 3);
+        this.rsiButton.setSelected(this.chartSettings.getSubIndex() == 4);
+        this.wrButton.setSelected(this.chartSettings.getSubIndex() == 5);
+        this.bollButton.setSelected(this.chartSettings.getSubIndex() == 6);
     }
 
     public void updateRightButtonText() {
@@ -193,7 +193,7 @@ public class KLineChartPanel implements View.OnClickListener {
             this.rightScrollView.setVisibility(View.VISIBLE);
         } else {
             this.rightScrollView.setVisibility(View.GONE);
-            this.chartSettings.setSubIndexValue(0);
+            this.chartSettings.setSubIndex(0);
         }
     }
 
@@ -277,7 +277,7 @@ public class KLineChartPanel implements View.OnClickListener {
             subIndex = 5;
         }
 
-        this.chartSettings.setSubIndexValue(subIndex);
+        this.chartSettings.setSubIndex(subIndex);
         this.reportIndicatorClick(indicatorTextId);
         this.applyIndicatorType(indicatorTextId);
     }

@@ -1,0 +1,9 @@
+package com.jd.jr.stock.core.newcommunity.bean
+
+/**
+ * @desc 社区/快讯频道：名称与场景id
+ */
+data class CommunityTabBean(
+        var tabName: String? = null,
+        var sceneId: Int = 0
+)

@@ -1,0 +1,13 @@
+package com.jd.jr.stock.core.newcommunity.bean
+
+/**
+ * @desc 直播间主播：id、类型、两个认证标识、头像、名称
+ */
+data class UserInfo(
+        var userId: String?,
+        var userType: Int,
+        var userLogo: Int,
+        var certLogo: Int,
+        var userImg: String?,
+        var userName: String?
+)

@@ -1,8 +1,10 @@
 package com.jd.jr.stock.core.config.bean;
 
-/** 举报类型：编码与名称。 */
+/**
+ * One report reason offered in the report dialog, from the "reportType" list of the text config:
+ * code is sent with the report, name is shown.
+ */
 public class ReportInfoBean {
-
     public String code;
     public String name;
 }

@@ -25,7 +25,7 @@ import app.common.util.DeviceInfo2;
 import app.common.util.EventBusHelper;
 import app.common.util.TextFormat;
 import app.fragment.base.mvp.BaseMvpListFragment;
-import app.frame.helper.FrameworkHelper;
+import app.net.core.helper.FrameworkHelper;
 import app.jump2.StockJumpManager;
 import app.res.config.AppConfig;
 import app.res.ids.ColorRes2;

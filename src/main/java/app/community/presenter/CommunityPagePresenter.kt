@@ -4,7 +4,7 @@ import android.content.Context
 import app.stock.network.api.CommunityApi
 import app.fragment.base.mvp.Presenter
 import app.community.report.CommunityRefreshListener
-import com.lib.base.net.request.ApiRequest
+import app.net.request.ApiRequest
 import net.callback.HttpCallback
 import com.jd.jr.stock.core.newcommunity.bean.CommunityListBean
 import com.jd.jr.stock.frame.widget.EmptyNewView

@@ -5,7 +5,7 @@ import app.common.util.PageHelper
 import app.community.detail.api.DetailApi
 import community.detail.reply.callback.ReplyDataView
 import app.fragment.base.mvp.Presenter
-import com.lib.base.net.request.ApiRequest
+import app.net.request.ApiRequest
 import net.callback.HttpCallback
 import com.jd.jr.stock.community.detail.bean.ReplyListBean
 import com.jd.jr.stock.frame.widget.EmptyNewView

@@ -15,7 +15,7 @@ import com.jd.jr.stock.core.community.view.FocusButton;
 import com.jd.jr.stock.core.newcommunity.bean.UserItemBean;
 import com.jd.jr.stock.frame.widget.CircleImageViewWithFlag;
 
-import app.common.util.DeviceUtils;
+import app.common.util.DeviceInfo2;
 import app.common.util.JsonUtils;
 import app.common.util.StringUtils;
 import app.common.util.TextFormat;
@@ -83,7 +83,7 @@ public class RecommendUsersAdapter extends RecyclerView.Adapter<RecommendUsersAd
         int marginW = TextFormat.dpToPxFloat(context, 5);
         // Three items fill the screen: width minus two 11dp edge margins and six 5dp item margins,
         // split in three. E.g. 1080px at 3x: (1080 - 66 - 90) / 3 = 308px.
-        int width = (DeviceUtils.getInstance(context).getScreenWidth() - 2 * userImgMarginW - 6 * marginW) / 3;
+        int width = (DeviceInfo2.getInstance(context).getScreenWidth() - 2 * userImgMarginW - 6 * marginW) / 3;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.leftMargin = marginW;
         params.rightMargin = marginW;

@@ -9,7 +9,7 @@ import com.jd.jr.stock.frame.widget.EmptyNewView;
 
 import app.common.util.TextFormat;
 import app.fragment.base.mvp.Presenter;
-import app.frame.helper.FrameworkHelper;
+import app.net.core.helper.FrameworkHelper;
 import app.net.request.ApiRequest;
 import app.stock.network.api.CommunityApi;
 import community.channel.ChannelPage;
@@ -157,7 +157,7 @@ public class FlashNewsPresenter extends Presenter<FlashNewsView> {
 
 					// Day labels are computed against server time; a 0 result falls back to the
 					// device clock.
-					lastRefreshTime = FrameworkHelper.getInstance().getServerTime(context);
+					lastRefreshTime = FrameworkHelper.getInstance().getCurrentTime(context);
 					if (lastRefreshTime == 0) {
 						lastRefreshTime = System.currentTimeMillis();
 					}

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.lib.frame.net.request.ApiRequest
+import app.net.request.ApiRequest
 import net.callback.HttpCallback
 import app.res.ids.ColorRes2
 import app.res.ids.DrawableIds

@@ -79,7 +79,7 @@ import app.common.util.DensityUtils;
 import app.common.util.JsonUtils;
 import app.common.util.KeyboardUtils;
 import app.common.util.PageHelper;
-import app.stock.sdk.module.frame.util.Scheduler;
+import app.common.util.Scheduler;
 import app.common.util.StringUtils;
 import app.common.util.TextFormat;
 import app.color.ThemeColors;

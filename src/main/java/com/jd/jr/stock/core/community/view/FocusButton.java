@@ -25,7 +25,7 @@ import app.res.ids.DrawableIds;
 import app.res.ids.LayoutRes;
 import app.framework.core.res.StyleableIds;
 import app.res.ids.ViewIds;
-import app.framework.core.service.http.ApiRequest;
+import app.net.request.ApiRequest;
 import net.callback.HttpCallback;
 import app.framework.core.service.manager.info.FrameworkHelper;
 import app.stock.analytics.StatisticsTracker;

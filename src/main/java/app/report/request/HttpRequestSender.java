@@ -29,7 +29,7 @@ public class HttpRequestSender implements RequestSender {
 
             Request.RequestBuilder request = new Request.RequestBuilder();
             request.url(url);
-            request.body(new JsonRequest(reportContent));
+            request.post(new JsonRequest(reportContent));
 
             Callback callback1 = new Callback() {
                 @Override
@@ -56,7 +56,7 @@ public class HttpRequestSender implements RequestSender {
                             return;
                         }
 
-                        String res = response.getBody().getString();
+                        String res = response.getBody().getValue();
                         if (!TextUtils.isEmpty(res)) {
                             JSONObject jsonObject = new JSONObject(res);
                             int resultCode = jsonObject.optInt("resultCode", -1);
@@ -83,7 +83,7 @@ public class HttpRequestSender implements RequestSender {
             };
 
             NetworkClient client = new NetworkClient(context.getApplicationContext());
-            client.enqueue(request.build(), callback1);
+            client.dispatch(request.build(), callback1);
         } catch (Exception e) {
             Logger.error(e,"","");
         }

@@ -109,6 +109,10 @@ public final class Logger {
         log(Log.ERROR, TAG, msg, tr);
     }
 
+    public static void error(String tag, String msg, Throwable tr) {
+        log(Log.ERROR, tag == null || tag.isEmpty() ? TAG : tag, msg, tr);
+    }
+
     public static void error(Throwable tr, String tag, String msg) {
         log(Log.ERROR, tag == null || tag.isEmpty() ? TAG : tag, msg, tr);
     }

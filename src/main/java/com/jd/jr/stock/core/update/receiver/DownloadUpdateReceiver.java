@@ -14,7 +14,7 @@ import com.jd.jr.stock.frame.utils.LogUtils;
 
 import lib.finance.app.stock.core.prefs.UpdatePreferences;
 import lib.finance.app.stock.core.update.download.ApkDownloader;
-import lib.finance.app.stock.frame.config.AppConfig;
+import app.res.config.AppConfig;
 
 import java.io.File;
 

@@ -21,7 +21,7 @@ import androidx.core.content.FileProvider;
 import com.jd.jr.stock.core.update.receiver.DownloadUpdateReceiver;
 import com.jd.jr.stock.frame.utils.LogUtils;
 
-import lib.kit.app.base.core.config.AppConfig;
+import app.res.config.AppConfig;
 import lib.kit.app.base.core.util.FileUtils;
 import lib.main.app.base.Images;
 import lib.main.app.base.Strings;
@@ -72,8 +72,8 @@ public class UpdateService extends Service {
                     } else {
                         if (!bound) {
                             notificationBuilder.setProgress(100, progress, false);
-                            notificationBuilder.b(getResources().getString(Strings.version_downloading_label) + progress + "%");
-                            notificationManager.notify(notificationId, notificationBuilder.a());
+                            notificationBuilder.setContentText(getResources().getString(Strings.version_downloading_label) + progress + "%");
+                            notificationManager.notify(notificationId, notificationBuilder.build());
                         }
                     }
                     break;
@@ -202,11 +202,11 @@ public class UpdateService extends Service {
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(UpdateService.this, 0, installIntent, 0);
 
-        notificationBuilder.b(getResources().getString(Strings.version_download_complete_label)); // 下载完成
-        notificationBuilder.a((CharSequence) null);
+        notificationBuilder.setContentText(getResources().getString(Strings.version_download_complete_label)); // 下载完成
+        notificationBuilder.setContentInfo((CharSequence) null);
         notificationBuilder.setProgress(100, 100, false);
-        notificationBuilder.a(pendingIntent);
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     public final void startDownload() {
@@ -323,12 +323,12 @@ public class UpdateService extends Service {
     public final void createNotification() {
         notificationId = (int) System.currentTimeMillis();
         notificationBuilder = new NotificationCompat.Builder(UpdateService.this, "channel_id");
-        notificationBuilder.a(0);
-        notificationBuilder.c(getResources().getString(Strings.app_name));
-        notificationBuilder.b(getResources().getString(Strings.version_downloading_label));
+        notificationBuilder.setPriority(0);
+        notificationBuilder.setContentTitle(getResources().getString(Strings.app_name));
+        notificationBuilder.setContentText(getResources().getString(Strings.version_downloading_label));
         notificationBuilder.setProgress(100, 0, false);
-        notificationBuilder.b(Images.ic_app_logo);
-        notificationBuilder.a(true);
+        notificationBuilder.setSmallIcon(Images.ic_app_logo);
+        notificationBuilder.setAutoCancel(true);
 
         notificationManager = (NotificationManager) UpdateService.this.getSystemService(NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -338,16 +338,16 @@ public class UpdateService extends Service {
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     /**
      * 下载失败，显示提示
      */
     public void showDownloadFailed() {
-        notificationBuilder.b(getResources().getString(Strings.version_download_fail_label));
-        notificationBuilder.a((CharSequence) null);
+        notificationBuilder.setContentText(getResources().getString(Strings.version_download_fail_label));
+        notificationBuilder.setContentInfo((CharSequence) null);
         notificationBuilder.setProgress(0, 0, false);
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 }

@@ -420,7 +420,7 @@ public class TemplatePageFragment extends BaseFragment {
     /**
      * 获取hostContext
      */
-    public static e.i.a.c_2 getHostContext(TemplatePageFragment context) {
+    public static androidx.fragment.app.FragmentActivity getHostContext(TemplatePageFragment context) {
         // These three accessors all return the same host.
         return context.host;
     }
@@ -428,14 +428,14 @@ public class TemplatePageFragment extends BaseFragment {
     /**
      * 获取滚动上下文
      */
-    public static e.i.a.c_2 getScrollHostContext(TemplatePageFragment context) {
+    public static androidx.fragment.app.FragmentActivity getScrollHostContext(TemplatePageFragment context) {
         return context.host;
     }
 
     /**
      * 获取adapter上下文
      */
-    public static e.i.a.c_2 getAdapterHostContext(TemplatePageFragment context) {
+    public static androidx.fragment.app.FragmentActivity getAdapterHostContext(TemplatePageFragment context) {
         return context.host;
     }
 

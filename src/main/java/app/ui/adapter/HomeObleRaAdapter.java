@@ -19,6 +19,8 @@ import com.jd.jt2.R;
 import com.jd.jt2.app.activities.ObleRaActivity;
 import com.jd.jt2.app.bean.HomeObleRaDataBean;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
 import app.util2.TimeFormatUtil;
 
@@ -79,14 +81,14 @@ public class HomeObleRaAdapter extends RecyclerView.Adapter<HomeObleRaAdapter.Ho
             }
             HomeObleRaViewHolder.getTypeNoticeView(holder).setVisibility(View.GONE);
             HomeObleRaViewHolder.getGoDetailView(holder).setText(R.string.home_live_vod_go_detail);
-            HomeObleRaViewHolder.getGoDetailView(holder).setTextColor(e.f.e.a.a(context, R.color.courseColor));
-            HomeObleRaViewHolder.getGoDetailView(holder).setBackground(e.f.e.a.c(context, R.drawable.home_live_vod_go_detail));
+            HomeObleRaViewHolder.getGoDetailView(holder).setTextColor(ContextCompat.getColor(context, R.color.courseColor));
+            HomeObleRaViewHolder.getGoDetailView(holder).setBackground(ContextCompat.getDrawable(context, R.drawable.home_live_vod_go_detail));
         } else {
             HomeObleRaViewHolder.getLiveLayout(holder).setVisibility(View.GONE);
             HomeObleRaViewHolder.getTypeNoticeView(holder).setVisibility(View.VISIBLE);
             HomeObleRaViewHolder.getGoDetailView(holder).setText(R.string.home_live_vod);
-            HomeObleRaViewHolder.getGoDetailView(holder).setTextColor(e.f.e.a.a(context, R.color.home_live_vod_go));
-            HomeObleRaViewHolder.getGoDetailView(holder).setBackground(e.f.e.a.c(context, R.drawable.home_live_vod));
+            HomeObleRaViewHolder.getGoDetailView(holder).setTextColor(ContextCompat.getColor(context, R.color.home_live_vod_go));
+            HomeObleRaViewHolder.getGoDetailView(holder).setBackground(ContextCompat.getDrawable(context, R.drawable.home_live_vod));
         }
 
         // The start time is multiplied by 1000 for formatting. The "|" in the pattern marks where

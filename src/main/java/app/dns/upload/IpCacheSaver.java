@@ -29,7 +29,7 @@ public class IpCacheSaver {
         if (ipLists != null && ipLists.size() != 0) {
             // For the service host, the values passed with the IPs are their list positions
             // 0..n-1, not measured latencies.
-            if (domain != null && domain.contains("httpdns.service.example")) {
+            if (domain != null && domain.contains(DnsManager.dnsServerHost)) {
                 HttpDnsLog.debug("HTTPDNS_TEST", "saveIPPacks: server IP");
                 int[] lis = new int[ipLists.size()];
                 String[] ips = new String[ipLists.size()];

@@ -6,6 +6,8 @@ package app.dns.upload;
 public class IpUtils {
 
     public static boolean isIpv6(String address) {
-        return address != null && address.indexOf(':') >= 0 && address.matches("[0-9A-Fa-f:.]+");
+        // an IPv6 literal has at least two colons; "host:port" has one
+        return address != null && address.indexOf(':') != address.lastIndexOf(':')
+                && address.matches("[0-9A-Fa-f:.]+");
     }
 }

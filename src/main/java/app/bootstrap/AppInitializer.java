@@ -65,7 +65,7 @@ public class AppInitializer {
     if (VersionUtils.isPrivacyAgreed()) {
       ConfigManager.getInstance().loadConfig(context, "baseInfo", new ConfigManager.ConfigCallback() {
         @Override
-        public boolean handle(CommonConfigBean bean) {
+        public boolean onConfigLoaded(CommonConfigBean bean) {
           // This returns false, leaving all four settings unchanged, when bean, its data or its
           // text is null.
           if (null != bean && null != bean.data && null != bean.data.text) {
@@ -81,7 +81,7 @@ public class AppInitializer {
       });
       ConfigManager.getInstance().loadConfig(context, "urlWhiteList", new ConfigManager.ConfigCallback() {
         @Override
-        public boolean handle(CommonConfigBean bean) {
+        public boolean onConfigLoaded(CommonConfigBean bean) {
           if (null != bean && null != bean.data && null != bean.data.text) {
             Scheduler.getInstance().setHost(bean.data.text.host);
             return true;
@@ -92,7 +92,7 @@ public class AppInitializer {
       // Only checks that the text config is present
       ConfigManager.getInstance().loadConfig(context, "textInfo", new ConfigManager.ConfigCallback() {
         @Override
-        public boolean handle(CommonConfigBean bean) {
+        public boolean onConfigLoaded(CommonConfigBean bean) {
           if (null != bean && null != bean.data && null != bean.data.text) {
             return true;
           }
@@ -101,7 +101,7 @@ public class AppInitializer {
       });
       ConfigManager.getInstance().loadConfig(context, "xjk_posi_alert_showInterval", new ConfigManager.ConfigCallback() {
         @Override
-        public boolean handle(CommonConfigBean bean) {
+        public boolean onConfigLoaded(CommonConfigBean bean) {
           if (null != bean && null != bean.data && null != bean.data.text) {
             // This replaces the static counter each time the callback receives a non-null text.
             TopicConstants.counter = TextFormat.parseLongSafe(bean.data.text.showInterval);

@@ -31,7 +31,7 @@ import app.common.util.EventBusHelper;
 import app.common.util.PageHelper;
 import app.common.util.Scheduler;
 import app.config.model.ConfigManager;
-import app.framework.FrameworkHelper;
+import app.net.core.helper.FrameworkHelper;
 import app.fund.callback.ChannelLoadListener;
 import app.fund.channel.ChannelManager;
 import app.fundflow.TemplatePageFragment;

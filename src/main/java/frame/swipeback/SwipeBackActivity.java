@@ -17,7 +17,7 @@ public class SwipeBackActivity extends AppCompatActivity {
     static {
         // 设置该属性，在5.0以前版本使用矢量图方式加载资源图片
         if (Build.VERSION.SDK_INT < 21) {
-            AppCompatDelegate.a(true);
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }
     }
 

@@ -32,10 +32,9 @@ import app.common.util.OrientationUtils;
 import app.common.util.PageHelper;
 import app.common.util.StatusBarHelper;
 import app.common.util.StringUtils;
-import app.common.util.ThemeRefresher;
 import community.action.MainHandlerHolder;
 import app.config.model.ConfigManager;
-import app.frame.page.FrameworkHelper;
+import app.net.core.helper.FrameworkHelper;
 import app.image.load.ImageLoader;
 import h.g.a.b.b.router.table.RouteTable;
 import app.navigation.RouterBuilder;
@@ -292,7 +291,7 @@ public class BaseActivity extends SwipeBackActivity {
 
             ThemeSwitcher.applyTheme(this);
             // Registered here and unregistered in onDestroy.
-            AppStatus.getConfigManager().registerActivity(this);
+            AppStatus.getConfigManager().pushActivity(this);
             StockUtils2.loadTradeTimes(this);
       }
 
@@ -301,7 +300,7 @@ public class BaseActivity extends SwipeBackActivity {
             super.onDestroy();
             InputMethodUtils.clearFocusLeak(this);
             ImageLoader.clearCache(this);
-            AppStatus.getConfigManager().unregisterActivity(this);
+            AppStatus.getConfigManager().finishActivity(this);
             DialogManager.getInstance().dismissDialog(this);
             if (this.handler != null) {
                   // A null token removes every pending callback and message, so none run after
@@ -380,7 +379,7 @@ public class BaseActivity extends SwipeBackActivity {
                   AppStatus.foreground = true;
                   ConfigManager.getInstance().loadConfig(this, "baseInfo", new ConfigManager.ConfigCallback() {
                         @Override
-                        public boolean onLoaded(CommonConfigBean base) {
+                        public boolean onConfigLoaded(CommonConfigBean base) {
                               boolean loaded = false;
                               if (base != null && base.data != null && base.data.text != null) {
                                     // A value of 1 turns a setting on and any other value turns it
@@ -560,7 +559,7 @@ public class BaseActivity extends SwipeBackActivity {
 
       public final void checkThemeChange() {
             this.lastThemeMode = ThemeColors.isNightMode();
-            ThemeRefresher.apply(this);
+            ThemeSwitcher.applyTheme(this);
       }
 
       public void hideTitleLayout() {

@@ -11,7 +11,7 @@ import app.cache.PrefsHelper;
 import app.common.util.AppStatus;
 import app.common.util.ThreadPoolManager;
 import app.net.request.ApiRequest;
-import app.res.config.BuildConfig;
+import app.res.config.AppConfig;
 import app.session.VersionUtils;
 import app.stock.network.api.CommonApi;
 import net.callback.HttpCallback;
@@ -68,7 +68,7 @@ public class ConfigManager {
     }
 
     public interface ConfigCallback {
-        boolean onConfig(CommonConfigBean bean);
+        boolean onConfigLoaded(CommonConfigBean bean);
     }
 
     /**
@@ -79,7 +79,7 @@ public class ConfigManager {
     public void loadConfig(final Context context, final String appConfigKey, final ConfigCallback callback) {
         // Config is only loaded in debug builds or once the privacy check passes
         boolean enableLog = false;
-        if (BuildConfig.DEBUG) {
+        if (AppConfig.isDebug) {
             enableLog = true;
         } else {
             enableLog = VersionUtils.isPrivacyAgreed();
@@ -90,7 +90,7 @@ public class ConfigManager {
         // A key mapped to null counts as a miss, not a hit.
         if (memoryCache != null && memoryCache.containsKey(appConfigKey)
                 && memoryCache.get(appConfigKey) != null) {
-            callback.onConfig(memoryCache.get(appConfigKey));
+            callback.onConfigLoaded(memoryCache.get(appConfigKey));
             return;
         }
         fetchRemote(context, appConfigKey, callback);
@@ -124,7 +124,7 @@ public class ConfigManager {
                     CommonConfigBean cfgBean = new CommonConfigBean();
                     cfgBean.data = dataBean;
                     if (callback != null) {
-                        callback.onConfig(cfgBean);
+                        callback.onConfigLoaded(cfgBean);
                     }
                     saveBeanAsync(context, appConfigKey, cfgBean);
                 } else {
@@ -136,7 +136,7 @@ public class ConfigManager {
                             memoryCache.put(appConfigKey, memCacheBean);
                         }
                         if (callback != null) {
-                            callback.onConfig(memCacheBean);
+                            callback.onConfigLoaded(memCacheBean);
                         }
                     }
                 }
@@ -152,7 +152,7 @@ public class ConfigManager {
                         memoryCache.put(appConfigKey, memCacheBean);
                     }
                     if (callback != null) {
-                        callback.onConfig(memCacheBean);
+                        callback.onConfigLoaded(memCacheBean);
                     }
                 }
             }
@@ -186,7 +186,7 @@ public class ConfigManager {
      */
     public final void saveVersion(Context context, String appConfigKey, String version) {
         try {
-            PrefsHelper.getInstance(context).putString("jdstock_" + appConfigKey + "_version", version);
+            PrefsHelper.getInstance(context).putString2("jdstock_" + appConfigKey + "_version", version);
         } catch (Exception e) {
             // ignore
         }
@@ -197,7 +197,7 @@ public class ConfigManager {
      */
     public final void saveRaw(Context context, String appConfigKey, String json) {
         try {
-            PrefsHelper.getInstance(context).putString("jdstock_" + appConfigKey, json);
+            PrefsHelper.getInstance(context).putString2("jdstock_" + appConfigKey, json);
         } catch (Exception e) {
             // ignore
         }

@@ -54,4 +54,24 @@ public class FrameworkHelper {
     public boolean hasRequested(String screen, String path) {
         return requested.contains(screen + "|" + path);
     }
+
+    /**
+     * A screen that ends forgets the paths it requested, so its next instance requests them anew.
+     */
+    public void endPage(String screen) {
+        release(screen);
+    }
+
+    public void release(String screen) {
+        String prefix = screen + "|";
+        synchronized (requested) {
+            requested.removeIf(key -> key.startsWith(prefix));
+        }
+    }
+
+    /**
+     * A screen goes to the background; what it requested stays marked until it ends.
+     */
+    public void pause() {
+    }
 }

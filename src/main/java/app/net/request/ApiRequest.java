@@ -78,6 +78,17 @@ public class ApiRequest<T> {
         return result;
     }
 
+    /**
+     * The API service that load built, as getResult; callers name it so too.
+     */
+    public T getService() {
+        return result;
+    }
+
+    public T getApi() {
+        return result;
+    }
+
     public void dispose() {
         if (loadingDialog != null) {
             loadingDialog.onComplete2();
@@ -284,6 +295,13 @@ public class ApiRequest<T> {
         if (!cachedAlready || KeyManager.getInstance().requestKeysIfNeeded(AppStatus.getAppContext(), this)) {
             subscribe();
         }
+    }
+
+    /**
+     * The same as execute: several callers start their request under this name.
+     */
+    public void setDisposable(HttpCallback callback, Observable... args) {
+        execute(callback, args);
     }
 
     public void subscribe() {

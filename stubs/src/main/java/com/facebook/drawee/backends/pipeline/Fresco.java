@@ -3,12 +3,14 @@
 // view (PhotoDraweeView stand-in) loads the picture itself.
 package com.facebook.drawee.backends.pipeline;
 
+import android.content.Context;
+
 public final class Fresco {
     private Fresco() {
     }
 
-    /** Called once by the Application; the drawee views need no pipeline set-up here. */
-    public static void initialize(android.content.Context context) {
+    /** Fresco starts its image pipeline here; the stand-in has none to start. */
+    public static void initialize(Context context) {
     }
 
     public static PipelineDraweeControllerBuilder newDraweeControllerBuilder() {

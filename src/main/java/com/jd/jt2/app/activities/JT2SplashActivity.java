@@ -33,7 +33,7 @@ import app.util2.JsonUtils;
 import app.util2.LogWriter;
 import app.util2.ParamCache;
 import app.util2.RedNoticeCache;
-import kotlin.Triple;
+import app.client.core.common.util.ScreenInfo;
 import app.util2.StrUtils;
 import app.util2.WebViewUtils;
 import app.ui.adapter.ViewPagerAdapter;
@@ -242,10 +242,10 @@ public class JT2SplashActivity extends androidx.appcompat.app.AppCompatActivity 
 
     private void initSystemConfig(){
         int statusBarHeight = WebViewUtils.getStatusBarHeight(this);
-        Triple<Integer, Integer, Float> screenInfo = WebViewUtils.getScreenInfo(this);
+        ScreenInfo screenInfo = WebViewUtils.getScreenInfo(this);
         // This is the status bar height in units where the screen height is 7.5. For example, a 60
         // px bar on an 1800 px screen gives 7.5 / 1800 * 60 = 0.25.
-        SystemConfig.INSTANCE.statusBarHeight = 7.5f / screenInfo.getSecond() * statusBarHeight;
+        SystemConfig.INSTANCE.statusBarHeight = 7.5f / screenInfo.height * statusBarHeight;
 
         SystemConfig.INSTANCE.driveId = AppConfig.DRIVE_ID;
         SystemConfig.INSTANCE.version = AppConfig.VERSION_NAME;

@@ -139,7 +139,7 @@ public class Jt2RefreshHeader extends LinearLayout implements f_2 {
             case Refreshing:
                 // Replaces the static end image with R.drawable.loading while refreshing. Other
                 // states keep the current image.
-                h.c.a.b.d(context).a(Integer.valueOf(R.drawable.loading)).a(headImage);
+                com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.drawable.loading)).into(headImage);
                 break;
             default:
                 break;

@@ -21,11 +21,13 @@ import com.jd.jt2.R;
 import com.jd.jt2.app.activities.MainActivity;
 import com.jd.jt2.app.bean.AdvBean;
 
-import h.c.a.b;
-import h.c.a.o.a;
-import h.c.a.o.p.j_2;
-import h.c.a.o.p.q_2;
-import h.c.a.s.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.ObjectKey;
 import app.util2.StrUtils;
 import app.util2.AdvPictureSaver;
 import app.util2.JsonUtils;
@@ -138,7 +140,7 @@ public class AdvView extends FrameLayout {
 
     @SuppressWarnings("unchecked")
     public final void loadAdv() {
-        String advText = WebViewUtils.mmkv.decodeString("home_adv", "");
+        String advText = WebViewUtils.storage.decodeString("home_adv", "");
         // Replaces advList with the list stored under "home_adv".
         advList = (List<AdvBean>) JsonUtils.fromJson(advText, AdvPictureSaver.advListType);
 
@@ -150,15 +152,15 @@ public class AdvView extends FrameLayout {
 
         String message = "initAdv, path = " + path;
 
-        b
-                .a(this)
-                .a(path)
-                .a(true)
-                .a(j_2.b)
-                .a(new h.c.a.t.d_2(System.currentTimeMillis()))
-                .b(new e_2<Drawable>() {
+        Glide
+                .with(this)
+                .load(path)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .signature(new ObjectKey(System.currentTimeMillis()))
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(@Nullable q_2 e, Object model, h.c.a.s.j.i_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // This callback jumps straight to MainActivity, so the countdown is never
                         // started on this path.
                         jumpToMain();
@@ -166,12 +168,12 @@ public class AdvView extends FrameLayout {
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, h.c.a.s.j.i_2<Drawable> target, a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         int width = resource.getIntrinsicWidth();
                         int height = resource.getIntrinsicHeight();
 
-                        int screenWidth = h.b.a.h.a.a(activity);
-                        int screenHeight = h.b.a.h.a.b(activity);
+                        int screenWidth = WebViewUtils.getScreenInfo(activity).width;
+                        int screenHeight = WebViewUtils.getScreenInfo(activity).height;
 
                         String message7 = "onResourceReady, width = " + width + "," + height + "," + screenWidth + "," + screenHeight;
 
@@ -193,8 +195,8 @@ public class AdvView extends FrameLayout {
                         return false;
                     }
                 })
-                .a(h.b.a.h.a.b(activity), h.b.a.h.a.a(activity))
-                .a(adImage);
+                .override(WebViewUtils.getScreenInfo(activity).height, WebViewUtils.getScreenInfo(activity).width)
+                .into(adImage);
     }
 
 

@@ -120,7 +120,7 @@ public class RecyclerPagerModel extends BaseModel<ReviewPresenter> {
     /**
      * Failures are only logged. The presenter receives no call when a request fails.
      */
-    public final c_2<Throwable> errorHandler = t -> ApiClient.logError(TAG, t);
+    public final c_2<Throwable> errorHandler = t -> ApiClient.logError(tag, t);
 
     public final void requestSysNotice() {
         // Cleared first so that a notice from an earlier request does not survive a failed or
@@ -134,8 +134,8 @@ public class RecyclerPagerModel extends BaseModel<ReviewPresenter> {
                 .b(a.a())
                 .a(res ->
                         ApiClient.runIfOkMap(res, () -> {
-                            sysNotice = res.get("sysNotice");
-                            presenter.updateNotice(sysNotice, null);
+                            sysNotice = (Map<String, Object>) res.get("sysNotice");
+                            presenter.onAppsLoaded(sysNotice, null);
                         }), errorHandler);
     }
 
@@ -260,9 +260,9 @@ public class RecyclerPagerModel extends BaseModel<ReviewPresenter> {
                 .b(a.a())
                 .a(res -> ApiClient.runIfOkMap(res, () -> {
                     if (isEmpty) {
-                        presenter.updateManagerData(res.get("list"), 2);
+                        presenter.updateManagerData((List<Map<String, Object>>) res.get("list"), 2);
                     } else {
-                        presenter.updateAllManagerData(res.get("list"), 2);
+                        presenter.updateAllManagerData((List<Map<String, Object>>) res.get("list"), 2);
                     }
                 }), errorHandler);
     }

@@ -75,5 +75,5 @@ public class InteractionModel extends BaseModel<InteractionPresenter> {
      * Field initializers run before the constructor body, so this is set before any request can
      * use it. It only logs errors.
      */
-    public final c_2<Throwable> errorHandler = t -> ApiClient.logError(TAG, t);
+    public final c_2<Throwable> errorHandler = t -> ApiClient.logError(tag, t);
 }

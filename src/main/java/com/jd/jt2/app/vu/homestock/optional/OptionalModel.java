@@ -65,7 +65,7 @@ public class OptionalModel extends BaseModel<OptionalPresenter> {
         ApiClient.instance().requestMap(requestModel)
                 .b(a.a())
                 .a(res -> presenter.onDataLoaded(res),
-                        t -> Log.e(TAG, t.getMessage(), t));
+                        t -> Log.e(tag, t.getMessage(), t));
     }
 
     /**
@@ -80,5 +80,5 @@ public class OptionalModel extends BaseModel<OptionalPresenter> {
         return JsonUtils.toJson(params);
     }
 
-    public final c_2<Throwable> errorHandler = t -> ApiClient.logError(TAG, t);
+    public final c_2<Throwable> errorHandler = t -> ApiClient.logError(tag, t);
 }

@@ -1,10 +1,14 @@
 package com.jd.jt2;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,10 +53,57 @@ public class StartApp {
             System.out.println("Screen reached: " + last.getClass().getName());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             intent = shadowOf(last).getNextStartedActivity();
+            // The launcher (the splash) waits for the user: the agreement, the permission prompt
+            // and the guide.
+            for (int step = 0; i == 0 && intent == null && step < 8 && answerPrompt(last); step++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                intent = shadowOf(last).getNextStartedActivity();
+            }
         }
         if (last != null) {
             save(last.getWindow().getDecorView(), new File("target/screen.png"));
         }
+    }
+
+    private static ShadowActivity.PermissionsRequest answered;
+
+    /**
+     * Does what a user would on a screen that waits: accepts a shown dialog, grants the permissions
+     * last asked for, or turns the guide to its last page and taps its button. False when nothing
+     * waits for an answer.
+     */
+    private static boolean answerPrompt(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View agree = dialog.findViewById(R.id.tv_agree);
+            if (agree != null) {
+                agree.performClick();
+                return true;
+            }
+        }
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request != null && request != answered) {
+            answered = request;
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            int[] results = new int[request.requestedPermissions.length];
+            java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            return true;
+        }
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        if (pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() > 0) {
+            int lastPage = pager.getAdapter().getCount() - 1;
+            if (pager.getCurrentItem() != lastPage) {
+                pager.setCurrentItem(lastPage, false);
+                return true;
+            }
+            View button = activity.findViewById(R.id.btn);
+            if (button != null && button.isShown()) {
+                button.performClick();
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void save(View view, File file) throws Exception {

@@ -43,7 +43,7 @@ public class SchemeActivity extends androidx.appcompat.app.AppCompatActivity {
                 JSONObject json = new JSONObject(msg);
                 json.optInt("rom_type");
                 final String result = json.optString("n_extras");
-                NotificationRouter.openNotificationExtras(this, result);
+                NotificationRouter.onNotificationReceived(this, result);
                 finish();
                 return;
             } catch (JSONException e) {
@@ -53,7 +53,7 @@ public class SchemeActivity extends androidx.appcompat.app.AppCompatActivity {
         if (uri != null) {
             String message = "onCreate, uri = " + uri.toString() + "," + uri.getScheme();
             if (UrlRules.SCHEMES.contains(uri.getScheme()) && AppApplication.getActivityCount() <= 0) {
-                NotificationRouter.launchApp(this, getIntent(), false);
+                NotificationRouter.restartApp(this, getIntent(), false);
             } else {
                 final String url = uri.toString();
                 NotificationRouter.openUrl(this, url);
@@ -62,9 +62,9 @@ public class SchemeActivity extends androidx.appcompat.app.AppCompatActivity {
             return;
         } else if (getIntent().getBundleExtra("notification_push") != null && NotificationRouter.restartPending) {
             NotificationRouter.restartPending = false;
-            NotificationRouter.launchApp(this, getIntent(), true);
+            NotificationRouter.restartApp(this, getIntent(), true);
         } else if (getIntent().getBundleExtra("notification_push") != null) {
-            NotificationRouter.handlePush(this, getIntent());
+            NotificationRouter.handleNotificationClick(this, getIntent());
         } else if (getIntent().getStringExtra("not_notification_push") != null) {
             String url = getIntent().getStringExtra("not_notification_push");
             NotificationRouter.openUrl(this, url);

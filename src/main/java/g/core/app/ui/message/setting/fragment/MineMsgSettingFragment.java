@@ -1,4 +1,4 @@
-package g.core.app.ui.page.mine;
+package g.core.app.ui.message.setting.fragment;
 
 import android.app.Activity;
 import android.widget.Switch;

@@ -38,10 +38,10 @@ while IFS= read -r imp; do
     while read -r type id; do
       [ -n "$id" ] || continue
       if [ "$imp" != "$layout" ]; then
-        echo "val android.view.View.$id: $type get() = findViewById(com.jd.jt2.R.id.$id)"
+        echo "val android.view.View.$id: $type get() = findViewById<$type>(com.jd.jt2.R.id.$id)!!"
       else
-        echo "val android.app.Activity.$id: $type get() = findViewById(com.jd.jt2.R.id.$id)"
-        echo "val androidx.fragment.app.Fragment.$id: $type get() = requireView().findViewById(com.jd.jt2.R.id.$id)"
+        echo "val android.app.Activity.$id: $type get() = findViewById<$type>(com.jd.jt2.R.id.$id)!!"
+        echo "val androidx.fragment.app.Fragment.$id: $type get() = requireView().findViewById<$type>(com.jd.jt2.R.id.$id)!!"
       fi
     done <<< "$views"
   } > "$dir/Synthetic.kt"

@@ -114,7 +114,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
     public MediaPlayer player = new MediaPlayer();
 
     public final void initAudio() {
-        audioManager = (AudioManager) AppApplication.instance.getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) AppApplication.appContext.getSystemService(Context.AUDIO_SERVICE);
         Log.i(TAG, "Request audio focus");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             audioAttributes = new AudioAttributes.Builder()

@@ -17,7 +17,8 @@ import com.jd.jt2.app.activities.LoginByPhoneActivity
 import com.jd.jt2.app.activities.WebContainer
 import app.web.fragment.PageTrackFragment
 import app.login2.LoginHelper
-import com.jd.jt2.common.helper.BindHelper
+import app.login3.JdBindHelper as BindHelper
+import app.client.main.ui.pages.login.platform.LoginByPlatformPresenter as LoginByJdPresenter
 import app.util2.ToastUtil
 import app.util2.WebViewUtils
 import kotlinx.android.synthetic.main.fragment_login_jd.*
@@ -128,7 +129,7 @@ class LoginFragment : PageTrackFragment(), LoginView {
             // Login starts only once the agreement is checked. Otherwise a toast asks for it.
             if (isAgreementChecked()) {
                 activity?.let {
-                    LoginHelper.startAppLogin(it)
+                    LoginHelper.INSTANCE.startMallAppLogin(it)
                 }
             } else {
                 ToastUtil.showToastRes(context, R.string.select_agreement)

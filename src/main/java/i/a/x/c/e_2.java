@@ -63,6 +63,7 @@ public class e_2<T> extends Observable<T> {
         return wrap(observeOn(scheduler));
     }
 
+    public final io.reactivex.disposables.Disposable a(Consumer<? super T> onNext) { return subscribe(onNext); }
     public final io.reactivex.disposables.Disposable a(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
         return subscribe(onNext, onError);
     }

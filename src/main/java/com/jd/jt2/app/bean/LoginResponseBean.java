@@ -14,7 +14,7 @@ public class LoginResponseBean {
         }
     }
 
-    public static class UserData {
+    public static class UserData extends BaseResponseBean {
         public String userId;
         public String username;
         /** true for a tourist session, false once the user has logged in. */

@@ -3,6 +3,7 @@ package app.client.main.ui.pages.login.platform;
 import com.jd.jt2.app.vu.mine.loginjd.LoginByJdModel;
 
 import app.base.mvp.BasePresenter;
+import app.login.jd.LoginFragment;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -86,4 +86,16 @@ public interface MusicPlayer {
      * Forwards a type/id pair to the web page on top, if any.
      */
     void callWebContainer(String type, String id);
+
+    //停止播放（暂停当前音乐）
+    void stop();
+
+    //后台是否有音乐在播（已加载可播放）
+    boolean isBackgroundPlaying();
+
+    //悬浮窗是否显示
+    boolean isFloating();
+
+    //隐藏悬浮播放器
+    void hidePlayer();
 }

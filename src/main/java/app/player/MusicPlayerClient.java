@@ -5,10 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.view.View;
 
 import com.jd.jt2.app.bean.MusicDetailDataBean;
 
 import app.listener.MediaPlayerListener;
+import app.util2.MusicFloatWindow;
 
 import java.util.List;
 
@@ -187,5 +189,28 @@ public class MusicPlayerClient implements MusicPlayer {
         if (service != null) {
             service.togglePlayPause();
         }
+    }
+
+    @Override
+    public void stop() {
+        if (service != null && service.isPlaying()) {
+            service.togglePlayPause();
+        }
+    }
+
+    @Override
+    public boolean isBackgroundPlaying() {
+        return service != null && service.isReady();
+    }
+
+    @Override
+    public boolean isFloating() {
+        MusicFloatWindow window = MusicFloatWindow.getInstance();
+        return window.musicView != null && window.musicView.getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public void hidePlayer() {
+        MusicFloatWindow.getInstance().hideTemporarily();
     }
 }

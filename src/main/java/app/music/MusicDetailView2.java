@@ -284,7 +284,7 @@ public class MusicDetailView2 extends FrameLayout implements View.OnClickListene
                 if (MusicPlayerHolder.getInstance().isPlaying()) {
                     playIcon.setText("\ue6b4");
                 } else {
-                    MusicPlayerHolder.getInstance().togglePlay();
+                    MusicPlayerHolder.getInstance().togglePlayPause();
                     if ("\ue6b5".contentEquals(playIcon.getText())) {
                         playIcon.setText("\ue6b4");
                     }
@@ -302,7 +302,7 @@ public class MusicDetailView2 extends FrameLayout implements View.OnClickListene
 
     private void loadPlayerSource() {
         MusicPlayerHolder.getInstance().setVoiceId(currentDetail.getVoiceId());
-        MusicPlayerHolder.getInstance().setVoiceUrl(currentDetail.getVoiceUrl());
+        MusicPlayerHolder.getInstance().setVoiceId(currentDetail.getVoiceUrl());
     }
 
     @Override
@@ -335,7 +335,7 @@ public class MusicDetailView2 extends FrameLayout implements View.OnClickListene
                 break;
             case R.id.icon_play:
                 if (!MusicPlayerHolder.getInstance().isReady()) break;
-                MusicPlayerHolder.getInstance().togglePlay();
+                MusicPlayerHolder.getInstance().togglePlayPause();
                 // Play state is read from the icon glyph, so the glyph and the ticker must be
                 // switched together.
                 if ("\ue6b5".contentEquals(playIcon.getText())) {
@@ -670,13 +670,13 @@ public class MusicDetailView2 extends FrameLayout implements View.OnClickListene
         // A paused player is resumed. A ready player on the same voice is only synced. A ready
         // player on a different voice, with a detail already shown, makes this view adopt the
         // player's voice.
-        if (MusicPlayerHolder.getInstance().isPaused()) {
-            MusicPlayerHolder.getInstance().resume();
-        } else if (MusicPlayerHolder.getInstance().isReady() && voiceId.equals(MusicPlayerHolder.getInstance().getCurrentVoiceId())) {
+        if (MusicPlayerHolder.getInstance().isPrepared() && !MusicPlayerHolder.getInstance().isPlaying()) {
+            MusicPlayerHolder.getInstance().togglePlayPause();
+        } else if (MusicPlayerHolder.getInstance().isReady() && voiceId.equals(MusicPlayerHolder.getInstance().getVoiceId())) {
             syncPlayerState();
-        } else if (MusicPlayerHolder.getInstance().isReady() && !voiceId.equals(MusicPlayerHolder.getInstance().getCurrentVoiceId()) && currentDetail != null) {
-            voiceId = MusicPlayerHolder.getInstance().getCurrentVoiceId();
-            infoType = MusicPlayerHolder.getInstance().getCurrentInfoType();
+        } else if (MusicPlayerHolder.getInstance().isReady() && !voiceId.equals(MusicPlayerHolder.getInstance().getVoiceId()) && currentDetail != null) {
+            voiceId = MusicPlayerHolder.getInstance().getVoiceId();
+            infoType = MusicPlayerHolder.getInstance().getInfoType();
             syncPlayerState();
         }
         // Passing true asks for the full detail path, which also refreshes the popup list.

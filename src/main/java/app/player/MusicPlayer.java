@@ -98,4 +98,7 @@ public interface MusicPlayer {
 
     //隐藏悬浮播放器
     void hidePlayer();
+
+    //当前播放的标题：topic 标题，否则当前音乐标题
+    String getTitle();
 }

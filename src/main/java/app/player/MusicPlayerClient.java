@@ -213,4 +213,16 @@ public class MusicPlayerClient implements MusicPlayer {
     public void hidePlayer() {
         MusicFloatWindow.getInstance().hideTemporarily();
     }
+
+    @Override
+    public String getTitle() {
+        if (service == null) {
+            return "";
+        }
+        if (service.hasTopic()) {
+            return service.getTopicTitle();
+        }
+        MusicDetailDataBean current = service.getCurrentMusic();
+        return current == null ? "" : current.getTitle();
+    }
 }

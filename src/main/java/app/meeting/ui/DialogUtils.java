@@ -369,7 +369,7 @@ public class DialogUtils {
      * prompt.
      */
     public static void checkOverlayPermission(Context context){
-        if(!Settings.canDrawOverlays(context) && (MusicPlayerHolder.getInstance().isPlaying() || MusicPlayerHolder.getInstance().isPaused())){
+        if(!Settings.canDrawOverlays(context) && (MusicPlayerHolder.getInstance().isPlaying() || MusicPlayerHolder.getInstance().isPrepared())){
             String alertWindow = WebViewUtils.storage.decodeString("alert_window", "");
             String message = "permission = " + alertWindow;
             if(StrUtils.isEmpty(alertWindow)){

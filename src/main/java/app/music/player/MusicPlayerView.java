@@ -177,14 +177,14 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
     public void resumePlayback() {
         if (MusicPlayerHolder.getInstance().isPrepared()) {
             startTrack((int) (MusicPlayerHolder.getInstance().getDuration() / 1000L), MusicPlayerHolder.getInstance().isPlaying());
-            if (MusicPlayerHolder.getInstance().isBufferComplete()) {
+            if (MusicPlayerHolder.getInstance().isPrepared()) {
                 // startTrack just reset the buffered mark to 0, so a fully buffered track is
                 // restored to 100% here.
                 setSecondProgress(100);
             }
             if (!MusicPlayerHolder.getInstance().isPlaying()) {
                 //暂停->播放
-                MusicPlayerHolder.getInstance().playOrPause();
+                MusicPlayerHolder.getInstance().togglePlayPause();
                 // The glyph is swapped only if it still shows the one startTrack sets for the
                 // paused state.
                 boolean playing = "\ue6b5".contentEquals(iconPlay.getText());
@@ -211,7 +211,7 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
      * Runs once per close. It leaves handler null, so nothing may post to it afterwards.
      */
     public final void resetPlayer() {
-        MusicPlayerHolder.getInstance().setPlayerListener((MediaPlayerListener) null);
+        MusicPlayerHolder.getInstance().setListener((MediaPlayerListener) null);
         handler.removeCallbacksAndMessages(null);
         handler = null;
         secondProgress = 0;
@@ -222,7 +222,7 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
         AppApplication.removeActivity(activity, true);
         if (voiceWasOn) {
             voiceWasOn = false;
-            MusicPlayerHolder.getInstance().sendEvent("voiceClose", "");
+            MusicPlayerHolder.getInstance().callWebContainer("voiceClose", "");
         }
     }
 
@@ -331,7 +331,7 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
                 if (!MusicPlayerHolder.getInstance().isPrepared()) {
                     return;
                 }
-                MusicPlayerHolder.getInstance().playOrPause();
+                MusicPlayerHolder.getInstance().togglePlayPause();
                 // The glyph shown before the toggle decides whether the ticker starts or stops.
                 playing = "\ue6b5".contentEquals(iconPlay.getText());
                 if (playing) {
@@ -437,7 +437,7 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
         seekBar.setEnabled(false);
         seekBar.setFocusable(false);
         // Replaces whatever listener the shared holder had before.
-        MusicPlayerHolder.getInstance().setPlayerListener(playerListener);
+        MusicPlayerHolder.getInstance().setListener(playerListener);
     }
 
     /**
@@ -460,12 +460,12 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
         // A cover URL of "topic" selects the bundled default image, for both the background and
         // the cover.
         h.c.a.b.a(activity)
-                .a("topic".equals(MusicPlayerHolder.getInstance().getCoverUrl()) ?
+                .a("topic".equals(MusicPlayerHolder.getInstance().getImageUrl()) ?
                         R.drawable.topic_default :
-                        MusicPlayerHolder.getInstance().getCoverUrl())
+                        MusicPlayerHolder.getInstance().getImageUrl())
                 .a(f_2.b(new k.a.a.a.b(50, 2)))
                 .a(bgImage);
-        ImageLoader.loadImage(context, !"topic".equals(MusicPlayerHolder.getInstance().getCoverUrl()) ? MusicPlayerHolder.getInstance().getCoverUrl() : R.drawable.topic_default, coverImage);
+        ImageLoader.loadImage(context, !"topic".equals(MusicPlayerHolder.getInstance().getImageUrl()) ? MusicPlayerHolder.getInstance().getImageUrl() : R.drawable.topic_default, coverImage);
     }
 
     /**

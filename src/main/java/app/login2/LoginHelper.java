@@ -10,7 +10,7 @@ import com.jd.jt2.R;
 import com.jd.jt2.app.activities.JdThirdLoginActivity;
 import com.jd.jt2.app.activities.LoginByPasswordActivity;
 import com.jd.jt2.app.vu.webview.FindPWDWebActivity;
-import com.jd.jt2.app.vu.webview.WebActivity;
+import com.jd.jt2.app.activities.WebViewActivity;
 
 import app.login3.JdBindHelper;
 import app.login3.JdUserUtils;
@@ -61,7 +61,7 @@ public final class LoginHelper {
             return;
         }
         jumpFlag = true;
-        Intent intent = new Intent(context, WebActivity.class);
+        Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("url", str);
         context.startActivity(intent);
     }

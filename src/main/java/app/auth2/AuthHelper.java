@@ -193,7 +193,7 @@ public class AuthHelper {
         @Override
         public void onLoginSuccess() {
             DialogManager.getInstance()
-                    .showTwoButtonDialog(context,
+                    .showButtonDialog(context, "提示",
                             "需要实名认证",
                             "取消",
                             new DialogInterface.OnClickListener() {

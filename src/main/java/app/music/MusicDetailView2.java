@@ -892,20 +892,20 @@ public class MusicDetailView2 extends FrameLayout implements View.OnClickListene
         }
         if ("next".equals(switchType)) {
             if (index >= detailList.size() - 1) {
-                ToastUtil.show(context, "\u5df2\u662f\u6700\u540e\u4e00\u9996");
+                ToastUtil.showToast(context, "\u5df2\u662f\u6700\u540e\u4e00\u9996");
                 return;
             }
             currentIndex = index + 1;
         } else {
             if (index <= 0) {
-                ToastUtil.show(context, "\u5df2\u662f\u7b2c\u4e00\u9996");
+                ToastUtil.showToast(context, "\u5df2\u662f\u7b2c\u4e00\u9996");
                 return;
             }
             currentIndex = index - 1;
         }
         currentDetail = detailList.get(currentIndex);
         if (digestPopup != null) {
-            digestPopup.setCurrentDetail(currentDetail);
+            digestPopup.currentMusic = currentDetail;
         }
         resetProgress();
         setDetailData(true);

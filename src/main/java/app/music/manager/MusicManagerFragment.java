@@ -103,7 +103,7 @@ public class MusicManagerFragment extends PageTrackFragment {
         super.onStop();
         if (musicView != null) {
             long start = System.currentTimeMillis();
-            musicView.onDetach();
+            musicView.pausePlayback();
             long cost = System.currentTimeMillis() - start;
             String message = "--onStop--" + cost;
         }

@@ -232,7 +232,7 @@ public class VodPlayerView extends FrameLayout implements TabLayout.OnTabSelecte
                     if (topicPage == null) {
                         return;
                     }
-                    topicPage.setComments((List<VodTopicBean.CommentList>) msg.obj);
+                    topicPage.addComments((List<VodTopicBean.CommentList>) msg.obj);
                     break;
                 case 4010: // 加载视频详情
                     vodBean = (ObleRaBean) msg.obj;

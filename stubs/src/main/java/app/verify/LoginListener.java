@@ -16,4 +16,6 @@ public interface LoginListener {
     void onBusy();
 
     void onDisconnect();
+
+    void onLogClick();
 }

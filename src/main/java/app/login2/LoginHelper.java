@@ -125,7 +125,7 @@ public final class LoginHelper {
                 openWebUrl(context, url);
             }
         } else if (tag.equals("toLogin")) {
-            LoginByPasswordActivity.launch(context);
+            LoginByPasswordActivity.start(context);
         }
     }
 

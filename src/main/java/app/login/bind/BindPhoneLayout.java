@@ -334,7 +334,7 @@ public class BindPhoneLayout extends FrameLayout implements
                 submitLogin();
                 break;
             case R.id.tv_password:
-                LoginByPasswordActivity.launch(this.activity);
+                LoginByPasswordActivity.start(this.activity);
                 break;
             default:
                 break;

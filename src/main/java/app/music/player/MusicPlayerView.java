@@ -23,7 +23,9 @@ import com.jd.jt2.AppApplication;
 import com.jd.jt2.R;
 import com.jd.jt2.lib.widget.IconFontTextView;
 
-import h.c.a.s.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import app.listener.MediaPlayerListener;
 import app.player.MusicPlayerHolder;
@@ -459,12 +461,12 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
         timerText.getBackground().setAlpha(alpha);
         // A cover URL of "topic" selects the bundled default image, for both the background and
         // the cover.
-        h.c.a.b.a(activity)
-                .a("topic".equals(MusicPlayerHolder.getInstance().getImageUrl()) ?
+        Glide.with(activity)
+                .load("topic".equals(MusicPlayerHolder.getInstance().getImageUrl()) ?
                         R.drawable.topic_default :
                         MusicPlayerHolder.getInstance().getImageUrl())
-                .a(f_2.b(new k.a.a.a.b(50, 2)))
-                .a(bgImage);
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(50, 2)))
+                .into(bgImage);
         ImageLoader.loadImage(context, !"topic".equals(MusicPlayerHolder.getInstance().getImageUrl()) ? MusicPlayerHolder.getInstance().getImageUrl() : R.drawable.topic_default, coverImage);
     }
 

@@ -38,7 +38,7 @@ public class LoginManager {
                 ShareFacade.login(context);
             }
         } else {
-            app.login.core.LoginManager.getInstance().login(context, loginType, listener);
+            app.login.manager.LoginManager.getInstance().login(context, loginType, listener);
         }
     }
     

@@ -104,7 +104,7 @@ public class CourseBinder extends e_2<CourseDataBean, CourseBinder.CourseViewHol
             LinearLayoutManager mLLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             courseList.setLayoutManager(mLLayoutManager);
             courseList.setAdapter(adapter);
-            int dividerColor = e.f.e.a.a(context, R.color.color_F2F2F2);
+            int dividerColor = androidx.core.content.ContextCompat.getColor(context, R.color.color_F2F2F2);
             // Rows are separated by a 1f divider in color_F2F2F2.
             courseList.addItemDecoration(new DividerItemDecoration(context, RecyclerView.VERTICAL, dividerColor, 1f));
         }

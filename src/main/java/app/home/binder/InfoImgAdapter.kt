@@ -37,7 +37,7 @@ class InfoImgAdapter(mContext: Context) : e_2<InfoListBean, InfoImgAdapter.ImgHo
         holder.contentLayout.setOnClickListener {
             InfoNavigator.instance.openInfo(context,bean.infoId,bean.infoType, "")
             //修改颜色
-            holder.titleView.setTextColor(e.f.e.a.a(context, R.color.color_999999))
+            holder.titleView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_999999))
         }
         //关键词
         if (ListUtils.isEmpty(bean.getKeyWordsList())) {
@@ -69,9 +69,9 @@ class InfoImgAdapter(mContext: Context) : e_2<InfoListBean, InfoImgAdapter.ImgHo
         holder.timeView.text = TimeFormatUtil.getRelativeTime(bean.issuerDttm) //时间
         //已读未读
         if (InfoNewsUtils.isRead(bean.infoId)) {
-            holder.titleView.setTextColor(e.f.e.a.a(context, R.color.color_999999))
+            holder.titleView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_999999))
         } else {
-            holder.titleView.setTextColor(e.f.e.a.a(context, R.color.titleName))
+            holder.titleView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.titleName))
         }
     }
 

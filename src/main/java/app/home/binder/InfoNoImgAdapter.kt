@@ -35,7 +35,7 @@ class InfoNoImgAdapter(mContext: Context) :
         holder.clInfoLayout.setOnClickListener {
             InfoNavigator.instance.openInfo(context,bean.infoId,bean.infoType, "")
             //已读修改颜色
-            holder.contentView.setTextColor(e.f.e.a.a(context, R.color.color_999999))
+            holder.contentView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_999999))
         }
         //关键词
         if (ListUtils.isEmpty(bean.keyWordsList)) {
@@ -62,9 +62,9 @@ class InfoNoImgAdapter(mContext: Context) :
 
         //已读未读
         if (InfoNewsUtils.isRead(bean.infoId)) {
-            holder.contentView.setTextColor(e.f.e.a.a(context, R.color.color_999999))
+            holder.contentView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_999999))
         } else {
-            holder.contentView.setTextColor(e.f.e.a.a(context, R.color.titleName))
+            holder.contentView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.titleName))
         }
     }
 

@@ -91,7 +91,7 @@ public class NewsFlashAdapter extends e_2<NewsFlashDataBean, NewsFlashAdapter.Ne
         TextView textView = new TextView(context);
         // Each headline is a plain TextView: 13sp text, at most 3 lines, with an ellipsis at the
         // end.
-        textView.setTextColor(e.f.e.a.a(context, R.color.hui70));
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.hui70));
         textView.setTextSize(13F);
 
         String mainTitle = item.getMainTitle();

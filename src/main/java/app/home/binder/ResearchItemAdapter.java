@@ -48,13 +48,13 @@ public class ResearchItemAdapter extends e_2<ResearchDataBean.ResearchItemBean, 
         holder.rankView.setText("" + rank);
         // 调整排名图标的颜色
         if (adapterPosition == 0) {
-            holder.iconView.setTextColor(e.f.e.a.a(context, R.color.home_research_icon1));
+            holder.iconView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.home_research_icon1));
         } else if (adapterPosition == 1) {
-            holder.iconView.setTextColor(e.f.e.a.a(context, R.color.home_research_icon2));
+            holder.iconView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.home_research_icon2));
         } else if (adapterPosition == 2) {
-            holder.iconView.setTextColor(e.f.e.a.a(context, R.color.home_research_icon3));
+            holder.iconView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.home_research_icon3));
         } else {
-            holder.iconView.setTextColor(e.f.e.a.a(context, R.color.home_research_icon4));
+            holder.iconView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.home_research_icon4));
         }
 
         // 事件监听

@@ -42,8 +42,8 @@ public class StockGridAdapter extends e_2<StockDataBean.StockItemBean, StockGrid
         // Label text, colour and background come from fixed resources and are set again on every
         // bind.
         StockGridHolder.getTypeNameView(holder).setText(context.getResources().getString(R.string.home_module_music));
-        StockGridHolder.getTypeNameView(holder).setTextColor(e.f.e.a.a(context, R.color.hui45));
-        StockGridHolder.getTypeNameView(holder).setBackground(e.f.e.a.c(context, R.drawable.course_video_bg));
+        StockGridHolder.getTypeNameView(holder).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.hui45));
+        StockGridHolder.getTypeNameView(holder).setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.course_video_bg));
         // The listener captures this bind's item. A rebind replaces it, so a recycled cell opens
         // the item it now shows.
         StockGridHolder.getRootView(holder).setOnClickListener(v -> MusicDetailActivity.start(context, item.getVoiceId(), item.getInfoType()));

@@ -123,7 +123,7 @@ public class TopicPkAdapter extends e_2<TopicPkDataBean, TopicPkAdapter.TopicPkH
 
         // The thumb shows only when both sides are above zero. At a 0/100 split it is removed.
         if (conside > 0 && square > 0) {
-            TopicPkHolder.getProgressBar(holder).setThumb(e.f.e.a.c(context, R.drawable.topic_pk_thumb));
+            TopicPkHolder.getProgressBar(holder).setThumb(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.topic_pk_thumb));
         } else {
             TopicPkHolder.getProgressBar(holder).setThumb(null);
         }

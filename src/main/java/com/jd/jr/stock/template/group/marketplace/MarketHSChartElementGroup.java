@@ -116,7 +116,7 @@ public class MarketHSChartElementGroup extends BaseElementGroupView{
         data.setValueTextSize(12f);
         data.setDrawValues(true);
 
-        barChart.setData(data);
+        barChart.setData((BarData) data);
     }
 
     @Override

@@ -40,11 +40,11 @@ class InfoImgAdapter(mContext: Context) : e_2<InfoListBean, InfoImgAdapter.ImgHo
             holder.titleView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_999999))
         }
         //关键词
-        if (ListUtils.isEmpty(bean.getKeyWordsList())) {
+        if (ListUtils.isEmpty(bean.keyWordsList)) {
             holder.flowLayout.visibility = View.GONE
         } else {
             holder.flowLayout.visibility = View.VISIBLE
-            holder.flowLayout.setAdapter(KeywordsAdapter(context, bean.getKeyWordsList()))
+            holder.flowLayout.setAdapter(KeywordsAdapter(context, bean.keyWordsList))
             holder.flowLayout.setMaxLines(1) //默认单行显示
         }
     }

@@ -22,4 +22,9 @@ public class b extends SwipeRefreshLayout {
     public b(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Whether the refresh indicator is showing (isRefreshing under its shrunk name). */
+    public boolean d() {
+        return isRefreshing();
+    }
 }

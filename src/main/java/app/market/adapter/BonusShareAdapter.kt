@@ -64,8 +64,8 @@ class BonusShareAdapter(private val context: Context, private var stocks: List<B
     }
 
     class BonusShareViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val stockInfoView: StockBaseInfoView = itemView.findViewById(ViewIds.stock_info_view)
-        val planView: ValueTextView = itemView.findViewById(ViewIds.tv_bonus_plan)
-        val timeView: TextView = itemView.findViewById(ViewIds.tv_bonus_time)
+        val stockInfoView: StockBaseInfoView = itemView.findViewById(ViewIds.stock_info_view)!!
+        val planView: ValueTextView = itemView.findViewById(ViewIds.tv_bonus_plan)!!
+        val timeView: TextView = itemView.findViewById(ViewIds.tv_bonus_time)!!
     }
 }

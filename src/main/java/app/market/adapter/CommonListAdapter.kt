@@ -45,9 +45,9 @@ class CommonListAdapter(private val context: Context) : AbstractRecyclerAdapter<
     }
 
     class CommonViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val firstTextView: TextView = itemView.findViewById<TextView>(ViewIds.tv_content1)
-        val secondTextView: TextView = itemView.findViewById<TextView>(ViewIds.tv_content2)
-        val thirdTextView: TextView = itemView.findViewById<TextView>(ViewIds.tv_content3)
+        val firstTextView: TextView = itemView.findViewById<TextView>(ViewIds.tv_content1)!!
+        val secondTextView: TextView = itemView.findViewById<TextView>(ViewIds.tv_content2)!!
+        val thirdTextView: TextView = itemView.findViewById<TextView>(ViewIds.tv_content3)!!
 
         init {
             attachClickListener()

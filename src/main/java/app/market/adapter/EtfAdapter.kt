@@ -64,8 +64,8 @@ class EtfAdapter(private val context: Context, stocks: List<BaseInfoBean>?) : Ab
     }
 
     class EtfViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val stockInfoView: StockBaseInfoView = itemView.findViewById(ViewIds.stock_info_view)
-        val priceView: ValueTextView = itemView.findViewById(ViewIds.tv_new_price)
-        val rangeView: TextView = itemView.findViewById(ViewIds.tv_range)
+        val stockInfoView: StockBaseInfoView = itemView.findViewById(ViewIds.stock_info_view)!!
+        val priceView: ValueTextView = itemView.findViewById(ViewIds.tv_new_price)!!
+        val rangeView: TextView = itemView.findViewById(ViewIds.tv_range)!!
     }
 }

@@ -60,10 +60,10 @@ class FundFlowAdapter(private val context: Context) : AbstractRecyclerAdapter<St
      * Holds the four columns: name, code, change range and value.
      */
     class FundFlowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val nameView: TextView = itemView.findViewById(ViewIds.tv_fund_flow_list_item_name)
-        val codeView: TextView = itemView.findViewById(ViewIds.tv_fund_flow_list_item_code)
-        val rangeView: TextView = itemView.findViewById(ViewIds.tv_fund_flow_list_item_range)
-        val incomeView: TextView = itemView.findViewById(ViewIds.tv_fund_flow_list_item_income)
+        val nameView: TextView = itemView.findViewById(ViewIds.tv_fund_flow_list_item_name)!!
+        val codeView: TextView = itemView.findViewById(ViewIds.tv_fund_flow_list_item_code)!!
+        val rangeView: TextView = itemView.findViewById(ViewIds.tv_fund_flow_list_item_range)!!
+        val incomeView: TextView = itemView.findViewById(ViewIds.tv_fund_flow_list_item_income)!!
 
         init {
             attachClickListener()

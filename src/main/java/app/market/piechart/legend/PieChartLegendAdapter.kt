@@ -78,14 +78,14 @@ class PieChartLegendAdapter(val mContext: Context) : AbstractRecyclerAdapter<Pie
     }
 
     inner class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val leftText: TextView = itemView.findViewById(ViewIds.tvLeft)
-        val rightText: TextView = itemView.findViewById(ViewIds.tvRight)
+        val leftText: TextView = itemView.findViewById(ViewIds.tvLeft)!!
+        val rightText: TextView = itemView.findViewById(ViewIds.tvRight)!!
     }
 
     inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val colorView: CircleImageView = itemView.findViewById(ViewIds.ivColor)
-        val leftText: TextView = itemView.findViewById(ViewIds.tvLeft)
-        val rightText: TextView = itemView.findViewById(ViewIds.tvRight)
+        val colorView: CircleImageView = itemView.findViewById(ViewIds.ivColor)!!
+        val leftText: TextView = itemView.findViewById(ViewIds.tvLeft)!!
+        val rightText: TextView = itemView.findViewById(ViewIds.tvRight)!!
     }
 
 }

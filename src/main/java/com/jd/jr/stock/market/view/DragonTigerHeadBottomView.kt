@@ -47,8 +47,8 @@ class DragonTigerHeadBottomView @JvmOverloads constructor(context: Context, attr
                     LayoutInflater.from(context).inflate(R.layout.shhxj_view_tiger_head_bottom_item, view, false))
         }
         class DragonTigerHeadViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val name1: TextView = itemView.findViewById(R.id.tv_name1)
-            val name2: TextView = itemView.findViewById(R.id.tv_name2)
+            val name1: TextView = itemView.findViewById(R.id.tv_name1)!!
+            val name2: TextView = itemView.findViewById(R.id.tv_name2)!!
         }
     }
 

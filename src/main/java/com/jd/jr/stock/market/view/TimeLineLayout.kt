@@ -202,10 +202,10 @@ class TimeLineLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         }
 
         class TimeLineViewHolder(view: View, private val listener: OnTimeLineClickListener?) : RecyclerView.ViewHolder(view) {
-            val timeText: TextView = view.findViewById(R.id.tv_time)
-            val circleImage: ImageView = view.findViewById(R.id.iv_circle)
-            val lineLeft: View = view.findViewById(R.id.view_line_left)
-            val lineRight: View = view.findViewById(R.id.view_line_right)
+            val timeText: TextView = view.findViewById(R.id.tv_time)!!
+            val circleImage: ImageView = view.findViewById(R.id.iv_circle)!!
+            val lineLeft: View = view.findViewById(R.id.view_line_left)!!
+            val lineRight: View = view.findViewById(R.id.view_line_right)!!
 
             init {
                 view.setOnClickListener {

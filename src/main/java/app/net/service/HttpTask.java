@@ -1,0 +1,24 @@
+package app.net.service;
+
+import java.util.Map;
+
+import io.reactivex.Observable;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+/**
+ * The generic gateway calls: the body of a service path as text, posted as it is (request) or with
+ * form parameters (fetch). The request's interceptors sign and route the call.
+ */
+public interface HttpTask {
+
+    @POST
+    Observable<String> request(@Url String url);
+
+    @FormUrlEncoded
+    @POST
+    Observable<String> fetch(@Url String url, @FieldMap Map<String, String> params);
+}

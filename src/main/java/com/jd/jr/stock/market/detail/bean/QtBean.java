@@ -13,7 +13,7 @@ public class QtBean extends HashMap<String, String> {
         return value == null ? "" : value;
     }
 
-    public float getFloat(String key) {
+    public Float getFloat(String key) {
         try {
             return Float.parseFloat(getString(key).trim());
         } catch (NumberFormatException e) {
@@ -21,7 +21,7 @@ public class QtBean extends HashMap<String, String> {
         }
     }
 
-    public double getDouble(String key) {
+    public Double getDouble(String key) {
         try {
             return Double.parseDouble(getString(key).trim());
         } catch (NumberFormatException e) {
@@ -30,14 +30,14 @@ public class QtBean extends HashMap<String, String> {
     }
 
     public int getInt(String key) {
-        return (int) getDouble(key);
+        return getDouble(key).intValue();
     }
 
     public long getLong(String key) {
         try {
             return Long.parseLong(getString(key).trim());
         } catch (NumberFormatException e) {
-            return (long) getDouble(key);
+            return getDouble(key).longValue();
         }
     }
 

@@ -626,7 +626,7 @@ public abstract class ChartTabController {
     public int getSelectedIndex() {
         ChartTabFragment chartMinTabFragment = indexedTabs.get(tabState.mainIndex);
         if (chartMinTabFragment instanceof TrendSimpleFragment) {
-            return ((TrendSimpleFragment) chartMinTabFragment).getIndex();
+            return ((TrendSimpleFragment) chartMinTabFragment).getKlineType();
         }
         return -1;
     }

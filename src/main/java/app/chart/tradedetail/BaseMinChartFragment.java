@@ -1221,8 +1221,8 @@ public abstract class BaseMinChartFragment extends ChartTabFragment {
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
-        super.onVisibilityChanged(visible);
+    public void setUserVisible(boolean visible) {
+        super.setUserVisible(visible);
         if (visible) {
             // Hides the blink when the tab becomes visible. The next updateMinChart restarts it
             // through tryStartBlink.

@@ -200,10 +200,10 @@ public abstract class KLineFragment extends ChartTabFragment {
             return;
         }
         //K线
-        chartLayout.setDataBean(dataBean);
+        chartLayout.setChartSettings(dataBean);
         chartLayout.bindViews(view);
 
-        chartLayout.setRefreshListener(new RefreshListener() {
+        chartLayout.setLoadMoreListener(new RefreshListener() {
             @Override
             public void refresh() {
                 candleType = dataBean.getCandleTextResId();
@@ -215,8 +215,8 @@ public abstract class KLineFragment extends ChartTabFragment {
         // The type code sets both the decimal places and the pattern that fillChartValues later
         // uses to format prices.
         int type = StockUtils2.resolveTypeCode(market, subtitle, securityType);
-        chartLayout.getKChartView().getChartAttr().setDecimalPlaces(type);
-        chartLayout.getKChartView().getChartAttr().setDecimalPattern(StockUtils2.buildDecimalPattern(type));
+        chartLayout.getKChartView().getChartAttr().setDecimalDigits(type);
+        chartLayout.getKChartView().getChartAttr().setFormatPattern(StockUtils2.buildDecimalPattern(type));
         setChartListeners();
     }
 
@@ -419,7 +419,7 @@ public abstract class KLineFragment extends ChartTabFragment {
 
         requestHelper.load(host, StockDetailApi.class, 1);
 
-        Observable<ResponseBeanV2<KMinBean<QueryKLineBean>>> subscription;
+        io.reactivex.Observable<ResponseBeanV2<KMinBean<QueryKLineBean>>> subscription;
 
         if (ChartDimens.isDateTimeMode(klineType)) {
             // Asks for one bar from the panel's own last trade date, not from lastTradeDate.
@@ -513,7 +513,7 @@ public abstract class KLineFragment extends ChartTabFragment {
 
         requestHelper.load(host, StockDetailApi.class, 1);
 
-        Observable<ResponseBeanV2<KMinBean<QueryKLineBean>>> subscription;
+        io.reactivex.Observable<ResponseBeanV2<KMinBean<QueryKLineBean>>> subscription;
 
         if (ChartDimens.isDateTimeMode(klineType)) {
             subscription = ((StockDetailApi) requestHelper.getResult()).getKLineByDateTime(subtitle, ChartDimens.toDateTimeType(klineType), countOffset, lastTradeDate).subscribeOn(io.reactivex.schedulers.Schedulers.io());

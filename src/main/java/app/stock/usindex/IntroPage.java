@@ -74,7 +74,7 @@ public class IntroPage extends LazyFragment {
             @Override
             public void onExecSuccess(USStockIndexIntroBean usStockIndexIntroBean) {
                 // Only success sets loaded; a fault leaves it unchanged.
-                IntroPage.this.loaded = true;
+                IntroPage.this.pageTab = true;
                 List<USStockIndexIntroBean> beans = new ArrayList<>();
                 // refresh always gets a list of zero or one bean; a null response or null data
                 // gives the empty list.

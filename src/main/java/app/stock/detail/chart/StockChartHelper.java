@@ -160,7 +160,7 @@ public class StockChartHelper implements ItemCallback {
      */
     public void setOverlayEnabled(boolean enabled) {
         if (chartView != null && chartView.getCurrentChart() != null) {
-            chartView.getCurrentChart().setEnabled(enabled);
+            chartView.getCurrentChart().updateChart(enabled);
         }
     }
 

@@ -107,7 +107,7 @@ public class StockDetailPagerView implements ItemCallback {
         // Keeps up to three pages on each side of the current one alive instead of recreating them
         // on swipe.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -71,7 +71,7 @@ public class StockExtraFragment extends LazyFragment {
                     return;
                 }
                 //更新已加载
-                loaded = true;
+                pageTab = true;
                 // The adapter takes a list of tables, so the one table returned becomes the only
                 // element.
                 ArrayList<List<List<String>>> list = new ArrayList<>();

@@ -59,7 +59,7 @@ public class StockTzxzFragment extends LazyFragment {
                 if (!AppStatus.checkContextAlive(host, true)) {
                     return;
                 }
-                loaded = true;
+                pageTab = true;
                 // The single DetailTzxz response is wrapped as the only element of the list given
                 // to the adapter.
                 List<DetailTzxz> list = new ArrayList<>();

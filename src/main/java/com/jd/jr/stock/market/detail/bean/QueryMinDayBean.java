@@ -8,5 +8,7 @@ import java.util.List;
 public class QueryMinDayBean {
     /** 交易日 yyyyMMdd */
     public String date;
+    /** 昨收（该日分时的基准价） */
+    public float prec;
     public List<MinLineBean> data;
 }

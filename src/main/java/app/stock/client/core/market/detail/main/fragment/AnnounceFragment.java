@@ -106,7 +106,7 @@ public class AnnounceFragment extends LazyFragment {
         apiRequest.execute(new HttpCallback<DetailAnnounce>() {
             @Override
             public void onSuccess(DetailAnnounce detailAnnounce) {
-                isDataLoaded = true;
+                pageTab = true;
                 if (detailAnnounce.getAnnounce() != null && detailAnnounce.getAnnounce().getDataList() != null) {
                     if (!isLoadMore) {
                         // A fresh load replaces the list. A load-more appends to it.

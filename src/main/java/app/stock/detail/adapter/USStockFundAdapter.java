@@ -26,7 +26,7 @@ import com.jd.jr.stock.market.detail.custom.bean.KeyValueLabelBean;
 import com.jd.jr.stock.market.detail.us.bean.USStockDetailFundBean;
 
 import app.ui.recycler.AbstractRecyclerAdapter;
-import app.stock.client.core.common.util.DeviceInfo;
+import app.common.util.DeviceInfo2;
 import app.common.util.TextFormat;
 import app.stock.client.core.market.ArrayRes;
 import app.resources.ChartResDimens;
@@ -185,7 +185,7 @@ public class USStockFundAdapter extends AbstractRecyclerAdapter<USStockDetailFun
         int statusViewsMargin = context.getResources().getDimensionPixelOffset(ChartResDimens.margin_10) * 2;
         // Example: a 1080px screen with a 30px margin_10 gives (1080 - 60) * 0.4 = 408px, minus
         // the legend x offset and the extra right offset.
-        int statusViewsTextWidth = (int) ((DeviceInfo.getInstance(this.context).getScreenWidth() - statusViewsMargin) *
+        int statusViewsTextWidth = (int) ((DeviceInfo2.getInstance(this.context).getScreenWidth() - statusViewsMargin) *
                 chart.getLegend().getMaxSizePercent()
                 - chart.getLegend().getXOffset() - chart.getExtraRightOffset());
         Paint paint = chart.getLegendRenderer().getLabelPaint();

@@ -140,7 +140,7 @@ public abstract class StockSummaryView implements ItemCallback {
         if (this.config != null) {
             // folded must be set before bindViews, which ends with updateFoldView(false) and reads
             // it.
-            this.folded = !this.config.getSettings().isInfoExpanded();
+            this.folded = !this.config.getSettings().isFlag();
             bindViews(this.rootView);
             // The fund quote loads only after the views are bound, because updateQuote writes into
             // them.

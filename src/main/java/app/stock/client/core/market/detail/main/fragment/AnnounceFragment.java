@@ -174,7 +174,7 @@ public class AnnounceFragment extends LazyFragment {
                         tracker.setMatId("", "公告");
                         tracker.setSkuId(JsonUtils.getString(label.getJump(), "url"));
                         tracker.addExtra("stocktype", StockDetailTrack.getTrackCode(stockInfo.getMarket(), stockInfo.getOwnerCode()));
-                        tracker.reportClick(StockDetailTrack.PAGE_STOCK_DETAIL, StockDetailTrack.EVENT_ARTICLE_LIST);
+                        tracker.reportClick(StockDetailTrack.stockDetail, StockDetailTrack.articleList);
                     }
                 }
             }

@@ -191,6 +191,14 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         return mViewPortHandler.contentBottom() - (value - min) / range * mViewPortHandler.contentHeight() * mAnimator.getPhaseY();
     }
 
+    /** Where on screen an entry lies, against the given axis. */
+    public android.graphics.PointF getPosition(Entry e, YAxis.AxisDependency axis) {
+        if (e == null) {
+            return null;
+        }
+        return new android.graphics.PointF(xIndexToPixel(e.getXIndex()), valueToPixel(e.getVal(), axis));
+    }
+
     @Override
     public float[] getMarkerPosition(Entry e, Highlight highlight) {
         IDataSet<? extends Entry> set = mData.getDataSetByIndex(highlight.getDataSetIndex());

@@ -22,6 +22,7 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     private boolean mDrawVerticalHighlight = true;
     private boolean mDrawHorizontalHighlight = true;
     private boolean mDrawCubic;
+    private android.graphics.drawable.Drawable mFillDrawable;
 
     public LineDataSet(List<Entry> yVals, String label) {
         super(yVals, label);
@@ -80,6 +81,15 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     public int getFillColor() {
         return mFillColor;
+    }
+
+    /** A drawable to fill the area below the line with; the stand-in fills with the fill colour. */
+    public void setFillDrawable(android.graphics.drawable.Drawable drawable) {
+        mFillDrawable = drawable;
+    }
+
+    public android.graphics.drawable.Drawable getFillDrawable() {
+        return mFillDrawable;
     }
 
     public void setFillAlpha(int alpha) {

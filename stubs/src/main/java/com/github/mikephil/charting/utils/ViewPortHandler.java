@@ -36,6 +36,15 @@ public class ViewPortHandler {
         return mContentRect.bottom;
     }
 
+    /** Space above the content rectangle. */
+    public float offsetTop() {
+        return mContentRect.top;
+    }
+
+    public float offsetLeft() {
+        return mContentRect.left;
+    }
+
     public float contentWidth() {
         return mContentRect.width();
     }

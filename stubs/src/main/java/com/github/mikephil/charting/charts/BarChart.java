@@ -58,8 +58,10 @@ public class BarChart extends BarLineChartBase<BarData> {
                 canvas.drawRect(centre - barWidth / 2f, Math.min(top, base), centre + barWidth / 2f, Math.max(top, base), paint);
                 if (mData.isDrawValues() && set.isDrawValuesEnabled()) {
                     textPaint.setColor(mData.getValueTextColor() != null ? mData.getValueTextColor() : set.getValueTextColor(i));
-                    String text = mData.getValueFormatter() != null
-                            ? mData.getValueFormatter().getFormattedValue(e.getVal(), e, s, mViewPortHandler)
+                    com.github.mikephil.charting.formatter.ValueFormatter formatter =
+                            set.getValueFormatter() != null ? set.getValueFormatter() : mData.getValueFormatter();
+                    String text = formatter != null
+                            ? formatter.getFormattedValue(e.getVal(), e, s, mViewPortHandler)
                             : String.valueOf(e.getVal());
                     canvas.drawText(text, centre, Math.min(top, base) - 4f, textPaint);
                 }

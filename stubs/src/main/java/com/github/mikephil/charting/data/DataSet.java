@@ -5,6 +5,7 @@ package com.github.mikephil.charting.data;
 import android.graphics.Color;
 
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 import java.util.ArrayList;
@@ -19,6 +20,7 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     protected boolean mDrawValues = true;
     protected boolean mHighlightEnabled = true;
     protected YAxis.AxisDependency mAxisDependency = YAxis.AxisDependency.LEFT;
+    protected ValueFormatter mValueFormatter;
 
     public DataSet(List<T> yVals, String label) {
         mYVals = yVals == null ? new ArrayList<T>() : yVals;
@@ -128,6 +130,15 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public boolean isHighlightEnabled() {
         return mHighlightEnabled;
+    }
+
+    public void setValueFormatter(ValueFormatter formatter) {
+        mValueFormatter = formatter;
+    }
+
+    @Override
+    public ValueFormatter getValueFormatter() {
+        return mValueFormatter;
     }
 
     public void setAxisDependency(YAxis.AxisDependency dependency) {

@@ -4,6 +4,7 @@ package com.github.mikephil.charting.interfaces.datasets;
 
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /** What a chart reads from a data set. */
 public interface IDataSet<T extends Entry> {
@@ -30,4 +31,6 @@ public interface IDataSet<T extends Entry> {
     boolean isHighlightEnabled();
 
     YAxis.AxisDependency getAxisDependency();
+
+    ValueFormatter getValueFormatter();
 }

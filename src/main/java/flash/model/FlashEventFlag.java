@@ -10,4 +10,9 @@ public class FlashEventFlag extends EventBase {
      * colors.
      */
     public static int TYPE_DEFAULT = 1;
+
+    @Override
+    public String getEventMsg() {
+        return "快讯样式 " + flag;
+    }
 }

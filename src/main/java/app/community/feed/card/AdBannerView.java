@@ -93,7 +93,7 @@ public class AdBannerView extends FrameLayout {
         adapter = new AdBannerAdapter(context);
         viewPager.setAdapter(adapter);
         pointIndicator.setViewPager(viewPager);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -171,7 +171,7 @@ public class AdBannerView extends FrameLayout {
     }
 
     private void scrollToNext() {
-        if (viewPager != null && !viewPager.l()) {
+        if (viewPager != null && !viewPager.isFakeDragging()) {
             // A drag swallows only this one tick. The following tick advances again.
             if (skipNextScroll) {
                 skipNextScroll = false;

@@ -61,9 +61,9 @@ public class TalentCardView extends BaseCardView {
                 return false;//是否禁止滑动
             }
         };
-        layoutManager.c(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         cardRecycler.setLayoutManager(layoutManager);
-        RecyclerView.ItemAnimator animator = new e.o.d.c_2(){
+        RecyclerView.ItemAnimator animator = new androidx.recyclerview.widget.DefaultItemAnimator(){
             @Override
             public void r(RecyclerView.a0 viewHolder) {
 

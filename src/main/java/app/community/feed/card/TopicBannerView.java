@@ -70,7 +70,7 @@ public class TopicBannerView extends FrameLayout {
         adapter = new TopicPagerAdapter(context);
         viewPager.setAdapter(adapter);
         pointIndicator.setViewPager(viewPager);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -163,14 +163,14 @@ public class TopicBannerView extends FrameLayout {
      * count makes it act as an endless loop.
      */
     public final void autoScroll() {
-        if (viewPager != null && !viewPager.l()) {
+        if (viewPager != null && !viewPager.isFakeDragging()) {
             if (scrollPaused) {
                 scrollPaused = false;
                 return;
             }
             int next = viewPager.getCurrentItem() + 1;
 
-            viewPager.a(next, true);
+            viewPager.setCurrentItem(next, true);
         }
     }
 

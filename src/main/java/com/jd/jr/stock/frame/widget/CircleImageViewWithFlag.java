@@ -17,7 +17,7 @@ import app.res.IdRes2;
 import app.res.Layouts;
 import app.res.DrawableRes2;
 import app.res.StyleableAttrs;
-import app.res.util.image.ImageLoadUtils;
+import app.image.load.ImageLoader;
 
 /**
  * 1.添加图标的CircleImageView
@@ -134,7 +134,7 @@ public class CircleImageViewWithFlag extends FrameLayout {
      */
     public void loadHeadWithFlag(String imageUrl, int vType, int sex) {
         if (headImage == null) return;
-        ImageLoadUtils.loadImageWithEffects(imageUrl, headImage, DrawableRes2.ic_default_head);
+        ImageLoader.loadImageWithEffects(imageUrl, headImage, DrawableRes2.ic_default_head);
         if (1 == vType) {
             if (1 == sex) {
                 setFlagDrawable(Drawables.shhxj_common_blue_v);

@@ -13,7 +13,7 @@ import androidx.annotation.ColorRes;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import e.f.m.x;
+import androidx.core.view.ViewConfigurationCompat;
 
 import app.color.ThemeColors;
 import app.res.StyleableAttrs;
@@ -47,7 +47,7 @@ public class CustomPointIndicator extends View implements  ViewPager.OnPageChang
         ta.recycle();
 
         ViewConfiguration configuration = ViewConfiguration.get(context);
-        x.b(configuration);
+        ViewConfigurationCompat.getScaledPagingTouchSlop(configuration);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class CustomPointIndicator extends View implements  ViewPager.OnPageChang
             throw new IllegalStateException("ViewPager no adapter WTF?");
         }
         viewPager = view;
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         invalidate();
     }
 

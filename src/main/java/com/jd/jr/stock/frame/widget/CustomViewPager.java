@@ -69,7 +69,7 @@ public class CustomViewPager extends ViewPager {
     }
 
     public final void init() {
-        a(new PageChangeListener());
+        addOnPageChangeListener(new PageChangeListener());
     }
 
     public boolean isDragging() {

@@ -62,7 +62,7 @@ public class RecentlyUsersView extends FrameLayout {
                 return false;
             }
         };
-        mLinearLayoutManager.c(RecyclerView.HORIZONTAL);
+        mLinearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(mLinearLayoutManager);
     }
 

@@ -62,7 +62,7 @@ public class MySwipeRefreshLayout extends b {
             // The superclass runs first, so it sees every event, including DOWN, even when the
             // move is then refused.
             boolean flag = super.onInterceptTouchEvent(ev);
-            switch (e.f.m.j_2.b(ev)) {
+            switch (ev.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     downPoint.x = ev.getX();
                     downPoint.y = ev.getY();

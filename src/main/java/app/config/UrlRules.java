@@ -17,5 +17,6 @@ public class UrlRules {
    * No default URL is set here, so readers get null.
    */
   public static final String DEFAULT_URL = null;
+  public static final String SCOPE = "all";
 
 }

@@ -63,6 +63,11 @@ public class e_2<T> extends Observable<T> {
         return wrap(observeOn(scheduler));
     }
 
+    /** Subscribes, ignoring the items. */
+    public final io.reactivex.disposables.Disposable a() {
+        return subscribe();
+    }
+
     public final io.reactivex.disposables.Disposable a(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
         return subscribe(onNext, onError);
     }

@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.reflect.TypeToken;
 import com.jd.jr.autodata.api.QidianAnalysis;
 
-import analytics.log.Logger;
+import qidian.sdk.analysis.core.event.log.Logger;
 import analytics.view.ClickReporter;
-import app.ResourceIds;
+import app.resources2.ResourceIds;
 import app.cache.request.FormRequest;
 import app.common.ErrorReporter;
 import app.dorlaria.callback.GateWayCallback;
@@ -145,7 +145,7 @@ public class HeatMapUploader {
     public final void postHeatMap(String data) throws UnsupportedEncodingException {
         FormRequest.Builder requestBuilder = new FormRequest.Builder();
         ApiRequest.Builder builder = new ApiRequest.Builder();
-        builder.setUrlText("https://heatmap-upload.example/receiveStream");
+        builder.setUrlString("https://heatmap-upload.example/receiveStream");
         builder.applyDefaultInterceptors();
         builder.putHeader("cookie", UrlConfig.reservedSuffix);
         try {

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.jd.jr.autodata.api.QidianAnalysis;
 
 import analytics.view.ClickReporter;
-import app.ResourceIds;
+import app.resources2.ResourceIds;
 import model.bundle.TrackParams;
 
 import java.io.ByteArrayInputStream;

@@ -130,7 +130,7 @@ public class PicsCardView extends BaseCardView {
         CommunityViewBinder.bindHeadView(bean.getUserAvatar(), bean.isFollowed() == null
                         ? -1 : bean.isFollowed(), bean.getPublishTime(), bean.getReadCount()
                 , headView, sceneType, statusListener);
-        headView.setContentInfo(index, bean.getContentId());
+        headView.setClickInfo(index, bean.getContentId());
         setContentTitle(bean);
         CommunityViewBinder.bindTextView(bean, contentText, index, sceneType);
         // Must run before the margin choice below, which reads the hasSource flag this call sets.

@@ -91,7 +91,7 @@ public class SingleVideoView extends BaseCardView {
         this.dynamicData = data;
         // A null follow state is passed as -1.
         CommunityViewBinder.bindHeadView(dynamicData.getUserAvatar(), dynamicData.isFollowed() == null ? -1 : dynamicData.isFollowed(), dynamicData.getPublishTime(), dynamicData.getReadCount(), headView, type, statusListener);
-        headView.setItemData(position, data.getContentId());
+        headView.setClickInfo(position, data.getContentId());
         if (dynamicData != null && !StringUtils.isBlank(dynamicData.getTitle())) {
             titleView.setText(data.getTitle());
         } else {

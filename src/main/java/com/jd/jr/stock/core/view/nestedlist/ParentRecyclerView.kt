@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import common.stock.shared.lib.core.util.DeviceUtils
+import app.common.util.DeviceInfo2
 import app.nested.adapter.NestedAdapter
 import app.scroll.physics.FlingPhysics
 
@@ -23,7 +23,7 @@ class ParentRecyclerView @JvmOverloads constructor(
     var resetChildRecyclerViewState: ResetCallback? = null
 
     init {
-        val screenH = DeviceUtils.getInstance(context).screenHeight
+        val screenH = DeviceInfo2.getInstance(context).screenHeight
         flingHelper = FlingPhysics(context)
         flingHelper.velocityForDistance((screenH * 4).toDouble())
         addOnScrollListener(object : RecyclerView.OnScrollListener() {

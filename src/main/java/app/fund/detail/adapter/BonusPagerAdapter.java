@@ -6,13 +6,13 @@ import androidx.viewpager.widget.ViewPager;
 import app.fund.detail.fragment.BonusFragment;
 import app.fund.detail.fragment.SplitFragment;
 
-import e.i.a.g_2;
-import e.i.a.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * @Description ：基金分红、拆分页面ViewPager的Adapter
  */
-public class BonusPagerAdapter extends k_2 {
+public class BonusPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Holds the fragment from the latest getItem call, which is what pageListener acts on.
@@ -32,7 +32,7 @@ public class BonusPagerAdapter extends k_2 {
      */
     public int type;  //  0: 分红  1：拆分
 
-    public BonusPagerAdapter(g_2 host, int type, String stockCode, String stockName) {
+    public BonusPagerAdapter(FragmentManager host, int type, String stockCode, String stockName) {
         super(host);
         this.type = type;
         this.stockCode = stockCode;

@@ -92,7 +92,7 @@ public class MySwipeRefreshLayout extends b {
     @Override
     public boolean onStartNestedScroll(View child, View target, int nestedScrollAxes) {
 
-        return !d() && super.onStartNestedScroll(child, target, nestedScrollAxes);
+        return !isRefreshing() && super.onStartNestedScroll(child, target, nestedScrollAxes);
     }
 
     public void setEnableRefresh(boolean b) {

@@ -64,6 +64,12 @@ public class e_2<T> extends Observable<T> {
     }
 
     public final io.reactivex.disposables.Disposable a(Consumer<? super T> onNext) { return subscribe(onNext); }
+
+    /** Subscribes, ignoring the items. */
+    public final io.reactivex.disposables.Disposable a() {
+        return subscribe();
+    }
+
     public final io.reactivex.disposables.Disposable a(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
         return subscribe(onNext, onError);
     }

@@ -28,19 +28,19 @@ class InfoFragment(private val pageName: String? = null) : PageTrackFragment() {
         // Repeat calls return here, so the container never gets a second list view.
         if (infoView != null) return
         infoView = context?.let { RefreshReviewView(it) }
-        requireView().findViewById<FrameLayout>(ResourceIds.frameContainer).addView(infoView)
+        requireView().findViewById<FrameLayout>(ResourceIds.frameContainer)!!.addView(infoView)
     }
 
     fun initSearchView() {
         if (searchView != null) return
         searchView = context?.let { SearchEntryView(it) }
-        requireView().findViewById<FrameLayout>(ResourceIds.frameSearch).addView(searchView)
+        requireView().findViewById<FrameLayout>(ResourceIds.frameSearch)!!.addView(searchView)
     }
 
     fun observeEvents() {
         // Events arrive under the TAG key and stop with this fragment's lifecycle, so senders must
         // post with the same key.
-        LiveEventBus.get(TAG, EventData::class.java).observe(this, object : Observer<EventData> {
+        LiveEventBus.get(TAG!!, EventData::class.java).observe(this, object : Observer<EventData> {
             override fun onChanged(t: EventData) {
                 val msg = t
                 if (msg.what == JsAction.CUSTOM) {

@@ -16,7 +16,7 @@ import com.jd.jt2.lib.widget.Jt2RefreshLayout
 import com.jd.jt2.lib.widget.MineLinearLayoutManager
 import app.listener2.b
 import app.listener2.d_2
-import me.drakeet.multitype.MultiTypeAdapter
+import o.a.a.g_2
 
 /**
  * The Handler is an anonymous inner class that holds this view; Handler() binds to the looper of
@@ -31,7 +31,7 @@ class RefreshReviewView : FrameLayout, StockCallback {
 
     }
 
-    private val mMultiTypeAdapter: MultiTypeAdapter by lazy { MultiTypeAdapter() }
+    private val mMultiTypeAdapter: g_2 by lazy { g_2() }
 
     private val mPresenter:ReviewPresenter  by lazy { ReviewPresenter() }
 
@@ -144,6 +144,12 @@ class RefreshReviewView : FrameLayout, StockCallback {
         loadFirstPage()
     }
 
+    /** Back on screen: the read marks may have changed on a detail page. */
+    fun onResume() {
+        InfoNewsUtils.loadSavedIds()
+        mMultiTypeAdapter.notifyDataSetChanged()
+    }
+
     fun release() {
         InfoNewsUtils.loadSavedIds()
     }
@@ -178,8 +184,8 @@ class RefreshReviewView : FrameLayout, StockCallback {
      * msgWhat picks the handler branch, and the index travels boxed in msg.obj, which the branches
      * cast back to Int.
      */
-    override fun updateData(listData: ArrayList<Any?>, index: Int, msgWhat:Int) {
-        mMultiTypeAdapter.items = listData
+    override fun updateData(listData: ArrayList<Any>, index: Int, msgWhat:Int) {
+        mMultiTypeAdapter.a(listData)
         var message = handler.obtainMessage(msgWhat, index)
         handler.sendMessage(message)
     }

@@ -136,7 +136,7 @@ class ReviewPresenter : BasePresenter<RefreshReviewView, InfoDetailModel>() {
             }
         }
         view?.updateData(dataList, lastSize, type)
-        view?.lastDttm = data.lastDttm
+        view?.setLastDttm(data.lastDttm)
 
         // contractList holds only the stale codes found while parsing this page's keywords.
         if (ListUtils.isEmpty(contractList)) return

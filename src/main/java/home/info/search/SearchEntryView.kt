@@ -20,7 +20,7 @@ class SearchEntryView : FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.info_search_item, this, true)
         // The layout is inflated into this view first, so the lookup finds the row; a missing id
         // would throw when the listener is set.
-        findViewById<RelativeLayout>(ResourceIds.rlSearch).setOnClickListener(object : OnClickListener{
+        findViewById<RelativeLayout>(ResourceIds.rlSearch)!!.setOnClickListener(object : OnClickListener{
             override fun onClick(v: View) {
                 val uri = "html/search/search.html?key="
                 NoActionBarWebContainer.start(context, uri)

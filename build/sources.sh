@@ -38,7 +38,7 @@ for aar in "$T"/aars/*.aar; do
 done
 
 # 3. R for com.jd.jt2, for each AAR's package and for the other R packages the code imports
-for p in $(grep -rhoE '^import [a-zA-Z0-9_.]+\.R;' src/main/java | sed -E 's/import (.*)\.R;/\1/' | sort -u); do
+for p in $(grep -rhoE '^import [a-zA-Z0-9_.]+\.R\b' src/main/java | sed -E 's/import (.*)\.R/\1/' | sort -u); do
   [ "$p" != com.jd.jt2 ] && PKGS+=("$p")
 done
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)

@@ -220,7 +220,7 @@ public class ApiClient {
                                         Function<String, T> fallbackTransformer) {
         NetModel.Options options = Optional.ofNullable(requestModel.options)
                 .orElse(new NetModel.Options());
-        return e_2.wrap(e_2.<String>a(emitter -> {
+        return e_2.wrap(e_2.<String>a((i.a.x.c.g_2<String>) emitter -> {
             boolean validUrl = !StrUtils.isEmpty(requestModel.url);
             if (!validUrl) {
                 emitter.a(new RuntimeException(emptyUrlMessage));

@@ -66,6 +66,8 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public void setDrawCircleHole(boolean enabled) {
     }
 
+    public void setCircleColorHole(int color) { }
+
     public void setDrawFilled(boolean enabled) {
         mDrawFilled = enabled;
     }

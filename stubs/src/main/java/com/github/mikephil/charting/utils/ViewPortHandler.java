@@ -45,6 +45,8 @@ public class ViewPortHandler {
         return mContentRect.left;
     }
 
+    public float offsetRight() { return mChartWidth - mContentRect.right; }
+
     public float contentWidth() {
         return mContentRect.width();
     }

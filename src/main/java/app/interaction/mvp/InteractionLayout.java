@@ -25,8 +25,7 @@ import com.jd.jt2.lib.widget.Jt2RefreshLayout;
 import app.optional.callback.StockRangeListener;
 import app.interaction.handler.InteractionHandler;
 import app.ui.adapter.InteractionAdapter;
-import app.util.ListUtils;
-import app.util2.CollectionUtil;
+import app.util2.ListUtils;
 import app.util2.ShareHelper;
 import app.util2.ToastUtil;
 import web.view.WebContainerView;
@@ -371,7 +370,7 @@ public class InteractionLayout extends FrameLayout implements InteractionView {
             this.interactions.clear();
         }
         // An empty page ends the refresh and load state and posts nothing to the handler.
-        if (CollectionUtil.isEmpty(interactions)) {
+        if (ListUtils.isEmpty(interactions)) {
             stopRefreshing();
             return;
         }

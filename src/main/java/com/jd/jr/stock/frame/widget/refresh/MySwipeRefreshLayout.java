@@ -62,7 +62,7 @@ public class MySwipeRefreshLayout extends b {
             // The superclass runs first, so it sees every event, including DOWN, even when the
             // move is then refused.
             boolean flag = super.onInterceptTouchEvent(ev);
-            switch (e.f.m.j_2.b(ev)) {
+            switch (ev.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     downPoint.x = ev.getX();
                     downPoint.y = ev.getY();
@@ -92,7 +92,7 @@ public class MySwipeRefreshLayout extends b {
     @Override
     public boolean onStartNestedScroll(View child, View target, int nestedScrollAxes) {
 
-        return !d() && super.onStartNestedScroll(child, target, nestedScrollAxes);
+        return !isRefreshing() && super.onStartNestedScroll(child, target, nestedScrollAxes);
     }
 
     public void setEnableRefresh(boolean b) {

@@ -106,7 +106,7 @@ public class AnnounceFragment extends LazyFragment {
         apiRequest.execute(new HttpCallback<DetailAnnounce>() {
             @Override
             public void onSuccess(DetailAnnounce detailAnnounce) {
-                isDataLoaded = true;
+                pageTab = true;
                 if (detailAnnounce.getAnnounce() != null && detailAnnounce.getAnnounce().getDataList() != null) {
                     if (!isLoadMore) {
                         // A fresh load replaces the list. A load-more appends to it.
@@ -174,7 +174,7 @@ public class AnnounceFragment extends LazyFragment {
                         tracker.setMatId("", "公告");
                         tracker.setSkuId(JsonUtils.getString(label.getJump(), "url"));
                         tracker.addExtra("stocktype", StockDetailTrack.getTrackCode(stockInfo.getMarket(), stockInfo.getOwnerCode()));
-                        tracker.reportClick(StockDetailTrack.PAGE_STOCK_DETAIL, StockDetailTrack.EVENT_ARTICLE_LIST);
+                        tracker.reportClick(StockDetailTrack.stockDetail, StockDetailTrack.articleList);
                     }
                 }
             }

@@ -255,7 +255,7 @@ public class JavaScriptInterface extends NetModel {
     @JavascriptInterface
     public void getCurrentVoice(String callbackId, String data) {
         if (MusicPlayerHolder.getInstance().isPlaying() && MusicPlayerHolder.getInstance().isPrepared()) {
-            send(CallBack.Builder.init(callbackId).success(MusicPlayerHolder.getInstance().getCurrentVoiceId()));
+            send(CallBack.Builder.init(callbackId).success(MusicPlayerHolder.getInstance().getVoiceId()));
         } else {
             send(CallBack.Builder.init(callbackId).success(""));
         }
@@ -300,7 +300,7 @@ public class JavaScriptInterface extends NetModel {
             send(CallBack.Builder.init(callbackId).error(""));
             return;
         }
-        String currentId = MusicPlayerHolder.getInstance().getCurrentId();
+        String currentId = MusicPlayerHolder.getInstance().getVoiceId();
         Map<String, Object> rtv = new HashMap<>(8);
         if (StrUtils.isNotEmpty(currentId)) {
             rtv.put("id", currentId);
@@ -504,8 +504,8 @@ public class JavaScriptInterface extends NetModel {
         String id = map.get("infoId");
         String imageUrl = map.get("coverImgUrl");
 
-        MusicPlayerHolder.getInstance().play(id, imageUrl, title);
-        MusicPlayerHolder.getInstance().loadUrl(link);
+        MusicPlayerHolder.getInstance().setTopic(id, imageUrl, title);
+        MusicPlayerHolder.getInstance().setVoiceId(link);
         // 检查是否需要权限
         DialogUtils.checkOverlayPermission(context);
         send(CallBack.Builder.init(callbackId).build());

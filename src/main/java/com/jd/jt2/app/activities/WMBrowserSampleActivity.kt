@@ -27,7 +27,7 @@ class WMBrowserSampleActivity : Activity() {
         val url: String? = intent?.getStringExtra("url")
         val logMsg = "url = $url"
 
-        val webView = findViewById<WebView>(ResourceIds.webView)
+        val webView = findViewById<WebView>(ResourceIds.webView)!!
             .apply {
                 settings.apply {
                     setSupportZoom(true)
@@ -63,7 +63,7 @@ class WMBrowserSampleActivity : Activity() {
 
                     private fun handleAuthRedirect(url: String): Boolean {
                         return if (url.startsWith("wemeet://", true)) {
-                            val pageUrl = this@WMBrowserSampleActivity.findViewById<WebView>(ResourceIds.webView).url
+                            val pageUrl = this@WMBrowserSampleActivity.findViewById<WebView>(ResourceIds.webView)!!.url ?: ""
                             Log.i("WMBrowserSampleActivity", "current url is $pageUrl")
                             setResult(
                                 RESULT_OK,
@@ -104,9 +104,9 @@ class WMBrowserSampleActivity : Activity() {
                 }
             }
 
-        webView.loadUrl(url)
+        webView.loadUrl(url ?: "")
 
-        findViewById<Button>(ResourceIds.back).setOnClickListener { finish() }
+        findViewById<Button>(ResourceIds.back)!!.setOnClickListener { finish() }
     }
 
     companion object {

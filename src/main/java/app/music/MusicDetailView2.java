@@ -62,7 +62,7 @@ import java.util.Objects;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import me.drakeet.multitype.MultiTypeAdapter;
+import o.a.a.g_2;
 
 @SuppressLint({"HandlerLeak"})
 public class MusicDetailView2 extends FrameLayout implements View.OnClickListener, View.OnTouchListener, PopupWindow.OnDismissListener, View.OnScrollChangeListener, MusicDetailView {
@@ -101,7 +101,7 @@ public class MusicDetailView2 extends FrameLayout implements View.OnClickListene
     private ImageView coverImage;
     private ImageView bgImage;
     private RecyclerView digestList;
-    private MultiTypeAdapter digestAdapter;
+    private g_2 digestAdapter;
     private TextView digestText;
     private TextView timerText;
     private SeekBar seekBar;
@@ -284,7 +284,7 @@ public class MusicDetailView2 extends FrameLayout implements View.OnClickListene
                 if (MusicPlayerHolder.getInstance().isPlaying()) {
                     playIcon.setText("\ue6b4");
                 } else {
-                    MusicPlayerHolder.getInstance().togglePlay();
+                    MusicPlayerHolder.getInstance().togglePlayPause();
                     if ("\ue6b5".contentEquals(playIcon.getText())) {
                         playIcon.setText("\ue6b4");
                     }
@@ -302,7 +302,7 @@ public class MusicDetailView2 extends FrameLayout implements View.OnClickListene
 
     private void loadPlayerSource() {
         MusicPlayerHolder.getInstance().setVoiceId(currentDetail.getVoiceId());
-        MusicPlayerHolder.getInstance().setVoiceUrl(currentDetail.getVoiceUrl());
+        MusicPlayerHolder.getInstance().setVoiceId(currentDetail.getVoiceUrl());
     }
 
     @Override
@@ -335,7 +335,7 @@ public class MusicDetailView2 extends FrameLayout implements View.OnClickListene
                 break;
             case R.id.icon_play:
                 if (!MusicPlayerHolder.getInstance().isReady()) break;
-                MusicPlayerHolder.getInstance().togglePlay();
+                MusicPlayerHolder.getInstance().togglePlayPause();
                 // Play state is read from the icon glyph, so the glyph and the ticker must be
                 // switched together.
                 if ("\ue6b5".contentEquals(playIcon.getText())) {
@@ -513,8 +513,8 @@ public class MusicDetailView2 extends FrameLayout implements View.OnClickListene
 
     @SuppressLint("WrongConstant")
     private void initDigestList() {
-        digestAdapter = new MultiTypeAdapter();
-        digestAdapter.register(MusicDigestDataBean.class, new MusicDigestAdapter(context));
+        digestAdapter = new g_2();
+        digestAdapter.a(MusicDigestDataBean.class, new MusicDigestAdapter(context));
         // The list sits inside a NestedScrollView, so it does not scroll on its own. Change
         // animations are off to avoid flicker on notifyDataSetChanged.
         digestList.setNestedScrollingEnabled(false);
@@ -670,13 +670,13 @@ public class MusicDetailView2 extends FrameLayout implements View.OnClickListene
         // A paused player is resumed. A ready player on the same voice is only synced. A ready
         // player on a different voice, with a detail already shown, makes this view adopt the
         // player's voice.
-        if (MusicPlayerHolder.getInstance().isPaused()) {
-            MusicPlayerHolder.getInstance().resume();
-        } else if (MusicPlayerHolder.getInstance().isReady() && voiceId.equals(MusicPlayerHolder.getInstance().getCurrentVoiceId())) {
+        if (MusicPlayerHolder.getInstance().isPrepared() && !MusicPlayerHolder.getInstance().isPlaying()) {
+            MusicPlayerHolder.getInstance().togglePlayPause();
+        } else if (MusicPlayerHolder.getInstance().isReady() && voiceId.equals(MusicPlayerHolder.getInstance().getVoiceId())) {
             syncPlayerState();
-        } else if (MusicPlayerHolder.getInstance().isReady() && !voiceId.equals(MusicPlayerHolder.getInstance().getCurrentVoiceId()) && currentDetail != null) {
-            voiceId = MusicPlayerHolder.getInstance().getCurrentVoiceId();
-            infoType = MusicPlayerHolder.getInstance().getCurrentInfoType();
+        } else if (MusicPlayerHolder.getInstance().isReady() && !voiceId.equals(MusicPlayerHolder.getInstance().getVoiceId()) && currentDetail != null) {
+            voiceId = MusicPlayerHolder.getInstance().getVoiceId();
+            infoType = MusicPlayerHolder.getInstance().getInfoType();
             syncPlayerState();
         }
         // Passing true asks for the full detail path, which also refreshes the popup list.
@@ -802,7 +802,7 @@ public class MusicDetailView2 extends FrameLayout implements View.OnClickListene
             }
         }
         Log.e(TAG, "mDigestList = " + infos.size());
-        digestAdapter.setItems(infos);
+        digestAdapter.a(infos);
         digestAdapter.notifyDataSetChanged();
     }
 
@@ -892,20 +892,20 @@ public class MusicDetailView2 extends FrameLayout implements View.OnClickListene
         }
         if ("next".equals(switchType)) {
             if (index >= detailList.size() - 1) {
-                ToastUtil.show(context, "\u5df2\u662f\u6700\u540e\u4e00\u9996");
+                ToastUtil.showToast(context, "\u5df2\u662f\u6700\u540e\u4e00\u9996");
                 return;
             }
             currentIndex = index + 1;
         } else {
             if (index <= 0) {
-                ToastUtil.show(context, "\u5df2\u662f\u7b2c\u4e00\u9996");
+                ToastUtil.showToast(context, "\u5df2\u662f\u7b2c\u4e00\u9996");
                 return;
             }
             currentIndex = index - 1;
         }
         currentDetail = detailList.get(currentIndex);
         if (digestPopup != null) {
-            digestPopup.setCurrentDetail(currentDetail);
+            digestPopup.currentMusic = currentDetail;
         }
         resetProgress();
         setDetailData(true);

@@ -12,6 +12,7 @@ import android.net.Uri;
 import org.robolectric.RuntimeEnvironment;
 
 import com.jd.jrapp.push.receiver.OnClickActivity;
+import com.jd.jrapp.push.receiver.PushMessageReceiver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import lib.push.sdk.core.constant.PushIntentKeys;
 import lib.push.sdk.core.util.PushConfig;
 import lib.push.sdk.core.util.PushEventReporter;
 import lib.push.sdk.core.util.PushInitTask;
@@ -64,6 +66,40 @@ public class PushClickTest {
     public void clickWithoutDataOnlyReports() {
         assertNull(nextStarted(null));
         assertEquals("null == intent || null == intent.getData()", PushEventReporter.getEvents().get(0).message);
+    }
+
+    @Test
+    public void longConnectionMessageGoesToTheAppOrToTheNotificationService() {
+        Application app = RuntimeEnvironment.getApplication();
+        final java.util.List<String> passed = new java.util.ArrayList<>();
+        PushManager.setPush(null);
+        PushMessageReceiver.operateMessage(app, "message-push", "{\"extras\":\"{}\"}");
+        assertEquals("PushManager.push == null", PushEventReporter.getEvents().get(0).message);
+
+        PushManager.setPush(new IJRPush() {
+            public String appId() { return "jdjr"; }
+            public Application getApplication() { return app; }
+            public String jdPin() { return "pin"; }
+            public String deviceId() { return "dev"; }
+            public int iconId() { return android.R.drawable.ic_dialog_info; }
+            public void onThroughMsg(String message) { passed.add(message); }
+        });
+        PushMessageReceiver.operateMessage(app, "message-push", "{\"passThrough\":\"1\",\"extras\":\"{\\\"k\\\":1}\"}");
+        assertEquals("{\"k\":1}", passed.get(0));
+
+        PushMessageReceiver.operateMessage(app, "message-push", "{\"title\":\"T\",\"payload\":\"P\",\"extras\":\"{}\"}");
+        // the start waits for the main thread to be idle
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+            }
+        });
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Intent service = Shadows.shadowOf(app).getNextStartedService();
+        assertEquals(MessageService.class.getName(), service.getComponent().getClassName());
+        assertEquals("8", service.getStringExtra(PushIntentKeys.TYPE_KEY));
+        assertEquals("T", service.getStringExtra(PushIntentKeys.TITLE_KEY));
+        PushManager.setPush(null);
     }
 
     @Test

@@ -1,9 +1,9 @@
 package app.login.password;
 
-import app.client.main.common.mvp.MvpView;
+import app.base.mvp.View2;
 
 /**
  * Marker contract for the password login view. It adds nothing to MvpView.
  */
-public interface LoginPasswordContract extends MvpView {
+public interface LoginPasswordContract extends View2 {
 }

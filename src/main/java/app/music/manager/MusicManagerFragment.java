@@ -103,7 +103,7 @@ public class MusicManagerFragment extends PageTrackFragment {
         super.onStop();
         if (musicView != null) {
             long start = System.currentTimeMillis();
-            musicView.pausePlayback();
+            musicView.onActivityStop();
             long cost = System.currentTimeMillis() - start;
             String message = "--onStop--" + cost;
         }

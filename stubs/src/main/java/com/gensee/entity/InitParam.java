@@ -2,6 +2,8 @@
 // user that a Player joins with.
 package com.gensee.entity;
 
+import com.gensee.common.ServiceType;
+
 public class InitParam {
     private String domain;
     private String number;
@@ -9,6 +11,7 @@ public class InitParam {
     private String nickName;
     private String joinPwd;
     private long userId;
+    private ServiceType serviceType;
 
     public String getDomain() { return domain; }
     public void setDomain(String domain) { this.domain = domain; }
@@ -20,6 +23,8 @@ public class InitParam {
     public void setNickName(String nickName) { this.nickName = nickName; }
     public String getJoinPwd() { return joinPwd; }
     public void setJoinPwd(String joinPwd) { this.joinPwd = joinPwd; }
+    public ServiceType getServiceType() { return serviceType; }
+    public void setServiceType(ServiceType serviceType) { this.serviceType = serviceType; }
     public long getUserId() { return userId; }
     public void setUserId(long userId) { this.userId = userId; }
 }

@@ -90,7 +90,7 @@ public abstract class ParsedRequest<T> extends BaseRequestTask<T> {
         // Only GET and POST get -1. Multipart, byte posts and any unknown type get 0.
         int retryNumber = !getRequestType().equals("GET") && !getRequestType().equals("POST") ? 0 : -1;
 
-        ApiRequest<String> apiRequest = new ApiRequest<>();
+        ApiRequest<HttpTask> apiRequest = new ApiRequest<>();
         apiRequest.setRetryMode(retryNumber);
         apiRequest.setParams(getRequestType(), getCustomParams(getRequestType()), getRequestHeaders());
         apiRequest.load(weakTaskContext.get(), HttpTask.class, true, 0);

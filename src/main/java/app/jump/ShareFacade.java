@@ -124,7 +124,7 @@ public class ShareFacade {
     public static void fetchFundData(Context context, final String code) {
         if (ShareFacade.getShareService() != null && context != null) {
             final ApiRequest<CommonApi> request = new ApiRequest<>();
-            request.init(context, CommonApi.class);
+            request.load(context, CommonApi.class);
             request.execute(new HttpCallback<FundIdBean>() {
                 @Override
                 public void onSuccess(FundIdBean result) {
@@ -178,7 +178,7 @@ public class ShareFacade {
             }
         } else {
             final ApiRequest<CommonApi> request = new ApiRequest<>();
-            request.init(context, CommonApi.class, 2);
+            request.load(context, CommonApi.class, 2);
             request.execute(new HttpCallback<String>() {
                 @Override
                 public void onSuccess(String result) {

@@ -59,11 +59,11 @@ public class SkipHandler {
      */
     public static String wrapSidUrl(Context context, String url) {
         try {
-            if (StockLocalSettings.isSidLoadDisabled(context)) {
+            if (StockLocalSettings.isTestEnvironment(context)) {
                 return url;
             }
             url = url.replace("needRealSid=true", "");
-            String loadUrl = "http://" + ServerHosts.getHost(0) + "/mSid/loadUrl";
+            String loadUrl = "http://" + ServerHosts.getHostByIndex(0) + "/mSid/loadUrl";
             if (AppConfig.useHttps && !TextUtils.isEmpty(loadUrl) && loadUrl.startsWith("http://")) {
                 loadUrl = loadUrl.replace("http://", "https://");
             }

@@ -145,7 +145,7 @@ public class ChannelManager {
         requestApi.load(context, ChannelApi.class, 2);
         requestApi.setLoadingListener(loadingListener);
         requestApi.setLoadingMessage(true, channelID);
-        requestApi.setLoadingStyle(loadingPosition);
+        requestApi.setLoadingCustom(loadingPosition);
         requestApi.setLoadingEnabled(true);
         requestApi.setLoadingCancelable(cancelable);
 
@@ -204,7 +204,7 @@ public class ChannelManager {
 
         ApiRequest<ChannelApi> requestApi = new ApiRequest<>();
         requestApi.load(context, ChannelApi.class, true,2);
-        requestApi.setCancelable(cancelable);
+        requestApi.setLoadingCancelable(cancelable);
 
         HttpCallback<String> httpCallback = new HttpCallback<String>() {
 

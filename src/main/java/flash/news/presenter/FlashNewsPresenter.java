@@ -57,7 +57,7 @@ public class FlashNewsPresenter extends Presenter<FlashNewsView> {
 		ApiRequest<List<CommunityTabBean>> request = new ApiRequest<>();
 		request.load(context, CommunityApi.class, 2);
 		request.setLoadingMessage(true, ChannelPage.FLASH_NEWS.getId() + "");
-		request.setLoadingStyle(2);
+		request.setLoadingCustom(2);
 		request.setLoadingCancelable(showLoading);
 		HttpCallback callback = new HttpCallback<List<CommunityTabBean>>() {
 			@Override

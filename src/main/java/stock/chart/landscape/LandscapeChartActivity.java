@@ -416,7 +416,7 @@ public abstract class LandscapeChartActivity extends BaseActivity implements Vie
     public void onResume() {
         super.onResume();
         EventBusHelper.register(this);
-        PollTimer.getInstance().start();
+        PollTimer.getInstance().start3();
         // Runs on every resume, after the timer has started.
         PollTimer.getInstance().addInterval(3);
     }

@@ -76,7 +76,7 @@ public class SkipHandler {
                     + "&platCode=2"
                     + "&toUrl=" + toUrl
                     + "&wsKey=" + wsKey;
-            String mm = HmacSigner.sign(signParam);
+            String mm = HmacSigner.signData(signParam);
             try {
                 toUrl = URLEncoder.encode(toUrl, "utf-8");
                 wsKey = URLEncoder.encode(wsKey, "utf-8");

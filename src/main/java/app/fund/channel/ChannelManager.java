@@ -113,7 +113,7 @@ public class ChannelManager {
             }
         };
 
-        requestApi.request(httpCallback, ((ChannelApi) requestApi.getResult()).getPageConfiguration(pageCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
+        requestApi.execute(httpCallback, ((ChannelApi) requestApi.getResult()).getPageConfiguration(pageCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     /**
@@ -177,7 +177,7 @@ public class ChannelManager {
             }
         };
 
-        requestApi.request(httpCallback, ((ChannelApi) requestApi.getResult()).getChannelConfiguration(channelID).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
+        requestApi.execute(httpCallback, ((ChannelApi) requestApi.getResult()).getChannelConfiguration(channelID).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
 
     }
 
@@ -236,7 +236,7 @@ public class ChannelManager {
             }
         };
 
-        requestApi.request(httpCallback, ((ChannelApi) requestApi.getResult()).getAllChannels().subscribeOn(io.reactivex.schedulers.Schedulers.io()));
+        requestApi.execute(httpCallback, ((ChannelApi) requestApi.getResult()).getAllChannels().subscribeOn(io.reactivex.schedulers.Schedulers.io()));
 
     }
 
@@ -516,7 +516,7 @@ public class ChannelManager {
             }
         };
 
-        requestApi.request(httpCallback, ((HttpTask) requestApi.getResult()).fetch(baseURL, params).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
+        requestApi.execute(httpCallback, ((HttpTask) requestApi.getResult()).fetch(baseURL, params).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
 
@@ -596,6 +596,6 @@ public class ChannelManager {
             }
         };
 
-        requestApi.request(httpCallback, ((HttpTask) requestApi.getResult()).fetchUrl(paramsSb.toString()).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
+        requestApi.execute(httpCallback, ((HttpTask) requestApi.getResult()).request(paramsSb.toString()).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 }

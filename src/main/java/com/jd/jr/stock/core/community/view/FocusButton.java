@@ -259,7 +259,7 @@ public class FocusButton extends FrameLayout {
      */
     private void getAttentionShip() {
         ApiRequest<AttentionApi> api = new ApiRequest<>();
-        api.init(context, AttentionApi.class, 2);
+        api.load(context, AttentionApi.class, 2);
         api.execute(new HttpCallback<FocusInfo>() {
             @Override
             public void onError(String errorType, String errorMessage) {
@@ -413,7 +413,7 @@ public class FocusButton extends FrameLayout {
      */
     public void follow() {
         ApiRequest<AttentionApi> api = new ApiRequest<>();
-        api.init(context, AttentionApi.class, 2);
+        api.load(context, AttentionApi.class, 2);
         api.execute(new HttpCallback<FocusInfo>() {
             @Override
             public void onSuccess(FocusInfo data) {
@@ -482,7 +482,7 @@ public class FocusButton extends FrameLayout {
      */
     public final void cancelFollow() {
         ApiRequest<AttentionApi> api = new ApiRequest<>();
-        api.init(context, AttentionApi.class, 2);
+        api.load(context, AttentionApi.class, 2);
         api.execute(new HttpCallback<FocusInfoNoData>() {
             @Override
             public void onSuccess(FocusInfoNoData data) {

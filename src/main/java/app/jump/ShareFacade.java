@@ -144,7 +144,7 @@ public class ShareFacade {
 
                 }
             }, request.getResult().fetchItemIdByCode(code)
-                    .b(i.a.y.a.a()));
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()));
         }
     }
 
@@ -202,7 +202,7 @@ public class ShareFacade {
                 public void onComplete() {
 
                 }
-            }, request.getResult().encodeValue(pin).b(i.a.y.a.a()));
+            }, request.getResult().encodeValue(pin).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
         }
     }
 }

@@ -138,7 +138,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 		navTitle = view.findViewById(ResIds.tv_nav_stockmarket_title);
 
 		// requireNonNull throws if the fragment is not attached to a context.
-		setTitleLayoutColor(e.f.e.a.a(Objects.requireNonNull(getContext()), ColorRes2.shhxj_color_bg_level_one));
+		setTitleLayoutColor(androidx.core.content.ContextCompat.getColor(Objects.requireNonNull(getContext()), ColorRes2.shhxj_color_bg_level_one));
 		viewPager.setAdapter(new MainPagerAdapter(getChildFragmentManager(), fragments));
 		viewPager.setOffscreenPageLimit(3);//缓存的页面数量
 		// Swiping is off, so pages change only through selectTab.

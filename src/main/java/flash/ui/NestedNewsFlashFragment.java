@@ -247,7 +247,7 @@ public class NestedNewsFlashFragment extends BaseMvpListFragment<FlashNewsPresen
         });
         flashAdapter.setOnEmptyReloadListener(new AbstractRecyclerAdapter.OnEmptyReloadListener() {
             @Override
-            public void onReload() {
+            public void onEmptyReload() {
                 // An empty-state reload is a first-page automatic load.
                 loadData(false, true);
             }

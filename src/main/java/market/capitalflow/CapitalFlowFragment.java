@@ -110,7 +110,7 @@ public class CapitalFlowFragment extends LazyFragment {
         adapter = new FundFlowAdapter(host, code, title);
         adapter.setOnEmptyReloadListener(new AbstractRecyclerAdapter.OnEmptyReloadListener() {
             @Override
-            public void onReload() {
+            public void onEmptyReload() {
                 loadData3();
             }
         });

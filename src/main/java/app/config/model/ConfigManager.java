@@ -161,7 +161,7 @@ public class ConfigManager {
             public void onComplete() {
                 // no-op
             }
-        }, request.getResult().getConfigJson(appConfigKey, version).b(i.a.y.a.a()));
+        }, request.getResult().getConfigJson(appConfigKey, version).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     /**

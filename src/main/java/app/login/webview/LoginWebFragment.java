@@ -16,7 +16,7 @@ import com.jd.jr.stock.core.config.bean.CommonConfigBean;
 import com.jd.jr.stock.core.webview.CustomWebView;
 import com.tencent.smtt.sdk.WebView;
 
-import e.i.a.c_2;
+import androidx.fragment.app.FragmentActivity;
 
 import h.g.a.b.b.webview.BaseWebFragment;
 import app.config.model.ConfigManager;
@@ -310,27 +310,27 @@ public class LoginWebFragment extends BaseWebFragment {
         return fragment.webView;
     }
 
-    public static c_2 getBackActivity(LoginWebFragment fragment){
+    public static FragmentActivity getBackActivity(LoginWebFragment fragment){
         return fragment.host;
     }
 
-    public static c_2 getFinishActivity(LoginWebFragment fragment){
+    public static FragmentActivity getFinishActivity(LoginWebFragment fragment){
         return fragment.host;
     }
 
-    public static c_2 getCastActivity(LoginWebFragment fragment){
+    public static FragmentActivity getCastActivity(LoginWebFragment fragment){
         return fragment.host;
     }
 
-    public static c_2 getLinkActivity(LoginWebFragment fragment){
+    public static FragmentActivity getLinkActivity(LoginWebFragment fragment){
         return fragment.host;
     }
 
-    public static c_2 getCheckActivity(LoginWebFragment fragment){
+    public static FragmentActivity getCheckActivity(LoginWebFragment fragment){
         return fragment.host;
     }
 
-    public static c_2 getPermissionActivity(LoginWebFragment fragment){
+    public static FragmentActivity getPermissionActivity(LoginWebFragment fragment){
         return fragment.host;
     }
 

@@ -129,7 +129,7 @@ public class IntroPage extends LazyFragment {
         // Every reload builds a fresh request through loadIntroData.
         adapter.setOnEmptyReloadListener(new AbstractRecyclerAdapter.OnEmptyReloadListener() {
             @Override
-            public void onReload() {
+            public void onEmptyReload() {
                 IntroPage.this.loadIntroData();
             }
         });

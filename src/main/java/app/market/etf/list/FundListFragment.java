@@ -240,7 +240,7 @@ public class FundListFragment extends LazyFragment {
         adapter = new NewFundMarketAdapter(host, type, category, title);
         adapter.setOnEmptyReloadListener(new AbstractRecyclerAdapter.OnEmptyReloadListener() {
             @Override
-            public void onReload() {
+            public void onEmptyReload() {
                 requestFunds(false);
             }
         });

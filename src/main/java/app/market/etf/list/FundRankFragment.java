@@ -118,7 +118,7 @@ public class FundRankFragment extends LazyFragment {
         recyclerView.setAdapter(adapter);
         adapter.setOnEmptyReloadListener(new AbstractRecyclerAdapter.OnEmptyReloadListener() {
             @Override
-            public void onReload() {
+            public void onEmptyReload() {
                 requestRank(leftSortId, rightSortId);
             }
         });

@@ -115,7 +115,7 @@ public class StockExtraFragment extends LazyFragment {
         adapter = new TradeInfoAdapter(host);
         adapter.setOnEmptyReloadListener(new AbstractRecyclerAdapter.OnEmptyReloadListener() {
             @Override
-            public void onReload() {
+            public void onEmptyReload() {
                 loadData4();
             }
         });

@@ -46,7 +46,7 @@ public abstract class BaseTabFragment extends LazyFragment {
         recyclerView.setAdapter(adapter);
         adapter.setOnEmptyReloadListener(new AbstractRecyclerAdapter.OnEmptyReloadListener() {
             @Override
-            public void onReload() {
+            public void onEmptyReload() {
                 // Reload goes through onReady, so it always loads with isRefresh false.
                 onReady();
             }

@@ -108,7 +108,7 @@ public class StockTzxzFragment extends LazyFragment {
         adapter = new InvestmentNoticeAdapter(host);
         adapter.setOnEmptyReloadListener(new AbstractRecyclerAdapter.OnEmptyReloadListener() {
             @Override
-            public void onReload() {
+            public void onEmptyReload() {
                 // The empty view's reload repeats the same request for the same code.
                 loadData5();
             }

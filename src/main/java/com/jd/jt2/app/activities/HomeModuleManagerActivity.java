@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.jd.jt2.R;
 
-import e.f.e.a;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.base.activity.BaseActivity;
@@ -41,7 +41,7 @@ public class HomeModuleManagerActivity extends BaseActivity {
         setContentView(R.layout.activity_frame);
 
         initWindow();
-        getWindow().setStatusBarColor(a.a(this, R.color.color_F1F2F6));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.color_F1F2F6));
         WebViewUtils.setStatusBarStyle(this, BarColor.BLACK);
 
         refreshMain();

@@ -28,7 +28,7 @@ import com.jd.jr.stock.frame.bean.JsPostsNotificationBean;
 import com.jd.jr.stock.frame.bean.JsSetReportBean;
 import com.tencent.smtt.sdk.WebView;
 
-import e.i.a.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.res.stock.R;
 import app.base.ui.BaseActivity;
@@ -563,13 +563,13 @@ public class StockWapActivity extends BaseActivity implements InJavaScriptBridge
 
     private void loadContentFragment() {
         if (contentFragment == null || !contentFragment.isAdded()) {
-            l_2 ft = b().a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             contentFragment = LoginWebFragment.newInstance(wapUrl, needOtherParam, "忘记密码".equals(wapTitle));
             contentFragment.setPendingUrl(currentUrl);
             contentFragment.setJsCallListener(this);
             contentFragment.setPageListener(this);
-            ft.a(R.id.fragmentContent, contentFragment);
-            ft.a();
+            ft.add(R.id.fragmentContent, contentFragment);
+            ft.commit();
         } else {
             contentFragment.setPendingUrl(currentUrl);
             contentFragment.openUrl(wapUrl);

@@ -77,7 +77,7 @@ class DragonTigerDetailActivity : BaseActivity() {
         adapter = TabListAdapter(this)
         recyclerView.adapter = adapter
         adapter?.setOnEmptyReloadListener(object : AbstractRecyclerAdapter.OnEmptyReloadListener {
-            override fun onReload() {
+            override fun onEmptyReload() {
                 loadData()
             }
         })

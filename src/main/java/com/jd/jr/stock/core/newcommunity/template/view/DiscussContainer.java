@@ -85,7 +85,7 @@ public class DiscussContainer extends LinearLayout {
     }
 
     private int getColorOne() {
-        return e.f.e.a.a(context, ColorRes2.shhxj_color_level_one);
+        return androidx.core.content.ContextCompat.getColor(context, ColorRes2.shhxj_color_level_one);
     }
 
     private int getColorTwo() {

@@ -17,7 +17,7 @@ import com.jd.jt2.app.bean.InfoNewsBean
 import com.jd.jt2.lib.model.NetModel
 import com.selroza.stock.utils.StockUtils
 import i.a.x.c.e_2
-import i.a.x.f.b
+import io.reactivex.functions.BiFunction as b
 import i.a.x.f.c_2
 import i.a.x.i.a
 import java.lang.reflect.Type
@@ -90,7 +90,7 @@ object InfoNewsUtils {
         val params = NetModel.RequestModel()
             .url(AppConfig.IFIS_URL + "/customer/app/industrialDetail/getChainByKey")
             .addParam("keyWords", key)
-        ApiClient.instance.requestMap(params)
+        ApiClient.instance().requestMap(params)
             .b(a.a())
             .a(PageUrlConsumer(context, key), errorHandler)
 
@@ -100,7 +100,7 @@ object InfoNewsUtils {
         val params = NetModel.RequestModel()
             .url(AppConfig.IFIS_URL + "/customer/app/tableDetail/getChartsInfoByKey")
             .addParam("keyWords", key)
-        ApiClient.instance.requestMap(params)
+        ApiClient.instance().requestMap(params)
             .b(a.a())
             .a(ChartsConsumer(context, key), errorHandler)
     }
@@ -111,7 +111,7 @@ object InfoNewsUtils {
             .url("https://quotes.example/ficc/security/searchByKey.do")
             .addParam("commons", null)
             .addParam("datas", hashMapOf("keyWord" to key, "securityType" to "ABS", "filterExpired" to false))
-        ApiClient.instance.requestMap(params)
+        ApiClient.instance().requestMap(params)
             .b(a.a())
             .a(KeywordSearchConsumer(context, key), errorHandler)
     }
@@ -146,7 +146,7 @@ object InfoNewsUtils {
             .url("https://quotes.example/ficc/abs/quotations")
             .addParam("commons", null)
             .addParam("datas", datas)
-        return ApiClient.instance.requestMap(request)
+        return ApiClient.instance().requestMap(request)
     }
 
     // Returns the ABS detail page url for the first quotation item, or an empty string
@@ -276,7 +276,7 @@ object ErrorLogConsumer : c_2<Throwable> {
 }
 
 object MapPairCombiner : b<Map<String, Any?>, Map<String, Any?>, List<Map<String, Any?>>> {
-    override fun a(t: Map<String, Any?>, u: Map<String, Any?>): List<Map<String, Any?>> {
+    override fun apply(t: Map<String, Any?>, u: Map<String, Any?>): List<Map<String, Any?>> {
         return ArrayList<Map<String, Any?>>().apply {
             // Order matters: the caller reads index 0 as type 0 and index 1 as type 1.
             add(t)

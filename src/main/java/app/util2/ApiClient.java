@@ -22,6 +22,7 @@ import app.login3.LoginManager;
 
 import i.a.x.c.e_2;
 import i.a.x.c.f_2;
+import i.a.x.c.g_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -220,7 +221,7 @@ public class ApiClient {
                                         Function<String, T> fallbackTransformer) {
         NetModel.Options options = Optional.ofNullable(requestModel.options)
                 .orElse(new NetModel.Options());
-        return e_2.wrap(e_2.<String>a(emitter -> {
+        return e_2.wrap(e_2.<String>a((g_2<String>) emitter -> {
             boolean validUrl = !StrUtils.isEmpty(requestModel.url);
             if (!validUrl) {
                 emitter.a(new RuntimeException(emptyUrlMessage));

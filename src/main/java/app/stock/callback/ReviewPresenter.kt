@@ -44,23 +44,23 @@ class ReviewPresenter : BasePresenter<RefreshReviewView, InfoDetailModel>() {
     private var topicInterval = -1
     private val keyWordsType: Type = object : TypeToken<List<Map<String, String>>>() {}.type
 
-    fun reportShow(pageNum: Int, dataSize: Int, lastDttm: Long) {
+    fun loadList(pageNum: Int, dataSize: Int, lastDttm: Long) {
         model?.startRefresh(pageNum, dataSize, lastDttm)
     }
 
-    fun reportExposure(pageNum: Int, dataSize: Int, lastDttm: Long) {
+    fun refreshList(pageNum: Int, dataSize: Int, lastDttm: Long) {
         model?.refreshAll(pageNum, dataSize, lastDttm)
     }
 
-    fun reportClick(pageNum: Int, dataSize: Int, lastDttm: Long) {
+    fun loadMoreList(pageNum: Int, dataSize: Int, lastDttm: Long) {
         model?.requestInfoList(pageNum, dataSize, lastDttm)
     }
 
-    fun reportVote(voteType: Int, topicId: String) {
+    fun loadTopic(voteType: Int, topicId: String) {
         model?.addTopicPk(voteType, topicId)
     }
 
-    fun updateInfoListData(data: InfoListDataBean, datatSize: Int, pageNum: Int) {
+    fun showInfoList(data: InfoListDataBean, datatSize: Int, pageNum: Int) {
         infoList.clear()
         contractList.clear()
 
@@ -88,7 +88,7 @@ class ReviewPresenter : BasePresenter<RefreshReviewView, InfoDetailModel>() {
                             else -2
                     }
                     if (topBottomLine) {
-                        item.isNoLine = topBottomLine
+                        item.noLine = topBottomLine
                         topBottomLine = false
                     }
                     dataList.add(parseKeyWords(item))
@@ -271,7 +271,7 @@ class ReviewPresenter : BasePresenter<RefreshReviewView, InfoDetailModel>() {
     fun isSnapshotStale(code: String): Boolean {
         val snapshotBean = snapshotMap[code]
         // A code never fetched counts as stale.
-        val result = if (snapshotBean != null) TimeFormatUtil.isTierTime(9, 0, 15, 5, snapshotBean.curTimer) else true
+        val result = if (snapshotBean != null) TimeFormatUtil.isInDailyRangeAt(9, 0, 15, 5, snapshotBean.curTimer) else true
         return result
     }
 
@@ -302,7 +302,7 @@ class ReviewPresenter : BasePresenter<RefreshReviewView, InfoDetailModel>() {
         }
     }
 
-    fun updateSnapshotData(t: String?) {
+    fun showSnapshot(t: String?) {
         if (t != null) {
             val snapshot = t.toByteArray()
             // t is Base64 text of a SnapshotResponse; only kNoError items are stored, stamped with
@@ -342,23 +342,23 @@ class ReviewPresenter : BasePresenter<RefreshReviewView, InfoDetailModel>() {
         return InfoDetailModel(this)
     }
 
-    fun setBannerData(list: List<InfoBannerBean.InfoBanner>, position: Int) {
+    fun showBanners(list: List<InfoBannerBean.InfoBanner>, position: Int) {
         dataList[position] = InfoBannerBean(list)
         view?.updateData(dataList, position, 2)
     }
 
-    fun setNewsData(list: List<InfoNewsBean.InfoNews>, position: Int) {
+    fun showCachedNews(list: List<InfoNewsBean.InfoNews>, position: Int) {
         dataList[position] = InfoNewsBean(list)
         view?.updateData(dataList, position, 2)
     }
 
-    fun setTopicPkList(pkList: List<TopicPkDataBean.TopicPkItemBean>) {
+    fun showTopicPks(pkList: List<TopicPkDataBean.TopicPkItemBean>) {
         topicPkList.clear()
         if (ListUtils.isEmpty(pkList)) return
         topicPkList.addAll(pkList)
     }
 
-    fun setTopicPkData(list: List<TopicPkDataBean.TopicPkItemBean>, position: Int) {
+    fun showTopicPkList(list: List<TopicPkDataBean.TopicPkItemBean>, position: Int) {
         if (!dataList.contains(dataList[position])) return
         dataList[position] = TopicPkDataBean("topicPk", "", list)
         view?.updateData(dataList, position, 2)
@@ -367,7 +367,7 @@ class ReviewPresenter : BasePresenter<RefreshReviewView, InfoDetailModel>() {
     /**
      * Slots 0 and 1 are kept across pages and are later replaced by setBannerData and setNewsData.
      */
-    fun showPlaceholders() {
+    fun clearList() {
         dataList.clear()
         dataList.add(0, InfoBannerBean(null))
         dataList.add(1, InfoNewsBean(null))

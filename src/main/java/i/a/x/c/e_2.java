@@ -47,6 +47,12 @@ public class e_2<T> extends Observable<T> {
         })));
     }
 
+    /** Zips two sources pairwise through zipper. */
+    public static <T1, T2, R> e_2<R> a(ObservableSource<? extends T1> s1, ObservableSource<? extends T2> s2,
+                                       io.reactivex.functions.BiFunction<? super T1, ? super T2, ? extends R> zipper) {
+        return wrap(Observable.zip(s1, s2, zipper));
+    }
+
     public static <T> e_2<T> a(Throwable error) {
         return wrap(Observable.<T>error(error));
     }

@@ -595,7 +595,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
             MusicFloatWindow.getInstance().dismissWindow();
 
             // 保存阅读历史
-            InfoNewsUtils.instance.saveSavedIds();
+            InfoNewsUtils.INSTANCE.saveSavedIds();
 
             // 当前类的界面返回到后台，且类不会销毁， 不用重新启动界面
             this.moveTaskToBack(false);

@@ -12,7 +12,7 @@ import app.config.AppConfig
 import app.infonews.InfoNewsUtils
 import i.a.x.c.e_2
 import i.a.x.f.c_2
-import i.a.x.f.b
+import io.reactivex.functions.BiFunction as b
 import i.a.x.i.a
 import java.util.ArrayList
 
@@ -41,7 +41,7 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
              * Positions are fixed: index 0 is the topic PK bean and index 1 is the info list bean.
              * ZippedResultConsumer casts by these indexes, so reordering here breaks it.
              */
-            override fun a(responseBean: TopicPkDataResponseBean, infoListResponseBean: InfoListResponseBean)
+            override fun apply(responseBean: TopicPkDataResponseBean, infoListResponseBean: InfoListResponseBean)
                 :ArrayList<Any> {
                 val result = ArrayList<Any>()
                 result += responseBean
@@ -104,7 +104,7 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
 
     /*缓存中先取资讯显示，再等待网络结果返回*/
     fun loadCachedNews() {
-        presenter.showCachedNews(InfoNewsUtils.instance.infoNewsList, 1)
+        presenter.showCachedNews(InfoNewsUtils.infoNewsList, 1)
     }
 
     /**

@@ -22,6 +22,7 @@ import app.login3.LoginManager;
 
 import i.a.x.c.e_2;
 import i.a.x.c.f_2;
+import i.a.x.c.g_2;
 
 import java.io.File;
 import java.io.IOException;

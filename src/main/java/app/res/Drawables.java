@@ -14,10 +14,6 @@ public final class Drawables {
     }
 
     private static int id(String name) {
-        try {
-            return Class.forName("com.jd.jt2.R$drawable").getField(name).getInt(null);
-        } catch (Exception e) {
-            return 0;
-        }
+        return app.res.ResLookup.id(com.jd.jt2.R.drawable.class, name);
     }
 }

@@ -29,13 +29,6 @@ public final class ColorRes2
 
 	private static int id(String name)
 	{
-		try
-		{
-			return com.jd.jt2.R.color.class.getField(name).getInt(null);
-		}
-		catch (NoSuchFieldException | IllegalAccessException e)
-		{
-			return 0;
-		}
+		return app.res.ResLookup.id(com.jd.jt2.R.color.class, name);
 	}
 }

@@ -157,13 +157,6 @@ public final class LayoutRes
 
 	private static int id(String name)
 	{
-		try
-		{
-			return com.jd.jt2.R.layout.class.getField(name).getInt(null);
-		}
-		catch (NoSuchFieldException | IllegalAccessException e)
-		{
-			return 0;
-		}
+		return app.res.ResLookup.id(com.jd.jt2.R.layout.class, name);
 	}
 }

@@ -13,10 +13,6 @@ public final class AnimRes {
     }
 
     private static int id(String name) {
-        try {
-            return Class.forName("com.jd.jt2.R$style").getField(name).getInt(null);
-        } catch (Exception e) {
-            return 0;
-        }
+        return app.res.ResLookup.id(com.jd.jt2.R.style.class, name);
     }
 }

@@ -19,15 +19,10 @@ public final class StyleableIds {
     }
 
     private static Object value(String name) {
-        try {
-            return Class.forName("com.jd.jt2.R$styleable").getField(name).get(null);
-        } catch (Exception e) {
-            return null;
-        }
+        return app.res.ResLookup.value(com.jd.jt2.R.styleable.class, name);
     }
 
     private static int id(String name) {
-        Object value = value(name);
-        return value instanceof Integer ? (Integer) value : 0;
+        return app.res.ResLookup.id(com.jd.jt2.R.styleable.class, name);
     }
 }

@@ -22,19 +22,11 @@ public final class JsonResponses
 
 	private static Object value(String name)
 	{
-		try
-		{
-			return com.jd.jt2.R.styleable.class.getField(name).get(null);
-		}
-		catch (NoSuchFieldException | IllegalAccessException e)
-		{
-			return null;
-		}
+		return app.res.ResLookup.value(com.jd.jt2.R.styleable.class, name);
 	}
 
 	private static int id(String name)
 	{
-		Object value = value(name);
-		return value instanceof Integer ? (Integer) value : 0;
+		return app.res.ResLookup.id(com.jd.jt2.R.styleable.class, name);
 	}
 }

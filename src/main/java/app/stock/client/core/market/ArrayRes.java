@@ -11,10 +11,6 @@ public final class ArrayRes {
     }
 
     private static int id(String name) {
-        try {
-            return com.jd.jt2.R.array.class.getField(name).getInt(null);
-        } catch (NoSuchFieldException | IllegalAccessException e) {
-            return 0;
-        }
+        return app.res.ResLookup.id(com.jd.jt2.R.array.class, name);
     }
 }

@@ -12,21 +12,9 @@ public final class ChartColors
 	{
 	}
 
-	private static Object value(String name)
-	{
-		try
-		{
-			return com.jd.jt2.R.color.class.getField(name).get(null);
-		}
-		catch (NoSuchFieldException | IllegalAccessException e)
-		{
-			return null;
-		}
-	}
 
 	private static int id(String name)
 	{
-		Object value = value(name);
-		return value instanceof Integer ? (Integer) value : 0;
+		return app.res.ResLookup.id(com.jd.jt2.R.color.class, name);
 	}
 }

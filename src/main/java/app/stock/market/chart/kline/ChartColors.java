@@ -21,10 +21,6 @@ public final class ChartColors {
     }
 
     private static int id(String name) {
-        try {
-            return com.jd.jt2.R.color.class.getField(name).getInt(null);
-        } catch (Exception e) {
-            return 0;
-        }
+        return app.res.ResLookup.id(com.jd.jt2.R.color.class, name);
     }
 }

@@ -13,10 +13,6 @@ public final class ResLayouts {
     }
 
     private static int id(String name) {
-        try {
-            return Class.forName("com.jd.jt2.R$layout").getField(name).getInt(null);
-        } catch (Exception e) {
-            return 0;
-        }
+        return app.res.ResLookup.id(com.jd.jt2.R.layout.class, name);
     }
 }

@@ -14,21 +14,9 @@ public final class Layouts
 	{
 	}
 
-	private static Object value(String name)
-	{
-		try
-		{
-			return com.jd.jt2.R.layout.class.getField(name).get(null);
-		}
-		catch (NoSuchFieldException | IllegalAccessException e)
-		{
-			return null;
-		}
-	}
 
 	private static int id(String name)
 	{
-		Object value = value(name);
-		return value instanceof Integer ? (Integer) value : 0;
+		return app.res.ResLookup.id(com.jd.jt2.R.layout.class, name);
 	}
 }

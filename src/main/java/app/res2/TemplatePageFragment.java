@@ -1,5 +1,6 @@
 package app.res2;
 
+import com.jd.jt2.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -45,7 +45,7 @@ public final class InfoNavigator {
             case "3":
             case "9":
                 // Types 1, 3 and 9 are marked read before opening; type 7 is not.
-                InfoNewsUtils.instance.markRead(infoId);
+                InfoNewsUtils.INSTANCE.markRead(infoId);
                 // infoId and infoType are appended without URL encoding, so they must not contain
                 // query characters such as & or #.
                 NoActionBarWebContainer.start(context, "html/info/info-detail.html?infoId=" + infoId + "&infoType=" + infoType);

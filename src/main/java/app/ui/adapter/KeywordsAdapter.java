@@ -74,7 +74,7 @@ public class KeywordsAdapter extends FlowLayout.Adapter<KeywordsAdapter.KeywordV
     bindKeywordText(holder, position, type);
 
     KeywordViewHolder.getRoot(holder).setOnClickListener((view) -> {
-      InfoNewsUtils.instance.handleKeyWordClick(context, keywords.get(position));
+      InfoNewsUtils.INSTANCE.handleKeyWordClick(context, keywords.get(position));
     });
   }
 

@@ -4,6 +4,6 @@ package com.jd.jr.stock.core.newcommunity.bean
  * @desc 社区/快讯频道：名称与场景id
  */
 data class CommunityTabBean(
-        var tabName: String? = null,
+        var tabName: String = "",
         var sceneId: Int = 0
 )

@@ -10,7 +10,6 @@ import com.jd.jr.stock.frame.utils.LogUtils;
 import com.tencent.smtt.sdk.QbSdk;
 
 import app.account.AccountService;
-import app.account.UserManager;
 import app.account.provider.UserInfoProvider;
 import app.block.BlockSearchLauncher;
 import app.block.BlockSearchReporter;
@@ -30,6 +29,7 @@ import app.security.SecurityPrefs;
 import app.session.VersionUtils;
 import app.statistics.StatisticsHandlerImpl;
 import app.user.LoginHelper;
+import app.user.UserManager;
 import app.quote.display.AppInfoUtils;
 import app.stock.analytics.StatisticsTracker;
 
@@ -134,7 +134,7 @@ public class AppInitializer {
     UserManager.getInstance().setProvider(new UserInfoProvider() {
       @Override
       public String getLoginTicket() {
-        return LoginHelper.getLoginTicket();
+        return LoginHelper.getA22();
       }
 
       @Override
@@ -169,7 +169,7 @@ public class AppInitializer {
 
       @Override
       public String getPin() {
-        return LoginHelper.getPin();
+        return LoginHelper.getPin2();
       }
     });
   }

@@ -91,7 +91,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 		} else {
 			// Reuses the instance that saveFragment stored under "stockMarketFragment", or builds
 			// a new one. The key must match saveFragment.
-			marketFragment = getChildFragmentManager().a(savedInstanceState, "stockMarketFragment") != null ? (TemplatePageFragment) getChildFragmentManager().a(savedInstanceState, "stockMarketFragment") : TemplatePageFragment.newInstance();
+			marketFragment = getChildFragmentManager().getFragment(savedInstanceState, "stockMarketFragment") != null ? (TemplatePageFragment) getChildFragmentManager().getFragment(savedInstanceState, "stockMarketFragment") : TemplatePageFragment.newInstance();
 			tabPosition = savedInstanceState.getInt("tabPosition");
 		}
 	}
@@ -143,7 +143,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 		viewPager.setOffscreenPageLimit(3);//缓存的页面数量
 		// Swiping is off, so pages change only through selectTab.
 		viewPager.setCanScroll(false);
-		viewPager.a(tabPosition, false);
+		viewPager.setCurrentItem(tabPosition, false);
 	}
 
 	/**
@@ -200,7 +200,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 		if (fragments == null || fragments.size() == 0 || position < 0 || position >= fragments.size()) {
 			return;
 		}
-		viewPager.a(position, false);
+		viewPager.setCurrentItem(position, false);
 	}
 
 	@Override
@@ -351,7 +351,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 	public final void saveFragment(Bundle outState) {
 		// A fragment that is not added is not saved; restoreFragment then creates a new one.
 		if (marketFragment != null && marketFragment.isAdded()) {
-			getChildFragmentManager().a(outState, "stockMarketFragment", marketFragment);
+			getChildFragmentManager().putFragment(outState, "stockMarketFragment", marketFragment);
 		}
 
 	}

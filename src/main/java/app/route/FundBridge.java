@@ -13,7 +13,7 @@ import app.res.config.AppConfig;
 import h.g.a.b.b.router.table.RouteTable;
 import app.share.ShareUtils;
 import app.stock.network.api.CommonApi;
-import async.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import net.callback.HttpCallback;
 
 public class FundBridge {
@@ -22,7 +22,7 @@ public class FundBridge {
         try {
             bean = new Gson().fromJson(paramsStr, JsCallJdFundBean.class);
         } catch (Exception e) {
-            if (AppConfig.IS_DEBUG) {
+            if (AppConfig.isDebug) {
                 e.printStackTrace();
             }
         }
@@ -53,7 +53,7 @@ public class FundBridge {
                     public void onComplete() {
                     }
 
-                }, ((CommonApi) apiRequest.getService()).fetchCodeByItemId(bean.productId).runOn(IoScheduler.io()));
+                }, ((CommonApi) apiRequest.getService()).fetchCodeByItemId(bean.productId).subscribeOn(Schedulers.io()));
             }else if ("61".equals(funcId)) {
 
                 StatParams statParams = StatParams.getInstance();

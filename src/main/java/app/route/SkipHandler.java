@@ -41,13 +41,13 @@ import app.login.webview.LoginWebFragment;
 import app.navigation.RouterBuilder;
 import app.navigation.StatParams;
 import app.net.config.ServerHosts;
-import app.net.user.UserManagerHolder;
-import app.quote.display.AppInfoUtils;
+import app.risk.device.DeviceIdManager;
 import app.res.config.AppConfig;
 import app.res.ids.StringIds;
 import h.g.a.b.b.router.table.RouteTable;
 import app.share.ShareUtils;
 import app.user.LoginHelper;
+import app.user.UserManager;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -68,10 +68,10 @@ public class SkipHandler {
                 loadUrl = loadUrl.replace("http://", "https://");
             }
             String toUrl = Base64.encodeToString(url.getBytes(), Base64.NO_WRAP);
-            String wsKey = LoginHelper.getWsKey();
+            String wsKey = LoginHelper.getA22();
             String signParam = "appVersion=" + DeviceInfo2.getInstance(context).getVersionName()
-                    + "&deviceId=" + AppInfoUtils.getDeviceId(context)
-                    + "&gpsp=" + LoginHelper.getPin()
+                    + "&deviceId=" + DeviceIdManager.getDeviceId(context)
+                    + "&gpsp=" + LoginHelper.getEncryptedPin()
                     + "&partner=" + (AppConfig.enableLog ? "jt2_app" : DeviceInfo2.getInstance(context).getChannelName())
                     + "&platCode=2"
                     + "&toUrl=" + toUrl
@@ -86,7 +86,7 @@ public class SkipHandler {
                 }
             }
             return loadUrl + "?" + "appVersion=" + DeviceInfo2.getInstance(context).getVersionName()
-                    + "&deviceId=" + AppInfoUtils.getDeviceId(context)
+                    + "&deviceId=" + DeviceIdManager.getDeviceId(context)
                     + "&gpsp=" + LoginHelper.getUrlEncodedPin()
                     + "&partner=" + (!AppConfig.enableLog ? DeviceInfo2.getInstance(context).getChannelName() : "jt2_app")
                     + "&platCode=2"
@@ -847,8 +847,8 @@ public class SkipHandler {
                 JsonObject object = new JsonObject();
                 object.addProperty("appId", "com.example.stock");
                 object.addProperty("clientVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getVersionName());
-                object.addProperty("deviceId", UserManagerHolder.getInstance().getUniqueId());
-                object.addProperty("UUID", UserManagerHolder.getInstance().getUniqueId());
+                object.addProperty("deviceId", UserManager.getInstance().getDeviceId());
+                object.addProperty("UUID", UserManager.getInstance().getDeviceId());
                 object.addProperty("osVersion", DeviceInfo2.getInstance(AppStatus.getAppContext()).getOsVersion());
                 object.addProperty("osPlatform", "Android");
                 object.addProperty("resolution", DeviceInfo2.getInstance(AppStatus.getAppContext()).getScreenSize());

@@ -31,6 +31,10 @@ public class ShareUtils {
 
     }
 
+    public static void startPay(Activity activity, String merchant, String orderId, ShareCallback callback) {
+
+    }
+
     /**
      * Has no methods. With every share body empty, a callback is never invoked.
      */

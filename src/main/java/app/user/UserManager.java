@@ -5,6 +5,7 @@ import android.content.Context;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import app.account.provider.UserInfoProvider;
 import app.common.util.AppStatus;
 import app.common.util.DeviceInfo2;
 
@@ -23,6 +24,12 @@ public class UserManager {
             }
         }
         return instance;
+    }
+
+    private UserInfoProvider provider;
+
+    public void setProvider(UserInfoProvider provider) {
+        this.provider = provider;
     }
 
     public boolean isLogin() {

@@ -112,7 +112,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements Status
         });
         recyclerView = (CustomRecyclerView) findViewById(ViewIds.recycler_view);
         LinearLayoutManager linearLayoutManager = new CustomLinearLayoutManager(this);
-        linearLayoutManager.c(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         itemDecoration = createItemDecoration();
         if(itemDecoration != null) {
@@ -141,7 +141,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements Status
         initView();
         // The first load shows the loading view; pull-to-refresh and load-more loads do not.
         loadData(false, true);
-        pageTag = getTitleText();
+        pageName = getTitleText();
     }
 
     public abstract String getTitleText();

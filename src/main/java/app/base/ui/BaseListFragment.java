@@ -92,7 +92,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
             });
             recyclerView = rootView.findViewById(ViewIds.recycler_view);
             LinearLayoutManager layoutManager = new CustomLinearLayoutManager(getActivity());
-            layoutManager.c(1);
+            layoutManager.setOrientation(1);
             recyclerView.setLayoutManager(layoutManager);
             createLayoutManager();
             this.adapter = createAdapter();

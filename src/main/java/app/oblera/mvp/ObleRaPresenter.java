@@ -24,7 +24,7 @@ public class ObleRaPresenter extends BasePresenter<ObleRaView, LiveModel> {
 			model.loadTrainingInfo(clientNo);
 			// Training info is always requested, but login data only for a logged-in user.
 			if(LoginManager.isLoggedIn()) {
-				model.loadLoginData();
+				model.loadUserApplyInfo();
 			}
 		}
 	}

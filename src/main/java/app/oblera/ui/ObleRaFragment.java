@@ -86,7 +86,7 @@ public class ObleRaFragment extends PageTrackFragment {
 		super.onDestroy();
 		// Fields are cleared after destroying so later checks treat the views as absent.
 		if(liveView != null) {
-			liveView.onDestroy();
+			liveView.release();
 			liveView = null;
 		}
 		if(vodView != null) {
@@ -118,9 +118,9 @@ public class ObleRaFragment extends PageTrackFragment {
 	public void onSaveInstanceState(@NonNull Bundle outState) {
 		super.onSaveInstanceState(outState);
 		if(vodView != null)
-			vodView.saveState(TAG, outState);
+			vodView.putArguments(TAG, outState);
 		if(liveView != null)
-			liveView.saveState(TAG, outState);
+			liveView.putTrainingArgs(TAG, outState);
 	}
 
 	@Override

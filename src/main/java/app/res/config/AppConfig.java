@@ -12,6 +12,7 @@ public class AppConfig {
     public static int buildCode = 44;
     public static boolean debugMode;
     public static boolean isDebug;
+    public static boolean useHttps;
     public static boolean enableCrash;
     public static boolean enableStats;
     public static boolean enablePush;

@@ -575,6 +575,12 @@ public class VodPlayerView extends FrameLayout implements TabLayout.OnTabSelecte
     public void onPause() {
     }
 
+    public void onStop() {
+        if (player != null) {
+            player.pause();
+        }
+    }
+
     /**
      * 页面显示时处理
      */

@@ -7,30 +7,30 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.annotation.GlideModule;
 
-import g.c.a.c_2;
-import g.c.a.i_2;
-import g.c.a.r.a;
-import g.d.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.AppGlideModule;
+import com.caverock.androidsvg.SVG;
 import g.core.app.common.image.DrawableTranscoder;
 import g.core.app.common.image.StreamDecoder;
 
 import java.io.InputStream;
 
 @GlideModule
-public class CustomModule  extends a {
+public class CustomModule  extends AppGlideModule {
 
 
     @Override
-    public boolean a() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 
     @Override
-    public void a(@NonNull Context context, @NonNull c_2 glide, @NonNull i_2 registry) {
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         // The two registrations share g_2. One pairs g_2 with PictureDrawable through
         // DrawableTranscoder. The next pairs InputStream with g_2 through StreamDecoder.
-        registry.a(g_2.class, PictureDrawable.class, new DrawableTranscoder());
-        registry.a(InputStream.class, g_2.class, new StreamDecoder());
+        registry.register(SVG.class, PictureDrawable.class, new DrawableTranscoder());
+        registry.append(InputStream.class, SVG.class, new StreamDecoder());
 
     }
 }

@@ -3,10 +3,10 @@ package com.jd.jt2.app.activities
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.jd.jt2.R
-import core.common.base.app.activity.BaseActivity
+import app.base.activity.BaseActivity
 import core.common.base.app.fragment.InfoFocusNewsFragment
-import core.common.base.lib.enums.BarColor
-import core.common.base.lib.util.StatusBarUtil
+import web.model.BarColor
+import app.util2.WebViewUtils
 
 class InfoFocusNewsActivity : BaseActivity() {
 
@@ -20,7 +20,7 @@ class InfoFocusNewsActivity : BaseActivity() {
         private var fragment: Fragment? = null
     }
 
-    override fun pageName(): String? {
+    override fun getPageName2(): String? {
         return null
     }
 
@@ -28,8 +28,8 @@ class InfoFocusNewsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_frame)
-        initView()
-        StatusBarUtil.setStatusBarColor(this, BarColor.BLACK)
+        initWindow()
+        WebViewUtils.setStatusBarStyle(this, BarColor.BLACK)
 
         showFragment()
     }
@@ -41,9 +41,9 @@ class InfoFocusNewsActivity : BaseActivity() {
     fun showFragment() {
         fragment = InfoFocusNewsFragment()
 
-        val transaction = c().a()
-        transaction.b(R.id.manager_root, fragment!!, TAG)
-        transaction.b()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.manager_root, fragment!!, TAG)
+        transaction.commit()
     }
 
     /**

@@ -175,11 +175,10 @@ class JdThirdLoginActivity : Activity() {
         startTime = System.currentTimeMillis()
         registerTime = startTime
 
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             thirdLoginReceiver,
             intentFilter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 

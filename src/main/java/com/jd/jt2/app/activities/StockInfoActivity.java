@@ -58,7 +58,7 @@ public class StockInfoActivity extends BaseActivity {
 
     public void resumeStock() {
         if (fragment != null && fragment instanceof StockFragment) {
-            ((StockFragment) fragment).resumePage();
+            ((StockFragment) fragment).onFragmentVisibilityChanged(true);
         }
     }
 
@@ -73,7 +73,7 @@ public class StockInfoActivity extends BaseActivity {
 
     public void pauseStock() {
         if (fragment != null && fragment instanceof StockFragment) {
-            ((StockFragment) fragment).pausePage();
+            ((StockFragment) fragment).onFragmentVisibilityChanged(false);
         }
     }
 

@@ -59,7 +59,7 @@ class WMStartupActivity : Activity(), TokenCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         MeetingSdk.instance.attach(this)
-        val ssoToken = MeetingConfig.instance.getIdToken()
+        val ssoToken = MeetingConfig.INSTANCE.getIdToken()
         val text = "ssoToken = $ssoToken"
         MeetingSdk.instance.login(ssoToken)
     }

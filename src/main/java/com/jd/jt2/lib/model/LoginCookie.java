@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import net.GreyConfig;
+import app.core.GreyConfig;
 
 /**
  * Parcelable holder for a list of GreyConfig entries, sent as one parcelable value.

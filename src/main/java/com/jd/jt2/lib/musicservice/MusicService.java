@@ -27,12 +27,12 @@ import com.jd.jt2.app.bean.MusicDetailDataBean;
 import com.jd.jt2.app.bean.MusicDetailListResponseBean;
 import com.jd.jt2.lib.model.NetModel;
 
-import shared.base.core.ui.music.PlaybackListener;
+import app.listener.MediaPlayerListener;
 import app.config.AppConfig;
-import shared.base.core.common.utils.PlayerUiManager;
-import shared.base.core.common.utils.TextHelper;
+import app.util2.MusicFloatWindow;
+import app.util2.StrUtils;
 import com.jd.jt2.core.net.NetTools;
-import shared.base.core.common.utils.ToastHelper;
+import app.util2.ToastUtil;
 
 import i.a.x.i.a;
 
@@ -61,7 +61,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
     public String topicImageUrl;
     public String topicTag;
 
-    public PlaybackListener listener;
+    public MediaPlayerListener listener;
 
     public int currentIndex;
 
@@ -92,7 +92,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
 
             // 1300：播放结束
             if (msg.what == 1300) {
-                PlayerUiManager.getInstance().onPlayFinished();
+                MusicFloatWindow.getInstance().dismissWindow();
             }
         }
     };
@@ -153,7 +153,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
 
     public void stop() {
         // Acts only while a topic voice is set. Otherwise the topic fields are left untouched.
-        if (mediaPlayer == null || (TextHelper.isEmpty(voiceIdByTopic))) return;
+        if (mediaPlayer == null || (StrUtils.isEmpty(voiceIdByTopic))) return;
         if (mediaPlayer.isPlaying()) mediaPlayer.stop();
         // If a list track was playing when the topic started, replay that track; otherwise signal
         // the end through the handler.
@@ -178,7 +178,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         Activity act = AppApplication.getTopActivity();
         if (act == null) return;
         if (act instanceof ObleRaActivity)
-            ((ObleRaActivity) act).refreshVoiceState();
+            ((ObleRaActivity) act).refreshMain();
     }
 
     public final int getCurrentIndex() {
@@ -208,8 +208,8 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
 
     public String getImageUrl() {
         String log = "getImageUrl, voiceIdByTopic = " + voiceIdByTopic;
-        if (TextHelper.isNotEmpty(voiceIdByTopic))
-            return TextHelper.isNotEmpty(topicImageUrl) ? topicImageUrl : "topic";
+        if (StrUtils.isNotEmpty(voiceIdByTopic))
+            return StrUtils.isNotEmpty(topicImageUrl) ? topicImageUrl : "topic";
         if (playList.isEmpty()) return "";
         return playList.get(getCurrentIndex()).getCoverImgUrl();
     }
@@ -244,7 +244,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
     }
 
     public boolean isTopicVoice() {
-        return TextHelper.isNotEmpty(voiceIdByTopic);
+        return StrUtils.isNotEmpty(voiceIdByTopic);
     }
 
     public String getTopicVoiceId() {
@@ -261,7 +261,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
     }
 
     public final void initAudio() {
-        audioManager = (AudioManager) AppApplication.context.getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) AppApplication.appContext.getSystemService(Context.AUDIO_SERVICE);
         Log.i(TAG, "Request audio focus");
         if (Build.VERSION.SDK_INT >= 26) {
             audioAttributes = new AudioAttributes.Builder()
@@ -322,22 +322,22 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             mediaPlayer.setOnPreparedListener(mp -> {
                 prepared = true;
                 mp.start();
-                if (listener != null && (AppApplication.getCurrentActivity() instanceof MusicDetailActivity || AppApplication.getCurrentActivity() instanceof InfoMusicActivity))
+                if (listener != null && (AppApplication.getTopActivity() instanceof MusicDetailActivity || AppApplication.getTopActivity() instanceof InfoMusicActivity))
                     listener.onPrepared(mp);
-                else PlayerUiManager.getInstance().onPlayStarted();
+                else MusicFloatWindow.getInstance().show();
             });
             mediaPlayer.setOnCompletionListener(mp -> {
                 // A completion before preparation is ignored.
                 if (!prepared) return;
                 if (listener != null) listener.onCompletion(mp);
-                else if (TextHelper.isNotEmpty(voiceIdByTopic)) {
+                else if (StrUtils.isNotEmpty(voiceIdByTopic)) {
                     notifyWebContainer("voiceClose", "");
                     stop();
                 } else playNext();
             });
             mediaPlayer.setOnBufferingUpdateListener((mp, percent) -> {
                 if (percent >= 100) buffered = true;
-                if (listener != null) listener.onBufferingUpdate(percent);
+                if (listener != null) listener.onBuffering(percent);
             });
         } catch (Exception e) {
             Log.e(TAG, "error error" + e.getMessage());
@@ -372,10 +372,10 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
     }
 
     public void notifyWebContainer(String eventName, String eventData) {
-        Activity activity = AppApplication.getCurrentActivity();
+        Activity activity = AppApplication.getTopActivity();
         // Only a web container in front receives events. The event is posted to its UI thread.
         if (activity instanceof NoActionBarWebContainer)
-            activity.runOnUiThread(() -> ((NoActionBarWebContainer) activity).sendEvent(eventName, eventData));
+            activity.runOnUiThread(() -> ((NoActionBarWebContainer) activity).callbackJs(eventName, eventData));
     }
 
     /**
@@ -392,10 +392,10 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
                     // Code "0" counts as success; any other code leaves the list unchanged.
                     if ("0".equals(response.getCode()))
                         appendPlaylist(response.getData());
-                    else ToastHelper.show(this, "播放列表加载失败");
+                    else ToastUtil.showToast(this, "播放列表加载失败");
                 }, throwable -> {
                     NetTools.handleError(TAG, throwable);
-                    ToastHelper.show(this, "播放列表加载失败");
+                    ToastUtil.showToast(this, "播放列表加载失败");
                 });
     }
 
@@ -409,7 +409,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         pageNum++;
     }
 
-    public void setListener(PlaybackListener listener) {
+    public void setListener(MediaPlayerListener listener) {
         this.listener = listener;
     }
 

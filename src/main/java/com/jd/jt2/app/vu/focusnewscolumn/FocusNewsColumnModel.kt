@@ -10,7 +10,7 @@ import com.jd.jt2.core.constant.ApiConstants
 import app.callback2.VoidAction as Action
 import com.jd.jt2.core.net.NetTools
 import i.a.x.c.e_2
-import i.a.x.f.b
+import io.reactivex.functions.BiFunction as b
 import i.a.x.f.c_2
 
 class FocusNewsColumnModel(focusNewsColumnPresenter: FocusNewsColumnPresenter) : BaseModel<FocusNewsColumnPresenter>(
@@ -171,7 +171,7 @@ class FocusNewsColumnModel(focusNewsColumnPresenter: FocusNewsColumnPresenter) :
 
     // 把话题PK和情报列表两个请求的结果合并成一个列表
     private object TopicPkZipper : b<TopicPkDataResponseBean, InfoListDataResponseBean, List<Any>> {
-        override fun a(topicPkDataResponseBean: TopicPkDataResponseBean,
+        override fun apply(topicPkDataResponseBean: TopicPkDataResponseBean,
                        infoListResponseBody: InfoListDataResponseBean): List<Any> {
             val result = ArrayList<Any>()
             // The insertion order is what ResultConsumer reads by index.

@@ -14,7 +14,7 @@ class InfoFocusNewsModel(infoFocusNewsPresenter: InfoFocusNewsPresenter) : BaseM
      * Shared error handler: request failures go to NetTools.handleError under TAG and never reach
      * the presenter.
      */
-    val errorConsumer = c_2<Throwable> { throwable -> NetTools.handleError(TAG, throwable) }
+    val errorConsumer = c_2<Throwable> { throwable -> NetTools.handleError(tag, throwable) }
 
     fun loadFocusNews(){
         val requestModel: NetModel.RequestModel = NetModel.RequestModel().url(ApiConstants.focusNews)
@@ -23,7 +23,7 @@ class InfoFocusNewsModel(infoFocusNewsPresenter: InfoFocusNewsPresenter) : BaseM
                 .b(i.a.x.i.a.a())
                 .a(
                         c_2<FocusNewsResponseBean> { bean_ ->
-                            NetTools.handleResponse(bean_, Action {
+                            NetTools.runIfSuccess(bean_, Action {
                                 // Runs only if handleResponse invokes this Action, so the
                                 // presenter gets focus news only through that callback.
                                 val data = bean_.data

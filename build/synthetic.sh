@@ -8,7 +8,9 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 OUT=target/generated-sources/synthetic
 rm -rf "$OUT"; mkdir -p "$OUT"
-grep -rhoE '^import kotlinx\.android\.synthetic\.main\.[A-Za-z0-9_]+(\.view)?\.' src/main/java --include='*.kt' |
+# only for the .kt files that the build compiles (a layout's views may be classes left out)
+comm -23 <(find src/main/java -name '*.kt' | sort) <(grep -v '^#' build/left-out.txt | sort -u) |
+  xargs -r cat | grep -oE '^import kotlinx\.android\.synthetic\.main\.[A-Za-z0-9_]+(\.view)?\.' |
   sed -E 's/^import kotlinx\.android\.synthetic\.main\.//; s/\.$//' | sort -u |
 while IFS= read -r imp; do
   layout=${imp%.view}

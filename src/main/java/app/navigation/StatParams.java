@@ -39,6 +39,13 @@ public class StatParams {
         return instance;
     }
 
+    /**
+     * A new instance of its own, so its values are not shared with getInstance()'s.
+     */
+    public static StatParams create() {
+        return new StatParams();
+    }
+
     public final String typeKey = "t";
     public final String pageKey = "p";
     public final String nameKey = "n";

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jd.jr.stock.core.bean.stock.BaseArrayList;
+import com.jd.jr.stock.core.bean.stock.BaseInfoBean;
 import com.jd.jr.stock.core.flashnews.bean.FlashBean;
 import com.jd.jr.stock.core.flashnews.bean.FlashNewsDataBean;
 import com.jd.jr.stock.core.flashnews.bean.StockBean;
@@ -204,7 +204,7 @@ public class NestedNewsFlashFragment extends BaseMvpListFragment<FlashNewsPresen
                             return;
                         }
 
-                        BaseArrayList jsonArray = followInfo.getStockInfo();
+                        BaseInfoBean jsonArray = followInfo.getStockInfo();
                         // Without stock info, neither the jump nor the statistics happen.
                         if (null != jsonArray) {
                             StockJumpManager.openStockDetailByCode(host, jsonArray.getString("code"));
@@ -295,7 +295,7 @@ public class NestedNewsFlashFragment extends BaseMvpListFragment<FlashNewsPresen
         columnRecyclerView = (RecyclerView) container.findViewById(ViewIds.rlv_column);
         LinearLayoutManager layoutManager = new LinearLayoutManager(host);
         layoutManager.setAutoMeasureEnabled(true);
-        layoutManager.c(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         columnRecyclerView.setLayoutManager(layoutManager);
         columnAdapter = new ColumnAdapter();
         columnRecyclerView.setAdapter(columnAdapter);

@@ -64,7 +64,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
        */
       public abstract AbstractRecyclerAdapter<T> createAdapter();
 
-      public abstract RecyclerView.LayoutManager createLayoutManager();
+      public abstract RecyclerView.ItemDecoration createLayoutManager();
 
       public boolean isRefreshEnabled() {
             return true;

@@ -15,7 +15,7 @@ class CommunityListPresenter : Presenter<CommunityListListener>() {
      */
     fun loadList(mContext: Context, type: Int, lastId: String, count: Int, isRefresh: Boolean) {
 
-        val request = ApiRequest<CommunityListBean>()
+        val request = ApiRequest<CommunityApi>()
         request.load(mContext, CommunityApi::class.java, 2)
         // The loading state can be cancelled only on refresh.
         request.setLoadingCancelable(isRefresh)
@@ -41,6 +41,6 @@ class CommunityListPresenter : Presenter<CommunityListListener>() {
             override fun onComplete() {
 
             }
-        }, request.result<CommunityApi>().getRecommendFlow(type, lastId, count).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+        }, request.result.getRecommendFlow(type, lastId, count).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
     }
 }

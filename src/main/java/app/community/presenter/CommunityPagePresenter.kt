@@ -21,7 +21,7 @@ class CommunityPagePresenter : Presenter<CommunityRefreshListener>() {
      * @param isFirstLoaded 是否读取更多
      */
     fun loadPagedList(mContext: Context, sceneType: Int, page: Int, code: String, lastId: String, count: Int, isFirstLoaded: Boolean) {
-        val request = ApiRequest<CommunityListBean>()
+        val request = ApiRequest<CommunityApi>()
         request.load(mContext, CommunityApi::class.java, 2)
         // Unlike the list presenter, this loading state can never be cancelled.
         request.setLoadingCancelable(false)
@@ -46,7 +46,7 @@ class CommunityPagePresenter : Presenter<CommunityRefreshListener>() {
             override fun onComplete() {
 
             }
-        }, request.result<CommunityApi>().getNewsFlow(sceneType, page, code, lastId, count).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        }, request.result.getNewsFlow(sceneType, page, code, lastId, count).subscribeOn(io.reactivex.schedulers.Schedulers.io())
         )
     }
 }

@@ -26,7 +26,7 @@ class ReplyPresenter(private val context: Context) : Presenter<ReplyDataView>() 
     private var lastId: String = ""
 
     fun loadReplies(targetId: String, floorId: String, isLoadMore: Boolean) {
-        val request = ApiRequest<ReplyListBean>()
+        val request = ApiRequest<DetailApi>()
         request.load(context, DetailApi::class.java, 2)
         request.execute(object : HttpCallback<ReplyListBean>() {
             override fun onSuccess(vo: ReplyListBean?) {
@@ -62,6 +62,6 @@ class ReplyPresenter(private val context: Context) : Presenter<ReplyDataView>() 
             override fun onComplete() {
 
             }
-        }, request.result<DetailApi>().fetchCommentDetail(targetId, floorId, lastId, "10").subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+        }, request.result.fetchCommentDetail(targetId, floorId, lastId, "10").subscribeOn(io.reactivex.schedulers.Schedulers.io()))
     }
 }

@@ -80,7 +80,7 @@ public class ReportDialog extends DialogContainer {
         reportList = view.findViewById(ViewIds.rlv_report);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.c(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         reportList.setLayoutManager(layoutManager);
         adapter = new ReportAdapter(context);
         reportList.setAdapter(adapter);

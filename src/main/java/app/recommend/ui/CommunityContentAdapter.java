@@ -415,7 +415,7 @@ public class CommunityContentAdapter extends AbstractRecyclerAdapter<CommunityCo
      */
     public final void bindNarrowArticleViewHolder(NarrowArticleViewHolder holder, int position) {
         ArticleItemBean contentBean = getList().get(position).article2022VO;
-        holder.narrowArticleView.bind(contentBean, position, sourceType);
+        holder.narrowArticleView.bindData(contentBean, position, sourceType);
     }
 
     /**
@@ -423,7 +423,7 @@ public class CommunityContentAdapter extends AbstractRecyclerAdapter<CommunityCo
      */
     public final void bindArticleListViewHolder(ArticleListViewHolder holder, int position) {
         ArticleItemBean contentBean = getList().get(position).article2023VO;
-        holder.articleListView.bind(contentBean, position, sourceType);
+        holder.articleListView.bindData(contentBean, position, sourceType);
     }
 
 

@@ -202,7 +202,7 @@ public class RecommendUsersAdapter extends RecyclerView.Adapter<RecommendUsersAd
     }
     public final int getUserTypeValue(UserItemBean user) {
         // Org flag 0 maps to USER; any other value maps to SEIVIE.
-        return getOrgFlag(user) == 0 ? TopicConstants.UserType.USER.getValue() : TopicConstants.UserType.SEIVIE.getValue();
+        return getOrgFlag(user) == 0 ? TopicConstants.TopicType.USER.getValue() : TopicConstants.TopicType.SEIVIE.getValue();
     }
 
     /**

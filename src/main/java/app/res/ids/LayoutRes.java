@@ -26,7 +26,11 @@ public final class LayoutRes {
     public static final int shhxj_community_article_title_map_view = id("shhxj_community_article_title_map_view");
     public static final int shhxj_community_collection_single_picture_view = id("shhxj_community_collection_single_picture_view");
     public static final int shhxj_community_dialog_report_menu = id("shhxj_community_dialog_report_menu");
+    public static final int shhxj_community_fragment_community_common = id("shhxj_community_fragment_community_common");
     public static final int shhxj_community_item_combination = id("shhxj_community_item_combination");
+    public static final int shhxj_community_item_live = id("shhxj_community_item_live");
+    public static final int shhxj_community_item_live_room_tips = id("shhxj_community_item_live_room_tips");
+    public static final int shhxj_community_item_sku_discuss = id("shhxj_community_item_sku_discuss");
     public static final int shhxj_community_item_transfer = id("shhxj_community_item_transfer");
     public static final int shhxj_community_pics_view = id("shhxj_community_pics_view");
     public static final int shhxj_community_single_video_view = id("shhxj_community_single_video_view");
@@ -35,7 +39,9 @@ public final class LayoutRes {
     public static final int shhxj_community_topic_item_view = id("shhxj_community_topic_item_view");
     public static final int shhxj_community_video_card_item_view = id("shhxj_community_video_card_item_view");
     public static final int shhxj_core_common_titlebar_layout = id("shhxj_core_common_titlebar_layout");
+    public static final int shhxj_core_fragment_community_bottom = id("shhxj_core_fragment_community_bottom");
     public static final int shhxj_core_swipeback_layout = id("shhxj_core_swipeback_layout");
+    public static final int shhxj_view_news = id("shhxj_view_news");
     public static final int shhxj_view_recommend_users_item = id("shhxj_view_recommend_users_item");
     public static final int shhxj_view_title_bar = id("shhxj_view_title_bar");
     public static final int shhxj_view_title_bar_image = id("shhxj_view_title_bar_image");

@@ -22,7 +22,7 @@ class CommunityListFragment : BaseMvpFragment<CommunityListPresenter>(), Communi
     var listBean: CommunityListBean? = null
     private var lastId: String = ""
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

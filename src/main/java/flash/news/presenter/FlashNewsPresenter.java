@@ -12,6 +12,7 @@ import app.fragment.base.mvp.Presenter;
 import app.net.core.helper.FrameworkHelper;
 import app.net.request.ApiRequest;
 import app.stock.network.api.CommunityApi;
+import com.ralrarix.stock.network.http.bean.ResponseBean;
 import community.channel.ChannelPage;
 import flash.news.api.FlashNewsApi;
 import flash.news.decor.FlashNewsView;
@@ -54,7 +55,7 @@ public class FlashNewsPresenter extends Presenter<FlashNewsView> {
 	 */
 	public void loadTabs(final Context context, final String lastId, final int sceneId, final boolean loadMore,
 						 final boolean showLoading, final int pagesize, int type) {
-		ApiRequest<List<CommunityTabBean>> request = new ApiRequest<>();
+		ApiRequest<CommunityApi> request = new ApiRequest<>();
 		request.load(context, CommunityApi.class, 2);
 		request.setLoadingMessage(true, ChannelPage.FLASH_NEWS.getId() + "");
 		request.setLoadingCustom(2);
@@ -124,7 +125,7 @@ public class FlashNewsPresenter extends Presenter<FlashNewsView> {
 
 			}
 		};
-		Observable<List<CommunityTabBean>> subscription = ((CommunityApi) request.getResult()).getTabList(type).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+		Observable<ResponseBean<List<CommunityTabBean>>> subscription = ((CommunityApi) request.getResult()).getTabList(type).subscribeOn(io.reactivex.schedulers.Schedulers.io());
 		request.execute(callback, subscription);
 
 	}
@@ -139,7 +140,7 @@ public class FlashNewsPresenter extends Presenter<FlashNewsView> {
 	 */
 	public void loadFlashNews(final Context context, final String lastId, final int sceneId, final boolean loadMore,
 							  boolean showLoading, int pageSize) {
-		ApiRequest<FlashNewsBeanContainer> request = new ApiRequest<>();
+		ApiRequest<FlashNewsApi> request = new ApiRequest<>();
 		request.load(context, FlashNewsApi.class, 2);
 		request.setShowLoading(true);
 		HttpCallback callback = new HttpCallback<FlashNewsBeanContainer>() {
@@ -203,7 +204,7 @@ public class FlashNewsPresenter extends Presenter<FlashNewsView> {
 		};
 
 
-		Observable<FlashNewsBeanContainer> loadRecommendFlow = ((FlashNewsApi) request.getResult()).loadRecommendFlow(sceneId, lastId, pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+		Observable<ResponseBean<FlashNewsBeanContainer>> loadRecommendFlow = ((FlashNewsApi) request.getResult()).loadRecommendFlow(sceneId, lastId, pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io());
 		request.execute(callback, loadRecommendFlow);
 	}
 

@@ -328,7 +328,7 @@ public class CommentDetailAdapter extends AbstractRecyclerAdapter<ReplyBean> {
      * The text is built only from the reply content and the user being replied to.
      */
     public final CharSequence buildContentText(String replyContent, String beReplyContent, UserAvatarBean beReplyUser) {
-        return ReplyTextFormatter.INSTANCE.buildReplyText(mContext, replyContent, beReplyUser);
+        return ReplyTextFormatter.instance.buildReplyText(mContext, replyContent, beReplyUser);
     }
 
 

@@ -34,7 +34,7 @@ class NewsItemView : BaseCardView {
                 tv_src.text = avatar.name
             }
             // Relative to the clock at bind time, so it is not refreshed until the next bind.
-            tv_time.text = TextFormat.formatRelativeDay(System.currentTimeMillis(), it.publishTime)
+            tv_time.text = TextFormat.formatRelativeDay(System.currentTimeMillis(), it.publishTime ?: 0L)
 
             // A new listener is set on every bind and captures this data, replacing the previous
             // one.

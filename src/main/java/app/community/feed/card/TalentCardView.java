@@ -65,7 +65,7 @@ public class TalentCardView extends BaseCardView {
         cardRecycler.setLayoutManager(layoutManager);
         RecyclerView.ItemAnimator animator = new androidx.recyclerview.widget.DefaultItemAnimator(){
             @Override
-            public void r(RecyclerView.a0 viewHolder) {
+            public void onRemoveFinished(RecyclerView.ViewHolder viewHolder) {
 
                 // For user holders, this sets the follow button's clickable flag to true. Other
                 // holders are left alone.
@@ -74,7 +74,7 @@ public class TalentCardView extends BaseCardView {
                 }
             }
         };
-        animator.a(400L);
+        animator.setRemoveDuration(400L);
         cardRecycler.setItemAnimator(animator);
 
         moreView.setOnClickListener(new OnClickListener() {

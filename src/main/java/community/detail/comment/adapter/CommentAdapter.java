@@ -305,9 +305,9 @@ public class CommentAdapter extends AbstractRecyclerAdapter<CommentBean> {
         object.addProperty("targetId", bean.getTargetId());
         object.addProperty("commentId", bean.getCommentId());
         StatParams params = StatParams.create();
-        params.init();
+        params.reset();
         params.setType("article_comment_detail");
-        params.setParams(object);
+        params.putPayload(object);
         String jsonString = params.toJsonString();
         Router.open(context, jsonString);
 

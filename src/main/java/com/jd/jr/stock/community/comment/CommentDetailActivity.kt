@@ -121,8 +121,8 @@ class CommentDetailActivity: BaseMvpActivity<ReplyPresenter>(),
 
     override fun parseSkipParam() {
         super.parseSkipParam()
-        targetId = JsonUtils.getString(jsonP, "targetId")
-        commentId = JsonUtils.getString(jsonP, "commentId")
+        targetId = JsonUtils.getString(pageParams, "targetId")
+        commentId = JsonUtils.getString(pageParams, "commentId")
     }
 
     private fun showReplyDialog(commentId: String) {

@@ -7,16 +7,21 @@ import com.jd.jr.stock.core.newcommunity.bean.UserAvatarBean
  */
 data class CommentBean(
     var targetId: String? = null,
+    var targetOwnerPin: String? = null,
+    var targetType: String? = null,
     var commentId: String? = null,
     var content: String? = null,
     var replyPin: String? = null,
     var replyUid: String? = null,
-    var time: String? = null,
-    var hasMoreOpreate: Boolean? = null,//该评论是否有更多操作
-    var totalReply: Int? = null,
+    var replyOrgPin: String? = null,
     var supportNum: Int = 0,
     var supportAllNum: Int = 0,
     var praiseState: Boolean? = null,
-    var user: UserAvatarBean? = null,
-    var replyList: List<ReplyBean>? = null
-)
+    var replyList: MutableList<ReplyBean>? = null,
+    var lastReplyId: String? = null,
+    var hasMoreOpreate: Boolean? = null,//该评论是否有更多操作
+    var time: String? = null,
+    var user: UserAvatarBean? = null
+) {
+    var totalReply: Int? = null
+}

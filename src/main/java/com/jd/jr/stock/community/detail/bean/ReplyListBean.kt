@@ -9,5 +9,5 @@ data class ReplyListBean(
     val isMyComment:Boolean,
     val commentAble:Int,
     val comment: ReplyMainCommentBean?,
-    val replyList: List<ReplyBean>?
+    val replyList: MutableList<ReplyBean>?
 )

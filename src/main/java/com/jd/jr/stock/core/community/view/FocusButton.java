@@ -459,7 +459,7 @@ public class FocusButton extends FrameLayout {
 
                 // The message carries source, pin, followType and the resulting status.
                 EventMessage messge = new EventMessage(source, pin, followType, followStatus);
-                q.a.a.c_2.b().b(messge);
+                org.greenrobot.eventbus.EventBus.getDefault().post(messge);
             }
 
             @Override
@@ -498,7 +498,7 @@ public class FocusButton extends FrameLayout {
                     PageHelper.showMessageAsync(context, "取消关注成功");
 
                     EventMessage messge = new EventMessage(source, pin, followType, followStatus);
-                    q.a.a.c_2.b().b(messge);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(messge);
                 } else {
                     enableClick();
                     showMessage("取消关注失败");

@@ -1,5 +1,7 @@
 package com.jd.jr.stock.core.newcommunity.bean;
 
+import com.jd.jr.stock.core.newcommunity.template.bean.VideoCardItemBean;
+
 import java.io.Serializable;
 
 /**
@@ -15,6 +17,8 @@ public class CommunityContentBean implements Serializable {
     public DynamicDataBean dynamic2004VO;
     public DynamicDataBean article2020VO;
     public DynamicDataBean article2021VO;
+    public ArticleItemBean article2022VO;
+    public ArticleItemBean article2023VO;
     public ArticleItemBean article2024VO;
     public ArticleItemBean article2025VO;
     public NewsDataBean article2026VO;
@@ -22,4 +26,5 @@ public class CommunityContentBean implements Serializable {
     public TopicDataBean recommendTopic2031VO;
     public AdBannerDataBean recommendBanner2032VO;
     public LiveRoomData recommendLive2033VO;
+    public VideoCardItemBean videoCardItemBean;
 }

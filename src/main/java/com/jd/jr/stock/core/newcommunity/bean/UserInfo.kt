@@ -10,4 +10,7 @@ data class UserInfo(
         var certLogo: Int,
         var userImg: String?,
         var userName: String?
-)
+) {
+    /** 认证标识：1 蓝 V，2 黄 V，其余无 */
+    fun isV(): Int = userLogo
+}

@@ -65,17 +65,14 @@ public class VideoPlayerActivity extends BaseActivity {
         if (pageParams != null) {
             String url = JsonUtils.getString(pageParams, "url");
             JsonUtils.getString(pageParams, "live_id");
-            videoContainer.setPlayUrl(url);
+            videoContainer.setPlaySource(url);
             videoContainer.setLive(false);
-            videoContainer.setShowShare(false);
-            videoContainer.setMute(false);
+            videoContainer.setShareVisible(false);
+            videoContainer.setVoiceState(true);
             videoContainer.setImageLoader(imageLoader);
-            videoContainer.setCoverUrl("");
-            videoContainer.setAutoPlay(true);
-            videoContainer.setLoop(false);
-            videoContainer.setFullScreen(false);
-            videoContainer.setShowBottomBar(true);
-            videoContainer.startPlay(false, false);
+            videoContainer.setScreenState(false);
+            videoContainer.setBottomBarHidden(false);
+            videoContainer.startPlay();
         } else {
             finish();
         }
@@ -97,7 +94,7 @@ public class VideoPlayerActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         if (videoContainer != null) {
-            videoContainer.pause();
+            videoContainer.onPause();
         }
     }
 
@@ -110,7 +107,7 @@ public class VideoPlayerActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (videoContainer != null) {
-            videoContainer.resume();
+            videoContainer.onResume();
         }
     }
 
@@ -131,9 +128,9 @@ public class VideoPlayerActivity extends BaseActivity {
         // Types other than wifi, 2g, 3g and 4g notify nothing.
         if(NetUtils.isNetworkAvailable()) {
             if(networkType.equals("wifi")) {
-                videoContainer.onWifiConnected();
+                videoContainer.onMobileNetChangeToWifi();
             } else if(TextUtils.equals(networkType, "2g") || TextUtils.equals(networkType, "3g") || TextUtils.equals(networkType, "4g")) {
-                videoContainer.onMobileNetworkConnected();
+                videoContainer.onWifiChangedTo4G();
             }
 
         }

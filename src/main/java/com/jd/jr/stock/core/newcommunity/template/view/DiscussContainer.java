@@ -464,8 +464,8 @@ public class DiscussContainer extends LinearLayout {
 
         UserAvatarBean commentator = comment.getCommentatorAvatar();
         if (commentator != null && commentator.getJumpData() != null) {
-            String param = commentator.getJumpData().getParam();
-            String isOrg = JsonUtils.optString(param, "isOrg");
+            com.google.gson.JsonObject param = commentator.getJumpData().getParam();
+            String isOrg = JsonUtils.getString(param, "isOrg");
             // Exactly one of the two pins gets the commentator's product id, depending on the
             // "isOrg" value "1" in the jump param. The other stays "".
             if ("1".equals(isOrg)) {

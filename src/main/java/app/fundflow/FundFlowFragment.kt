@@ -127,7 +127,7 @@ class FundFlowFragment : BaseFragment() {
     
     private fun initRecyclerView() {
         layoutManager = CustomLinearLayoutManager(context)
-        layoutManager.c(1)
+        layoutManager.orientation = 1
         
         val recyclerView = this.requireView().findViewById<CustomRecyclerView>(ViewIds.fund_recy)
         recyclerView.layoutManager = layoutManager

@@ -155,7 +155,7 @@ public class HshkTongFragment extends BaseFragment implements StatusListener {
         recyclerView.addItemDecoration(new InsetDividerDecoration(host, paddingHorizontal, paddingHorizontal));
         LinearLayoutManager linearLayoutManager = new CustomLinearLayoutManager(host);
         // The layout manager is set to vertical before it is attached to the list.
-        linearLayoutManager.c(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
     }

@@ -33,6 +33,7 @@ public class CapitalFlowFragment extends LazyFragment {
     public FundFlowAdapter adapter;
     public String title;
     public String code;
+    public boolean loaded;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -96,7 +97,7 @@ public class CapitalFlowFragment extends LazyFragment {
                 // The empty view's reload listener, set in initViews, calls loadData3 again.
                 adapter.notifyEmpty();
             }
-        }, ((StockDetailApi) request.getService()).getDetailZj(code).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
+        }, ((StockDetailApi) request.getService()).getCapitalFlow(code).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     public final void initViews(View view) {

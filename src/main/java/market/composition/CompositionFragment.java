@@ -96,7 +96,7 @@ public class CompositionFragment extends LazyFragment {
         rangeSort = view.findViewById(ViewIds.sortRange);
         exchangeSort = view.findViewById(ViewIds.sortExchange);
 
-        rangeSort.setSortType(StockSortView.Companion.getSortDesc());
+        rangeSort.setSortType(StockSortView.Companion.getSORT_DOWN());
 
         priceSort.setOnSortTypeChangeListener(new StockSortView.OnSortTypeChangeListener() {
             @Override
@@ -145,9 +145,9 @@ public class CompositionFragment extends LazyFragment {
         }
         sortColumn = column;
 
-        if (sortType == StockSortView.Companion.getSortAsc()) {
+        if (sortType == StockSortView.Companion.getSORT_UP()) {
             sortDirection = 1;
-        } else if (sortType == StockSortView.Companion.getSortDesc()) {
+        } else if (sortType == StockSortView.Companion.getSORT_DOWN()) {
             sortDirection = 0;
         }
 

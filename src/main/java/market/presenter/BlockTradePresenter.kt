@@ -50,7 +50,7 @@ class BlockTradePresenter : Presenter<BlockTradeView>() {
      * through to the view unchanged.
      */
     fun queryBlockTrade(context: Context, byClick: Boolean, data: String, rlv: CustomRecyclerView) {
-        val request = ApiRequest<Any>()
+        val request = ApiRequest<StockDetailApi>()
         request.load(context, StockDetailApi::class.java, 1)
         // The loading indicator cannot be dismissed while this request runs.
         request.setLoadingCancelable(false)

@@ -46,7 +46,7 @@ class RzrqPresenter : Presenter<RzrqView>() {
      * Paging comes from rlv.pageNum and rlv.pageSize as they are at call time.
      */
     fun queryRzrq(context: Context, byClick: Boolean, data: String, rlv: CustomRecyclerView) {
-        val request = ApiRequest<Any>()
+        val request = ApiRequest<StockDetailApi>()
         request.load(context, StockDetailApi::class.java, 1)
         request.setLoadingCancelable(false)
         request.execute(object : HttpCallback<MarketRzrqBean>() {

@@ -15,7 +15,7 @@ import net.callback.HttpCallback
 class SelfStockDzjyPresenter : Presenter<SelfStockDzjyView>() {
 
     fun querySelfStockDzjy(context: Context, byClick: Boolean, uCode: String) {
-        val request = ApiRequest<Any>()
+        val request = ApiRequest<StockDetailApi>()
         request.load(context, StockDetailApi::class.java, 1)
         // The loading indicator cannot be dismissed while this request runs.
         request.setLoadingCancelable(false)

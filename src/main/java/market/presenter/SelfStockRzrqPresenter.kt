@@ -15,7 +15,7 @@ import net.callback.HttpCallback
 class SelfStockRzrqPresenter : Presenter<SelfStockRzrqView>() {
 
     fun querySelfStockRzrq(context: Context, byClick: Boolean, uCode: String) {
-        var request: ApiRequest<Any?> = ApiRequest<Any?>()
+        var request: ApiRequest<StockDetailApi> = ApiRequest<StockDetailApi>()
         request.load(context, StockDetailApi::class.java, 1)
         // The loading indicator cannot be dismissed while this request runs.
         request.setLoadingCancelable(false)

@@ -94,7 +94,7 @@ public class HshkAdapter extends AbstractRecyclerAdapter<HSHKBean.DataBean> {
         if (headData == null) {
             return;
         }
-        ChartMarkerView markerView = new ChartMarkerView(context, LayoutRes.mark_view_hshk, headData.chart);
+        ChartMarkerView markerView = new ChartMarkerView(context, LayoutRes.mark_view_hshk, (ArrayList<HSHKHeadBean.Data.Chart>) headData.chart);
         MarkViewLineChart chart = headerViewHolder.chartView;
         chart.setMarkerView(markerView);
         List<Entry> originList = new ArrayList<>();

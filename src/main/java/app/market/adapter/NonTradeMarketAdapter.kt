@@ -104,14 +104,14 @@ class NonTradeMarketAdapter(
             // data set.
             if (mChartData != null) {
                 if (mChartData!!.list != null) {
-                    val count = mChartData!!.list.size
+                    val count = mChartData!!.list!!.size
                     for (i in 0..(count - 1)) {
-                        xAxis.add(FormatUtils.getDayPart(mChartData!!.list[i]?.date))
-                        val num = FormatUtils.formatWithoutUnit(mChartData!!.list[i]?.num)
+                        xAxis.add(FormatUtils.getDayPart(mChartData!!.list!![i]?.date))
+                        val num = FormatUtils.formatWithoutUnit(mChartData!!.list!![i]?.num)
                         var itemValue = num?.toFloat()
                         // The bar height comes from the raw num string, and a null num counts as
                         // 0. A non-numeric string throws here and abandons the whole bind.
-                        itemValue = BigDecimal(mChartData!!.list[i]?.num ?: "0").toFloat()
+                        itemValue = BigDecimal(mChartData!!.list!![i]?.num ?: "0").toFloat()
                         // The x index i pairs each bar with the label added to xAxis at the same
                         // position.
                         val entry = BarEntry(itemValue, i, "")
@@ -179,7 +179,7 @@ class NonTradeMarketAdapter(
             chart.setPinchZoom(false) // scaling can now only be done on x- and y-axis separately
 
             chart.setTouchEnabled(false) // 是否可以点击
-            chart.isDragEnabled = false// 是否可以拖拽
+            chart.setDragEnabled(false)// 是否可以拖拽
             chart.setScaleEnabled(false)// 是否可以缩放
 
             chart.setAutoScaleTransY(true);

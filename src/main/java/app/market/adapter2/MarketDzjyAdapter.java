@@ -243,7 +243,7 @@ public class MarketDzjyAdapter extends AbstractRecyclerAdapter<TagGroup> {
         mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatisticsTracker tracker = StatisticsTracker.getInstance();
+                StatisticsTracker tracker = StatisticsTracker.create();
                 tracker.setSkuId(code);
                 tracker.reportClick(MarketDzjyActivity.pageName3, "jdgp_hs_dzjy_stock_click");
 
@@ -254,14 +254,14 @@ public class MarketDzjyAdapter extends AbstractRecyclerAdapter<TagGroup> {
                 if (name != null && name.trim().length() > 0) {
                     object.addProperty("pageName", name);
                 }
-                StatParams params = StatParams.create();
+                StatParams params = StatParams.getInstance();
                 params.reset();
                 params.setType("godzjy_detail");
                 params.setPage(object.toString());
                 // Example: code "600000" with name "N" gives a page value of
                 // {"uCode":"600000","pageName":"N"}.
                 String skipParam = params.toJsonString();
-                RouterBuilder routerBuilder = RouterBuilder.create();
+                RouterBuilder routerBuilder = RouterBuilder.getInstance();
                 routerBuilder.setPath(RouteTable.lookupPath("godzjy_detail"));
                 routerBuilder.withParam("key_skip_param", skipParam);
                 routerBuilder.navigateFrom(context);

@@ -114,8 +114,8 @@ public class ImagePreviewUtils {
     public final ArrayList<ImageInfo> buildImageInfo(String thumbnail, String image) {
         ArrayList<ImageInfo> infoList = new ArrayList<ImageInfo>();
         ImageInfo info = new ImageInfo();
-        info.setBigImageUrl(image);
-        info.setThumbnailUrl(thumbnail);
+        info.bigImageUrl = image;
+        info.thumbnailUrl = thumbnail;
         infoList.add(info);
         return infoList;
     }
@@ -128,8 +128,8 @@ public class ImagePreviewUtils {
         ArrayList<ImageInfo> list = new ArrayList<ImageInfo>();
         for (int i = 0; i < thumbnailUrls.size(); i++) {
             ImageInfo info = new ImageInfo();
-            info.setBigImageUrl(bigUrls.get(i));
-            info.setThumbnailUrl(thumbnailUrls.get(i));
+            info.bigImageUrl = bigUrls.get(i);
+            info.thumbnailUrl = thumbnailUrls.get(i);
             list.add(info);
         }
         return list;

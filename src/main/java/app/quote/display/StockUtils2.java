@@ -732,7 +732,7 @@ public class StockUtils2 {
                                 }
                                 StockLocalSettings.setUsTradeTimes(weakTaskContext.get(), timeTemp.toString());
                             }
-                            StockLocalSettings.setCnTradeTimes(weakTaskContext.get(), bean.systime);
+                            StockLocalSettings.refreshTradeStatus(weakTaskContext.get(), bean.systime);
                         }
                 	}
                 	

@@ -43,7 +43,7 @@ public class NoticeFragment extends BaseListFragment {
      */
     public final void requestNotices(final boolean refresh) {
         if (!refresh) {
-            pageManager.setPageNum(1);
+            recyclerView.setPageNum(1);
         }
 
         ApiRequest<StockDetailApi> apiRequest = new ApiRequest<>();
@@ -70,7 +70,7 @@ public class NoticeFragment extends BaseListFragment {
             public void onComplete() {
 
             }
-        }, apiRequest.getResult().getHkNotices(stockCode, pageManager.getPageNum(), 10).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
+        }, apiRequest.getResult().getHkNotices(stockCode, recyclerView.getPageNum(), 10).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     @Override

@@ -149,7 +149,7 @@ public class FundMarketFragment extends SlidingTabFragment {
         viewPager = view.findViewById(ViewIds.vp_fund_market_pager);
         // Each page change reports that tab's title. The size check skips pages that have no
         // title.
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

@@ -17,7 +17,7 @@ class FinIndexPresenter : Presenter<DetailsRefreshCallback>() {
 
 
     fun loadFinIndex(context: Context, uCode: String, limit: Int, option: Int) {
-        val request = ApiRequest<QuotationsBaseBean>()
+        val request = ApiRequest<StockApi>()
         // This must run before execute, because the execute argument casts request.result to
         // StockApi.
         request.load(context, StockApi::class.java, 1)
@@ -52,7 +52,7 @@ class FinIndexPresenter : Presenter<DetailsRefreshCallback>() {
     }
 
     fun loadFinIndexByPeriod(context: Context, uCode: String, period: Int, option: Int) {
-        val request = ApiRequest<QuotationsBaseBean>()
+        val request = ApiRequest<StockApi>()
         request.load(context, StockApi::class.java, 1)
         request.execute(object : HttpCallback<QuotationsBaseBean>() {
 

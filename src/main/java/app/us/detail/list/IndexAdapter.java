@@ -86,7 +86,7 @@ public class IndexAdapter extends AbstractRecyclerAdapter<MarketStockListByMBean
         DetailState state = DetailTabManager.getStockInfoFrom((Activity) context, stockCode);
         // If no DetailState is found for stockCode, the click is not reported.
         if (state != null) {
-            String st = StockDetailTrack.getStockType(state.getMarket(), state.getOwnerCode());
+            String st = StockDetailTrack.getTrackCode(state.getMarket(), state.getOwnerCode());
             StatisticsTracker tracker = new StatisticsTracker();
             tracker.setMatId("", sourceName);
             tracker.setSkuId(skuId);

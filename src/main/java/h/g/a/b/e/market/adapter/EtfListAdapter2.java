@@ -190,7 +190,7 @@ public class EtfListAdapter2 extends AbstractRecyclerAdapter<ArrayList<USEtfCate
             // The corner radius comes from a dimension resource, converted to whole pixels.
             f_2 options = f_2.b(new RoundedCornersTransform(
                     context.getResources().getDimensionPixelSize(ChartResDimens.common_rectangle_corners_radius)));
-            ImageLoader.loadImage(category.icon, viewHolder.firstImage, Drawable2.ic_etf_category_bg, options);
+            ImageLoader.loadImageWithOptionsAndError(category.icon, viewHolder.firstImage, Drawable2.ic_etf_category_bg, options);
         }
         if (categorys.size() > 1) {
             viewHolder.secondLayout.setVisibility(View.VISIBLE);
@@ -205,7 +205,7 @@ public class EtfListAdapter2 extends AbstractRecyclerAdapter<ArrayList<USEtfCate
             });
             f_2 options = f_2.b(new RoundedCornersTransform(
                     context.getResources().getDimensionPixelSize(ChartResDimens.common_rectangle_corners_radius)));
-            ImageLoader.loadImage(category.icon, viewHolder.secondImage, Drawable2.ic_etf_category_bg, options);
+            ImageLoader.loadImageWithOptionsAndError(category.icon, viewHolder.secondImage, Drawable2.ic_etf_category_bg, options);
         } else {
             // INVISIBLE rather than GONE keeps the second card's space in the layout when a row
             // has only one category.

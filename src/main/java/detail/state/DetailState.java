@@ -84,6 +84,10 @@ public class DetailState implements Serializable {
             return endIndex;
         }
 
+        public int getTabPosition() {
+            return selectedIndex;
+        }
+
         public void setSelectedIndex(int selectedIndex) {
             this.selectedIndex = selectedIndex;
         }

@@ -361,7 +361,7 @@ public abstract class BaseMinChartFragment extends ChartTabFragment {
         minChartView.setDateTimeFormatter(new ChartDateFormatter());
         minChartView.setOnChartTouchEventListener(new ChartListener() {
             @Override
-            public void onItemSelected(BaseChartView chart, Object object, int index) {
+            public void notifyItemSelected(BaseChartView chart, Object object, int index) {
                 ChartConfig chartAttr = minChartView.getChartAttr();
                 if (null == chartAttr || null == object) {
                     refreshTabLayout(false);
@@ -534,7 +534,7 @@ public abstract class BaseMinChartFragment extends ChartTabFragment {
                 @Override
                 public void onError(String message, String code) {
                     if (minChartView != null) {
-                        minChartView.onRequestFailed();
+                        minChartView.setLoading(false);
                     }
                 }
 
@@ -542,7 +542,7 @@ public abstract class BaseMinChartFragment extends ChartTabFragment {
                 public void onComplete() {
                 }
 
-            }, apiRequest.getResult().getLatestMinute(subtitle)
+            }, apiRequest.getResult().getMinuteRange(subtitle)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()));
         } else {
             ApiRequest<StockDetailApi> apiRequest = new ApiRequest<>();
@@ -568,7 +568,7 @@ public abstract class BaseMinChartFragment extends ChartTabFragment {
                 @Override
                 public void onError(String message, String code) {
                     if (minChartView != null) {
-                        minChartView.onRequestFailed();
+                        minChartView.setLoading(false);
                     }
                 }
 
@@ -576,7 +576,7 @@ public abstract class BaseMinChartFragment extends ChartTabFragment {
                 public void onComplete() {
                 }
 
-            }, apiRequest.getResult().getLatestDayMinute(subtitle)
+            }, apiRequest.getResult().getDayMinuteRange(subtitle)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()));
         }
     }
@@ -986,7 +986,7 @@ public abstract class BaseMinChartFragment extends ChartTabFragment {
         }
         // Converts the point's index and price into view pixels, then centres both blink images on
         // them.
-        float[] points = minChartView.toPoint(lineBean.position, lineBean.getCur());
+        float[] points = minChartView.getPointCoordinates(lineBean.position, lineBean.getCur());
         setBlinkPosition(points[0], points[1]);
         startBlinkAnimation();
         if (blinkViewAlt.getVisibility() != View.VISIBLE) {

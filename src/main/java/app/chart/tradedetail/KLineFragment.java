@@ -88,7 +88,7 @@ public abstract class KLineFragment extends ChartTabFragment {
 
         chartLayout.setClickListener(new KLineChartPanel.ChartClickListener() {
             @Override
-            public void onClick() {
+            public void onPanelClick() {
 
                 if (chartController != null) {
                     chartController.onChartTouch(null);
@@ -328,7 +328,7 @@ public abstract class KLineFragment extends ChartTabFragment {
             }
 
             @Override
-            public void onItemSelected(BaseChartView view, Object object, int index) {
+            public void notifyItemSelected(BaseChartView view, Object object, int index) {
                 if (object == null) {
                     return;
                 }
@@ -578,7 +578,7 @@ public abstract class KLineFragment extends ChartTabFragment {
         // An empty chart shows the empty view. A chart that has bars only stops loading more, so
         // the old bars stay.
         if (chartLayout.getKChartView().getItemCount() == 0) {
-            chartLayout.showEmptyView();
+            chartLayout.getKChartView().setNoDataText("暂无数据");
         } else {
             chartLayout.getKChartView().setLoadMoreEnabled(false);
         }
@@ -647,7 +647,7 @@ public abstract class KLineFragment extends ChartTabFragment {
             chartLayout.getIndicatorListener().showTitle("", null);
         }
 
-        String format = chartLayout.getKChartView().getChartAttr().getDecimalPattern();
+        String format = chartLayout.getKChartView().getChartAttr().getFormatPattern();
         // Previous close is derived from the bar. For example, close 10.50 with change 0.30 gives
         // 10.20. A high of 10.80 is then +0.60 and gets the rise color.
         float lcp = bean.getClosePrice() - bean.getChange();

@@ -68,8 +68,8 @@ public class NetValueTrendFragment extends AbstractTrendFragment {
 
         int code = StockUtils2.resolveTypeCode(this.market,subtitle, securityType);
 
-        chartView.getChartAttr().setTypeCode(code);
-        chartView.getChartAttr().setDecimalPattern(StockUtils2.buildDecimalPattern(code));
+        chartView.getChartAttr().setDecimalDigits(code);
+        chartView.getChartAttr().setFormatPattern(StockUtils2.buildDecimalPattern(code));
 
         // Load-more asks for older points, using requestTime as the cursor.
         this.chartView.setOnChartLoadMoreListener(new RefreshListener() {
@@ -119,7 +119,7 @@ public class NetValueTrendFragment extends AbstractTrendFragment {
         int color = StockUtils2.getRiseFallColor(host,TextFormat.parseDoubleSafe(change));
 
 
-        String decimalStr = TextFormat.formatDecimalOr(change, this.chartView.getChartAttr().getDecimalCount(), this.chartView.getChartAttr().getDigitStr());
+        String decimalStr = TextFormat.formatDecimalOr(change, this.chartView.getChartAttr().getDecimalDigits(), this.chartView.getChartAttr().getFormatPattern());
         // changeRate is a fraction and is scaled to percent first, e.g. 0.0123 becomes 1.23 with
         // two decimals.
         String cvRate = TextFormat.formatPercentSigned(TextFormat.parseDoubleSafe(changeRate) * 100, 2, true);

@@ -50,7 +50,7 @@ public class TrendFiveDepthFragment extends BaseMinChartFragment implements View
 
             // Child fragments must exist before switchTab, which returns early while
             // fragmentManager is null.
-            initSubFragments(minChartView.getChartAttr().getDigitStr());
+            initSubFragments(minChartView.getChartAttr().getFormatPattern());
             if (dataBean != null) {
                 // Restores the saved tab: main index 1 means trade detail, any other value means
                 // five-depth.

@@ -44,7 +44,7 @@ import app.stock.client.core.market.detail.main.fragment.AnnounceFragment;
 import market.capitalflow.CapitalFlowFragment;
 import app.stock.detail.extra.StockExtraFragment;
 import app.stock.detail.tzxz.StockTzxzFragment;
-import detail.page.tab.share.ShareFragment;
+import market.composition.CompositionFragment;
 import app.stock.detail.chart.StockDetailPagerView;
 import app.stock.detail.chart.StockSummaryView;
 import detail.panel.ohlc.ChangeDetailItems;
@@ -299,11 +299,11 @@ public class DetailTabManager {
 
         Bundle arg2 = new Bundle();
         arg2.putString("title_name", "成份股");
-        // type 1 is passed unchanged to ShareFragment, and buildPlatePages passes the same value.
+        // type 1 is passed unchanged to CompositionFragment, and buildPlatePages passes the same value.
         arg2.putInt("type", 1);
         arg2.putString("code", stockInfo.getCode());
         arg2.putInt("page_tab_pos", 1);
-        pagerFragments.add(Fragment.instantiate(context, ShareFragment.class.getCanonicalName(), arg2));
+        pagerFragments.add(Fragment.instantiate(context, CompositionFragment.class.getCanonicalName(), arg2));
 
         pagerNames.add("成份股");
 
@@ -322,7 +322,7 @@ public class DetailTabManager {
         arg2.putInt("type", 1);
         arg2.putString("code", stockInfo.getCode());
         arg2.putInt("page_tab_pos", 1);
-        pagerFragments.add(Fragment.instantiate(context, ShareFragment.class.getCanonicalName(), arg2));
+        pagerFragments.add(Fragment.instantiate(context, CompositionFragment.class.getCanonicalName(), arg2));
 
         pagerNames.add("成份股");
 

@@ -122,7 +122,7 @@ public class StockFragment extends PageTrackFragment {
         super.onResume();
 
         // Reload the watchlist when it has changed
-        boolean hasQuoteChanged = OptionalStockHelper.hasWatchlistChanged();
+        boolean hasQuoteChanged = OptionalStockHelper.isStockChanged();
         // The watchlist is reloaded only when the helper reports a change, not on every resume.
         if (hasQuoteChanged) {
             refreshWatchlist();
@@ -130,7 +130,7 @@ public class StockFragment extends PageTrackFragment {
             // getMainActivity must return a MainActivity here, or the cast throws.
             if (AppApplication.getTopActivity() instanceof StockInfoActivity) {
                 // Let the main activity update the stock info page on top
-                ((MainActivity) AppApplication.getMainActivity()).onWatchlistChanged();
+                ((MainActivity) AppApplication.getRootActivity()).notifyWebFragment();
             }
         }
     }

@@ -28,7 +28,7 @@ public class FullDetailItems extends StockSummaryView {
     @Override
     public String[] getColumnNames() {
 
-        if (KeyLookup.isAfterHoursMarket() || KeyLookup.isAfterHoursBoard())
+        if (KeyLookup.isAfterHoursMarket(config.getCode()) || KeyLookup.isAfterHoursBoard(config.getCode()))
             return new String[]{"今开", "最高", "成交量",
                     "昨收", "最低", "成交额",
                     "市盈率ttm", "换手率", "总市值",
@@ -96,7 +96,7 @@ public class FullDetailItems extends StockSummaryView {
         items.add(formatValue(quote.getString("amplitude")));
 
         // Must mirror the check in getColumnNames so the value count equals the column count.
-        if (KeyLookup.isAfterHoursMarket() || KeyLookup.isAfterHoursBoard()) {
+        if (KeyLookup.isAfterHoursMarket(config.getCode()) || KeyLookup.isAfterHoursBoard(config.getCode())) {
             items.add(formatValue(quote.getString("volumePh")));
             items.add(formatValue(quote.getString("turnoverPh")));
         }

@@ -62,7 +62,7 @@ public class FundDetailItems extends StockSummaryView {
 
             }
 
-        }, apiRequest.getResult().getFundBasicInfo(KeyLookup.getStockCode()).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
+        }, apiRequest.getResult().getFundBasicInfo(config.getCode()).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
     /**

@@ -138,20 +138,20 @@ public abstract class LandscapeChartActivity extends BaseActivity implements Vie
         pageTag = "横屏-" + StockUtils2.getMarketName(marketType, productType);
         if (MarketRegion.CN.getValue().equals(marketType)) {
             if (StockCategory.FUND.getValue().equals(productType)) {
-                chartView = StockChartPageFactory.createCnChartPage(this, getPageHost(), stockCode, productType, true, showAvg, tabLayout, null, savedState);
+                chartView = StockChartPageFactory.createCnChartPage(this, getSupportFragmentManager(), stockCode, productType, true, showAvg, tabLayout, null, savedState);
             } else {
                 // The KCB or CYB board selects the extended page variant.
-                chartView = StockChartPageFactory.createExtendedChartPage(this, getPageHost(), stockCode, kcbFlag || cybFlag, productType, true, showAvg, tabLayout, null, savedState);
+                chartView = StockChartPageFactory.createExtendedChartPage(this, getSupportFragmentManager(), stockCode, kcbFlag || cybFlag, productType, true, showAvg, tabLayout, null, savedState);
             }
         } else if (MarketRegion.US.getValue().equals(marketType)) {
-            chartView = StockChartPageFactory.createUsChartPage(this, getPageHost(), stockCode, productType, true, showAvg, tabLayout, savedState);
+            chartView = StockChartPageFactory.createUsChartPage(this, getSupportFragmentManager(), stockCode, productType, true, showAvg, tabLayout, savedState);
         } else if (MarketRegion.HK.getValue().equals(marketType)) {
-            chartView = StockChartPageFactory.createHkChartPage(this, getPageHost(), stockCode, productType, true, showAvg, tabLayout, savedState);
+            chartView = StockChartPageFactory.createHkChartPage(this, getSupportFragmentManager(), stockCode, productType, true, showAvg, tabLayout, savedState);
         } else if (MarketRegion.AU.getValue().equals(marketType) || MarketRegion.AG.getValue().equals(marketType)) {
-            chartView = StockChartPageFactory.createCommodityChartPage(this, getPageHost(), stockCode, true, true, tabLayout, null, savedState);
+            chartView = StockChartPageFactory.createCommodityChartPage(this, getSupportFragmentManager(), stockCode, true, true, tabLayout, null, savedState);
         }
         // chartView is set only by the branches above.
-        chartView.initPage(null, this);
+        chartView.onChartEvent(null, this);
     }
 
     public void showNextStock() {
@@ -382,17 +382,17 @@ public abstract class LandscapeChartActivity extends BaseActivity implements Vie
             // the next chart of the same kind restores them.
             DetailState state = new DetailState();
             DetailState.DetailSettings settings = state.loadSettings(this, marketType + "_" + productType);
-            settings.setColumns(chartView.getColumns());
-            settings.setRows(chartView.getRows());
-            settings.setStartIndex(chartView.getStartIndex());
-            settings.setEndIndex(chartView.getEndIndex());
-            settings.setPageSize(chartView.getPageSize());
+            settings.setColumns(chartView.tabState.mainIndex);
+            settings.setRows(chartView.tabState.indicatorIndex);
+            settings.setStartIndex(chartView.tabState.candleStyle);
+            settings.setEndIndex(chartView.tabState.candleType);
+            settings.setPageSize(chartView.tabState.subIndex);
             state.saveSettingsForKey(this, marketType + "_" + productType, settings);
         }
         Intent intent = new Intent();
         // The current position is returned so the caller can follow the stock the user paged to.
         intent.putExtra("position", currentIndex);
-        finishWithResult(RESULT_OK, intent);
+        setResultAndFinish(RESULT_OK, intent);
         // 退出后恢复竖屏
         try {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

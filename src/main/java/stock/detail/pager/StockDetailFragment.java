@@ -245,7 +245,7 @@ public class StockDetailFragment extends BaseFragment implements QuoteLoadedCall
             public void onOffsetUpdated(int offset) {
                 super.onOffsetUpdated(offset);
                 if (quoteHeader == null || detailData == null) return;
-                pageListener.updateTitle(detailData.getStockInfo(), quote, quoteHeader.isFullyVisible());
+                pageListener.toggleChangeMode(detailData.getStockInfo(), quote, quoteHeader.isFullyVisible());
             }
         });
     }

@@ -57,7 +57,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements Status
     }
 
     public void initTitleBar5() {
-        addTitleMiddle(new TitleBarText(this, getPageTitle(), getResources().getDimension(DimenRes2.stock_title_bar_middle_font_size)));
+        addTitleMiddle(new TitleBarText(this, getListTitle(), getResources().getDimension(DimenRes2.stock_title_bar_middle_font_size)));
         setTitleLineColor(ThemeColors.getColor(this, ColorRes2.shhxj_color_line));
     }
 
@@ -90,7 +90,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements Status
         //绑定RecycleView
         recyclerView = (CustomRecyclerView) findViewById(ViewIds.recycler_view);
         final LinearLayoutManager layoutManager = new CustomLinearLayoutManager(this);
-        layoutManager.c(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(layoutManager);
         //设置分割线
@@ -134,7 +134,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements Status
         initView();
         loadData(false, true);
         // pageTag is assigned only after the first loadData call has returned.
-        pageTag = getPageTitle();
+        pageTag = getListTitle();
     }
 
     //创建列表适配器
@@ -179,7 +179,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements Status
             }
 
             @Override
-            public Object getItemAtPosition(int position) {
+            public T getItemAtPosition(int position) {
                 return super.getItemAtPosition(position);
             }
 
@@ -296,7 +296,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements Status
         swipeRefreshLayout.setRefreshing(false);
     }
 
-    public abstract String getPageTitle();
+    public abstract String getListTitle();
 
     /**
      * 无数据时的提示

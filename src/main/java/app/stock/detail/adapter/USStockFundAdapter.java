@@ -110,7 +110,7 @@ public class USStockFundAdapter extends AbstractRecyclerAdapter<USStockDetailFun
         } else {
             if (holder.getTopAdapter() != null) {
                 holder.getTopLayout().setVisibility(View.VISIBLE);
-                holder.getTopAdapter().setItems(filteredBeanList);
+                holder.getTopAdapter().replaceItems(filteredBeanList);
             }
         }
     }

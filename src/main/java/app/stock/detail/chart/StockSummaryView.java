@@ -321,7 +321,7 @@ public abstract class StockSummaryView implements ItemCallback {
             }
             this.industryArrow.setVisibility(0);
         }
-        this.changeColor = StockUtils2.getRiseFallColor(this.context, change);
+        this.changeColor = StockUtils2.getPercentColor(this.context, change);
         this.currentPriceText.setTextColor(this.changeColor);
         this.changeText.setTextColor(this.changeColor);
         this.changeRangeText.setTextColor(this.changeColor);

@@ -39,7 +39,7 @@ import app.navigation.StatParams;
 import h.g.a.b.b.router.table.RouteTable;
 import app.session.UserSession;
 import app.base.ui.BaseActivity;
-import app.lib.core.base.frame.user.UserUtils;
+import app.user.UserManager;
 import app.titlebar.ui.TitleBarImageButton;
 import app.fund.channel.ChannelManager;
 import app.ids2.DrawableIds;
@@ -89,7 +89,7 @@ public class SwitchIpActivity extends BaseActivity implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_switch_ip);
-        pageTitle = "接口服务地址选择";
+        pageTag = "接口服务地址选择";
         // Order matters. bindListeners and restoreState use views found in initViews. restoreState
         // runs after the listeners are attached, so its setChecked calls can run them.
         initViews();
@@ -304,10 +304,10 @@ public class SwitchIpActivity extends BaseActivity implements View.OnClickListen
                     pinCheckBox.setVisibility(View.VISIBLE);
                     // The checkbox mirrors the login state. A change here runs the pin listener
                     // from bindListeners.
-                    pinCheckBox.setChecked(UserUtils.isLoggedIn());
+                    pinCheckBox.setChecked(UserManager.getInstance().isLogin());
                     pinEditText.setVisibility(pinCheckBox.isChecked() ? View.VISIBLE : View.GONE);
                     // Falls back to "test_pin001" when the user pin is empty.
-                    pinEditText.setText(TextUtils.isEmpty(UserUtils.getPin()) ? "test_pin001" : UserUtils.getPin());
+                    pinEditText.setText(TextUtils.isEmpty(UserManager.getInstance().getPin()) ? "test_pin001" : UserManager.getInstance().getPin());
                 } else {
                     pinEditText.setVisibility(View.GONE);
                     pinCheckBox.setVisibility(View.GONE);
@@ -369,7 +369,7 @@ public class SwitchIpActivity extends BaseActivity implements View.OnClickListen
         } else if (id == ResIds.tv_level2_test) {
         } else if (id == ResIds.tv_coffer_income_test) {
             RouterBuilder routerBuilder = RouterBuilder.getInstance();
-            routerBuilder.setPath(RouteTable.getPath("xjk_coffer_income"));
+            routerBuilder.setPath(RouteTable.lookupPath("xjk_coffer_income"));
             routerBuilder.navigate();
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("isMult", "0");
@@ -382,7 +382,7 @@ public class SwitchIpActivity extends BaseActivity implements View.OnClickListen
             Router.open(this, skip);
         } else if (id == ResIds.tv_coffer_trade_test) {
             RouterBuilder routerBuilder = RouterBuilder.getInstance();
-            routerBuilder.setPath(RouteTable.getPath("xjk_tradeList"));
+            routerBuilder.setPath(RouteTable.lookupPath("xjk_tradeList"));
             routerBuilder.navigate();
             StatParams params = StatParams.getInstance();
             params.reset();

@@ -342,7 +342,7 @@ public class StockUtils {
         if (isDelete) {
             JumpRouter.getInstance().openPageAsync(context, "", code, new ResultCallback<BaseBean>() {
                 @Override
-                public void onSuccess(BaseBean result) {
+                public void onResult(BaseBean result) {
                     callback.onExecSuccess();
                 }
 
@@ -355,7 +355,7 @@ public class StockUtils {
         }else {
             JumpRouter.getInstance().openPageWithCallback(context, "", code, new ResultCallback<BaseBean>() {
                 @Override
-                public void onSuccess(BaseBean result) {
+                public void onResult(BaseBean result) {
                     callback.onExecSuccess();
                 }
 

@@ -72,7 +72,6 @@ public class AnnounceFragment extends LazyFragment {
         super.onUserShown();
     }
 
-    @Override
     public void refreshData() {
         loadData();
     }

@@ -155,8 +155,8 @@ public abstract class AbstractTrendFragment extends ChartTabFragment {
                 // Runs on every layout pass, so the button stays in the chart's bottom-right
                 // corner after resizes. Both offsets subtract the button width.
                 chartView.updateScrollPosition();
-                landscapeButton.setX(chartView.getChartAttr().getChartRight() - landscapeButton.getWidth());
-                landscapeButton.setY(chartView.getChartAttr().getChartBottom() - landscapeButton.getWidth());
+                landscapeButton.setX(chartView.getChartAttr().getMainRect().right - landscapeButton.getWidth());
+                landscapeButton.setY(chartView.getChartAttr().getMainBottom() - landscapeButton.getWidth());
             }
         });
 

@@ -33,7 +33,7 @@ object AuthCodeHelper {
             // The token is appended as-is, so baseUrl must end with its own separator.
             val url = "$baseUrl$token"
             Log.i("AuthCodeHelper", "url = $url")
-            WMBrowserSampleActivity.startForResult(context, url, 1001)
+            WMBrowserSampleActivity.start(context, url, 1001)
         }
     }
 }

@@ -3,6 +3,8 @@ package app.core;
 import android.content.Context;
 import android.provider.Settings;
 
+import app.dns.util.HashUtil;
+
 import java.util.Collections;
 import java.util.List;
 

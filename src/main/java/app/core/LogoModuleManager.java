@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import com.jd.sec.utils.LoadDoor;
 
+import core.AlarmScheduler;
+
 import java.io.IOException;
 import java.lang.ref.SoftReference;
 import java.text.SimpleDateFormat;

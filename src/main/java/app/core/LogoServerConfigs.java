@@ -74,7 +74,7 @@ public class LogoServerConfigs {
 					// 应用版本
 					"appVersionCode", getAppVersionCode(context),
 					"fpVersion", SdkInfo.getSdkVersion(),
-					"uniqueId", DeviceIds.getUniqueId(context),
+					"uniqueId", DeviceReport.DeviceId.getOrCreate(context),
 					"dModel", getDeviceModel(),
 					"dBrand", getDeviceBrand(),
 					"dVersion", getSdkInt()

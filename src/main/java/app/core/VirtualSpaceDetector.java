@@ -54,7 +54,7 @@ public class VirtualSpaceDetector {
         Map<String, String> map = new HashMap<>();
         // The name is the package name plus SdkUtils.VALUE_DEFAULT, so two processes of one
         // package compete for the same name.
-        boolean serverSocketRst = tryBindLocalSocket(context.getPackageName() + SdkUtils.VALUE_DEFAULT);
+        boolean serverSocketRst = tryBindLocalSocket(context.getPackageName() + SdkUtils.defaultValue);
         boolean pmVirtualRrst = hasVirtualPackageMapped();
 
         boolean multiDirRst = false;

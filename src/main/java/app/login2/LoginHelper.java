@@ -76,7 +76,7 @@ public final class LoginHelper {
             ToastUtil.showToast(activity, activity.getString(R.string.jd_mall_app_failed));
         } else {
             JdBindHelper.showLoading(activity);
-            JdThirdLoginActivity.Companion.launch(activity);
+            JdThirdLoginActivity.Companion.start(activity);
         }
     }
 

@@ -64,6 +64,7 @@ public class BaseActivity extends SwipeBackActivity {
       public String skipParam;
       public String pageParamJson = "";
       public String pageName = "";
+      public String pageTag = "";
       public String pageValue = "";
       public String pageModule = "";
       public String pageCode = "";

@@ -11,7 +11,7 @@ import app.color.ThemeColors;
 import app.stock.lib.module.chart.ChartColors;
 import app.stock.lib.module.chart.ChartResources;
 import app.stock.lib.module.chart.ChartStyles;
-import app.stock.lib.module.chart.base.BaseChartView;
+import app.chart.base.BaseChartView;
 import app.chart.draw.TrendLineDraw;
 
 public class TrendLineChartView extends BaseChartView {

@@ -85,7 +85,7 @@ public class StockDetailContainerActivity extends BaseActivity implements ValueL
         viewPager = findViewById(ViewIds.stock_detail_container);
         // Registered before the adapter is set, so selections made by setCurrentItem reach this
         // listener.
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(

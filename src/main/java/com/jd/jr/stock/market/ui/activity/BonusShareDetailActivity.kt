@@ -73,7 +73,7 @@ class BonusShareDetailActivity : BaseActivity() {
         addTitleMiddle(TitleBarText(this, pageTag, title))
         setTitleLineHidden(true)
         val manager = CustomLinearLayoutManager(this)
-        manager.c(LinearLayoutManager.VERTICAL)
+        manager.setOrientation(LinearLayoutManager.VERTICAL)
         findViewById<CustomRecyclerView>(ViewIds.recy_bonus).addItemDecoration(InsetDividerDecoration(this, ChartResDimens.shhxj_padding_15dp, ChartResDimens.shhxj_padding_15dp))
         findViewById<CustomRecyclerView>(ViewIds.recy_bonus).layoutManager = manager
         adapter = TabListAdapter(this)

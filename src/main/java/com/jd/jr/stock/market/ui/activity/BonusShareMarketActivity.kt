@@ -157,7 +157,7 @@ class BonusShareMarketActivity : BaseActivity() {
         addTitleMiddle(TitleBarText(this, pageTag, resources.getDimension(ChartResDimens.font_size_level_17)))
         this.setTitleLineHidden(true)
         val linearLayoutManager: LinearLayoutManager = CustomLinearLayoutManager(this)
-        linearLayoutManager.c(LinearLayoutManager.VERTICAL)
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         val dividerItemDecoration = InsetDividerDecoration(this, ChartResDimens.shhxj_padding_15dp, ChartResDimens.shhxj_padding_15dp)
         recy_bonus.addItemDecoration(dividerItemDecoration)
         recy_bonus.layoutManager = linearLayoutManager

@@ -70,7 +70,7 @@ public class HistoryFundsActivity extends BaseActivity implements StatusListener
         refreshLayout = (MySwipeRefreshLayout) findViewById(ViewIds.history_funds_refresh_layout);
         recyclerView = (CustomRecyclerView) findViewById(ViewIds.history_funds_custom_recycler_view);
         LinearLayoutManager linearLayoutManager = new CustomLinearLayoutManager(this);
-        linearLayoutManager.c(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addItemDecoration(new InsetDividerDecoration(this, ChartResDimens.shhxj_padding_15dp, ChartResDimens.shhxj_padding_15dp));
         fundsAdapter = new HistoryFundsAdapter(this, this.marketType);

@@ -88,10 +88,10 @@ class SelfStockDzjyActivity : BaseMvpActivity<SelfStockDzjyPresenter>(), SelfSto
 
     override fun parseSkipParam() {
         super.parseSkipParam()
-        if (jsonP != null) {
+        if (pageParams != null) {
             // If jsonP is null, uCode stays "" and that empty code is sent with every query.
-            uCode = JsonUtils.getString(jsonP, "uCode")
-            pageName = JsonUtils.getString(jsonP, "pageName")
+            uCode = JsonUtils.getString(pageParams, "uCode")
+            pageName = JsonUtils.getString(pageParams, "pageName")
         }
 
     }

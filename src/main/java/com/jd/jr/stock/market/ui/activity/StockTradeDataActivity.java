@@ -84,7 +84,7 @@ public class StockTradeDataActivity extends BaseActivity {
 		refreshLayout = (MySwipeRefreshLayout) findViewById(ViewIds.stock_data_refresh_layout);
 		recyclerView = (CustomRecyclerView) findViewById(ViewIds.stock_data_custom_recycler_view);
 		LinearLayoutManager linearLayoutManager = new CustomLinearLayoutManager(this);
-		linearLayoutManager.c(LinearLayoutManager.VERTICAL);
+		linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(linearLayoutManager);
 		tradeDataAdapter = new StockDataAdapter(this, this.stockName, this.stockCode, this.uniqueCode, this.title);
 		recyclerView.setAdapter(tradeDataAdapter);

@@ -41,10 +41,10 @@ public class ShareholderCostActivity extends BaseActivity {
         RecyclerView recyclerView = findViewById(ViewIds.recyclerView);
         this.recyclerView = (CustomRecyclerView) recyclerView;
         LinearLayoutManager linearLayoutManager = new CustomLinearLayoutManager(this);
-        linearLayoutManager.c(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         statePlaceholder = new StatePlaceholder(this, swipeRefreshLayout);
-        statePlaceholder.setOnReloadListener(new StatePlaceholder.ReloadListener() {
+        statePlaceholder.setReloadListener(new StatePlaceholder.ReloadListener() {
             @Override
             public void reload(View view) {
                 loadShareholderCost(true);

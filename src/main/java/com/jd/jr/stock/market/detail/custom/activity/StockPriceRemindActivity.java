@@ -125,7 +125,7 @@ public class StockPriceRemindActivity extends BaseActivity implements CompoundBu
         tvStockName.setText(stockName);
         tvLatestPrice.setText(stockPrice);
         float range = TextFormat.parseFloat(stockRange);
-        int color = ThemeColors.getChangeColor(this, TextFormat.parseFloat(stockChange));
+        int color = ThemeColors.getLevelColor(this, TextFormat.parseFloat(stockChange));
         tvRange.setTextColor(color);
         String text = TextFormat.formatRange(range, "0.00") + "%";
         tvRange.setText(text);
@@ -133,17 +133,17 @@ public class StockPriceRemindActivity extends BaseActivity implements CompoundBu
 
     public final void initView() {
         setTitleLeft(new TitleBarImageButton(this, DrawableIds2.shhxj_ic_common_arrow_left,
-                new TitleBarImageButton.OnClickListener() {
+                new TitleBarImageButton.ImageClickListener() {
             @Override
             public void onClick(View view) {
-                goBack(-1);
+                setResultAndFinish(-1);
             }
         }));
         addTitleMiddle(new TitleBarText(this, getString(StringResources.stock_price_remind_title),
                 getResources().getDimension(ChartResDimens.stock_title_bar_middle_font_size)));
         addTitleRight(new TitleBarText(this, getString(StringResources.stock_price_remind_title_right),
                 getResources().getDimension(ChartResDimens.stock_title_bar_right_font_size),
-                new TitleBarText.OnClickListener() {
+                new TitleBarText.TitleClickListener() {
             @Override
             public void onClick(View view) {
                 // Fields are checked in this order and the first invalid one stops the save, so at
@@ -248,19 +248,19 @@ public class StockPriceRemindActivity extends BaseActivity implements CompoundBu
     }
 
     @Override
-    public void initParams() {
-        super.initParams();
-        JsonObject object = jsonParam;
+    public void parseSkipParam() {
+        super.parseSkipParam();
+        JsonObject object = pageParams;
         if (object == null) {
             return;
         }
         try {
             stockName = JsonUtils.getString(object, "stockName");
-            stockCode = JsonUtils.getString(jsonParam, "stockCode");
-            stockPrice = JsonUtils.getString(jsonParam, "stockPrice");
-            stockRange = JsonUtils.getString(jsonParam, "stockRange");
-            stockChange = JsonUtils.getString(jsonParam, "stockChange");
-            decimal = JsonUtils.getInt(jsonParam, "decimal");
+            stockCode = JsonUtils.getString(pageParams, "stockCode");
+            stockPrice = JsonUtils.getString(pageParams, "stockPrice");
+            stockRange = JsonUtils.getString(pageParams, "stockRange");
+            stockChange = JsonUtils.getString(pageParams, "stockChange");
+            decimal = JsonUtils.getInt(pageParams, "decimal");
             // latestPrice is assigned here as a side effect; every price check compares against
             // it.
             stockPrice = TextFormat.formatPrice(latestPrice = TextFormat.parseFloat(stockPrice), decimal,
@@ -367,7 +367,7 @@ public class StockPriceRemindActivity extends BaseActivity implements CompoundBu
         (saveRequest = new StockPriceRemindSaveRequest(this, true, bean) {
             @Override
             public void onExecSuccess(StockPriceRemindBean result) {
-                goBack(-1);
+                setResultAndFinish(-1);
                 finish();
             }
         }).exec();
@@ -425,7 +425,7 @@ public class StockPriceRemindActivity extends BaseActivity implements CompoundBu
         if (tipRes == 0) {
             return false;
         }
-        DialogManager.getInstance().showInfoDialog(this, StringResources.common_dialog_title, tipRes,
+        DialogManager.getInstance().showConfirmDialogById(this, StringResources.common_dialog_title, tipRes,
                 StringResources.stock_price_remind_reinput, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

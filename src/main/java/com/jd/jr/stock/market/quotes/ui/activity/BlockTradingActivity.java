@@ -91,7 +91,7 @@ public class BlockTradingActivity extends BaseActivity implements StatusListener
     }
 
     private void onSearchClick(View v) {
-        JumpRouter.getInstance().jumpToSearch(this, 0, "6");
+        JumpRouter.getInstance().openIndexed(this, 0, "6");
     }
 
     private void onTitleClick(View v) {

@@ -56,7 +56,7 @@ public class BlockTradingDetailActivity extends BaseActivity implements StatusLi
      * then requests page one.
      */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_block_trading_detail);
         pageTag = "大宗交易详情";
@@ -70,7 +70,7 @@ public class BlockTradingDetailActivity extends BaseActivity implements StatusLi
      * value leaves the field as it was.
      */
     @Override
-    protected void parseSkipParam() {
+    public void parseSkipParam() {
         super.parseSkipParam();
         if (!StringUtils.isBlank(pageParamJson)) {
             this.stockCode = pageParamJson;

@@ -137,7 +137,7 @@ class ETFListActiivity : BaseActivity() {
         addTitleMiddle(TitleBarText(this, pageTag, title))
         setTitleLineHidden(true)
         val manager = CustomLinearLayoutManager(this)
-        manager.c(LinearLayoutManager.VERTICAL)
+        manager.setOrientation(LinearLayoutManager.VERTICAL)
         findViewById<CustomRecyclerView>(ViewIds.recy_etf).layoutManager = manager
     }
 

@@ -40,7 +40,7 @@ public class FundRankingActivity extends BaseActivity {
     private FundHeadSelectListBean headSelectBean;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_fund_rank);
         initView();
@@ -55,7 +55,7 @@ public class FundRankingActivity extends BaseActivity {
         // With four tabs, keeping 3 pages off screen keeps every rank fragment alive while the
         // user switches tabs.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

@@ -55,7 +55,7 @@ public class HKMarketAHTopActivity extends BaseActivity implements StatusListene
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.shhxj_market_activity_hk_ah_top_);
         pageTag="AH股";

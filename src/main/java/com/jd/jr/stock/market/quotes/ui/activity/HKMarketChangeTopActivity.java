@@ -224,7 +224,7 @@ public class HKMarketChangeTopActivity extends BaseActivity implements StatusLis
                     // A null response, null data or null result counts as empty: paging is stopped
                     // and the placeholder is shown.
                     HKMarketChangeTopActivity.this.recyclerView.shouldAdvancePage(0);
-                    emptyView.showEmpty();
+                    emptyView.showEmptyDefault();
                 }
             }
         }).setOnTaskExecStateListener(this);

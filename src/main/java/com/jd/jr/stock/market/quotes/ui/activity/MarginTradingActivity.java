@@ -206,12 +206,12 @@ public class MarginTradingActivity extends BaseActivity implements StatusListene
                     } else {
                         adapter.appendToList(bean.data);
                     }
-                    adapter.setHasMore(recyclerView.checkHasMore(bean.data.size()));
+                    adapter.setHasMore(recyclerView.shouldAdvancePage(bean.data.size()));
                 } else {
                     if (recyclerView.getPageNum() == 1) {
                         adapter.refresh(new ArrayList<>());
                     }
-                    adapter.setHasMore(recyclerView.checkHasMore(0));
+                    adapter.setHasMore(recyclerView.shouldAdvancePage(0));
                 }
             }
 

@@ -17,7 +17,7 @@ import app.ui.recycler.AbstractRecyclerAdapter;
 import app.res.config.Constants;
 import app.common.util.StringUtils;
 import app.dialog.common.StatePlaceholder;
-import app.stock.core.module.frame.widget.scroll.ScrollSynchronizer;
+import app.stock.lib.common.base.widget.scroll.ScrollHelper;
 import app.base.ui.BaseActivity;
 import app.jump2.StockJumpManager;
 import app.titlebar.ui.TitleBarText;
@@ -42,7 +42,7 @@ public class MarginTradingDetailsActivity extends BaseActivity implements Status
      * Created at field initialisation, because initView hands it to both the header scroll view
      * and the adapter to keep their horizontal scrolling in sync.
      */
-    public ScrollSynchronizer scrollListener = new ScrollSynchronizer();
+    public ScrollHelper scrollListener = new ScrollHelper();
 
     public String stockName;
     public String stockCode;
@@ -158,13 +158,13 @@ public class MarginTradingDetailsActivity extends BaseActivity implements Status
                         dataList = bean.data;
                         adapter.refresh(bean.data);
                     }
-                    adapter.setHasMore(recyclerView.checkHasMore(bean.data.size()));
-                    emptyView.hide();
+                    adapter.setHasMore(recyclerView.shouldAdvancePage(bean.data.size()));
+                    emptyView.restoreOriginalView();
                 } else {
                     if (recyclerView.getPageNum() == 1) {
-                        emptyView.showEmpty("暂无数据");
+                        emptyView.showEmptyState("暂无数据");
                     }
-                    adapter.setHasMore(recyclerView.checkHasMore(0));
+                    adapter.setHasMore(recyclerView.shouldAdvancePage(0));
                 }
             }
         };

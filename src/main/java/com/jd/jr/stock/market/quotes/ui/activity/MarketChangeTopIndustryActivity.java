@@ -81,7 +81,7 @@ public class MarketChangeTopIndustryActivity extends BaseActivity implements Sta
             this.title = pageName;
         }
         // This is set after listType is parsed, so it follows the final list type.
-        pageDesc = listType == 2 ? "\u6caa\u6df1\u9886\u6da8\u884c\u4e1a\u5217\u8868"
+        pageTag = listType == 2 ? "\u6caa\u6df1\u9886\u6da8\u884c\u4e1a\u5217\u8868"
                 : "\u6caa\u6df1\u6982\u5ff5\u677f\u5757\u5217\u8868";
     }
 
@@ -143,8 +143,8 @@ public class MarketChangeTopIndustryActivity extends BaseActivity implements Sta
 
                     adapter.refresh(dataList);
                 } else {
-                    recyclerView.setLoadState(0);
-                    emptyView.showNoData();
+                    recyclerView.setPageAdvanced(false);
+                    emptyView.showEmptyDefault();
                 }
             }
         };

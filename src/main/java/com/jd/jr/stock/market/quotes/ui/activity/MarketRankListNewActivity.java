@@ -30,7 +30,7 @@ import app.common.util.DeviceInfo2;
 import app.common.util.JsonUtils;
 import app.common.util.StringUtils;
 import app.common.util.TextFormat;
-import app.stock.common.module.frame.widget.scroll.ScrollSync;
+import app.stock.lib.common.base.widget.scroll.ScrollHelper;
 import app.resources.ChartResDimens;
 import app.resources.LayoutRes;
 import app.resources.ViewIds;
@@ -53,7 +53,7 @@ public class MarketRankListNewActivity extends BaseActivity {
     public LinearLayoutManager mLayoutManager;
     public EmptyNewView rankEmptyView;
 
-    public ScrollSync mScrollSync = new ScrollSync();
+    public ScrollHelper mScrollSync = new ScrollHelper();
 
     //选择的类型
     public int mPlateType;
@@ -121,7 +121,7 @@ public class MarketRankListNewActivity extends BaseActivity {
         mColumnToColor = marketRankHeaderHolder.highlightIndexes;
         mRecyclerView = findViewById(ViewIds.rcv_id);
         mLayoutManager = new CustomLinearLayoutManager(this);
-        mLayoutManager.c(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
         // Header and rows share mScrollSync, so scrolling one sideways moves all of them together.
         mAdapter = new MarketRankAdapter(this, mScrollSync, extraIndexMap, mBasicIndexes, mLists, mColumnCodes, volumeRatioIndex, mColumnToColor, mPinnedIndexes, mRecyclerView);
@@ -247,11 +247,11 @@ public class MarketRankListNewActivity extends BaseActivity {
                         // arrow.
                         if (MarketRankListNewActivity.this.mColumnCount > 2) {
                             if (i == 1) {
-                                textView.setSortType(MarketRankListNewActivity.this.mOrder == 0 ? StockSortView.COMPANION.getSortDown() : StockSortView.COMPANION.getSortUp());
+                                textView.setSortType(MarketRankListNewActivity.this.mOrder == 0 ? StockSortView.Companion.getSORT_DOWN() : StockSortView.Companion.getSORT_UP());
                             }
                         } else {
                             if (i == MarketRankListNewActivity.this.mColumnCount - 1) {
-                                textView.setSortType(MarketRankListNewActivity.this.mOrder == 0 ? StockSortView.COMPANION.getSortDown() : StockSortView.COMPANION.getSortUp());
+                                textView.setSortType(MarketRankListNewActivity.this.mOrder == 0 ? StockSortView.Companion.getSORT_DOWN() : StockSortView.Companion.getSORT_UP());
                             }
                         }
                         // Effectively-final copy of i for the listener.
@@ -286,7 +286,7 @@ public class MarketRankListNewActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     // Columns added before an exception stay in the header.
-                    LogUtils.e("MarketRankListNewActivity", TAG + "initViews()出错");
+                    LogUtils.e("MarketRankListNewActivity", "initViews()出错");
                 }
 
             }

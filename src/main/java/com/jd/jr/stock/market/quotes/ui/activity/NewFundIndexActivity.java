@@ -28,7 +28,7 @@ public class NewFundIndexActivity extends TemplatePageActivity2 {
 
 
     @Override
-    public String getPageTitle() {
+    public String getTitlePage() {
         // marketFragment is only set in showContentFragment. Before that, the title is an empty
         // string.
         if (marketFragment != null) {

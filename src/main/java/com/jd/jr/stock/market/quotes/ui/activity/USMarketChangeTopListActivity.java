@@ -207,9 +207,9 @@ public class USMarketChangeTopListActivity extends BaseActivity implements Statu
     public final void trackEvent(String listName, String orderType, String clickType) {
         StatisticsTracker statisticsTracker = new StatisticsTracker();
 
-        statisticsTracker.putCategory("排行榜", listName);
-        statisticsTracker.putParam("order", orderType);
-        statisticsTracker.report("gousranklist", clickType);
+        statisticsTracker.setMatId("排行榜", listName);
+        statisticsTracker.addExtra("order", orderType);
+        statisticsTracker.reportClick("gousranklist", clickType);
 
     }
 

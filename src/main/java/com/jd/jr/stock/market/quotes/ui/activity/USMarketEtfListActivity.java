@@ -173,7 +173,7 @@ public class USMarketEtfListActivity extends BaseActivity implements StatePlaceh
                 requestStockList(false, false);
                 onPageChanged();
             }
-        }, UsTopListAdapter.TYPE_ETF);
+        }, UsTopListAdapter.TYPE_FUND);
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(new AbstractRecyclerAdapter.OnLoadMoreListener() {
             @Override

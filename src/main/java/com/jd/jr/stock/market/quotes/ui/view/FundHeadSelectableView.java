@@ -213,7 +213,7 @@ public class FundHeadSelectableView extends FrameLayout {
                 }
             });
         }
-        leftSelector.show(leftSelector, headerLayout);
+        leftSelector.showDropDown(leftSelector, headerLayout);
     }
 
     /**
@@ -242,7 +242,7 @@ public class FundHeadSelectableView extends FrameLayout {
                 }
             });
         }
-        centerSelector.show(centerSelector, headerLayout);
+        centerSelector.showDropDown(centerSelector, headerLayout);
     }
 
     /**
@@ -278,7 +278,7 @@ public class FundHeadSelectableView extends FrameLayout {
                 }
             });
         }
-        rightSelector.show(rightSelector, headerLayout);
+        rightSelector.showDropDown(rightSelector, headerLayout);
     }
 
     /**

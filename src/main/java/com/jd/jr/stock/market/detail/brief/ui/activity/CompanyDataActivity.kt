@@ -45,7 +45,7 @@ class CompanyDataActivity : BaseActivity() {
      */
     override fun parseSkipParam() {
         super.parseSkipParam()
-        uCode = JsonUtils.getString(jsonP, "uCode")
+        uCode = JsonUtils.getString(pageParams, "uCode")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -46,7 +46,7 @@ class CompanyManagerActivity : BaseActivity() {
      */
     override fun parseSkipParam() {
         super.parseSkipParam()
-        uCode = JsonUtils.getString(jsonP, "uCode")
+        uCode = JsonUtils.getString(pageParams, "uCode")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -42,8 +42,8 @@ class EquityShareholdersActivity : BaseActivity() {
 
     override fun parseSkipParam() {
         super.parseSkipParam()
-        stockCode = JsonUtils.getString(jsonP, "uCode")
-        JsonUtils.getInt(jsonP, "type")
+        stockCode = JsonUtils.getString(pageParams, "uCode")
+        JsonUtils.getInt(pageParams, "type")
     }
 
     private fun initView() {

@@ -257,7 +257,7 @@ class FinancialReportActivity : BaseActivity() ,View.OnClickListener{
 
     override fun parseSkipParam() {
         super.parseSkipParam()
-        JsonUtils.getString(jsonP, "uCode").also { stockCode = it }
+        JsonUtils.getString(pageParams, "uCode").also { stockCode = it }
         //港股为hk，其余为hs
         val market = StockUtils2.resolveMarket(stockCode)
         // Only the HK region maps to "hk"; CN and every other market report as "hs".
@@ -265,8 +265,8 @@ class FinancialReportActivity : BaseActivity() ,View.OnClickListener{
             if(market == Constants.MarketRegion.HK.value) "hk"
             else "hs"
         }else "hs"
-        initialTab = JsonUtils.getInt(jsonP, "tab")
-        JsonUtils.getString(jsonP, "date").also { reportDate = it }
+        initialTab = JsonUtils.getInt(pageParams, "tab")
+        JsonUtils.getString(pageParams, "date").also { reportDate = it }
 
     }
 

@@ -56,7 +56,7 @@ public class FundBonusSplitActivity extends BaseActivity {
     }
 
     public final void setupViewPager() {
-        adapter = new BonusPagerAdapter(b(), position, stockCode, stockName);
+        adapter = new BonusPagerAdapter(getSupportFragmentManager(), position, stockCode, stockName);
 
         // Keeps up to two pages on each side of the current one, so switching tabs does not
         // rebuild them.
@@ -64,7 +64,7 @@ public class FundBonusSplitActivity extends BaseActivity {
         viewPager.setCanScroll(true);
         viewPager.setAdapter(adapter);
 
-        viewPager.a(adapter.onPageChangeListener);
+        viewPager.addOnPageChangeListener(adapter.pageListener);
         slidingTab.setViewPager(viewPager);
 
         // The pager needs its adapter and tab binding before this. The page and the tab are set to
@@ -74,7 +74,7 @@ public class FundBonusSplitActivity extends BaseActivity {
     }
 
     public final void readArguments() {
-        JsonObject pageParams = jsonParams;
+        JsonObject pageParams = this.pageParams;
         if (pageParams == null) {
             return;
         }

@@ -34,8 +34,8 @@ class FundGeneralSituationActivity : BaseActivity() {
     override fun parseSkipParam() {
         super.parseSkipParam()
         // initView builds the title from these two values, so they must be set before it runs.
-        fundCode = JsonUtils.getString(jsonP, "uCode")
-        stockName = JsonUtils.getString(jsonP, "name")
+        fundCode = JsonUtils.getString(pageParams, "uCode")
+        stockName = JsonUtils.getString(pageParams, "name")
 
     }
 

@@ -93,8 +93,8 @@ public class HKStockBalanceActivity extends BaseListActivity<Sheet.Item> impleme
     }
 
     @Override
-    public void initParams() {
-        super.initParams();
+    public void parseSkipParam() {
+        super.parseSkipParam();
 
         Intent intent = getIntent();
         if (intent != null) {

@@ -93,8 +93,8 @@ public class HKStockCashActivity extends BaseListActivity<Sheet.Item> implements
     }
 
     @Override
-    public void initParams() {
-        super.initParams();
+    public void parseSkipParam() {
+        super.parseSkipParam();
 
         Intent intent = getIntent();
         if (intent != null) {

@@ -30,8 +30,8 @@ public class HKStockNewsMoreActivity extends BaseListActivity<HKStockNewsBean.It
     public NewsRequest newsRequest;
 
     @Override
-    public void initParams() {
-        super.initParams();
+    public void parseSkipParam() {
+        super.parseSkipParam();
 
         // Without the "stockUnicode" extra, the code stays null and is still sent with every
         // request.
@@ -96,7 +96,9 @@ public class HKStockNewsMoreActivity extends BaseListActivity<HKStockNewsBean.It
                     params.put("wapUrl", item.url);
                     params.put("isShare", true);
                     params.put("shareContent", item.summary);
-                    StockWapActivity.startWapPage(HKStockNewsMoreActivity.this, 0, params);
+                    Intent intent = new Intent(HKStockNewsMoreActivity.this, StockWapActivity.class);
+                    app.common.util.IntentUtils.putExtras(intent, params);
+                    startActivity(intent);
                 }
             });
         }

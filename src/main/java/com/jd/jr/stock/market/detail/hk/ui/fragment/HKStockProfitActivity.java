@@ -93,8 +93,8 @@ public class HKStockProfitActivity extends BaseListActivity<Sheet.Item> implemen
     }
 
     @Override
-    public void initParams() {
-        super.initParams();
+    public void parseSkipParam() {
+        super.parseSkipParam();
 
         Intent intent = getIntent();
         if (intent != null) {

@@ -103,7 +103,7 @@ class BonusShareDetailActivity : BaseActivity() {
     //请求数据
     private fun loadData() {
 
-        val apiRequest = ApiRequest<Any>()
+        val apiRequest = ApiRequest<StockApi>()
         apiRequest.load(this, StockApi::class.java, 1)
         apiRequest.setLoadingCancelable(true)
         val callback: HttpCallback<QuotationsBaseBean> = object : HttpCallback<QuotationsBaseBean>() {

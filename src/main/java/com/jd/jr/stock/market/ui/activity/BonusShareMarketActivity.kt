@@ -33,7 +33,7 @@ import net.callback.HttpCallback
  */
 @Route(path = "/jdRouterGroupMarket/bonus_market")
 class BonusShareMarketActivity : BaseActivity() {
-    private var dataList: List<List<String?>>? = null
+    private var dataList: List<List<String>>? = null
     private var stockList: ArrayList<BaseInfoBean>? = null
     private var adapter: BonusShareAdapter? = null
     private var filterCode: String? = ""
@@ -62,10 +62,10 @@ class BonusShareMarketActivity : BaseActivity() {
         val request = ApiRequest<StockApi>()
         request.load(this, StockApi::class.java, 1)
         request.setLoadingCancelable(false)
-        val call = request.api.getTradeDays(marketType, "0", date, 0).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        val call = request.api.getTradeDays(marketType!!, "0", date!!, 0).subscribeOn(io.reactivex.schedulers.Schedulers.io())
         request.execute(object : HttpCallback<DragonTigerTradeDayBean>() {
             override fun onSuccess(data: DragonTigerTradeDayBean) {
-                val stringList = data.getTradeDay()
+                val stringList = data.tradeDay
                 if (stringList != null && stringList.isNotEmpty()) {
                     filterCode = stringList[0]
                     fetchBonusData(false)
@@ -93,12 +93,12 @@ class BonusShareMarketActivity : BaseActivity() {
         request.setLoadingCancelable(!isLoadMore)
         // The page index comes from recy_bonus.pageNum, not from the pageNum field. The field only
         // seeds it in initView.
-        val call = request.api.getBonusShareMarket(filterCode, timeRange, recy_bonus!!.pageNum, pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        val call = request.api.getBonusShareMarket(filterCode!!, timeRange, recy_bonus!!.pageNum, pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io())
         request.execute(object : HttpCallback<BonusShareMarketDataBean?>() {
             override fun onSuccess(bean: BonusShareMarketDataBean?) {
-                val bonusShareMarketBean = bean?.getFhsp()
+                val bonusShareMarketBean = bean?.fhsp
                 if (bonusShareMarketBean != null) {
-                    dataList = bonusShareMarketBean.getData()
+                    dataList = bonusShareMarketBean.data
                     if (dataList == null || dataList!!.isEmpty()) {
                         showState(isLoadMore, EmptyViewType.TAG_NO_DATA)
                     } else {
@@ -106,9 +106,9 @@ class BonusShareMarketActivity : BaseActivity() {
                             // A first page replaces stockList. A later page appends to it, so
                             // stockList stays index-aligned with the rows the adapter has been
                             // given.
-                            stockList = bonusShareMarketBean.getSecStatuses()
+                            stockList = bonusShareMarketBean.secStatuses
                         } else {
-                            val secStatuses = bonusShareMarketBean.getSecStatuses()
+                            val secStatuses = bonusShareMarketBean.secStatuses
                             if (secStatuses != null) {
                                 // If the first page had no sec statuses, stockList is null here
                                 // and appended statuses are not kept.

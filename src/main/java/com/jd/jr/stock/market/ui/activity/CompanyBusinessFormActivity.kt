@@ -51,7 +51,7 @@ class CompanyBusinessFormActivity : BaseActivity() {
                             selfList.add(DragonTigerDetailItem(4, DragonTigerDetailItem.CellItem(cell)))
                         }
                         if (oneLevelLabel != null) {
-                            val labelCells = oneLevelLabel.getData()
+                            val labelCells = oneLevelLabel.data
                             if (labelCells != null && labelCells.size == 3) {
                                 selfList.add(DragonTigerDetailItem(13, DragonTigerDetailItem.TripleLabelTail(oneLevelLabel)))
                             }
@@ -122,17 +122,17 @@ class CompanyBusinessFormActivity : BaseActivity() {
     }
 
     private fun loadData() {
-        val request = ApiRequest<StockApi?>()
+        val request = ApiRequest<StockApi>()
         request.load(this, StockApi::class.java, 1)
         request.setLoadingCancelable(true)
         val call = request.getApi().getMainBusinessInfo(stockCode).subscribeOn(io.reactivex.schedulers.Schedulers.io())
         request.execute(object : HttpCallback<QuotationsBaseBean>() {
             override fun onSuccess(bean: QuotationsBaseBean) {
-                val businessForm = bean.getZygc()
+                val businessForm = bean.zygc
                 if (businessForm == null) {
                     showEmptyState(EmptyViewType.TAG_NO_DATA)
                 } else {
-                    val list: List<MultiListBean>? = businessForm.getList()
+                    val list: List<MultiListBean>? = businessForm.list
                     showList(list)
                 }
             }

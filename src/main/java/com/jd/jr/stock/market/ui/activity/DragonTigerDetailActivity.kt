@@ -104,7 +104,7 @@ class DragonTigerDetailActivity : BaseActivity() {
     }
 
     private fun fetchDetail() {
-        val request = ApiRequest<DragonTigerDetailBean>()
+        val request = ApiRequest<StockApi>()
         request.load(this, StockApi::class.java, 1)
         request.setLoadingCancelable(true)
 

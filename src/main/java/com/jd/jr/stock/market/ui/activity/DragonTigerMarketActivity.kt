@@ -74,7 +74,7 @@ class DragonTigerMarketActivity : BaseActivity() {
         }
         // With no date from the jump params, use the framework timestamp only if it is a non-zero
         // 13-digit value, i.e. milliseconds; otherwise use the device clock.
-        if (StringUtils.isEmpty(selectedDate)) {
+        if (selectedDate.isNullOrEmpty()) {
             val timestamp = FrameworkHelper.getInstance().getCurrentTime(this)
             selectedDate = TextFormat.getFormatDate(
                     (if (timestamp.toString().length == 13 && 0L != timestamp) timestamp else System.currentTimeMillis()),
@@ -240,9 +240,9 @@ class DragonTigerMarketActivity : BaseActivity() {
     private fun createDatePicker(): SingleWheelPickerDialog? {
         datePicker = SingleWheelPickerDialog(this)
         tradeDays?.let {
-            datePicker?.setData(it)
+            datePicker?.setData(it.toMutableList())
             datePicker?.selectPosition(0)
-            datePicker?.listener = object : SingleWheelPickerDialog.OnPickListener {
+            datePicker?.setListener(object : SingleWheelPickerDialog.OnPickListener {
 
                 override fun onOkay(data: Any, position: Int) {
                     // timeText must be updated before loadMarketData, which reads it for the
@@ -255,7 +255,7 @@ class DragonTigerMarketActivity : BaseActivity() {
                 override fun onCancel(data: Any, position: Int) {
 
                 }
-            }
+            })
         }
         return datePicker
     }

@@ -57,7 +57,7 @@ class FundFlowActivity : BaseActivity() {
                 // before the search type is set.
                 val params = StatParams.getInstance()
                 params.reset()
-                params.type = "stock_search"
+                params.setType("stock_search")
                 val json = params.toJsonString()
                 Router.open(this@FundFlowActivity, json)
             }

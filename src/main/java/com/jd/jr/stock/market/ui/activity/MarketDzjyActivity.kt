@@ -69,11 +69,11 @@ class MarketDzjyActivity : BaseMvpActivity<BlockTradePresenter>(), BlockTradeVie
         val llTopDate: LinearLayout = findViewById(ViewIds.llTopDate)
         llTopDate.setOnClickListener { showDatePicker() }
 
-        mMarketDzjyAdapter = MarketDzjyAdapter(getThisActivity());
+        mMarketDzjyAdapter = MarketDzjyAdapter(this);
         mMarketDzjyAdapter.setOnLoadMoreListener { loadMore() }
         mMarketDzjyAdapter.setOnEmptyReloadListener { loadDataOrRefresh() }
         val mRlvCustom = findViewById<CustomRecyclerView>(ViewIds.rlvCustom)
-        mRlvCustom.setLayoutManager(LinearLayoutManager(getThisActivity(), RecyclerView.VERTICAL, false))
+        mRlvCustom.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
         findViewById<CustomRecyclerView>(ViewIds.rlvCustom).setHasFixedSize(true)
         findViewById<CustomRecyclerView>(ViewIds.rlvCustom).setAdapter(mMarketDzjyAdapter)
         // Paging restarts at page 1 with 20 rows per page; requestList resets the page to 1 again

@@ -82,8 +82,8 @@ class MarketRzrqActivity : BaseMvpActivity<RzrqPresenter>(), RzrqView {
         val llTopDate: LinearLayout = findViewById(ViewIds.llTopDate)
         llTopDate.setOnClickListener { showDatePicker() }
         val mRlvCustom = findViewById<CustomRecyclerView>(ViewIds.rlvCustom)
-        mRlvCustom.setLayoutManager(LinearLayoutManager(getThisActivity(), RecyclerView.VERTICAL, false))
-        mMarketRzrqAdapter = MarketRzrqAdapter(getThisActivity());
+        mRlvCustom.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
+        mMarketRzrqAdapter = MarketRzrqAdapter(this);
         findViewById<CustomRecyclerView>(ViewIds.rlvCustom).setAdapter(mMarketRzrqAdapter)
         mMarketRzrqAdapter.setOnLoadMoreListener { loadMore() }
         mMarketRzrqAdapter.setOnEmptyReloadListener { loadDataOrRefresh() }

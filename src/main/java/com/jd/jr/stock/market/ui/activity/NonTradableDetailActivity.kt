@@ -65,7 +65,7 @@ class NonTradableDetailActivity: BaseActivity() {
         addTitleMiddle(TitleBarText(this, pageTag, resources.getDimension(ChartResDimens.font_size_level_17)))
         setTitleLineHidden(true)
         val linearLayoutManager: LinearLayoutManager = CustomLinearLayoutManager(this)
-        linearLayoutManager.c(LinearLayout.VERTICAL)
+        linearLayoutManager.setOrientation(LinearLayout.VERTICAL)
         val decoration = InsetDividerDecoration(this, ChartResDimens.shhxj_padding_15dp, ChartResDimens.shhxj_padding_15dp)
         recy_non_trade.addItemDecoration(decoration)
         recy_non_trade.layoutManager = linearLayoutManager
@@ -103,7 +103,7 @@ class NonTradableDetailActivity: BaseActivity() {
 
                     override fun onComplete() {
                     }
-                }, apiRequest.request.getNoTradableInfo(uCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+                }, apiRequest.api.getNoTradableInfo(uCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
     }
 
     /**

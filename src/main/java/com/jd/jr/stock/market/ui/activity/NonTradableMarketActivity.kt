@@ -75,7 +75,7 @@ class NonTradableMarketActivity: BaseActivity() {
         addTitleMiddle(TitleBarText(this, pageTag, resources.getDimension(ChartResDimens.font_size_level_17)))
         setTitleLineHidden(true)
         val linearLayoutManager: LinearLayoutManager = CustomLinearLayoutManager(this)
-        linearLayoutManager.c(LinearLayout.VERTICAL)
+        linearLayoutManager.setOrientation(LinearLayout.VERTICAL)
         val decoration = InsetDividerDecoration(this, ChartResDimens.shhxj_padding_15dp, ChartResDimens.shhxj_padding_15dp)
         recy_non_trade.addItemDecoration(decoration)
         recy_non_trade.layoutManager = linearLayoutManager
@@ -101,9 +101,9 @@ class NonTradableMarketActivity: BaseActivity() {
                         // The return leaves onSuccess, so the no-data state below is reached only
                         // when data or xsjj is null.
                         data.xsjj?.let {
-                            baseInfoList = it.data
+                            baseInfoList = it.secStatuses
                             chartBean = it.marketValue
-                            secStatuses = it.secStatuses
+                            secStatuses = it.data
                             showResult(isLoadMore)
                             return
                         }
@@ -118,7 +118,7 @@ class NonTradableMarketActivity: BaseActivity() {
                 override fun onComplete() {
                 }
 
-            }, apiRequest.request.getNoTradableMarket(date, initialCount, recy_non_trade.pageNum, pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+            }, apiRequest.api.getNoTradableMarket(date, initialCount, recy_non_trade.pageNum, pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
     }
 
     private fun showResult(isLoadMore: Boolean) {
@@ -200,7 +200,7 @@ class NonTradableMarketActivity: BaseActivity() {
                 // Row 0 is the header, so data rows are shifted by one. For example, position 3
                 // maps to stocksData[2].
                 if (position == 0) return //exclude #recyclerview header.
-                var list = adapter?.stocksData
+                var list = adapter?.mStocksData
                 if (list!=null){
                     var location = position - 1
                     // Positions past the data, such as a footer row, are ignored.

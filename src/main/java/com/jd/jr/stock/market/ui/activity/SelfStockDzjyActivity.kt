@@ -33,7 +33,7 @@ class SelfStockDzjyActivity : BaseMvpActivity<SelfStockDzjyPresenter>(), SelfSto
     }
 
     private fun initTitle() {
-        isTitleLineHidden = false
+        setTitleLineHidden(false)
         // A pageName of "X" gives "大宗交易-X"; a null or empty pageName leaves the bare title.
         var pageTag = "大宗交易"
         if (this.pageName != null) {

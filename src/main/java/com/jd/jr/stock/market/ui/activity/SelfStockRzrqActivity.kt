@@ -33,7 +33,7 @@ class SelfStockRzrqActivity : BaseMvpActivity<SelfStockRzrqPresenter>(), SelfSto
     }
 
     private fun initTitle() {
-        isTitleLineHidden = false
+        setTitleLineHidden(false)
         // A pageName of "X" gives "融资融券-X"; a null or empty pageName leaves the bare title.
         var pageTag = "融资融券"
         if (this.pageName != null) {

@@ -60,7 +60,7 @@ class ETFListActiivity : BaseActivity() {
     }
 
     private fun requestPage(isLoadMore: Boolean) {
-        val apiRequest = ApiRequest<Any>()
+        val apiRequest = ApiRequest<StockApi>()
         apiRequest.load(this, StockApi::class.java, 1)
         // The first-page loading indicator can be cancelled by the user. A load-more request's
         // indicator cannot.

@@ -96,9 +96,9 @@ class CompanyDataActivity : BaseActivity() {
         // Only CN and HK codes send a request. For any other market nothing is sent, and the list
         // keeps what it already shows.
         if (MarketRegion.CN.value == StockUtils2.resolveMarket(uCode)) {
-            val api = ApiRequest<QuotationsBaseBean>()
+            val api = ApiRequest<StockApi>()
             api.load(this@CompanyDataActivity, StockApi::class.java, 1)
-            api.isLoadingCancelable = showDialog
+            api.setLoadingCancelable(showDialog)
             api.execute(object : HttpCallback<QuotationsBaseBean>() {
                 override fun onComplete() {
                 }
@@ -132,9 +132,9 @@ class CompanyDataActivity : BaseActivity() {
 
             }, (api.result as StockApi).getCompanyInfo(uCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
         } else if (MarketRegion.HK.value == StockUtils2.resolveMarket(uCode)) {
-            val api = ApiRequest<QuotationsBaseBean>()
+            val api = ApiRequest<StockApi>()
             api.load(this@CompanyDataActivity, StockApi::class.java, 1)
-            api.isLoadingCancelable = showDialog
+            api.setLoadingCancelable(showDialog)
             api.execute(object : HttpCallback<QuotationsBaseBean>() {
                 override fun onComplete() {
                 }

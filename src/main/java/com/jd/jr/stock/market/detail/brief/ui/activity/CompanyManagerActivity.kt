@@ -98,9 +98,9 @@ class CompanyManagerActivity : BaseActivity() {
         // Only CN and HK codes send a request. For any other market nothing is sent, and the list
         // keeps what it already shows.
         if (MarketRegion.CN.value == StockUtils2.resolveMarket(uCode)) {
-            val api = ApiRequest<QuotationsBaseBean>()
+            val api = ApiRequest<StockApi>()
             api.load(this@CompanyManagerActivity, StockApi::class.java, 1)
-            api.isLoadingCancelable = showDialog
+            api.setLoadingCancelable(showDialog)
             api.execute(object : HttpCallback<QuotationsBaseBean>() {
                 override fun onComplete() {
                 }
@@ -121,9 +121,9 @@ class CompanyManagerActivity : BaseActivity() {
 
             }, (api.result as StockApi).getCompanyManager(uCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
         } else if (MarketRegion.HK.value == StockUtils2.resolveMarket(uCode)) {
-            val api = ApiRequest<QuotationsBaseBean>()
+            val api = ApiRequest<StockApi>()
             api.load(this@CompanyManagerActivity, StockApi::class.java, 1)
-            api.isLoadingCancelable = showDialog
+            api.setLoadingCancelable(showDialog)
             api.execute(object : HttpCallback<QuotationsBaseBean>() {
                 override fun onComplete() {
                 }

@@ -80,7 +80,7 @@ class EquityShareholdersActivity : BaseActivity() {
         refreshLayout?.setRefreshing(false)
         when (StockUtils2.resolveMarket(stockCode)) {
             MarketRegion.CN.value -> {
-                val request = ApiRequest<QuotationsBaseBean>()
+                val request = ApiRequest<StockApi>()
                 request.load(this, StockApi::class.java, 1)
                 request.setLoadingCancelable(hasLoading)
                 request.setDisposable(object : HttpCallback<QuotationsBaseBean>() {
@@ -102,7 +102,7 @@ class EquityShareholdersActivity : BaseActivity() {
                         }, (request.getService() as StockApi).getShareholderInfo(stockCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
             }
             MarketRegion.HK.value -> {
-                val request = ApiRequest<QuotationsBaseBean>()
+                val request = ApiRequest<StockApi>()
                 request.load(this, StockApi::class.java, 1)
                 request.setLoadingCancelable(hasLoading)
                 request.setDisposable(object : HttpCallback<QuotationsBaseBean>() {

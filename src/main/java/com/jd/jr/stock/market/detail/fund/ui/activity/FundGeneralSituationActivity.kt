@@ -97,7 +97,7 @@ class FundGeneralSituationActivity : BaseActivity() {
     ) {
         // The swipe spinner is cleared as soon as a load starts, not when it finishes.
         refreshLayout?.isRefreshing = false
-        var request = ApiRequest<QuotationsBaseBean>()
+        var request = ApiRequest<StockApi>()
         request.load(this, StockApi::class.java, 1)
         request.let {
             it.setLoadingCancelable(isNeedShowLoading)

@@ -28,6 +28,7 @@ public class MinChartView extends AbstractMinChartView {
     public MinLineChartDraw priceDraw;
     public int morningMinutes;
     public int afternoonMinutes;
+    public boolean isDomesticMarket;
 
     public MinChartView(Context context) {
         this(context, null);
@@ -110,7 +111,7 @@ public class MinChartView extends AbstractMinChartView {
         setTopChartDraw(priceDraw);
 
         volumeDraw = new MinBarChartDraw(this);
-        addChartDraw("VOL", volumeDraw);
+        addChildDraw("VOL", volumeDraw);
 
         // VOL is the only sub-chart registered here.
         setBottomChartDraw(0);
@@ -139,11 +140,11 @@ public class MinChartView extends AbstractMinChartView {
         // Places the midday mark in proportion to the two session lengths, e.g. HK 150/(150+190)
         // gives about 44% of the width. It is skipped while either length is zero.
         if(morningMinutes != 0 && afternoonMinutes != 0){
-            centerX = range.getRange() * ((float) morningMinutes / (morningMinutes + afternoonMinutes));
+            centerX = chartAttr.getSelectedIndex() * ((float) morningMinutes / (morningMinutes + afternoonMinutes));
         }
         //严格根据固定采样点，计算每个采样点间距
-        float pointWidth = range.getRange() / ((float)pointsPerSection * sectionCount - 1);
-        range.setIntervalStep(pointWidth);
+        float pointWidth = chartAttr.getSelectedIndex() / ((float)pointsPerSection * sectionCount - 1);
+        chartAttr.setLabelSpacing(pointWidth);
     }
 
     @Override
@@ -199,7 +200,7 @@ public class MinChartView extends AbstractMinChartView {
 
     /**
      * The fields are reused: minValue acts as the upper price bound and scaleFactor as the lower
-     * one in onDataPrepared().
+     * one in onCalculate().
      */
     public void setPriceBounds(float comparePrice, float open, float price) {
         this.baseClosePrice = comparePrice;
@@ -208,9 +209,9 @@ public class MinChartView extends AbstractMinChartView {
     }
 
     @Override
-    public void onDataPrepared() {
-        if (range == null) {
-            super.onDataPrepared();
+    public void onCalculate() {
+        if (chartAttr == null) {
+            super.onCalculate();
             return;
         }
         //Max，Min特殊处理
@@ -225,16 +226,16 @@ public class MinChartView extends AbstractMinChartView {
             float maxDiff = Math.abs(minValue - baseClosePrice);
             float minDiff = Math.abs((baseClosePrice - scaleFactor));
             float max = maxDiff - minDiff > 0 ? Math.abs(minValue - baseClosePrice) : Math.abs(baseClosePrice - scaleFactor);
-            range.setMax(baseClosePrice + max);
-            range.setMin(baseClosePrice - max);
+            chartAttr.setScaleFactor(baseClosePrice + max);
+            chartAttr.setValueStart(baseClosePrice - max);
             maxValue = baseClosePrice == 0 ? 1 : max / baseClosePrice;
         } else {
             //只有这里，才是真实的按照最大涨幅/最小值，形成涨跌幅
             minValue = minValue < baseClosePrice ? baseClosePrice : minValue;
             scaleFactor = scaleFactor > baseClosePrice ? baseClosePrice : scaleFactor;
             maxValue = baseClosePrice == 0 ? 1 : (minValue - baseClosePrice) / baseClosePrice;
-            range.setMax(minValue);
-            range.setMin(scaleFactor);
+            chartAttr.setScaleFactor(minValue);
+            chartAttr.setValueStart(scaleFactor);
         }
     }
 
@@ -244,7 +245,7 @@ public class MinChartView extends AbstractMinChartView {
      * depends on timeType.
      */
     public void setStockInfo(String marketCode, String code, String subTypeCode, boolean isShowAverage, boolean filterLateTime) {
-        if (range == null) {
+        if (chartAttr == null) {
             return;
         }
         this.showAverage = isShowAverage;
@@ -253,7 +254,7 @@ public class MinChartView extends AbstractMinChartView {
         this.subTypeCode = subTypeCode;
 
         // Only CN, AU and AG count as domestic here, unlike the wider market list in
-        // onDataPrepared().
+        // onCalculate().
         isDomesticMarket = false;
         if (Constants.MarketRegion.CN.getValue().equals(marketCode)
                 || Constants.MarketRegion.AU.getValue().equals(marketCode)
@@ -316,19 +317,19 @@ public class MinChartView extends AbstractMinChartView {
          * 设置小数位长度，根据不同情况，初始化不同的长度
          */
         int decimal = StockUtils2.resolveTypeCode(marketCode, code, subTypeCode);
-        range.setDecimalDigits(decimal);
-        range.setDecimalPattern(StockUtils2.buildDecimalPattern(decimal));
+        chartAttr.setDecimalDigits(decimal);
+        chartAttr.setFormatPattern(StockUtils2.buildDecimalPattern(decimal));
 
         initPointCount();
 
         // Repeats the layoutChart() calculation so the new point counts take effect without
         // waiting for another layout pass.
         if(morningMinutes != 0 && afternoonMinutes != 0){
-            centerX = range.getRange() * ((float) morningMinutes / (morningMinutes + afternoonMinutes));
+            centerX = chartAttr.getSelectedIndex() * ((float) morningMinutes / (morningMinutes + afternoonMinutes));
         }
         //严格根据固定采样点，计算每个采样点间距
-        float pointWidth = range.getRange() / ((float)pointsPerSection * sectionCount - 1);
-        range.setIntervalStep(pointWidth);
+        float pointWidth = chartAttr.getSelectedIndex() / ((float)pointsPerSection * sectionCount - 1);
+        chartAttr.setLabelSpacing(pointWidth);
     }
 
     /**

@@ -23,7 +23,7 @@ import net.callback.HttpCallback
 
 @Route(path = "/jdRouterGroupMarket/income_percent")
 class CompanyBusinessFormActivity : BaseActivity() {
-    private var stockCode: String? = ""
+    private var stockCode: String = ""
 
     private var adapter: TabListAdapter? = null
 

@@ -91,7 +91,7 @@ class FundFlowActivity : BaseActivity() {
 
             override fun onComplete() {
             }
-        }, request.getResult().getRankingList(userCode)
+        }, request.getResult().getCapitalRanking(userCode)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()))
     }
 

@@ -131,7 +131,7 @@ class FundGeneralSituationActivity : BaseActivity() {
         data.forEach {
             if (it.title != null) {
                 list.add(DragonTigerDetailItem(4,
-                    it.title?.let {
+                    it.title!!.let {
                         DragonTigerDetailItem.CellItem(
                             it
                         )

@@ -82,7 +82,7 @@ class DragonTigerDetailActivity : BaseActivity() {
             }
         })
         adapter?.setListener(object : ProxyService {
-            override fun onAction(vararg value: Any?) {
+            override fun invoke(vararg value: Any?) {
                 // The listener's first value must be an Int index into dates; any other type makes
                 // the cast throw.
                 val position = value[0] as Int

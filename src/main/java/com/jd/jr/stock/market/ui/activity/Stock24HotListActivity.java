@@ -159,7 +159,7 @@ public class Stock24HotListActivity extends BaseListActivity<ElementHotStockBean
     }
 
     @Override
-    public String getPageTitle() {
+    public String getListTitle() {
         return "24小时热股";
     }
 

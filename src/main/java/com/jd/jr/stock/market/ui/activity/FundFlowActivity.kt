@@ -57,7 +57,7 @@ class FundFlowActivity : BaseActivity() {
                 // before the search type is set.
                 val params = StatParams.getInstance()
                 params.reset()
-                params.type = "stock_search"
+                params.setType("stock_search")
                 val json = params.toJsonString()
                 Router.open(this@FundFlowActivity, json)
             }
@@ -91,7 +91,7 @@ class FundFlowActivity : BaseActivity() {
 
             override fun onComplete() {
             }
-        }, request.getResult().getRankingList(userCode)
+        }, request.getResult().getCapitalRanking(userCode)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()))
     }
 

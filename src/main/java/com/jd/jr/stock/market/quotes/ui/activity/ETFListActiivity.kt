@@ -60,7 +60,7 @@ class ETFListActiivity : BaseActivity() {
     }
 
     private fun requestPage(isLoadMore: Boolean) {
-        val apiRequest = ApiRequest<Any>()
+        val apiRequest = ApiRequest<StockApi>()
         apiRequest.load(this, StockApi::class.java, 1)
         // The first-page loading indicator can be cancelled by the user. A load-more request's
         // indicator cannot.
@@ -137,7 +137,7 @@ class ETFListActiivity : BaseActivity() {
         addTitleMiddle(TitleBarText(this, pageTag, title))
         setTitleLineHidden(true)
         val manager = CustomLinearLayoutManager(this)
-        manager.c(LinearLayoutManager.VERTICAL)
+        manager.setOrientation(LinearLayoutManager.VERTICAL)
         findViewById<CustomRecyclerView>(ViewIds.recy_etf).layoutManager = manager
     }
 

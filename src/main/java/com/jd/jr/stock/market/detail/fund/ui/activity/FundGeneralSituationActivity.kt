@@ -34,8 +34,8 @@ class FundGeneralSituationActivity : BaseActivity() {
     override fun parseSkipParam() {
         super.parseSkipParam()
         // initView builds the title from these two values, so they must be set before it runs.
-        fundCode = JsonUtils.getString(jsonP, "uCode")
-        stockName = JsonUtils.getString(jsonP, "name")
+        fundCode = JsonUtils.getString(pageParams, "uCode")
+        stockName = JsonUtils.getString(pageParams, "name")
 
     }
 
@@ -97,7 +97,7 @@ class FundGeneralSituationActivity : BaseActivity() {
     ) {
         // The swipe spinner is cleared as soon as a load starts, not when it finishes.
         refreshLayout?.isRefreshing = false
-        var request = ApiRequest<QuotationsBaseBean>()
+        var request = ApiRequest<StockApi>()
         request.load(this, StockApi::class.java, 1)
         request.let {
             it.setLoadingCancelable(isNeedShowLoading)
@@ -131,7 +131,7 @@ class FundGeneralSituationActivity : BaseActivity() {
         data.forEach {
             if (it.title != null) {
                 list.add(DragonTigerDetailItem(4,
-                    it.title?.let {
+                    it.title!!.let {
                         DragonTigerDetailItem.CellItem(
                             it
                         )

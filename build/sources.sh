@@ -8,7 +8,7 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 # 1. the compiled sources
-rm -rf "$T/build-src"
+rm -rf "$T/build-src" "$T/kaptStubs" "$T/generated-sources/kapt"   # kapt's stubs of files now left out would stay
 mkdir -p "$T/build-src"
 ( cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort ) > "$T/all-sources.txt"
 sed 's|^src/main/java/||' build/left-out.txt | grep -v '^#' | sort -u > "$T/left-out-rel.txt" || true

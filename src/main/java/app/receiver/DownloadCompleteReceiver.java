@@ -30,7 +30,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
             if (!PermissionHelper.isAppInForeground(context)) {
                 // While the app is in the background the installer is never opened; only the id is
                 // kept, both in ParamCache and in storage under "update_app".
-                ParamCache.updateDownloadId = downloadId;
+                ParamCache.timestamp = downloadId;
                 WebViewUtils.storage.encode("update_app", downloadId);
                 return;
             }

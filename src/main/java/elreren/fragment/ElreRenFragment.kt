@@ -78,10 +78,10 @@ class ElreRenFragment : BaseMvpFragment<FinBalancePresenter>(), DetailsCallback 
         val context = mContext ?: return
         // Only CN and HK issue a request, and any other market leaves the list unchanged. CN
         // queries by year and season, HK by period.
-        if (Constants.MarketRegion.CN.value == StockUtils2.resolveMarket(FinancialReportActivity.marketType)) {
-            presenter.loadFinBalance(context, FinancialReportActivity.marketType, FinancialReportActivity.year, FinancialReportActivity.season)
-        } else if (Constants.MarketRegion.HK.value == StockUtils2.resolveMarket(FinancialReportActivity.marketType)) {
-            presenter.loadFinBalanceByPeriod(context, FinancialReportActivity.marketType, FinancialReportActivity.year, FinancialReportActivity.season)
+        if (Constants.MarketRegion.CN.value == StockUtils2.resolveMarket(FinancialReportActivity.stockCode)) {
+            presenter.loadFinBalance(context, FinancialReportActivity.stockCode, FinancialReportActivity.selectedYear, FinancialReportActivity.selectedSeason)
+        } else if (Constants.MarketRegion.HK.value == StockUtils2.resolveMarket(FinancialReportActivity.stockCode)) {
+            presenter.loadFinBalanceByPeriod(context, FinancialReportActivity.stockCode, FinancialReportActivity.selectedYear, FinancialReportActivity.selectedSeason)
         }
     }
 
@@ -109,16 +109,16 @@ class ElreRenFragment : BaseMvpFragment<FinBalancePresenter>(), DetailsCallback 
                 details.add(DragonTigerDetailItem(4, DragonTigerDetailItem.CellItem(title)))
             }
             it.labelList?.let { labelList ->
-                if (Constants.MarketRegion.CN.value == StockUtils2.resolveMarket(FinancialReportActivity.marketType)) {
+                if (Constants.MarketRegion.CN.value == StockUtils2.resolveMarket(FinancialReportActivity.stockCode)) {
                     details.add(DragonTigerDetailItem(13, DragonTigerDetailItem.TripleLabelTail(labelList)))
-                } else if (Constants.MarketRegion.HK.value == StockUtils2.resolveMarket(FinancialReportActivity.marketType)) {
+                } else if (Constants.MarketRegion.HK.value == StockUtils2.resolveMarket(FinancialReportActivity.stockCode)) {
                     details.add(DragonTigerDetailItem(10, DragonTigerDetailItem.LabelPair(labelList)))
                 }
             }
             it.dataList?.forEach { label ->
-                if (Constants.MarketRegion.CN.value == StockUtils2.resolveMarket(FinancialReportActivity.marketType)) {
+                if (Constants.MarketRegion.CN.value == StockUtils2.resolveMarket(FinancialReportActivity.stockCode)) {
                     details.add(DragonTigerDetailItem(12, DragonTigerDetailItem.LabelTail(label)))
-                } else if (Constants.MarketRegion.HK.value == StockUtils2.resolveMarket(FinancialReportActivity.marketType)) {
+                } else if (Constants.MarketRegion.HK.value == StockUtils2.resolveMarket(FinancialReportActivity.stockCode)) {
                     details.add(DragonTigerDetailItem(9, DragonTigerDetailItem.LabelHeader(label)))
                 }
             }
@@ -144,14 +144,14 @@ class ElreRenFragment : BaseMvpFragment<FinBalancePresenter>(), DetailsCallback 
         recyclerView?.adapter = mAdapter
         // CN always hides the deadline. HK shows it only when non-blank, and other markets keep
         // the layout's default visibility.
-        if (Constants.MarketRegion.CN.value == StockUtils2.resolveMarket(FinancialReportActivity.marketType)) {
+        if (Constants.MarketRegion.CN.value == StockUtils2.resolveMarket(FinancialReportActivity.stockCode)) {
             timeView?.visibility = View.GONE
-        } else if (Constants.MarketRegion.HK.value == StockUtils2.resolveMarket(FinancialReportActivity.marketType)) {
-            if (StringUtils.isBlank(FinancialReportActivity.deadline)) {
+        } else if (Constants.MarketRegion.HK.value == StockUtils2.resolveMarket(FinancialReportActivity.stockCode)) {
+            if (StringUtils.isBlank(FinancialReportActivity.reportDate)) {
                 timeView?.visibility = View.GONE
             } else {
                 timeView?.visibility = View.VISIBLE
-                timeView?.text = "截止日期" + FinancialReportActivity.deadline
+                timeView?.text = "截止日期" + FinancialReportActivity.reportDate
             }
         }
     }

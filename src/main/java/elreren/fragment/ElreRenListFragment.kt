@@ -76,12 +76,12 @@ class ElreRenListFragment : BaseMvpFragment<FinCashFlowPresenter>(), DetailsUpda
         refreshLayout?.isRefreshing = false
         // A null context means the fragment is detached, so the request is skipped.
         val context = mContext ?: return
-        // Market is resolved from FinancialReportActivity.marketType on each call. CN loads by
+        // Market is resolved from FinancialReportActivity.stockCode on each call. CN loads by
         // year and season, HK by period, and other markets request nothing.
-        if (Constants.MarketRegion.CN.value == StockUtils2.resolveMarket(FinancialReportActivity.marketType)) {
-            presenter.loadFinCashFlow(context, FinancialReportActivity.marketType, FinancialReportActivity.year, FinancialReportActivity.season)
-        } else if (Constants.MarketRegion.HK.value == StockUtils2.resolveMarket(FinancialReportActivity.marketType)) {
-            presenter.loadFinCashFlowByPeriod(context, FinancialReportActivity.marketType, FinancialReportActivity.year, FinancialReportActivity.season)
+        if (Constants.MarketRegion.CN.value == StockUtils2.resolveMarket(FinancialReportActivity.stockCode)) {
+            presenter.loadFinCashFlow(context, FinancialReportActivity.stockCode, FinancialReportActivity.selectedYear, FinancialReportActivity.selectedSeason)
+        } else if (Constants.MarketRegion.HK.value == StockUtils2.resolveMarket(FinancialReportActivity.stockCode)) {
+            presenter.loadFinCashFlowByPeriod(context, FinancialReportActivity.stockCode, FinancialReportActivity.selectedYear, FinancialReportActivity.selectedSeason)
         }
     }
 
@@ -111,16 +111,16 @@ class ElreRenListFragment : BaseMvpFragment<FinCashFlowPresenter>(), DetailsUpda
                 details.add(DragonTigerDetailItem(4, DragonTigerDetailItem.CellItem(title)))
             }
             it.labelList?.let { labelList ->
-                if (Constants.MarketRegion.CN.value == StockUtils2.resolveMarket(FinancialReportActivity.marketType)) {
+                if (Constants.MarketRegion.CN.value == StockUtils2.resolveMarket(FinancialReportActivity.stockCode)) {
                     details.add(DragonTigerDetailItem(13, DragonTigerDetailItem.TripleLabelTail(labelList)))
-                } else if (Constants.MarketRegion.HK.value == StockUtils2.resolveMarket(FinancialReportActivity.marketType)) {
+                } else if (Constants.MarketRegion.HK.value == StockUtils2.resolveMarket(FinancialReportActivity.stockCode)) {
                     details.add(DragonTigerDetailItem(10, DragonTigerDetailItem.LabelPair(labelList)))
                 }
             }
             it.dataList?.forEach { label ->
-                if (Constants.MarketRegion.CN.value == StockUtils2.resolveMarket(FinancialReportActivity.marketType)) {
+                if (Constants.MarketRegion.CN.value == StockUtils2.resolveMarket(FinancialReportActivity.stockCode)) {
                     details.add(DragonTigerDetailItem(12, DragonTigerDetailItem.LabelTail(label)))
-                } else if (Constants.MarketRegion.HK.value == StockUtils2.resolveMarket(FinancialReportActivity.marketType)) {
+                } else if (Constants.MarketRegion.HK.value == StockUtils2.resolveMarket(FinancialReportActivity.stockCode)) {
                     details.add(DragonTigerDetailItem(9, DragonTigerDetailItem.LabelHeader(label)))
                 }
             }
@@ -146,14 +146,14 @@ class ElreRenListFragment : BaseMvpFragment<FinCashFlowPresenter>(), DetailsUpda
         recyclerView?.adapter = mAdapter
         // The deadline label appears only for HK with a non-blank deadline. CN hides it, and other
         // markets leave it untouched.
-        if (Constants.MarketRegion.CN.value == StockUtils2.resolveMarket(FinancialReportActivity.marketType)) {
+        if (Constants.MarketRegion.CN.value == StockUtils2.resolveMarket(FinancialReportActivity.stockCode)) {
             timeView?.visibility = View.GONE
-        } else if (Constants.MarketRegion.HK.value == StockUtils2.resolveMarket(FinancialReportActivity.marketType)) {
-            if (StringUtils.isBlank(FinancialReportActivity.deadline)) {
+        } else if (Constants.MarketRegion.HK.value == StockUtils2.resolveMarket(FinancialReportActivity.stockCode)) {
+            if (StringUtils.isBlank(FinancialReportActivity.reportDate)) {
                 timeView?.visibility = View.GONE
             } else {
                 timeView?.visibility = View.VISIBLE
-                timeView?.text = "截止日期" + FinancialReportActivity.deadline
+                timeView?.text = "截止日期" + FinancialReportActivity.reportDate
             }
         }
     }

@@ -76,14 +76,14 @@ class ProfitDetailFragment : BaseMvpFragment<FinProfitPresenter>(), DetailsSortC
         recyclerView?.setAdapter(mAdapter)
 
         // For a market other than CN or HK, the time label keeps the visibility set in the layout.
-        if (Constants.MarketRegion.CN.value == StockUtils2.resolveMarket(FinancialReportActivity.getStockCode())) {
+        if (Constants.MarketRegion.CN.value == StockUtils2.resolveMarket(FinancialReportActivity.stockCode)) {
             tvTime?.visibility = View.GONE
-        } else if (Constants.MarketRegion.HK.value == StockUtils2.resolveMarket(FinancialReportActivity.getStockCode())) {
-            if (StringUtils.isBlank(FinancialReportActivity.getEndDate())) {
+        } else if (Constants.MarketRegion.HK.value == StockUtils2.resolveMarket(FinancialReportActivity.stockCode)) {
+            if (StringUtils.isBlank(FinancialReportActivity.reportDate)) {
                 tvTime?.visibility = View.GONE
             } else {
                 tvTime?.visibility = View.VISIBLE
-                tvTime?.text = "截止日期" + FinancialReportActivity.getEndDate()
+                tvTime?.text = "截止日期" + FinancialReportActivity.reportDate
             }
         }
     }
@@ -99,10 +99,10 @@ class ProfitDetailFragment : BaseMvpFragment<FinProfitPresenter>(), DetailsSortC
         refreshLayout?.setRefreshing(false)
         // Without a context no request is made, and the list keeps its current rows.
         mContext?.let {
-            if (Constants.MarketRegion.CN.value == StockUtils2.resolveMarket(FinancialReportActivity.getStockCode())) {
-                presenter.loadFinProfitByPeriod(it, FinancialReportActivity.getStockCode(), FinancialReportActivity.getReportType(), FinancialReportActivity.getReportPeriod())
-            } else if (Constants.MarketRegion.HK.value == StockUtils2.resolveMarket(FinancialReportActivity.getStockCode())) {
-                presenter.loadFinProfit(it, FinancialReportActivity.getStockCode(), FinancialReportActivity.getReportType(), FinancialReportActivity.getReportPeriod())
+            if (Constants.MarketRegion.CN.value == StockUtils2.resolveMarket(FinancialReportActivity.stockCode)) {
+                presenter.loadFinProfitByPeriod(it, FinancialReportActivity.stockCode, FinancialReportActivity.selectedYear, FinancialReportActivity.selectedSeason)
+            } else if (Constants.MarketRegion.HK.value == StockUtils2.resolveMarket(FinancialReportActivity.stockCode)) {
+                presenter.loadFinProfit(it, FinancialReportActivity.stockCode, FinancialReportActivity.selectedYear, FinancialReportActivity.selectedSeason)
             }
         }
     }
@@ -131,7 +131,7 @@ class ProfitDetailFragment : BaseMvpFragment<FinProfitPresenter>(), DetailsSortC
                     add(
                         DragonTigerDetailItem(
                             4,
-                            DragonTigerDetailItem.CellData(it)
+                            DragonTigerDetailItem.CellItem(it)
                         )
                     )
                 }
@@ -140,35 +140,35 @@ class ProfitDetailFragment : BaseMvpFragment<FinProfitPresenter>(), DetailsSortC
                     // The market is resolved again for each bean. If it is neither CN nor HK, the
                     // label and data rows are dropped, but the title and type-3 rows are still
                     // added.
-                    if (Constants.MarketRegion.CN.value == StockUtils2.resolveMarket(FinancialReportActivity.getStockCode())) {
+                    if (Constants.MarketRegion.CN.value == StockUtils2.resolveMarket(FinancialReportActivity.stockCode)) {
                         add(
                                 DragonTigerDetailItem(
                                         13,
-                                        DragonTigerDetailItem.LabelTailData(it)
+                                        DragonTigerDetailItem.TripleLabelTail(it)
                                 )
                         )
-                    } else if (Constants.MarketRegion.HK.value == StockUtils2.resolveMarket(FinancialReportActivity.getStockCode())) {
+                    } else if (Constants.MarketRegion.HK.value == StockUtils2.resolveMarket(FinancialReportActivity.stockCode)) {
                         add(
                                 DragonTigerDetailItem(
                                         10,
-                                        DragonTigerDetailItem.LabelPairData(it)
+                                        DragonTigerDetailItem.LabelPair(it)
                                 )
                         )
                     }
                 }
                 finList.dataList?.forEach {
-                    if (Constants.MarketRegion.CN.value == StockUtils2.resolveMarket(FinancialReportActivity.getStockCode())) {
+                    if (Constants.MarketRegion.CN.value == StockUtils2.resolveMarket(FinancialReportActivity.stockCode)) {
                         add(
                                 DragonTigerDetailItem(
                                         12,
-                                        DragonTigerDetailItem.IndexListTailData(it)
+                                        DragonTigerDetailItem.LabelTail(it)
                                 )
                         )
-                    } else if (Constants.MarketRegion.HK.value == StockUtils2.resolveMarket(FinancialReportActivity.getStockCode())) {
+                    } else if (Constants.MarketRegion.HK.value == StockUtils2.resolveMarket(FinancialReportActivity.stockCode)) {
                         add(
                                 DragonTigerDetailItem(
                                         9,
-                                        DragonTigerDetailItem.LabelHeaderData(it)
+                                        DragonTigerDetailItem.LabelHeader(it)
                                 )
                         )
                     }

@@ -76,14 +76,14 @@ class ProfitListFragment : BaseMvpFragment<FinIndexPresenter>(), DetailsRefreshC
         recyclerView?.setAdapter(mAdapter)
 
         // For markets other than CN and HK, the time label keeps the visibility set in the layout.
-        if (Constants.MarketRegion.CN.value == StockUtils2.resolveMarket(FinancialReportActivity.getStockCode())) {
+        if (Constants.MarketRegion.CN.value == StockUtils2.resolveMarket(FinancialReportActivity.stockCode)) {
             tvTime?.visibility = View.GONE
-        } else if (Constants.MarketRegion.HK.value == StockUtils2.resolveMarket(FinancialReportActivity.getStockCode())) {
-            if (StringUtils.isBlank(FinancialReportActivity.getEndDate())) {
+        } else if (Constants.MarketRegion.HK.value == StockUtils2.resolveMarket(FinancialReportActivity.stockCode)) {
+            if (StringUtils.isBlank(FinancialReportActivity.reportDate)) {
                 tvTime?.visibility = View.GONE
             } else {
                 tvTime?.visibility = View.VISIBLE
-                tvTime?.text = "截止日期" + FinancialReportActivity.getEndDate()
+                tvTime?.text = "截止日期" + FinancialReportActivity.reportDate
             }
         }
     }
@@ -98,10 +98,10 @@ class ProfitListFragment : BaseMvpFragment<FinIndexPresenter>(), DetailsRefreshC
         refreshLayout?.setRefreshing(false)
         // Without a context no request is made, and the list keeps its current rows.
         mContext?.let {
-            if (Constants.MarketRegion.CN.value == StockUtils2.resolveMarket(FinancialReportActivity.getStockCode())) {
-                presenter.loadFinIndexByPeriod(it, FinancialReportActivity.getStockCode(), FinancialReportActivity.getReportType(), FinancialReportActivity.getReportPeriod())
-            } else if (Constants.MarketRegion.HK.value == StockUtils2.resolveMarket(FinancialReportActivity.getStockCode())) {
-                presenter.loadFinIndex(it, FinancialReportActivity.getStockCode(), FinancialReportActivity.getReportType(), FinancialReportActivity.getReportPeriod())
+            if (Constants.MarketRegion.CN.value == StockUtils2.resolveMarket(FinancialReportActivity.stockCode)) {
+                presenter.loadFinIndexByPeriod(it, FinancialReportActivity.stockCode, FinancialReportActivity.selectedYear, FinancialReportActivity.selectedSeason)
+            } else if (Constants.MarketRegion.HK.value == StockUtils2.resolveMarket(FinancialReportActivity.stockCode)) {
+                presenter.loadFinIndex(it, FinancialReportActivity.stockCode, FinancialReportActivity.selectedYear, FinancialReportActivity.selectedSeason)
             }
         }
     }
@@ -130,7 +130,7 @@ class ProfitListFragment : BaseMvpFragment<FinIndexPresenter>(), DetailsRefreshC
                     add(
                         DragonTigerDetailItem(
                             4,
-                            DragonTigerDetailItem.CellData(it)
+                            DragonTigerDetailItem.CellItem(it)
                         )
                     )
                 }
@@ -138,7 +138,7 @@ class ProfitListFragment : BaseMvpFragment<FinIndexPresenter>(), DetailsRefreshC
                     add(
                         DragonTigerDetailItem(
                             10,
-                            DragonTigerDetailItem.LabelPairData(it)
+                            DragonTigerDetailItem.LabelPair(it)
                         )
                     )
                 }
@@ -146,7 +146,7 @@ class ProfitListFragment : BaseMvpFragment<FinIndexPresenter>(), DetailsRefreshC
                     add(
                         DragonTigerDetailItem(
                             9,
-                            DragonTigerDetailItem.LabelHeaderData(it)
+                            DragonTigerDetailItem.LabelHeader(it)
                         )
                     )
                 }

@@ -16,6 +16,7 @@ public abstract class BaseMvpFragment<T extends Presenter> extends BaseFragment 
 
     public T presenter = null;
     public View rootView;
+    public Context mContext;
 
     public BaseMvpFragment(){
     }
@@ -65,6 +66,12 @@ public abstract class BaseMvpFragment<T extends Presenter> extends BaseFragment 
         // A new presenter is created on each view creation; only onDestroy detaches it.
         presenter = createPresenter();
         presenter.attachView(this);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
     }
 
     @Override

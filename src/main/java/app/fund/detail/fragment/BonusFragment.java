@@ -84,8 +84,8 @@ public class BonusFragment extends BaseFundDetailFragment {
             if (cellList != null) {
                 label.setVisibility(View.VISIBLE);
                 // Cell 0 is the name and cell 1 is the value; missing cells show empty.
-                label.setNameColored(cellList.size() > 0 ? cellList.get(0).getValue() : "", ColorRes2.shhxj_color_level_three);
-                label.setValueColored(cellList.size() > 1 ? cellList.get(1).getValue() : "", ColorRes2.shhxj_color_level_three);
+                label.setNameAndColor(cellList.size() > 0 ? cellList.get(0).getValue() : "", ColorRes2.shhxj_color_level_three);
+                label.setValueAndColor(cellList.size() > 1 ? cellList.get(1).getValue() : "", ColorRes2.shhxj_color_level_three);
             }
         }
         // Rows are replaced even when the summary is skipped. A null list gives zero rows.

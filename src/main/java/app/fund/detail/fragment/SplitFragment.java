@@ -84,9 +84,9 @@ public class SplitFragment extends BaseFundDetailFragment {
             List<Cell> cellList = labelList.getData();
             if (cellList != null) {
                 label.setVisibility(View.VISIBLE);
-                label.setNameColored(cellList.size() > 0 ? cellList.get(0).getValue() : "", ColorRes2.shhxj_color_level_three);
+                label.setNameAndColor(cellList.size() > 0 ? cellList.get(0).getValue() : "", ColorRes2.shhxj_color_level_three);
                 // Cells 1 and 2 fill the two values. With two cells, the second value is blank.
-                label.setValuesColored(cellList.size() > 1 ? cellList.get(1).getValue() : "",cellList.size() > 2 ? cellList.get(2).getValue() : "", ColorRes2.shhxj_color_level_three);
+                label.setValuesAndColor(cellList.size() > 1 ? cellList.get(1).getValue() : "",cellList.size() > 2 ? cellList.get(2).getValue() : "", ColorRes2.shhxj_color_level_three);
             }
         }
         // Rows are replaced even when the summary is skipped. A null list gives zero rows.

@@ -20,6 +20,7 @@ import com.quanorio.media.player.wrapper.util.AppInfoHelper;
 import com.quanorio.media.player.wrapper.util.ReflectUtils;
 
 import app.track.LogBuilder;
+import com.quanorio.media.common.bean.LogData;
 import app.track.LogUploader;
 
 import java.io.FileDescriptor;
@@ -241,7 +242,7 @@ public class QuanoRioPlayer implements IMediaPlayer {
         String msg = params.toString();
 
         // Every event goes out under the same fixed identifiers; only msg differs between records.
-        LogBuilder builder = LogBuilder.buildLog("jdc_player_demo",
+        LogData builder = LogBuilder.buildLog("jdc_player_demo",
                 "jdc_player_uk",
                 "jdc_mt_player",
                 "1.0",

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.text.TextUtils;
 
-import lib.finance.app.tracking.base.log.TrackLog;
-import lib.finance.app.tracking.report.ReportCounter;
-import lib.finance.app.tracking.report.store.ReportStore;
+import qidian.sdk.analysis.core.event.log.Logger;
+import app.report.lifecycle.TraceManager;
+import qidian.core.report.ReportManager;
 
 public class NetworkChangeReceiver extends BroadcastReceiver {
 
@@ -17,17 +17,17 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
 
-        TrackLog.log("----网络变化----" + action);
+        Logger.i("----网络变化----" + action);
         // A null or empty action is only logged.
         if (!TextUtils.isEmpty(action)) {
             if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
                 // The store is reset and saved before upload(false), so the logged time and count
                 // show the state after the reset.
-                ReportStore.getInstance().reset();
-                ReportStore.getInstance().save();
-                TrackLog.log("----网络变化后time----" + ReportStore.getInstance().getTimeRecord().time);
-                TrackLog.log("----网络变化后num----" + ReportCounter.count);
-                ReportStore.getInstance().upload(false);
+                ReportManager.getInstance().updateTimerInterval();
+                ReportManager.getInstance().updateCountLimit();
+                Logger.i("----网络变化后time----" + ReportManager.getInstance().getTimer().intervalMillis);
+                Logger.i("----网络变化后num----" + TraceManager.countThreshold);
+                ReportManager.getInstance().report(false);
             }
         }
     }

@@ -234,7 +234,7 @@ public class StockWapActivity extends BaseActivity implements InJavaScriptBridge
      * 页面初始化，通常onCreate和onNewIntent需要都做
      */
     public void initView() {
-        setStatusBarColor(ThemeColors.getColor(this, R.color.shhxj_color_bg_level_two));
+        setStatusBarColorValue(ThemeColors.getColor(this, R.color.shhxj_color_bg_level_two));
         if (StringUtils.isBlank(wapUrl)) {
             return;
         }
@@ -533,7 +533,7 @@ public class StockWapActivity extends BaseActivity implements InJavaScriptBridge
                     public void onLoginSuccess() {
                         ReportDialog reportDialog = new ReportDialog(StockWapActivity.this, "", bean.topicId);
                         if (!reportDialog.isShown()) {
-                            reportDialog.show();
+                            reportDialog.showDialog();
                         }
                     }
                 });
@@ -600,7 +600,7 @@ public class StockWapActivity extends BaseActivity implements InJavaScriptBridge
             public void onLoginSuccess() {
                 ReportDialog reportDialog = new ReportDialog(StockWapActivity.this, "", reportSourceId);
                 if (!reportDialog.isShown()) {
-                    reportDialog.show();
+                    reportDialog.showDialog();
                 }
             }
         });
@@ -687,7 +687,7 @@ public class StockWapActivity extends BaseActivity implements InJavaScriptBridge
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                setStatusBarColor(Color.parseColor(color));
+                setStatusBarColorValue(Color.parseColor(color));
             }
         });
     }
@@ -911,7 +911,7 @@ public class StockWapActivity extends BaseActivity implements InJavaScriptBridge
             } else {
                 if (AppConfig.enableLog) {
                     currentUrl = url;
-                    wapUrl = SkipHandler.buildUrl(this, url);
+                    wapUrl = SkipHandler.wrapSidUrl(this, url);
                 } else {
                     LoginHelper.requestJumpUrl(url, new ResultCallback() {
                         @Override

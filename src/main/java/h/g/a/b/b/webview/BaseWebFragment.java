@@ -20,7 +20,7 @@ import com.tencent.smtt.export.external.interfaces.JsPromptResult;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
 
-import e.i.a.c_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Base of the web page fragments (the log-in page among them): holds the CustomWebView, the host
@@ -28,7 +28,7 @@ import e.i.a.c_2;
  * override) and to the host's page and JS listeners.
  */
 public abstract class BaseWebFragment extends Fragment implements CustomWebView.WebViewListener {
-    public c_2 host;
+    public FragmentActivity host;
     public CustomWebView webView;
     public ProgressBar progressBar;
     /** Url the page was opened with; the JS bridge reports results against it. */
@@ -44,8 +44,8 @@ public abstract class BaseWebFragment extends Fragment implements CustomWebView.
     @Override
     public void onAttach(@NonNull android.content.Context context) {
         super.onAttach(context);
-        if (context instanceof c_2) {
-            host = (c_2) context;
+        if (context instanceof FragmentActivity) {
+            host = (FragmentActivity) context;
         }
     }
 

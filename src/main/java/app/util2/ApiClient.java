@@ -184,7 +184,7 @@ public class ApiClient {
         return chain.proceed(request);
     }
 
-    public static Throwable buildRequestError(NetModel.RequestModel requestModel) {
+    public static RuntimeException buildRequestError(NetModel.RequestModel requestModel) {
         String errorMsg = "\u8bf7\u6c42--  " + requestModel.url + "  --\u5931\u8d25\uff0c\u53cd\u5e8f\u5217\u5316\u8bf7\u6c42\u6570\u636e\u5931\u8d25";
         throw new RuntimeException(errorMsg);
     }

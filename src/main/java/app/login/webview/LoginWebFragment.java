@@ -280,7 +280,7 @@ public class LoginWebFragment extends BaseWebFragment {
     public final void loadUrlOrJs(String jumpUrl) {
         if (AppConfig.enableLog) {
             if (webView != null) {
-                webView.loadUrl(SkipHandler.buildUrl(host, jumpUrl));
+                webView.loadUrl(SkipHandler.wrapSidUrl(host, jumpUrl));
             }
         } else {
             LoginHelper.requestJumpUrl(jumpUrl, new ResultCallback() {

@@ -3,7 +3,9 @@ package app.bootstrap;
 import android.app.Application;
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.jd.jr.stock.core.config.bean.CommonConfigBean;
 import com.jd.jr.stock.core.newcommunity.nineview.NineGridView;
 import com.jd.jr.stock.frame.utils.LogUtils;
@@ -34,6 +36,7 @@ import app.quote.display.AppInfoUtils;
 import app.stock.analytics.StatisticsTracker;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public class AppInitializer {
   public static String TAG = "Application";
@@ -122,10 +125,27 @@ public class AppInitializer {
     LogUtils.setLogEnable(AppConfig.enableCache, AppConfig.enableShare);
     // The cast throws ClassCastException if the application context is not an Application.
     ARouter.init((Application) app.getApplicationContext());
+    registerRoutes();
     StatisticsTracker.setHandler(new StatisticsHandlerImpl());
     StatisticsTracker.init(app, AppConfig.enableTrace);
     NineGridView.init();
     initX5Browser();
+  }
+
+  /**
+   * Hands ARouter the route tables that arouter-compiler made from the @Route screens; ARouter
+   * itself only looks for them in the APK's dex files.
+   */
+  private void registerRoutes() {
+    Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+    new ARouter$$Root$$app().loadInto(groups);
+    for (Class<? extends IRouteGroup> group : groups.values()) {
+      try {
+        ARouter.getInstance().addRouteGroup(group.newInstance());
+      } catch (ReflectiveOperationException e) {
+        LogUtils.e("ARouter", e.toString());
+      }
+    }
   }
 
   public final void initDataProvider() {

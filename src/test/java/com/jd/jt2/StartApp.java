@@ -1,6 +1,9 @@
 package com.jd.jt2;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -42,6 +45,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        handOverBinders(app.player.MusicService.class,
+                com.jd.jrapp.library.longconnection.core.JDDCSService.class);
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity last = null;
@@ -52,17 +57,44 @@ public class StartApp {
             last = controller.get();
             System.out.println("Screen reached: " + last.getClass().getName());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            intent = shadowOf(last).getNextStartedActivity();
+            intent = nextScreen(last);
             // The launcher (the splash) waits for the user: the agreement, the permission prompt
             // and the guide.
             for (int step = 0; i == 0 && intent == null && step < 8 && answerPrompt(last); step++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-                intent = shadowOf(last).getNextStartedActivity();
+                intent = nextScreen(last);
             }
         }
         if (last != null) {
             save(last.getWindow().getDecorView(), new File("target/screen.png"));
         }
+    }
+
+    /**
+     * Does what Android does for a bound service: creates the service and hands its onBind binder to
+     * whoever binds it (Robolectric alone hands over a null binder).
+     */
+    @SafeVarargs
+    private static void handOverBinders(Class<? extends Service>... services) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Class<? extends Service> type : services) {
+            Intent intent = new Intent(app, type);
+            Service service = Robolectric.buildService(type, intent).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                    intent, new ComponentName(app, type), service.onBind(intent));
+        }
+    }
+
+    /**
+     * The next screen of the app that the activity started, passing over the system's permission
+     * prompt (an intent with no component, answered in answerPrompt).
+     */
+    private static Intent nextScreen(Activity activity) {
+        Intent next;
+        do {
+            next = shadowOf(activity).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
     }
 
     private static ShadowActivity.PermissionsRequest answered;

@@ -7,7 +7,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.common.util.AppStatus;
 import app.session.UserSession;
@@ -16,7 +15,6 @@ import static org.junit.Assert.assertEquals;
 
 /** Keeping the session: the signed-in user's info follows what was saved, and goes with log-out. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UserInfoManagerTest {
 
     @After

@@ -27,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -51,7 +50,6 @@ import okhttp3.mockwebserver.RecordedRequest;
  * is replaced by the loopback address, as the device's DNS would.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GateWayCallTest {
 
     static final String HOST = "api.gateway.example";

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.InetAddress;
 import java.util.Arrays;
@@ -30,7 +29,6 @@ import okhttp3.mockwebserver.RecordedRequest;
  * service host and given as its own address list (the way the SDK learns the server's address).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DnsManagerTest {
 
     @Test

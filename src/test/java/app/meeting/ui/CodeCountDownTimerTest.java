@@ -7,7 +7,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Log-in by phone code: the "get code" label counts down whole seconds, then asks again. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CodeCountDownTimerTest {
 
     @Test

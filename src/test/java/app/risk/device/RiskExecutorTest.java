@@ -6,14 +6,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /** Device information that log-in sends: a device id that stays the same, "" without a context. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RiskExecutorTest {
 
     @Test

@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -20,7 +19,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Log-in with a JD account: without the JD app the authorization page opens in a dialog. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AuthLoginTest {
 
     @Test

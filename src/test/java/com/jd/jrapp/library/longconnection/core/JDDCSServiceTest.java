@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -52,7 +51,6 @@ import okhttp3.mockwebserver.MockWebServer;
  * closed port); subscriptions and incoming messages are relayed to the client's listener.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class JDDCSServiceTest {
 
     MockWebServer server;

@@ -1,0 +1,113 @@
+package app.login3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.jd.jt2.AppApplication;
+import com.jd.jt2.R;
+import com.jd.jt2.app.activities.AccountActivity;
+import com.jd.jt2.app.activities.BindPhoneActivity;
+import com.jd.jt2.app.activities.LoginByJdActivity;
+import com.jd.jt2.app.activities.LoginByPasswordActivity;
+import com.jd.jt2.app.activities.LoginByPhoneActivity;
+import com.jd.jt2.app.activities.ResetPasswordActivity;
+import com.jd.jt2.app.activities.ResetPasswordSubmitActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import analytics.view.ClickReporter;
+import app.report.lifecycle.TraceManager;
+import qidian.core.report.EventQueue;
+import java.io.File;
+import app.player.MusicService;
+import app.util2.WebViewUtils;
+
+/**
+ * The log-in and account screens start under the real application, after its SDK start
+ * (AppApplication.initSdks, which the splash runs), each with the fragment it places in
+ * manager_root.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AccountScreensTest {
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the music service that initSdks binds answers with its own binder, as in-process
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
+                Robolectric.setupService(MusicService.class).onBind(null));
+        AppApplication.initSdks();
+    }
+
+    @After
+    public void tearDown() {
+        // the page views these screens reported stay in the process-wide reporter, its upload
+        // folder and queue (the upload host can't be reached): drop them
+        ClickReporter.getInstance().readUeCache();
+        while (EventQueue.getInstance().poll() != null) { }
+        File[] files = TraceManager.cacheDir == null ? null : new File(TraceManager.cacheDir).listFiles();
+        for (int i = 0; files != null && i < files.length; i++) files[i].delete();
+    }
+
+    private static <T extends FragmentActivity> T start(Class<T> type) {
+        T activity = Robolectric.buildActivity(type, new Intent()).setup().get();
+        assertNotNull(type.getSimpleName(), activity.getSupportFragmentManager().findFragmentById(R.id.manager_root));
+        return activity;
+    }
+
+    @Test
+    public void phoneCodeLogInShowsTheFirstAreaCode() {
+        LoginByPhoneActivity activity = start(LoginByPhoneActivity.class);
+        // no user token yet: only the first entry of areaCodes.json is offered
+        assertEquals("+86", ((TextView) activity.findViewById(R.id.tv_area_code)).getText().toString());
+    }
+
+    @Test
+    public void passwordJdAccountBindAndResetScreensStart() {
+        start(LoginByPasswordActivity.class);
+        start(LoginByJdActivity.class);
+        start(BindPhoneActivity.class);
+        start(ResetPasswordActivity.class);
+        start(ResetPasswordSubmitActivity.class);
+    }
+
+    @Test
+    public void accountScreenStarts() {
+        start(AccountActivity.class);
+    }
+
+    @Test
+    public void withoutTheJdAppLogInOpensThePhoneCodeScreen() {
+        AccountActivity activity = start(AccountActivity.class);
+        LoginManager.startLogin(activity);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginByPhoneActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void logOutClearsTheUserAndQueuesTheGuestEvent() {
+        WebViewUtils.storage.encode("__user_id__", "u1");
+        WebViewUtils.storage.encode("user", "{\"userId\":\"u1\"}");
+        LoginManager.getEventQueue().clear();
+        LoginManager.logout(false);
+        assertEquals("", WebViewUtils.storage.decodeString("user", ""));
+        assertEquals("", WebViewUtils.storage.decodeString("__user_id__", ""));
+        assertEquals(LoginType.TOURIST, LoginManager.getEventQueue().peek().type);
+    }
+}

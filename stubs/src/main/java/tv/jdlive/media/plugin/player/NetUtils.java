@@ -7,10 +7,10 @@ package tv.jdlive.media.plugin.player;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 public class NetUtils {
     public static final String TYPE_WIFI = "wifi";
-    public static final String TYPE_MOBILE = "mobile";
 
     private static Context appContext;
     private static volatile String currentType = "";
@@ -38,7 +38,7 @@ public class NetUtils {
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
-    /** "wifi", "mobile", another network's type name, or "" when there is none. */
+    /** "wifi", "2g"/"3g"/"4g" for mobile data, another network's type name, or "" when there is none. */
     public static String getNetworkType() {
         NetworkInfo info = activeNetwork();
         if (info == null || !info.isConnected()) {
@@ -48,9 +48,30 @@ public class NetUtils {
             return TYPE_WIFI;
         }
         if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
-            return TYPE_MOBILE;
+            return mobileGeneration(info.getSubtype());
         }
         return info.getTypeName() == null ? "" : info.getTypeName().toLowerCase();
+    }
+
+    /** A mobile network by its generation ("2g", "3g", "4g"), as the player's callers compare it. */
+    private static String mobileGeneration(int subtype) {
+        switch (subtype) {
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
+                return "2g";
+            case TelephonyManager.NETWORK_TYPE_LTE:
+                return "4g";
+            default:
+                return "3g";
+        }
+    }
+
+    public static boolean isMobile() {
+        NetworkInfo info = activeNetwork();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
     public static String getCurrentType() {

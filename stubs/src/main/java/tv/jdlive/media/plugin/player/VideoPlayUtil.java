@@ -12,7 +12,7 @@ import java.util.Locale;
 public class VideoPlayUtil {
 
     public static boolean isMobileNet() {
-        return NetUtils.TYPE_MOBILE.equals(NetUtils.getNetworkType());
+        return NetUtils.isMobile();
     }
 
     /** mute true gives up audio focus, false asks for it. */

@@ -1,0 +1,61 @@
+package com.jd.jr.stock.community.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.jd.jr.stock.community.detail.bean.CommentListBean;
+import com.jd.jr.stock.community.detail.bean.ContentDetailBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The post detail screen (route /jdRouterGroupCommunity/article_detail), opened with the post's id
+ * and page address as its route parameters; the presenter's results go to its DetailView methods.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContentDetailActivityTest {
+
+    static ContentDetailActivity open(String params) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentDetailActivity.class);
+        intent.putExtra("key_skip_param", "{\"p\":" + params + "}");
+        return Robolectric.buildActivity(ContentDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void detailShowsPostHeaderAndCommentPage() {
+        ContentDetailActivity activity = open("{\"targetId\":\"42\",\"url\":\"http://localhost/post/42\"}");
+        assertEquals("42", activity.targetId);
+        assertEquals(View.VISIBLE, activity.loadingLayout.getVisibility());
+
+        Gson gson = new Gson();
+        activity.showContent(gson.fromJson("{\"title\":\"Rate cut\",\"userAvatar\":{\"name\":\"Alice\",\"userLogo\":0},"
+                + "\"commentVo\":{\"interactionNum\":3}}", ContentDetailBean.class));
+        assertEquals("Rate cut", activity.titleView.getText().toString());
+        assertEquals("Alice", activity.nameView.getText().toString());
+
+        activity.showComments(gson.fromJson("{\"commentCnt\":120,\"isEnd\":false,\"resultList\":"
+                + "[{\"commentId\":\"9\",\"content\":\"first\"},{\"commentId\":\"10\",\"content\":\"second\"}]}",
+                CommentListBean.class), false, false);
+        assertEquals("全部评论·120条", activity.commentCountTopView.getText().toString());
+        assertEquals(2, activity.commentAdapter.getListSize());
+
+        // the bottom label caps at 99+
+        activity.updateCommentCountViews(120);
+        assertEquals("99+", activity.commentCountView.getText().toString());
+    }
+
+    @Test
+    public void pageWithoutAddressCloses() {
+        assertTrue(open("{\"targetId\":\"42\"}").isFinishing());
+        assertFalse(open("{\"targetId\":\"42\",\"url\":\"http://localhost/p\"}").isFinishing());
+    }
+}

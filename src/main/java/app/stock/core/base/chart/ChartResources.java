@@ -6,6 +6,7 @@ package app.stock.core.base.chart;
  */
 public final class ChartResources
 {
+	public static final int chart_grid_line_width = id("chart_grid_line_width");
 	public static final int chart_line_width = id("chart_line_width");
 	public static final int chart_selector_text_size = id("chart_selector_text_size");
 	public static final int chart_text_size = id("chart_text_size");

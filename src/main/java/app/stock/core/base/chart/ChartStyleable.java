@@ -8,12 +8,16 @@ public final class ChartStyleable
 {
 	public static final int[] KChartView = (int[]) value("KChartView");
 	public static final int KChartView_kc_candle_solid = id("KChartView_kc_candle_solid");
+	public static final int KChartView_kc_grid_line_width = id("KChartView_kc_grid_line_width");
 	public static final int KChartView_kc_line_width = id("KChartView_kc_line_width");
 	public static final int KChartView_kc_min_avg_color = id("KChartView_kc_min_avg_color");
 	public static final int KChartView_kc_min_limit_color = id("KChartView_kc_min_limit_color");
 	public static final int KChartView_kc_min_price_color = id("KChartView_kc_min_price_color");
 	public static final int KChartView_kc_min_price_fill_color = id("KChartView_kc_min_price_fill_color");
+	public static final int KChartView_kc_selected_line_color = id("KChartView_kc_selected_line_color");
+	public static final int KChartView_kc_selected_line_width = id("KChartView_kc_selected_line_width");
 	public static final int KChartView_kc_selector_text_size = id("KChartView_kc_selector_text_size");
+	public static final int KChartView_kc_text_color = id("KChartView_kc_text_color");
 	public static final int KChartView_kc_text_size = id("KChartView_kc_text_size");
 
 	private ChartStyleable()

@@ -9,8 +9,8 @@ import androidx.annotation.DimenRes;
 
 import app.color.ThemeColors;
 import app.stock.lib.module.chart.ChartColors;
-import app.stock.lib.module.chart.ChartResources;
-import app.stock.lib.module.chart.ChartStyles;
+import app.stock.core.base.chart.ChartResources;
+import app.stock.core.base.chart.ChartStyleable;
 import app.chart.base.BaseChartView;
 import app.chart.draw.TrendLineDraw;
 
@@ -42,16 +42,16 @@ public class TrendLineChartView extends BaseChartView {
     public final void initAttrs(AttributeSet attrs) {
         // Unset attributes fall back to the shared chart dimension and color resources given as
         // defaults below.
-        TypedArray array = getContext().obtainStyledAttributes(attrs, ChartStyles.KChartView);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, ChartStyleable.KChartView);
         if (array != null) {
             try {
-                setTextSize(array.getDimension(ChartStyles.KChartView_kc_text_size, getDimen(ChartResources.chart_text_size)));
-                setTextColor(array.getColor(ChartStyles.KChartView_kc_text_color, getColor(ChartColors.chart_text)));
-                setLineWidth(array.getDimension(ChartStyles.KChartView_kc_line_width, getDimen(ChartResources.chart_line_width)));
-                setSelectedLineColor(array.getColor(ChartStyles.KChartView_kc_selected_line_color, getColor(ChartColors.chart_text)));
-                setSelectedLineWidth(array.getDimension(ChartStyles.KChartView_kc_selected_line_width, getDimen(ChartResources.chart_line_width)));
+                setTextSize(array.getDimension(ChartStyleable.KChartView_kc_text_size, getDimen(ChartResources.chart_text_size)));
+                setTextColor(array.getColor(ChartStyleable.KChartView_kc_text_color, getColor(ChartColors.chart_text)));
+                setLineWidth(array.getDimension(ChartStyleable.KChartView_kc_line_width, getDimen(ChartResources.chart_line_width)));
+                setSelectedLineColor(array.getColor(ChartStyleable.KChartView_kc_selected_line_color, getColor(ChartColors.chart_text)));
+                setSelectedLineWidth(array.getDimension(ChartStyleable.KChartView_kc_selected_line_width, getDimen(ChartResources.chart_line_width)));
 
-                setGridLineWidth(array.getDimension(ChartStyles.KChartView_kc_grid_line_width, getDimen(ChartResources.chart_grid_line_width)));
+                setGridLineWidth(array.getDimension(ChartStyleable.KChartView_kc_grid_line_width, getDimen(ChartResources.chart_grid_line_width)));
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {

@@ -3,7 +3,6 @@ package app.util2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 import java.io.File;
@@ -13,11 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The cache size the settings page shows, and clearing it (JavaScriptInterface's cache calls). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CacheUtilsTest {
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import java.util.List;
 import java.util.Map;
@@ -12,11 +11,9 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Parsing the server's JSON into the maps that ApiClient.requestMap hands the screens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class JsonUtilsTest {
 
     @Test

@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Times as the comment, video and live lists show them, and the trading-hours window. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TimeFormatUtilTest {
 
     @Test

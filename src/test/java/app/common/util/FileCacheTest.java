@@ -12,14 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The file cache that keeps the last server answer of a screen: one file per cache version, so a
  * new version (sdk_localCache_version from the server) drops what the old one stored.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FileCacheTest {
 
     @After

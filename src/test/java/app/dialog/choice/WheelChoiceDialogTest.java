@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -16,11 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Picking a value from the wheel dialog: OK hands back the chosen item, cancel hands back none. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WheelChoiceDialogTest {
 
     @Test

@@ -13,11 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The no-network / empty / error placeholder that a list shows in place of its content. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StatePlaceholderTest {
 
     @Test

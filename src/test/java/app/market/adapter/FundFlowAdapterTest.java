@@ -3,7 +3,6 @@ package app.market.adapter;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.widget.FrameLayout;
 
 import app.ui.recycler.AbstractRecyclerAdapter;
@@ -18,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The fund flow list: each stock's name, code, change range and net inflow; blanks show "--". */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FundFlowAdapterTest {
 
     @Test

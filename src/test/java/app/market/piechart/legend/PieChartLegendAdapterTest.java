@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.FrameLayout;
 
@@ -17,11 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The legend under a company's business-composition pie: a header row, then one coloured row a slice. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PieChartLegendAdapterTest {
 
     @Test

@@ -2,7 +2,6 @@ package app.us.detail.list;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -18,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A US stock's top fund holders: each holder's share, a fraction, shown as a two-decimal percent. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FundAdapterTest {
 
     private String rateOf(String value) {

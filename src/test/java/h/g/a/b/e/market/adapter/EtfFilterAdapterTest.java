@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.widget.FrameLayout;
 
 import com.google.gson.Gson;
@@ -16,11 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The US ETF filter form: range rows, then single-choice rows whose choice goes back to the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EtfFilterAdapterTest {
 
     private static final String FORM = "{\"data\":{"

@@ -3,7 +3,6 @@ package h.g.a.b.e.market.adapter;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -22,11 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A stock's margin-trading days: the list fills from the server's page, rows scroll together. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MarginTradeAdapter2Test {
 
     private static final String PAGE = "{\"data\":["

@@ -1,0 +1,83 @@
+package app.fundflow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.market.MarketHosts;
+import app.market.ShadowDesUtils;
+import app.resources.ViewIds;
+
+import com.jd.jr.stock.market.ui.activity.StockTradeDataActivity;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * HS-HK connect (沪深港通): the page loads its header (net flow) and the ten most active stocks
+ * from the quote host, shows them, and a row opens the stock's trade data.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowDesUtils.class)
+public class HshkTongFragmentTest {
+
+    static final String QUOTE_HOST = "market-prod.example";
+    MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MarketHosts.start(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/appstock/app/q/marketExch/topTenActive?marketType=sse_south")) {
+                    return new MockResponse().setBody("{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":["
+                            + "{\"code\":\"hk00700\",\"name\":\"腾讯控股\",\"buyTrades\":\"12.5亿\",\"sellTrades\":\"8.1亿\",\"turnOver\":\"20.6亿\"}]}}");
+                }
+                if (path.startsWith("/appstock/app/q/marketExch/graph?marketType=sse_south")) {
+                    return new MockResponse().setBody("{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":"
+                            + "{\"latest\":{\"fundType\":\"101\",\"fund\":-3.456,\"rest\":420,\"total\":520}}}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        }, QUOTE_HOST);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MarketHosts.stop(server, QUOTE_HOST);
+    }
+
+    @Test
+    public void showsNetFlowAndActiveStocksAndARowOpensTradeData() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HshkTongFragment fragment = HshkTongFragment.newInstance("sse_south");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View root = fragment.getView();
+
+        assertNotNull(MarketHosts.await(() -> fragment.lastTime == 0 ? null : MarketHosts.findText(root, "腾讯控股")));
+        assertNotNull(MarketHosts.await(() -> MarketHosts.findText(root, "资金流出")));
+        assertEquals("-3.46亿", ((TextView) root.findViewById(ViewIds.tv_hs_hk_header_1)).getText().toString());
+        assertEquals("00700", ((TextView) root.findViewById(ViewIds.tv_hs_hk_code)).getText().toString());
+        assertEquals("12.5亿", ((TextView) root.findViewById(ViewIds.tv_hs_hk_in)).getText().toString());
+
+        root.findViewById(ViewIds.ll_hs_hk_content).performClick();
+        assertEquals(StockTradeDataActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

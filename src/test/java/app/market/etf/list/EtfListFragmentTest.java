@@ -1,0 +1,69 @@
+package app.market.etf.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.market.MarketHosts;
+import app.market.ShadowDesUtils;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The US ETF board of one category: its first page comes from the API host and fills the list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowDesUtils.class)
+public class EtfListFragmentTest {
+
+    static final String API_HOST = "api-prod.example";
+    MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MarketHosts.start(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("usm/etfListByCategory")) {
+                    return new MockResponse().setBody("{\"code\":\"1\",\"data\":{\"result\":["
+                            + "{\"uniqueCode\":\"US-SPY\",\"code\":\"SPY\",\"name\":\"标普500ETF\",\"changeRangeStr\":\"+0.52%\","
+                            + "\"currentStr\":\"452.10\",\"marketCaptilization\":\"4100亿\"}]}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        }, API_HOST);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MarketHosts.stop(server, API_HOST);
+    }
+
+    @Test
+    public void firstPageOfTheCategoryFillsTheList() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        EtfListFragment fragment = EtfListFragment.newInstance("7");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View root = fragment.getView();
+
+        assertNotNull(MarketHosts.await(() -> MarketHosts.findText(root, "标普500ETF")));
+        assertNotNull(MarketHosts.findText(root, "452.10"));
+        assertNotNull(MarketHosts.findText(root, "+0.52%"));
+        String path = server.takeRequest().getPath();
+        assertTrue(path, path.contains("secondId=7") && path.contains("pageNum=1"));
+        assertEquals(1, fragment.recyclerView.getPageNum());
+    }
+}

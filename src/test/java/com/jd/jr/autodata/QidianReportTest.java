@@ -78,6 +78,10 @@ public class QidianReportTest {
             }
         });
 
+        // events that earlier screens left waiting go out first
+        ReportManager.flushNow(ReportManager.getInstance());
+        urls.clear();
+        bodies.clear();
         analysis.reportEventDataWithConverter(click(app, "jdgp_detail_buy"));
         assertTrue(ClickReporter.getInstance().getClickCount() >= 1);
 

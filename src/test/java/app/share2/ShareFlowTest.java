@@ -1,0 +1,66 @@
+package app.share2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.jd.jt2.R;
+
+import app.player.MusicPlayerHolder;
+import app.player.MusicService;
+import com.jd.jt2.app.activities.NoActionBarWebContainer;
+import com.jd.jt2.app.activities.ShareActivity;
+import com.jd.jt2.lib.interfaces.JavaScriptInterface;
+import com.jd.jt2.lib.model.ShareObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Share from a web page: the page asks the "android" bridge to share, the share screen opens with
+ * what to share, and its WeChat result comes back to the page's callback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareFlowTest {
+
+    @Test
+    public void pageSharesAndHearsThatWeChatIsMissing() {
+        // As after the splash's privacy agreement (AppApplication.initSdks): the player service
+        // is bound, in process as Android binds it.
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), MusicService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                bind.getComponent(), Robolectric.buildService(MusicService.class).create().get().onBind(bind));
+        MusicPlayerHolder.getInstance().init(RuntimeEnvironment.getApplication());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NoActionBarWebContainer.class)
+                .putExtra("url", "file:///android_asset/html/html/index-user.html");
+        NoActionBarWebContainer page = Robolectric.buildActivity(NoActionBarWebContainer.class, open)
+                .create().start().postCreate(null).get();
+        WebView web = page.findViewById(R.id.web_container_view);
+        JavaScriptInterface bridge = (JavaScriptInterface) shadowOf(web).getJavascriptInterface("android");
+
+        bridge.share("onShared", "{\"title\":\"今日策略\",\"url\":\"https://h5.example/s/1\",\"scene\":\"1\"}");
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertNotNull("the share screen opens", started);
+        assertEquals(ShareActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("ShareChannel", -1));
+        ShareObject shared = started.getParcelableExtra("ShareBean");
+        assertEquals("今日策略", shared.title);
+        assertEquals("url", shared.type);
+        assertEquals("https://h5.example/s/1", shared.url);
+
+        // No WeChat on this device: the share screen closes and the page hears why.
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(share.isFinishing());
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("onShared") && js.contains("未安装微信客户端"));
+    }
+}

@@ -1,0 +1,105 @@
+package com.jd.jr.stock.core.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jd.jr.stock.core.webview.CustomWebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+/** The web container: a wap url opens in its web page, and the page's JS bridge drives the title bar. */
+@RunWith(RobolectricTestRunner.class)
+public class StockWapActivityTest {
+
+    MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start(InetAddress.getLoopbackAddress(), 0);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private StockWapActivity open(Intent intent) {
+        StockWapActivity activity = Robolectric.buildActivity(StockWapActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void opensTheUrlAndTheBridgeSetsTheTitle() {
+        String url = server.url("/help/index.html").toString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockWapActivity.class)
+                .putExtra("wapUrl", url).putExtra("wapTitle", "帮助中心");
+        StockWapActivity activity = open(intent);
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("帮助中心"));
+
+        CustomWebView web = find(activity.getWindow().getDecorView(), CustomWebView.class);
+        assertNotNull("the page is shown in a web view", web);
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(url));
+
+        web.getJsBridge().JSsetTitle("常见问题");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("常见问题"));
+    }
+
+    @Test
+    public void withoutUrlThePageCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockWapActivity.class)
+                .putExtra("wapTitle", "帮助中心");
+        assertTrue(open(intent).isFinishing());
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(String.valueOf(((TextView) view).getText()));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

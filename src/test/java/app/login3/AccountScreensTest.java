@@ -2,11 +2,14 @@ package app.login3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import analytics.view.ClickReporter;
 import app.report.lifecycle.TraceManager;
@@ -85,6 +89,26 @@ public class AccountScreensTest {
         start(BindPhoneActivity.class);
         start(ResetPasswordActivity.class);
         start(ResetPasswordSubmitActivity.class);
+    }
+
+    @Test
+    public void jdAccountLogInNeedsTheAgreement() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .installPackage(packageInfo("com.jingdong.app.mall"));
+        JdUserUtils.loginHelper = null; // made afresh with this process's application
+        LoginByJdActivity activity = start(LoginByJdActivity.class);
+        activity.findViewById(R.id.tvLogin).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(activity.getString(R.string.select_agreement),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    private static PackageInfo packageInfo(String name) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = name;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = name;
+        return info;
     }
 
     @Test

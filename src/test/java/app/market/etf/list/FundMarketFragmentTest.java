@@ -34,6 +34,7 @@ public class FundMarketFragmentTest {
 
     static final String API_HOST = "api-prod.example";
     MockWebServer server;
+    boolean down;
 
     @Before
     public void setUp() throws Exception {
@@ -41,6 +42,9 @@ public class FundMarketFragmentTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
+                if (down) {
+                    return new MockResponse().setResponseCode(503);
+                }
                 if (path.contains("fund_market/getFundTypeConfig")) {
                     return new MockResponse().setBody("{\"data\":{\"category\":[{\"id\":\"gp\",\"type\":\"0\",\"title\":\"股票型\"},"
                             + "{\"id\":\"hb\",\"type\":\"1\",\"title\":\"货币型\"}],\"equity\":[{\"id\":\"5\",\"title\":\"近1年\",\"selected\":true}]}}");
@@ -71,5 +75,18 @@ public class FundMarketFragmentTest {
         assertNotNull(MarketHosts.findText(root, "货币型"));
         assertEquals(2, fragment.viewPager.getAdapter().getCount());
         assertTrue(fragment.sortList.equity.get(0).selected);
+    }
+
+    @Test
+    public void withoutCategoriesTheEmptyViewStandsInForTheTabs() throws Exception {
+        down = true;
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FundMarketFragment fragment = new FundMarketFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        assertNotNull(MarketHosts.await(() -> fragment.viewPager.getVisibility() == View.GONE ? fragment.viewPager : null));
+        assertEquals(View.VISIBLE, fragment.emptyView.getVisibility());
+        assertEquals(View.GONE, fragment.slidingTab.getVisibility());
+        assertEquals(null, fragment.viewPager.getAdapter());
     }
 }

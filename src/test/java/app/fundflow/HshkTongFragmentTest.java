@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import app.market.MarketHosts;
 import app.market.ShadowDesUtils;
 import app.resources.ViewIds;
 
+import com.jd.jr.stock.market.ui.activity.HistoryFundsActivity;
 import com.jd.jr.stock.market.ui.activity.StockTradeDataActivity;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -30,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * HS-HK connect (沪深港通): the page loads its header (net flow) and the ten most active stocks
- * from the quote host, shows them, and a row opens the stock's trade data.
+ * from the quote host, shows them; a row opens the stock's trade data, the more button the flow history.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDesUtils.class)
@@ -79,5 +81,10 @@ public class HshkTongFragmentTest {
         root.findViewById(ViewIds.ll_hs_hk_content).performClick();
         assertEquals(StockTradeDataActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // the header's more button opens the history of this connect's flows
+        root.findViewById(ViewIds.iv_hs_hk_more_button).performClick();
+        Intent history = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HistoryFundsActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals("sse_south", history.getStringExtra("marketType"));
     }
 }

@@ -1,0 +1,100 @@
+package fund.overview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.net.config.ServerHosts;
+import app.net.core.HostResolver;
+import app.stock.detail.tab.DragonTigerDetailItem;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+
+/**
+ * A fund's overview tab ("简况" of the fund detail page): one basic-info request fills its
+ * sections, and the dividend header leads to the dividend page of the fund.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Ignore("BaseTabFragment inflates shhxj_maket_fragment_tab_list, which part detail is adding"
+        + " (passes with it in place)")
+public class FundOverviewTest {
+
+    MockWebServer server;
+    String host;
+
+    @Before
+    public void setUp() throws Exception {
+        // The quotes host (request type 1), served over https by a server holding its certificate.
+        host = ServerHosts.getHostByIndex(1);
+        server = new MockWebServer();
+        HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName(host).build();
+        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
+        server.start(InetAddress.getLoopbackAddress(), 0);
+        HostResolver.getInstance().put(host, server.getHostName() + ":" + server.getPort());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        HostResolver.getInstance().put(host, null);
+        server.shutdown();
+    }
+
+    /** The tab as DetailTabManager makes it for a fund. */
+    private FundOverviewFragment open() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putString("title_name", "简况");
+        args.putString("code", "SZ161725");
+        args.putInt("page_tab_pos", 2);
+        FundOverviewFragment tab = (FundOverviewFragment) Fragment.instantiate(activity, FundOverviewFragment.class.getCanonicalName(), args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        for (int i = 0; i < 50 && tab.adapter.mList.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return tab;
+    }
+
+    @Test
+    public void sectionsComeFromOneRequestAndTheDividendHeaderLeadsOn() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{"
+                + "\"jjgk\":{\"dataList\":[{\"data\":[{\"value\":\"基金类型\"},{\"value\":\"指数型\"}]}]},"
+                + "\"jjfh\":{\"dataList\":[{\"data\":[{\"value\":\"2024-06-03\"},{\"value\":\"每10份派0.80元\"}]}]}}}}"));
+        FundOverviewFragment tab = open();
+        RecordedRequest request = server.takeRequest();
+        assertTrue(request.getPath(), request.getPath().endsWith("fundjk/index/query"));
+        assertTrue(request.getBody().readUtf8().contains("uCode=SZ161725"));
+
+        List<Integer> types = new ArrayList<>();
+        for (DragonTigerDetailItem item : tab.adapter.mList) {
+            types.add(item.getType());
+        }
+        // overview: header, one row, end; dividends: header, column titles, one row, end
+        assertEquals("[5, 8, 3, 5, 10, 9, 3]", types.toString());
+        DragonTigerDetailItem dividends = tab.adapter.mList.get(3);
+        assertEquals("基金分红", dividends.getCellHeader().getCell().getValue());
+        assertEquals("{\"t\":\"fund_bonus_split\",\"p\":{\"uCode\":\"SZ161725\",\"pos\":0}}",
+                dividends.getCellHeader().getCell().getJump().toString());
+    }
+}

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,7 +36,6 @@ import qidian.core.report.ReportManager;
  * address; a failed upload puts the file back on the resend queue.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class QidianReportTest {
 
     private static QidianAnalysis.QiDianDataConverter click(final Context context, final String bid) {

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import lib.push.sdk.core.constant.PushIntentKeys;
 import lib.push.sdk.core.util.PushConfig;
@@ -29,7 +28,6 @@ import lib.push.sdk.core.util.PushInitTask;
 
 /** A click on a push notification opens the message's screen once, through OnClickActivity. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PushClickTest {
 
     private static final String URI = "jddpush://push?id=42&jumpType=3&pushMsgId=m-1&unReadCount=2"

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +26,6 @@ import lib.finance.app.stock.core.update.download.ApkDownloader;
 
 /** The update receiver installs only a readable package, and only for the download the app started. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DownloadUpdateReceiverTest {
 
     private Application app;

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.jd.jr.stock.core.webview.CustomWebView;
 
+import h.g.a.b.b.router.Router;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +68,21 @@ public class StockWapActivityTest {
         web.getJsBridge().JSsetTitle("常见问题");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(activity.getWindow().getDecorView()).contains("常见问题"));
+    }
+
+    private Intent jump(String url) {
+        Router.open(RuntimeEnvironment.getApplication(), "{\"t\":\"w\",\"p\":\"" + url + "\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void jumpWOpensNewsInThePage() throws Exception {
+        String url = server.url("/stock-news/n1.html").toString();
+        Intent next = jump(url);
+        assertEquals(StockWapActivity.class.getName(), next.getComponent().getClassName());
+        String loaded = shadowOf(find(open(next).getWindow().getDecorView(), CustomWebView.class)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(url));
     }
 
     @Test

@@ -1,0 +1,76 @@
+package app.recommend.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.jd.jr.stock.core.newcommunity.bean.CommunityContentBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.community.feed.card.ArticleSinglePictureView;
+import app.community.feed.card.ArticleThreePictureView;
+import app.res.ids.ViewIds;
+
+/** The community and info feed: each item's type code picks its card, and the card shows the item. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityContentAdapterTest {
+
+    @Test
+    public void newsItemsShowInTheirCards() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list, new FrameLayout.LayoutParams(1080, 1920));
+        CommunityContentAdapter adapter = new CommunityContentAdapter(activity, 0);
+        list.setAdapter(adapter);
+
+        List<CommunityContentBean> items = new Gson().fromJson("["
+                + "{\"type\":2022,\"article2022VO\":{\"title\":\"Cover story\",\"isTop\":true,\"userAvatar\":{\"name\":\"Desk\"}}},"
+                + "{\"type\":2023,\"article2023VO\":{\"title\":\"Three pictures\"}},"
+                + "{\"type\":424242}]", new TypeToken<List<CommunityContentBean>>() { }.getType());
+        adapter.refresh(items);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        assertEquals(13, adapter.getItemViewType(0));
+        assertEquals(14, adapter.getItemViewType(1));
+        // an unknown code falls back to the post card
+        assertEquals(3, adapter.getItemViewType(2));
+
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(ArticleSinglePictureView.class, first.getClass());
+        assertEquals("Cover story", ((TextView) first.findViewById(ViewIds.tv_article_title)).getText().toString());
+        assertEquals("Desk", ((TextView) first.findViewById(ViewIds.tv_article_src)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(ViewIds.iv_top).getVisibility());
+        View second = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(ArticleThreePictureView.class, second.getClass());
+        assertEquals(View.GONE, second.findViewById(ViewIds.iv_top).getVisibility());
+    }
+
+    /** Every card type of the feed builds its view from its layout. */
+    @Test
+    public void everyCardTypeBuilds() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CommunityContentAdapter adapter = new CommunityContentAdapter(activity, 0);
+        FrameLayout parent = new FrameLayout(activity);
+        for (int type = 3; type <= 21; type++) {
+            assertNotNull("type " + type, adapter.getItemViewHolder(parent, type).itemView);
+        }
+    }
+}

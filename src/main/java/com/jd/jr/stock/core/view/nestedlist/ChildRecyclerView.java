@@ -4,13 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import com.jd.jr.stock.frame.widget.CustomRecyclerView;
 
 /**
  * The list inside a ParentRecyclerView's last (tab) item. The parent scrolls or flings it on, and
- * asks whether it is at its top before handing a scroll back to itself.
+ * asks whether it is at its top before handing a scroll back to itself. It is also the list that
+ * the list fragments (BaseListFragment) page, so it is their CustomRecyclerView.
  */
-public class ChildRecyclerView extends RecyclerView {
+public class ChildRecyclerView extends CustomRecyclerView {
 
     public ChildRecyclerView(Context context) {
         super(context);

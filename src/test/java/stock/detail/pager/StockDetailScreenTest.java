@@ -2,12 +2,17 @@ package stock.detail.pager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.jd.jr.stock.market.detail.custom.StockDetailContainerActivity;
+import com.jd.jt2.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +23,11 @@ import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
 
+/**
+ * The stock detail screen, started as the route starts it (the list of stocks and the index in the
+ * skip parameter), under the real application: it pages through the given stocks, builds the
+ * shown stock's summary, chart tabs and info tabs, and its bottom bar and title arrows work.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StockDetailScreenTest {
@@ -25,12 +35,28 @@ public class StockDetailScreenTest {
     @Test
     public void detailPagesThroughTheGivenStocks() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockDetailContainerActivity.class);
-        intent.putExtra("key_skip_param", "{\"p\":{\"index\":1,\"array\":\"[{\\\"code\\\":\\\"SH-600000\\\",\\\"name\\\":\\\"A\\\"},{\\\"code\\\":\\\"SZ000001\\\",\\\"name\\\":\\\"B\\\"}]\"}}");
+        intent.putExtra("key_skip_param", "{\"p\":{\"index\":1,\"array\":\"[{\\\"code\\\":\\\"SH-600000\\\",\\\"name\\\":\\\"A\\\",\\\"mainType\\\":\\\"10\\\"},{\\\"code\\\":\\\"SZ000001\\\",\\\"name\\\":\\\"B\\\",\\\"mainType\\\":\\\"10\\\"}]\"}}");
         StockDetailContainerActivity activity = Robolectric.buildActivity(StockDetailContainerActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(activity.isFinishing());
         assertEquals(2, activity.pagerAdapter.getCount());
         assertEquals(1, activity.viewPager.getCurrentItem());
         assertEquals("SZ-000001", activity.getInfoBean(1).getString("code"));
+
+        // the shown page: the summary, the chart tabs and the info tabs are built from the entry
+        StockDetailFragment page = (StockDetailFragment) activity.pagerAdapter.fragments.get("SZ-000001");
+        assertNotNull(page.quoteHeader);
+        assertTrue(page.chartController.tabLayout.getTabCount() > 0);
+        // the bottom bar adds the stock to the watchlist and takes it off again
+        View watch = page.rootView.findViewById(R.id.ll_jiazixuan_layout);
+        TextView watchText = page.rootView.findViewById(R.id.tv_jiazixuan_text);
+        watch.performClick();
+        assertEquals("删自选", watchText.getText().toString());
+        watch.performClick();
+        assertEquals("加自选", watchText.getText().toString());
+
+        // the title arrows page to the previous stock
+        page.pageListener.leftChangeLayout.performClick();
+        assertEquals(0, activity.viewPager.getCurrentItem());
     }
 }

@@ -50,7 +50,7 @@ import java.util.List;
  * @Describe 横屏指标
  */
 
-public abstract class LandscapeChartActivity extends BaseActivity implements View.OnClickListener, QuoteLoadedCallback {
+public class LandscapeChartActivity extends BaseActivity implements View.OnClickListener, QuoteLoadedCallback {
     // 图表view
     public StockChartPage chartView;
     // 状态bean相关信息

@@ -1,0 +1,55 @@
+package stock.chart.landscape;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.jd.jr.stock.market.detail.custom.StockDetailContainerActivity;
+import com.jd.jt2.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+
+import stock.detail.pager.StockDetailFragment;
+
+/**
+ * The landscape button of the detail page's minute chart opens the landscape chart for the same
+ * stock, which starts with its chart tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LandscapeChartTest {
+
+    @Test
+    public void landscapeButtonOpensTheLandscapeChart() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockDetailContainerActivity.class);
+        intent.putExtra("key_skip_param", "{\"p\":{\"index\":0,\"array\":\"[{\\\"code\\\":\\\"SH-600000\\\",\\\"name\\\":\\\"A\\\",\\\"mainType\\\":\\\"10\\\"}]\"}}");
+        StockDetailContainerActivity detail = Robolectric.buildActivity(StockDetailContainerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        StockDetailFragment page = (StockDetailFragment) detail.pagerAdapter.fragments.get("SH-600000");
+        View landscape = page.rootView.findViewById(R.id.iv_landscape);
+        assertNotNull(landscape);
+        landscape.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LandscapeChartActivity.class.getName(), next.getComponent().getClassName());
+        LandscapeChartActivity chart = Robolectric.buildActivity(LandscapeChartActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(chart.isFinishing());
+        assertEquals("SH-600000", chart.stockCode);
+        assertNotNull(chart.chartView);
+        assertEquals(chart.chartView.tabs.size(), chart.tabLayout.getTabCount());
+    }
+}

@@ -3,6 +3,7 @@ package stock.detail.pager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,20 @@ public class StockDetailScreenTest {
         StockDetailFragment page = (StockDetailFragment) activity.pagerAdapter.fragments.get("SZ-000001");
         assertNotNull(page.quoteHeader);
         assertTrue(page.chartController.tabLayout.getTabCount() > 0);
+        // every chart tab (minute, five days, K lines) opens in turn
+        app.chart.tab.StockChartPage charts = page.chartController.chartView;
+        for (int i = 0; i < charts.tabs.size(); i++) {
+            charts.switchTab(true, i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertSame(charts.tabs.get(i), charts.getCurrentChart());
+        }
+        // every info tab of the page opens
+        int tabs = page.tradeController.viewPager.getAdapter().getCount();
+        assertTrue(tabs > 0);
+        for (int i = 0; i < tabs; i++) {
+            page.tradeController.viewPager.setCurrentItem(i, false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         // the bottom bar adds the stock to the watchlist and takes it off again
         View watch = page.rootView.findViewById(R.id.ll_jiazixuan_layout);
         TextView watchText = page.rootView.findViewById(R.id.tv_jiazixuan_text);

@@ -75,7 +75,7 @@ public class StartApp {
      * whoever binds it (Robolectric alone hands over a null binder).
      */
     @SafeVarargs
-    private static void handOverBinders(Class<? extends Service>... services) {
+    public static void handOverBinders(Class<? extends Service>... services) {
         Application app = RuntimeEnvironment.getApplication();
         for (Class<? extends Service> type : services) {
             Intent intent = new Intent(app, type);

@@ -60,5 +60,11 @@ public class MainActivityTest {
         main.getAssets().open(info.url.substring("file:///android_asset/".length())).close();
         // The shown web tab is told it started.
         assertTrue(shadowOf(info.webView).getLastLoadedUrl().startsWith("javascript:window.onStart"));
+
+        for (int tab = 2; tab < 5; tab++) {
+            tabs.getTabAt(tab).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(tab, pager.getCurrentItem());
+        }
     }
 }

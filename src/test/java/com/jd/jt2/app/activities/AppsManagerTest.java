@@ -1,0 +1,75 @@
+package com.jd.jt2.app.activities;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jd.jrapp.library.longconnection.core.JDDCSService;
+import com.jd.jt2.AppApplication;
+import com.jd.jt2.R;
+import com.jd.jt2.StartApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import app.player.MusicService;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app manager: the home page's "all" entry opens it; its edit button needs a logged-in user. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h891dp")
+public class AppsManagerTest {
+
+    @Before
+    public void acceptAgreement() {
+        StartApp.handOverBinders(MusicService.class, JDDCSService.class);
+        AppApplication.markFirstStart();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void homeAllEntryOpensTheManagerWhoseEditAsksAGuestToLogIn() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View all = withText(main.getWindow().getDecorView(), "全部");
+        while (!all.hasOnClickListeners()) {
+            all = (View) all.getParent();
+        }
+        all.performClick();
+        assertEquals(AppsManagerActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        Activity manager = Robolectric.buildActivity(AppsManagerActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("全部应用", ((TextView) manager.findViewById(R.id.tv_top_title)).getText().toString());
+        manager.findViewById(R.id.tv_top_right).performClick();
+        // A guest (not logged in) is sent to log in before editing.
+        assertEquals(LoginByPhoneActivity.class.getName(),
+                shadowOf(manager).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static TextView withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

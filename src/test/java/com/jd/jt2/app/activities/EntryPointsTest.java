@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.jd.jt2.AppApplication;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +23,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class EntryPointsTest {
+
+    /** A closed app: no screen of an earlier test is left on the app's activity stack. */
+    @Before
+    public void appClosed() {
+        AppApplication.activityStack.clear();
+    }
 
     @Test
     public void openedNotificationRestartsTheAppWithItsPage() {

@@ -3,9 +3,11 @@ package app.bootstrap;
 import android.app.Application;
 import android.content.Context;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.jd.jr.stock.core.config.bean.CommonConfigBean;
 import com.jd.jr.stock.core.newcommunity.nineview.NineGridView;
 import com.jd.jr.stock.frame.utils.LogUtils;
@@ -123,9 +125,10 @@ public class AppInitializer {
     registerListeners();
     // These values come from the static block, so both arguments are false here.
     LogUtils.setLogEnable(AppConfig.enableCache, AppConfig.enableShare);
+    // Before init: ARouter's own services (the interceptor service) are found while it starts.
+    registerRoutes();
     // The cast throws ClassCastException if the application context is not an Application.
     ARouter.init((Application) app.getApplicationContext());
-    registerRoutes();
     StatisticsTracker.setHandler(new StatisticsHandlerImpl());
     StatisticsTracker.init(app, AppConfig.enableTrace);
     NineGridView.init();
@@ -139,9 +142,12 @@ public class AppInitializer {
   private void registerRoutes() {
     Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
     new ARouter$$Root$$app().loadInto(groups);
-    for (Class<? extends IRouteGroup> group : groups.values()) {
+    new ARouter$$Root$$arouterapi().loadInto(groups);
+    for (Map.Entry<String, Class<? extends IRouteGroup>> group : groups.entrySet()) {
       try {
-        ARouter.getInstance().addRouteGroup(group.newInstance());
+        // By group name: arouter-compiler lower-cases the group inside each route, which
+        // ARouter.addRouteGroup's check refuses for a mixed-case group such as jdRouterGroupMarket.
+        LogisticsCenter.addRouteGroupDynamic(group.getKey(), group.getValue().newInstance());
       } catch (ReflectiveOperationException e) {
         LogUtils.e("ARouter", e.toString());
       }

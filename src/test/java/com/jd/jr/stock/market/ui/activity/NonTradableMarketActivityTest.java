@@ -1,0 +1,68 @@
+package com.jd.jr.stock.market.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jd.jr.stock.market.QuoteServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import app.resources.ViewIds;
+
+/**
+ * A market screen of the quotes (restricted shares coming off lock-up): the day's stocks from the
+ * quote server under the chart header; without data the empty view.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class NonTradableMarketActivityTest {
+    QuoteServer quotes;
+
+    @Before
+    public void setUp() throws Exception {
+        quotes = new QuoteServer().start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        quotes.stop();
+    }
+
+    NonTradableMarketActivity open() throws Exception {
+        NonTradableMarketActivity activity = Robolectric.buildActivity(NonTradableMarketActivity.class).setup().get();
+        QuoteServer.settle();
+        return activity;
+    }
+
+    @Test
+    public void stocksFromTheServerFillTheList() throws Exception {
+        quotes.bodies.put("/stockjy/xsjj/query", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"xsjj\":{"
+                + "\"data\":[[\"2026-12-15\",\"1.2\"],[\"2026-12-15\",\"0.8\"]],"
+                + "\"secStatuses\":[{\"code\":\"SH-600000\",\"name\":\"Bank A\"},{\"code\":\"SZ-000001\",\"name\":\"Bank B\"}]}}}}");
+        NonTradableMarketActivity activity = open();
+        assertTrue(quotes.server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS).getPath().contains("/stockjy/xsjj/query?date="));
+        assertEquals(View.GONE, activity.findViewById(ViewIds.empty_view).getVisibility());
+        RecyclerView list = activity.findViewById(ViewIds.recy_non_trade);
+        assertNotNull(list.getAdapter());
+        // the chart header, one row a stock, and the end-of-list row (2 of a page of 10: no more)
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void noDataShowsTheEmptyView() throws Exception {
+        quotes.bodies.put("/stockjy/xsjj/query", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{}}}");
+        NonTradableMarketActivity activity = open();
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.empty_view).getVisibility());
+    }
+}

@@ -1,0 +1,150 @@
+package com.jd.jr.stock.template;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+
+import app.net.core.HostResolver;
+import app.res2.TemplatePageFragment;
+import app.res2.TemplateVesselFragment;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+
+/**
+ * Template pages: the channel list, the channel and its pages come from the template host (slot 2,
+ * data-prod.example) and each floor's element groups are built from their codes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ModularPageActivityTest {
+    static final String QUICK_ENTRY = "{\"floorId\":\"f1\",\"index\":0,\"head\":{\"title\":\"Quick entry\",\"bottomLineVisible\":\"0\"},"
+            + "\"eGroups\":[{\"egId\":\"e1\",\"egCode\":\"icon\",\"anchor\":{\"eventId\":\"nav\"},\"ext\":{\"maxNum\":\"4\"},\"data\":[{\"id\":\"1\",\"title\":\"Funds\"},{\"id\":\"2\",\"title\":\"Bonds\"}]}]}";
+
+    MockWebServer server;
+    String floors = QUICK_ENTRY;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                // the request data travels as JSON text inside the body's "bodyEncrypt"
+                String body = request.getBody().readUtf8();
+                String page = "{\"pageId\":\"31\",\"pageCode\":\"market_page\",\"floor\":[" + floors + "]}";
+                if (path.endsWith("/getAllChannels")) {
+                    return ok("{\"market_home\":{\"id\":7,\"channelCode\":\"market_home\",\"channelName\":\"Market\"}}");
+                }
+                if (path.endsWith("/getConfigurationByChannelId") && body.contains("{\\\"channelId\\\":\\\"7\\\"}")) {
+                    return ok("{\"nav\":{\"id\":7,\"channelCode\":\"market_home\",\"childrens\":[{\"pageId\":\"31\",\"channelName\":\"Today\"},"
+                            + "{\"pageId\":\"32\",\"channelName\":\"Week\"}]},\"page\":[" + page + "]}");
+                }
+                if (path.endsWith("/getConfigurationByPageId") && body.contains("{\\\"pageId\\\":\\\"31\\\"}")) {
+                    return ok("{\"page\":[" + page + "]}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        // the app accepts a certificate in the template host's name
+        HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("data-prod.example").build();
+        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
+        server.start(InetAddress.getLoopbackAddress(), 0);
+        HostResolver.getInstance().put("data-prod.example", server.getHostName() + ":" + server.getPort());
+    }
+
+    static MockResponse ok(String data) {
+        return new MockResponse().setBody("{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":" + data + "}}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        HostResolver.getInstance().put("data-prod.example", null);
+        server.shutdown();
+    }
+
+    static Intent open(Class<? extends Activity> type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        intent.putExtra("key_skip_param", "{\"p\":{\"code\":\"market_home\",\"name\":\"Market\"}}");
+        return intent;
+    }
+
+    static RecyclerView waitForFloors(TemplatePageFragment fragment) throws InterruptedException {
+        for (int i = 0; i < 100 && fragment.pageBean == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView list = fragment.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(60000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 60000);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    @Test
+    public void modularPageShowsTheChannelsFloorsUnderItsTitle() throws Exception {
+        ModularPageActivity activity = Robolectric.buildActivity(ModularPageActivity.class, open(ModularPageActivity.class)).setup().get();
+        assertNotNull(find(activity.getWindow().getDecorView(), "Market"));
+
+        RecyclerView list = waitForFloors(activity.pageFragment);
+        assertEquals("market_page", activity.pageFragment.pageBean.getPageCode());
+        assertNotNull(find(list, "Quick entry"));
+        assertNotNull(find(list, "Funds"));
+        assertNotNull(find(list, "Bonds"));
+    }
+
+    @Test
+    public void shellPageShowsOneTabPerNavChildAndLoadsTheFirstPage() throws Exception {
+        ModularPageShellActivity activity = Robolectric.buildActivity(ModularPageShellActivity.class,
+                open(ModularPageShellActivity.class)).setup().get();
+        TemplateVesselFragment vessel = null;
+        for (int i = 0; i < 100 && vessel == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TemplateVesselFragment) vessel = (TemplateVesselFragment) f;
+            }
+        }
+        assertNotNull(vessel);
+        assertEquals(2, vessel.viewPager.getAdapter().getCount());
+        assertNotNull(find(vessel.getView(), "Week"));
+        RecyclerView list = waitForFloors((TemplatePageFragment) vessel.fragments.get(0));
+        assertNotNull(find(list, "Funds"));
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -119,6 +119,29 @@ public class ModularPageActivityTest {
     }
 
     @Test
+    public void homeTemplateCardsBuildTheirGroups() throws Exception {
+        // hot stocks, banner, ranking, live studio, assets and tasks
+        String[] codes = {"hot_stock", "top_slide_advert", "data_template_associate", "expert_live_template",
+                "template_squaretwo", "task"};
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; i < codes.length; i++) {
+            all.append(i == 0 ? "" : ",").append("{\"floorId\":\"f").append(i).append("\",\"index\":").append(i)
+                    .append(",\"eGroups\":[{\"egId\":\"e").append(i).append("\",\"egCode\":\"").append(codes[i])
+                    .append("\",\"anchor\":{\"eventId\":\"e\"},\"ext\":{\"maxNum\":\"4\"},\"data\":[{\"id\":\"1\",\"title\":\"T\"}]}]}");
+        }
+        floors = all.toString();
+        ModularPageActivity activity = Robolectric.buildActivity(ModularPageActivity.class, open(ModularPageActivity.class)).setup().get();
+        RecyclerView list = waitForFloors(activity.pageFragment);
+        assertEquals(codes.length, list.getChildCount());
+        StringBuilder missing = new StringBuilder();
+        for (int i = 0; i < codes.length; i++) {
+            app.page.floor.FloorView floor = (app.page.floor.FloorView) list.getChildAt(i);
+            if (floor.floorViews == null || floor.floorViews.isEmpty()) missing.append(codes[i]).append(' ');
+        }
+        assertEquals("", missing.toString());
+    }
+
+    @Test
     public void shellPageShowsOneTabPerNavChildAndLoadsTheFirstPage() throws Exception {
         ModularPageShellActivity activity = Robolectric.buildActivity(ModularPageShellActivity.class,
                 open(ModularPageShellActivity.class)).setup().get();

@@ -59,7 +59,7 @@ public class HttpClientTest {
         HttpClient.getInstance().postBytes(server.url("/log").toString(), ReportType.LOG.getType(), packed, 1, callback);
 
         assertTrue(outcomes.poll(10, TimeUnit.SECONDS) instanceof ResponseData);
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("POST", request.getMethod());
         assertEquals("gzip", request.getHeader("Content-Encoding"));
         assertTrue(request.getHeader("Content-Type").startsWith("text/plain"));

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,8 +35,6 @@ import okhttp3.tls.HeldCertificate;
  * sections, and the dividend header leads to the dividend page of the fund.
  */
 @RunWith(RobolectricTestRunner.class)
-@Ignore("BaseTabFragment inflates shhxj_maket_fragment_tab_list, which part detail is adding"
-        + " (passes with it in place)")
 public class FundOverviewTest {
 
     MockWebServer server;
@@ -82,7 +79,7 @@ public class FundOverviewTest {
                 + "\"jjgk\":{\"dataList\":[{\"data\":[{\"value\":\"基金类型\"},{\"value\":\"指数型\"}]}]},"
                 + "\"jjfh\":{\"dataList\":[{\"data\":[{\"value\":\"2024-06-03\"},{\"value\":\"每10份派0.80元\"}]}]}}}}"));
         FundOverviewFragment tab = open();
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(request.getPath(), request.getPath().endsWith("fundjk/index/query"));
         assertTrue(request.getBody().readUtf8().contains("uCode=SZ161725"));
 

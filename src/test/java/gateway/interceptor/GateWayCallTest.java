@@ -91,7 +91,7 @@ public class GateWayCallTest {
     public void requestIsSignedAndItsParametersEncrypted() throws Exception {
         server.enqueue(reply(0, "ok", "{}"));
         send(request("/gw/quote"));
-        RecordedRequest recorded = server.takeRequest();
+        RecordedRequest recorded = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("POST", recorded.getMethod());
         assertEquals("/gw/quote", recorded.getPath());
         assertEquals(DeviceHelper.queryCacheKey(context), recorded.getHeader("User-Agent"));
@@ -110,7 +110,7 @@ public class GateWayCallTest {
     public void hostIsReplacedByTheResolvedAddress() throws Exception {
         server.enqueue(reply(0, "ok", "{}"));
         send(request("/gw/quote"));
-        assertEquals(HOST, server.takeRequest().getHeader("Host"));
+        assertEquals(HOST, server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS).getHeader("Host"));
         assertEquals(HOST, HostReplaceInterceptor.hostCache.get("127.0.0.1"));
 
         // off for the device, or in the test environment: the request keeps its host
@@ -156,9 +156,9 @@ public class GateWayCallTest {
         Result result = send(request("/gw/expired"));
 
         assertEquals("3", ((Quote) result.object).price);
-        assertEquals("/gw/expired", server.takeRequest().getPath());
-        assertEquals("/getkey", server.takeRequest().getPath());
-        assertEquals("/gw/expired", server.takeRequest().getPath());
+        assertEquals("/gw/expired", server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS).getPath());
+        assertEquals("/getkey", server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS).getPath());
+        assertEquals("/gw/expired", server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS).getPath());
         android.content.SharedPreferences keys = context.getSharedPreferences("JDJRAppConfig", Context.MODE_PRIVATE);
         assertEquals("new-access", keys.getString("access", null));
         assertEquals("new-secret", keys.getString("secret", null));

@@ -65,7 +65,7 @@ public class CapitalFlowFragmentTest {
         assertNotNull(MarketHosts.await(() -> MarketHosts.findText(root, "3.2亿")));
         assertNotNull(MarketHosts.findText(root, "龙虎榜"));
         assertNotNull(MarketHosts.findText(root, "近一月成交1笔"));
-        String path = server.takeRequest().getPath();
+        String path = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS).getPath();
         assertTrue(path, path.contains("SH-600519"));
     }
 }

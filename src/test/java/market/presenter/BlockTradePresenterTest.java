@@ -81,7 +81,7 @@ public class BlockTradePresenterTest {
         presenter.queryTradeDay(activity, "2026-12-15");
         Object days = MarketHosts.await(() -> answers.isEmpty() ? null : answers.get(0));
         assertEquals("[2026-12-14, 2026-12-11]", String.valueOf(days));
-        String path = server.takeRequest().getPath();
+        String path = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS).getPath();
         assertTrue(path, path.contains("market=SH") && path.contains("date=2026-12-15") && path.contains("days=-90"));
 
         fail = true;

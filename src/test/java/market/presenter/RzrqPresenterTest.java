@@ -83,7 +83,7 @@ public class RzrqPresenterTest {
 
         presenter.queryRzrq(activity, true, "2026-12-14", list);
         assertEquals(Boolean.TRUE, MarketHosts.await(() -> hasMore.isEmpty() ? null : hasMore.get(0)));
-        String path = server.takeRequest().getPath();
+        String path = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS).getPath();
         assertTrue(path, path.contains("date=2026-12-14") && path.contains("monthNum=-3") && path.contains("pageNum=" + list.getPageNum()));
 
         presenter.queryRzrq(activity, false, "2026-12-14", list);

@@ -73,7 +73,7 @@ public class OptionalFragmentTest {
 
         assertNotNull(MarketHosts.await(() -> MarketHosts.findText(root, "1688.00")));
         assertNotNull(MarketHosts.findText(root, "贵州茅台"));
-        String sent = server.takeRequest().getBody().readUtf8();
+        String sent = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS).getBody().readUtf8();
         assertTrue(sent, sent.contains("600519"));
     }
 }

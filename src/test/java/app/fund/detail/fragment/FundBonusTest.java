@@ -15,7 +15,6 @@ import com.jd.jr.stock.market.detail.fund.ui.activity.FundBonusSplitActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,8 +36,6 @@ import okhttp3.tls.HeldCertificate;
  * (route fund_bonus_split, pos 0) fetches the fund's dividends and lists them under their summary.
  */
 @RunWith(RobolectricTestRunner.class)
-@Ignore("StockItem2 reads its attributes through the StockItem styleable, which part quotes is adding"
-        + " (passes with it in place)")
 public class FundBonusTest {
 
     MockWebServer server;
@@ -85,7 +82,7 @@ public class FundBonusTest {
                 + "\"dataList\":[{\"data\":[{\"value\":\"2024-06-03\"},{\"value\":\"每10份派0.80元\"}]},"
                 + "{\"data\":[{\"value\":\"2023-06-05\"},{\"value\":\"每10份派0.60元\"}]}]}}}}"));
         BonusFragment bonus = open();
-        String path = server.takeRequest().getPath();
+        String path = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS).getPath();
         assertTrue(path, path.contains("/fundjk/jjfhinfo/query?uCode=SZ161725&"));
         assertEquals(2, bonus.adapter.getCount());
         assertEquals(View.VISIBLE, bonus.label.getVisibility());

@@ -62,7 +62,7 @@ public class NoticeFragmentTest {
         View root = fragment.getView();
 
         assertNotNull(MarketHosts.await(() -> MarketHosts.findText(root, "2026年中期报告")));
-        String path = server.takeRequest().getPath();
+        String path = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS).getPath();
         assertTrue(path, path.contains("uCode=HK-00700") && path.contains("p=1") && path.contains("ps=10"));
     }
 }

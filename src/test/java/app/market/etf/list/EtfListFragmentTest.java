@@ -62,7 +62,7 @@ public class EtfListFragmentTest {
         assertNotNull(MarketHosts.await(() -> MarketHosts.findText(root, "标普500ETF")));
         assertNotNull(MarketHosts.findText(root, "452.10"));
         assertNotNull(MarketHosts.findText(root, "+0.52%"));
-        String path = server.takeRequest().getPath();
+        String path = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS).getPath();
         assertTrue(path, path.contains("secondId=7") && path.contains("pageNum=1"));
         assertEquals(1, fragment.recyclerView.getPageNum());
     }

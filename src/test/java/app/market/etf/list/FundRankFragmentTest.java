@@ -77,7 +77,7 @@ public class FundRankFragmentTest {
 
         assertNotNull(MarketHosts.await(() -> MarketHosts.findText(root, "易方达蓝筹精选")));
         assertNotNull(MarketHosts.findText(root, "005827"));
-        String path = server.takeRequest().getPath();
+        String path = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS).getPath();
         assertTrue(path, path.contains("rankType=1") && path.contains("fundType=hh") && path.contains("timeType=1y"));
     }
 }

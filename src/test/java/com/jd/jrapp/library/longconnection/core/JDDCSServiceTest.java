@@ -91,7 +91,7 @@ public class JDDCSServiceTest {
 
         // nothing listens on the broker's port: the connection fails and the client hears of it
         assertTrue(events.next().startsWith("bindFail:"));
-        assertEquals("/getConnInfo/app", server.takeRequest().getPath());
+        assertEquals("/getConnInfo/app", server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS).getPath());
         MqttConfig config = binder.getMqttConfig();
         assertEquals("jt2#account-1", config.userName);
         assertEquals("device-1", config.clientId);

@@ -50,7 +50,7 @@ public class HKMarketAHTopActivityTest {
         HKMarketAHTopActivity activity = Robolectric.buildActivity(HKMarketAHTopActivity.class).setup().get();
         QuoteServer.settle();
 
-        RecordedRequest request = quotes.server.takeRequest();
+        RecordedRequest request = quotes.server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(request.getPath(), request.getPath().startsWith("/appstock/app/q/marketExch/ahList?p=1&ps=100"));
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(ViewIds.recVi_market_top_industry_detail);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

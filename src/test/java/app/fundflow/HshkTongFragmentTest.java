@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -67,9 +66,8 @@ public class HshkTongFragmentTest {
 
     @Test
     public void showsNetFlowAndActiveStocksAndARowOpensTradeData() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HshkTongFragment fragment = HshkTongFragment.newInstance("sse_south");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        FragmentActivity activity = MarketHosts.show(fragment);
         View root = fragment.getView();
 
         assertNotNull(MarketHosts.await(() -> fragment.lastTime == 0 ? null : MarketHosts.findText(root, "腾讯控股")));

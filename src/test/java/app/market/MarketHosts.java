@@ -16,6 +16,9 @@ import app.res.config.AppConfig;
 
 import com.jd.jt2.AppApplication;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import java.net.InetAddress;
 import java.util.function.Supplier;
 
@@ -58,6 +61,13 @@ public final class MarketHosts {
     }
 
     /** Runs the main looper until the answer is there (the replies come on an I/O thread). */
+    /** Shows the fragment in a plain FragmentActivity, as the market tests host it, and returns the activity. */
+    public static FragmentActivity show(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
     public static <T> T await(Supplier<T> answer) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();

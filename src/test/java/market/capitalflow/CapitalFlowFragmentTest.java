@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -54,12 +53,11 @@ public class CapitalFlowFragmentTest {
 
     @Test
     public void tradingBehaviourCardsShowTheServersFigures() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Bundle args = new Bundle();
         args.putString("code", "SH-600519");
         CapitalFlowFragment fragment = new CapitalFlowFragment();
         fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        FragmentActivity activity = MarketHosts.show(fragment);
         View root = fragment.getView();
 
         assertNotNull(MarketHosts.await(() -> MarketHosts.findText(root, "3.2亿")));

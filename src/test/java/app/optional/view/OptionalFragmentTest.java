@@ -24,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -66,9 +65,8 @@ public class OptionalFragmentTest {
         saved.setStockName("贵州茅台");
         OptionalStockHelper.saveStockMap("600519", new HashMap<>(), true, saved);
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         OptionalFragment fragment = new OptionalFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        FragmentActivity activity = MarketHosts.show(fragment);
         View root = fragment.getView();
 
         assertNotNull(MarketHosts.await(() -> MarketHosts.findText(root, "1688.00")));

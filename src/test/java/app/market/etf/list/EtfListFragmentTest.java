@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -54,9 +53,8 @@ public class EtfListFragmentTest {
 
     @Test
     public void firstPageOfTheCategoryFillsTheList() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         EtfListFragment fragment = EtfListFragment.newInstance("7");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        FragmentActivity activity = MarketHosts.show(fragment);
         View root = fragment.getView();
 
         assertNotNull(MarketHosts.await(() -> MarketHosts.findText(root, "标普500ETF")));

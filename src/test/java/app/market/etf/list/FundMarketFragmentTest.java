@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -65,9 +64,8 @@ public class FundMarketFragmentTest {
 
     @Test
     public void categoriesBecomeTabsAndTheFirstListsItsFunds() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FundMarketFragment fragment = new FundMarketFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        FragmentActivity activity = MarketHosts.show(fragment);
         View root = fragment.getView();
 
         assertNotNull(MarketHosts.await(() -> MarketHosts.findText(root, "161725")));
@@ -80,9 +78,8 @@ public class FundMarketFragmentTest {
     @Test
     public void withoutCategoriesTheEmptyViewStandsInForTheTabs() throws Exception {
         down = true;
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FundMarketFragment fragment = new FundMarketFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        FragmentActivity activity = MarketHosts.show(fragment);
 
         assertNotNull(MarketHosts.await(() -> fragment.viewPager.getVisibility() == View.GONE ? fragment.viewPager : null));
         assertEquals(View.VISIBLE, fragment.emptyView.getVisibility());

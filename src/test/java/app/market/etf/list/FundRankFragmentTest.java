@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -71,8 +70,7 @@ public class FundRankFragmentTest {
         FundRankFragment fragment = new FundRankFragment();
         fragment.bindHeader(head, "按区间收益率排序", "业绩榜", "", 0);
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        FragmentActivity activity = MarketHosts.show(fragment);
         View root = fragment.getView();
 
         assertNotNull(MarketHosts.await(() -> MarketHosts.findText(root, "易方达蓝筹精选")));

@@ -18,6 +18,7 @@ import com.jd.jt2.AppApplication;
 import com.jd.jt2.R;
 import com.jd.jt2.app.activities.AccountActivity;
 import com.jd.jt2.app.activities.BindPhoneActivity;
+import com.jd.jt2.app.activities.JdThirdLoginActivity;
 import com.jd.jt2.app.activities.LoginByJdActivity;
 import com.jd.jt2.app.activities.LoginByPasswordActivity;
 import com.jd.jt2.app.activities.LoginByPhoneActivity;
@@ -101,6 +102,10 @@ public class AccountScreensTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(activity.getString(R.string.select_agreement),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString());
+        activity.findViewById(R.id.viewCheckBox).performClick();
+        activity.findViewById(R.id.tvLogin).performClick();
+        assertEquals(JdThirdLoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static PackageInfo packageInfo(String name) {

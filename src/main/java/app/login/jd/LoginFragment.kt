@@ -108,7 +108,7 @@ class LoginFragment : PageTrackFragment(), LoginView {
         // These are private-use code points, so the glyph drawn depends on the view's font.
         iconClose.text = "\ue69c"
         iconClose.setOnClickListener {
-            activity?.finish()
+            getActivity()?.finish()
         }
         iconCheckbox.text = "\ue6c3"
         iconCheckbox.setTextColor(ContextCompat.getColor(context!!, R.color.color_C1C1C1))
@@ -128,7 +128,7 @@ class LoginFragment : PageTrackFragment(), LoginView {
         tvLogin.setOnClickListener {
             // Login starts only once the agreement is checked. Otherwise a toast asks for it.
             if (isAgreementChecked()) {
-                activity?.let {
+                getActivity()?.let {
                     LoginHelper.INSTANCE.startMallAppLogin(it)
                 }
             } else {

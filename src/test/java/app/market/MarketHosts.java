@@ -20,10 +20,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.net.InetAddress;
+import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
 import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,7 +65,36 @@ public final class MarketHosts {
         server.shutdown();
     }
 
-    /** Runs the main looper until the answer is there (the replies come on an I/O thread). */
+    /** Answers each request with the body given for the first path part it holds, else an empty success. */
+    public static Dispatcher answering(Map<String, String> bodies) {
+        return new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                for (Map.Entry<String, String> entry : bodies.entrySet()) {
+                    if (request.getPath().contains(entry.getKey())) return new MockResponse().setBody(entry.getValue());
+                }
+                return new MockResponse().setBody("{\"code\":\"1\",\"success\":true}");
+            }
+        };
+    }
+
+    /** The next request whose path holds the given part, passing over the started app's own calls; null when none comes. */
+    public static RecordedRequest take(MockWebServer server, String pathPart) throws InterruptedException {
+        for (RecordedRequest request; (request = server.takeRequest(5, TimeUnit.SECONDS)) != null; ) {
+            if (request.getPath().contains(pathPart)) return request;
+        }
+        return null;
+    }
+
+    /** Lets the answers arrive and the main thread handle them, the screens' delayed posts too. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(150);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** Shows the fragment in a plain FragmentActivity, as the market tests host it, and returns the activity. */
     public static FragmentActivity show(Fragment fragment) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -68,6 +102,7 @@ public final class MarketHosts {
         return activity;
     }
 
+    /** Runs the main looper until the answer is there (the replies come on an I/O thread). */
     public static <T> T await(Supplier<T> answer) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();

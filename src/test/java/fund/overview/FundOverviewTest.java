@@ -17,44 +17,39 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.market.MarketHosts;
+import app.market.ShadowDesUtils;
 import app.net.config.ServerHosts;
-import app.net.core.HostResolver;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import org.robolectric.annotation.Config;
 import app.stock.detail.tab.DragonTigerDetailItem;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.tls.HandshakeCertificates;
-import okhttp3.tls.HeldCertificate;
 
 /**
  * A fund's overview tab ("简况" of the fund detail page): one basic-info request fills its
  * sections, and the dividend header leads to the dividend page of the fund.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowDesUtils.class)
 public class FundOverviewTest {
 
+    final Map<String, String> bodies = new LinkedHashMap<>();
     MockWebServer server;
-    String host;
 
     @Before
     public void setUp() throws Exception {
-        // The quotes host (request type 1), served over https by a server holding its certificate.
-        host = ServerHosts.getHostByIndex(1);
-        server = new MockWebServer();
-        HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName(host).build();
-        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
-        server.start(InetAddress.getLoopbackAddress(), 0);
-        HostResolver.getInstance().put(host, server.getHostName() + ":" + server.getPort());
+        // the hosts that the started app asks (its start turns the host cache off)
+        server = MarketHosts.start(MarketHosts.answering(bodies), ServerHosts.hostGroups.get(2));
     }
 
     @After
     public void tearDown() throws Exception {
-        HostResolver.getInstance().put(host, null);
-        server.shutdown();
+        MarketHosts.stop(server, ServerHosts.hostGroups.get(2));
     }
 
     /** The tab as DetailTabManager makes it for a fund. */
@@ -75,11 +70,11 @@ public class FundOverviewTest {
 
     @Test
     public void sectionsComeFromOneRequestAndTheDividendHeaderLeadsOn() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{"
+        bodies.put("fundjk/index/query", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{"
                 + "\"jjgk\":{\"dataList\":[{\"data\":[{\"value\":\"基金类型\"},{\"value\":\"指数型\"}]}]},"
-                + "\"jjfh\":{\"dataList\":[{\"data\":[{\"value\":\"2024-06-03\"},{\"value\":\"每10份派0.80元\"}]}]}}}}"));
+                + "\"jjfh\":{\"dataList\":[{\"data\":[{\"value\":\"2024-06-03\"},{\"value\":\"每10份派0.80元\"}]}]}}}}");
         FundOverviewFragment tab = open();
-        RecordedRequest request = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS);
+        RecordedRequest request = MarketHosts.take(server, "fundjk/index/query");
         assertTrue(request.getPath(), request.getPath().endsWith("fundjk/index/query"));
         assertTrue(request.getBody().readUtf8().contains("uCode=SZ161725"));
 

@@ -21,41 +21,36 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetAddress;
 
 import app.dialog.common.StatePlaceholder;
+import app.market.MarketHosts;
+import app.market.ShadowDesUtils;
 import app.net.config.ServerHosts;
-import app.net.core.HostResolver;
-import okhttp3.mockwebserver.MockResponse;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import org.robolectric.annotation.Config;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.tls.HandshakeCertificates;
-import okhttp3.tls.HeldCertificate;
 
 /**
  * Fund detail, dividends: the page that the fund overview's "基金分红" header opens
  * (route fund_bonus_split, pos 0) fetches the fund's dividends and lists them under their summary.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowDesUtils.class)
 public class FundBonusTest {
 
+    final Map<String, String> bodies = new LinkedHashMap<>();
     MockWebServer server;
-    String host;
 
     @Before
     public void setUp() throws Exception {
-        // The quotes host (request type 1), served over https by a server holding its certificate.
-        host = ServerHosts.getHostByIndex(1);
-        server = new MockWebServer();
-        HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName(host).build();
-        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
-        server.start(InetAddress.getLoopbackAddress(), 0);
-        HostResolver.getInstance().put(host, server.getHostName() + ":" + server.getPort());
+        // the hosts that the started app asks (its start turns the host cache off)
+        server = MarketHosts.start(MarketHosts.answering(bodies), ServerHosts.hostGroups.get(2));
     }
 
     @After
     public void tearDown() throws Exception {
-        HostResolver.getInstance().put(host, null);
-        server.shutdown();
+        MarketHosts.stop(server, ServerHosts.hostGroups.get(2));
     }
 
     private BonusFragment open() throws Exception {
@@ -76,13 +71,13 @@ public class FundBonusTest {
 
     @Test
     public void dividendsAreListedUnderTheirSummary() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"jjfh\":{"
+        bodies.put("/fundjk/jjfhinfo/query", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"jjfh\":{"
                 + "\"title\":{\"value\":\"基金分红\"},"
                 + "\"labelList\":{\"data\":[{\"value\":\"累计分红\"},{\"value\":\"3次\"}]},"
                 + "\"dataList\":[{\"data\":[{\"value\":\"2024-06-03\"},{\"value\":\"每10份派0.80元\"}]},"
-                + "{\"data\":[{\"value\":\"2023-06-05\"},{\"value\":\"每10份派0.60元\"}]}]}}}}"));
+                + "{\"data\":[{\"value\":\"2023-06-05\"},{\"value\":\"每10份派0.60元\"}]}]}}}}");
         BonusFragment bonus = open();
-        String path = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS).getPath();
+        String path = MarketHosts.take(server, "/fundjk/jjfhinfo/query").getPath();
         assertTrue(path, path.contains("/fundjk/jjfhinfo/query?uCode=SZ161725&"));
         assertEquals(2, bonus.adapter.getCount());
         assertEquals(View.VISIBLE, bonus.label.getVisibility());

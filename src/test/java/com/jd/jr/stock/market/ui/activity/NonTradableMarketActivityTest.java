@@ -8,7 +8,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jd.jr.stock.market.QuoteServer;
+import app.market.MarketHosts;
+import org.robolectric.annotation.Config;
+import app.market.ShadowDesUtils;
+import app.net.config.ServerHosts;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,33 +31,35 @@ import app.resources.ViewIds;
  * quote server under the chart header; without data the empty view.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowDesUtils.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class NonTradableMarketActivityTest {
-    QuoteServer quotes;
+    final Map<String, String> bodies = new LinkedHashMap<>();
+    MockWebServer server;
 
     @Before
     public void setUp() throws Exception {
-        quotes = new QuoteServer().start();
+        server = MarketHosts.start(MarketHosts.answering(bodies), ServerHosts.hostGroups.get(2));
     }
 
     @After
     public void tearDown() throws Exception {
-        quotes.stop();
+        MarketHosts.stop(server, ServerHosts.hostGroups.get(2));
     }
 
     NonTradableMarketActivity open() throws Exception {
         NonTradableMarketActivity activity = Robolectric.buildActivity(NonTradableMarketActivity.class).setup().get();
-        QuoteServer.settle();
+        MarketHosts.settle();
         return activity;
     }
 
     @Test
     public void stocksFromTheServerFillTheList() throws Exception {
-        quotes.bodies.put("/stockjy/xsjj/query", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"xsjj\":{"
+        bodies.put("/stockjy/xsjj/query", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"xsjj\":{"
                 + "\"data\":[[\"2026-12-15\",\"1.2\"],[\"2026-12-15\",\"0.8\"]],"
                 + "\"secStatuses\":[{\"code\":\"SH-600000\",\"name\":\"Bank A\"},{\"code\":\"SZ-000001\",\"name\":\"Bank B\"}]}}}}");
         NonTradableMarketActivity activity = open();
-        assertTrue(quotes.server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS).getPath().contains("/stockjy/xsjj/query?date="));
+        assertNotNull(MarketHosts.take(server, "/stockjy/xsjj/query?date="));
         assertEquals(View.GONE, activity.findViewById(ViewIds.empty_view).getVisibility());
         RecyclerView list = activity.findViewById(ViewIds.recy_non_trade);
         assertNotNull(list.getAdapter());
@@ -61,7 +69,7 @@ public class NonTradableMarketActivityTest {
 
     @Test
     public void noDataShowsTheEmptyView() throws Exception {
-        quotes.bodies.put("/stockjy/xsjj/query", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{}}}");
+        bodies.put("/stockjy/xsjj/query", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{}}}");
         NonTradableMarketActivity activity = open();
         assertEquals(View.VISIBLE, activity.findViewById(ViewIds.empty_view).getVisibility());
     }

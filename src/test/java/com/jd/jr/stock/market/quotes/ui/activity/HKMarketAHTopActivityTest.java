@@ -7,7 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jd.jr.stock.market.QuoteServer;
+import app.market.MarketHosts;
+import org.robolectric.annotation.Config;
+import app.market.ShadowDesUtils;
+import app.net.config.ServerHosts;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,29 +34,31 @@ import okhttp3.mockwebserver.RecordedRequest;
  * changes and premium formatted.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowDesUtils.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HKMarketAHTopActivityTest {
-    QuoteServer quotes;
+    final Map<String, String> bodies = new LinkedHashMap<>();
+    MockWebServer server;
 
     @Before
     public void setUp() throws Exception {
-        quotes = new QuoteServer().start();
+        server = MarketHosts.start(MarketHosts.answering(bodies), ServerHosts.hostGroups.get(2));
     }
 
     @After
     public void tearDown() throws Exception {
-        quotes.stop();
+        MarketHosts.stop(server, ServerHosts.hostGroups.get(2));
     }
 
     @Test
     public void rowsComeFromTheQuoteServer() throws Exception {
-        quotes.bodies.put("ahList", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"result\":["
+        bodies.put("ahList", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"result\":["
                 + "{\"cnName\":\"Bank A\",\"hkCode\":\"00939\",\"hkUniqueCode\":\"HK-00939\",\"cnCurrent\":\"6.5\",\"cnChangeRange\":\"0.01\",\"hkCurrent\":\"5.2\",\"hkChangeRange\":\"-0.02\",\"premiumRate\":\"34.567\"},"
                 + "{\"cnName\":\"Oil B\",\"hkCode\":\"00857\",\"hkUniqueCode\":\"HK-00857\",\"cnCurrent\":\"8\",\"cnChangeRange\":\"0\",\"hkCurrent\":\"4.1\",\"hkChangeRange\":\"0\",\"premiumRate\":\"90\"}]}}}");
         HKMarketAHTopActivity activity = Robolectric.buildActivity(HKMarketAHTopActivity.class).setup().get();
-        QuoteServer.settle();
+        MarketHosts.settle();
 
-        RecordedRequest request = quotes.server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS);
+        RecordedRequest request = MarketHosts.take(server, "ahList");
         assertTrue(request.getPath(), request.getPath().startsWith("/appstock/app/q/marketExch/ahList?p=1&ps=100"));
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(ViewIds.recVi_market_top_industry_detail);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -40,6 +40,7 @@ import app.util2.DensityUtils;
 import app.util2.ListUtils;
 import app.util2.StrUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -54,7 +55,7 @@ public class ChatFragment extends Fragment implements OnChatListener, View.OnCli
     public static final String TAG = ChatFragment.class.getSimpleName();
     public Context context;
 
-    public List<LiveChatMsg> chatMsgs;
+    public List<LiveChatMsg> chatMsgs = new ArrayList<>();
     public RecyclerView recyclerView;
     public LiveChatAdapter adapter;
     public Handler handler;

@@ -460,11 +460,26 @@ public class ObleRaLayout extends FrameLayout
         docFragment = new DocFragment(player, context);
         fragments.add(docFragment);
 
+        // The chat and Q&A pages take the player, context and init params through their fields.
+        chatFragment = new ChatFragment();
+        chatFragment.context = context;
+        chatFragment.player = player;
+        chatFragment.initParam = initParam;
+        fragments.add(chatFragment);
+
+        interactFragment = new QaFragment();
+        interactFragment.context = context;
+        interactFragment.player = player;
+        interactFragment.initParam = initParam;
+        fragments.add(interactFragment);
+
         tabLayout.addTab(tabLayout.newTab().setText("详情"));
         tabLayout.addTab(tabLayout.newTab().setText("文档"));
+        tabLayout.addTab(tabLayout.newTab().setText("聊天"));
+        tabLayout.addTab(tabLayout.newTab().setText("问答"));
         pagerAdapter = new FragmentListPagerAdapter(fragmentManager, fragments);
         viewPager.setAdapter(pagerAdapter);
-        // Keeps every page alive. With the two tabs built here the limit is 1.
+        // Keeps every page alive. With the four tabs built here the limit is 3.
         viewPager.setOffscreenPageLimit(fragments.size() - 1);
         viewPager.setNoScroll(false);
     }

@@ -1,0 +1,69 @@
+package com.selroza.stock.sdk.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.selroza.stock.utils.StockUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import app.fundflow.TemplatePageFragment;
+import app.main.MainFragment;
+import app.market.MarketHosts;
+import app.market.ShadowDesUtils;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The SDK's stock home page link (skstock_home_page) opens the stock main screen on the given tab;
+ * its market page asks for its template channel and, when the server fails, hides the page and
+ * shows its empty view.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowDesUtils.class)
+public class StockMainActivityTest {
+
+    static final String[] HOSTS = {"api-prod.example", "market-prod.example", "data-prod.example"};
+
+    @Test
+    public void homePageLinkOpensTheMarketPage() throws Exception {
+        MockWebServer server = MarketHosts.start(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(500);
+            }
+        }, HOSTS);
+        try {
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            StockUtils.jumpStockPage(caller, "{\"t\":\"skstock_home_page\",\"p\":0}");
+            Intent intent = shadowOf(caller).getNextStartedActivity();
+            assertEquals(0, intent.getIntExtra("tabPosition", -1));
+            StockMainActivity activity = Robolectric.buildActivity(StockMainActivity.class, intent).setup().get();
+            MainFragment main = (MainFragment) activity.getSupportFragmentManager().getFragments().get(0);
+            TemplatePageFragment market = main.marketFragment;
+            // the page asks for its channel 800 ms after it shows
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertNotNull(MarketHosts.await(() -> market.container != null && market.container.getVisibility() == View.GONE ? market : null));
+            assertFalse(activity.isFinishing());
+            assertEquals(View.VISIBLE, market.emptyView.getVisibility());
+
+        } finally {
+            MarketHosts.stop(server, HOSTS);
+        }
+    }
+}

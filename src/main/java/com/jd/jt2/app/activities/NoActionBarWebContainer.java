@@ -136,12 +136,14 @@ public class NoActionBarWebContainer extends BaseActivity {
             int keyboardHeight = screenHeight - rect.bottom;
 
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) emptyLayout.getLayoutParams();
+            int oldHeight = params.height;
             if (keyboardHeight > 200) {
                 params.height = keyboardHeight;
             } else {
                 params.height = 0;
             }
-            emptyLayout.setLayoutParams(params);
+            // 高度不变时不再请求布局，否则每次布局都会再触发一次布局
+            if (params.height != oldHeight) emptyLayout.setLayoutParams(params);
         });
     }
 

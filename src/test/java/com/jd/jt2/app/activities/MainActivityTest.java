@@ -1,8 +1,12 @@
 package com.jd.jt2.app.activities;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -21,13 +25,14 @@ import org.robolectric.annotation.LooperMode;
 
 import app.home.fragment.HomeFragment;
 import app.player.MusicService;
+import app.stock.page.StockFragment;
 import app.web.fragment.WebFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the five bottom tabs, the home fragment first, the web tabs load their pages from assets. */
+/** Job 2: the five bottom tabs, the home fragment first, the web tabs load their pages from assets; the home market centre leads to the stock screen. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h891dp")
@@ -66,5 +71,36 @@ public class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(tab, pager.getCurrentItem());
         }
+    }
+
+    @Test
+    public void marketCentreMoreOpensTheStockScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = first(RecyclerView.class, main.fragments.get(0).getView());
+        list.scrollToPosition(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        View item = list.getLayoutManager().findViewByPosition(4);
+        assertEquals("行情中心", ((TextView) item.findViewById(R.id.title_name)).getText().toString());
+        item.findViewById(R.id.rl_more).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(StockInfoActivity.class.getName(), next.getComponent().getClassName());
+
+        StockInfoActivity stock = Robolectric.buildActivity(StockInfoActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(stock.fragment instanceof StockFragment && stock.fragment.isVisible());
+    }
+
+    private static <T extends View> T first(Class<T> type, View view) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(type, ((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -301,7 +301,7 @@ public class MusicDetailView2 extends FrameLayout implements View.OnClickListene
     }
 
     private void loadPlayerSource() {
-        MusicPlayerHolder.getInstance().setVoiceId(currentDetail.getVoiceId());
+        MusicPlayerHolder.getInstance().setVoiceIdOnly(currentDetail.getVoiceId());
         MusicPlayerHolder.getInstance().setVoiceId(currentDetail.getVoiceUrl());
     }
 

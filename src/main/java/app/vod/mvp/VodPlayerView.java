@@ -555,6 +555,8 @@ public class VodPlayerView extends FrameLayout implements TabLayout.OnTabSelecte
      * 页面恢复时提交点赞
      */
     public void onResume() {
+        // the page shows again (first time, or back from the log-in screen): load or resume
+        onVisible();
         boolean isPlaying = player != null && player.isPlaying();
         // Cached thumbs-ups are submitted only after a comment list has loaded and only when the
         // cache is not empty.

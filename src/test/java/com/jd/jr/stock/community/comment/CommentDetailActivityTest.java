@@ -1,12 +1,16 @@
 package com.jd.jr.stock.community.comment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.jd.jr.stock.community.detail.bean.ReplyListBean;
+
+import app.market.MarketHosts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,11 +22,30 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CommentDetailActivityTest {
 
-    @Test
-    public void mainCommentWithoutRepliesShowsPlaceholderRow() {
+    static CommentDetailActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class);
         intent.putExtra("key_skip_param", "{\"p\":{\"targetId\":\"42\",\"commentId\":\"9\"}}");
-        CommentDetailActivity activity = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void repliesFollowTheMainCommentAndTheTitleCountsThem() {
+        CommentDetailActivity activity = open();
+        activity.showReplyList(new Gson().fromJson("{\"lastId\":\"r2\",\"isEnd\":false,\"commentAble\":1,"
+                + "\"comment\":{\"commentId\":\"9\",\"content\":\"first\",\"totalReplyCount\":2,\"user\":{\"name\":\"Bob\"}},"
+                + "\"replyList\":[{\"commentId\":\"r1\",\"content\":\"agree\"},{\"commentId\":\"r2\",\"content\":\"not sure\"}]}",
+                ReplyListBean.class));
+
+        assertTrue(activity.adapter.showHeader);
+        assertFalse(activity.adapter.emptyState);
+        assertEquals(2, activity.adapter.getListSize());
+        assertEquals("not sure", activity.adapter.getList().get(1).getContent());
+        assertNotNull(MarketHosts.findText(activity.getWindow().getDecorView(), "共2条回复"));
+    }
+
+    @Test
+    public void mainCommentWithoutRepliesShowsPlaceholderRow() {
+        CommentDetailActivity activity = open();
 
         activity.showReplyList(new Gson().fromJson("{\"lastId\":\"\",\"isEnd\":true,\"commentAble\":1,"
                 + "\"comment\":{\"commentId\":\"9\",\"content\":\"first\",\"totalReplyCount\":0,"

@@ -3,13 +3,17 @@ package app.market.etf.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.market.MarketHosts;
 import app.market.ShadowDesUtils;
+
+import com.jd.jr.stock.market.detail.custom.StockDetailContainerActivity;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -23,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The US ETF board of one category: its first page comes from the API host and fills the list. */
+/**
+ * The US ETF board of one category: its first page comes from the API host and fills the list; a
+ * tap on a row opens the ETF's quote page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDesUtils.class)
 public class EtfListFragmentTest {
@@ -52,7 +59,7 @@ public class EtfListFragmentTest {
     }
 
     @Test
-    public void firstPageOfTheCategoryFillsTheList() throws Exception {
+    public void firstPageOfTheCategoryFillsTheListAndARowOpensItsQuotes() throws Exception {
         EtfListFragment fragment = EtfListFragment.newInstance("7");
         FragmentActivity activity = MarketHosts.show(fragment);
         View root = fragment.getView();
@@ -63,5 +70,10 @@ public class EtfListFragmentTest {
         String path = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS).getPath();
         assertTrue(path, path.contains("secondId=7") && path.contains("pageNum=1"));
         assertEquals(1, fragment.recyclerView.getPageNum());
+
+        fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent quotes = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StockDetailContainerActivity.class.getName(), quotes.getComponent().getClassName());
+        assertTrue(quotes.getStringExtra("key_skip_param"), quotes.getStringExtra("key_skip_param").contains("US-SPY"));
     }
 }

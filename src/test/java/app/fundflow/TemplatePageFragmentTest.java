@@ -1,0 +1,153 @@
+package app.fundflow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.market.MarketHosts;
+import app.market.ShadowDesUtils;
+import app.res2.TemplateVesselFragment;
+
+import com.jd.jr.stock.market.detail.custom.StockDetailContainerActivity;
+import com.jd.jr.stock.template.group.ExchangeIndexElementGroup;
+
+import java.time.Duration;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The market tab (行情): its channel "finance_market" and first page come from the template host,
+ * the index floor's quotes from the quote host; a tap on an index opens its quote page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowDesUtils.class)
+public class TemplatePageFragmentTest {
+
+    static final String[] HOSTS = {"data-prod.example", "market-prod.example"};
+    MockWebServer server;
+    boolean down;
+
+    static MockResponse ok(String data) {
+        return new MockResponse().setBody("{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":" + data + "}}");
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = MarketHosts.start(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (down) {
+                    return new MockResponse().setResponseCode(503);
+                }
+                if (path.endsWith("/getAllChannels")) {
+                    return ok("{\"finance_market\":{\"id\":9,\"channelCode\":\"finance_market\"}}");
+                }
+                String page = "{\"pageId\":\"41\",\"pageCode\":\"market_hs\",\"floor\":[{\"floorId\":\"f1\",\"index\":0,\"eGroups\":["
+                        + "{\"egId\":\"e1\",\"egCode\":\"ss_template_square\",\"dataType\":\"1\",\"dataSource\":[{\"url\":\"index/list?market=hs\"}]}]}]}";
+                if (path.endsWith("/getConfigurationByChannelId")) {
+                    return ok("{\"nav\":{\"id\":9,\"childrens\":[{\"pageId\":\"41\",\"pageCode\":\"market_hs\",\"channelName\":\"沪深\"}]},"
+                            + "\"page\":[" + page + "]}");
+                }
+                if (path.endsWith("/getConfigurationByPageId")) {
+                    return ok("{\"page\":[" + page + "]}");
+                }
+                if (path.contains("index/list?market=hs")) {
+                    return ok("[{\"name\":\"上证指数\",\"uCode\":\"SH-000001\",\"zxj\":\"3350.12\",\"zd\":\"12.30\",\"zdf\":\"0.37%\"},"
+                            + "{\"name\":\"深证成指\",\"uCode\":\"SZ-399001\",\"zxj\":\"10800.50\",\"zd\":\"-20.10\",\"zdf\":\"-0.19%\"}]");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        }, HOSTS);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MarketHosts.stop(server, HOSTS);
+    }
+
+    /** Shows the tab and lets its first load start (800 ms after the view). */
+    static TemplatePageFragment showTab() {
+        TemplatePageFragment fragment = TemplatePageFragment.newInstance();
+        MarketHosts.show(fragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        return fragment;
+    }
+
+    @Test
+    public void indexFloorShowsTheQuotesAndAnIndexOpensItsQuotePage() throws Exception {
+        TemplatePageFragment fragment = showTab();
+        FragmentActivity activity = (FragmentActivity) fragment.getActivity();
+
+        TemplateVesselFragment vessel = MarketHosts.await(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TemplateVesselFragment && f.getView() != null) return (TemplateVesselFragment) f;
+            }
+            return null;
+        });
+        assertNotNull(vessel);
+        app.res2.TemplatePageFragment hs = (app.res2.TemplatePageFragment) vessel.fragments.get(0);
+        assertNotNull(MarketHosts.await(() -> hs.pageBean));
+        RecyclerView floors = hs.recyclerView;
+        floors.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        floors.layout(0, 0, 1080, 4000);
+        ExchangeIndexElementGroup indexes = MarketHosts.await(() -> find(floors, ExchangeIndexElementGroup.class));
+        assertNotNull(indexes);
+        assertNotNull(MarketHosts.await(() -> indexes.indexAdapters.isEmpty() ? null : indexes.indexAdapters.get(0).getList()));
+        View page = indexes.indexPagerViews.get(0);
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 400);
+
+        assertNotNull(MarketHosts.findText(page, "上证指数"));
+        assertNotNull(MarketHosts.findText(page, "3350.12"));
+        assertNotNull(MarketHosts.findText(page, "+12.30  0.37%"));
+        assertNotNull(MarketHosts.findText(page, "-20.10  -0.19%"));
+
+        RecyclerView tiles = page.findViewById(app.res2.ViewIds.index_recycler_view);
+        tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent quotes = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StockDetailContainerActivity.class.getName(), quotes.getComponent().getClassName());
+        assertTrue(quotes.getStringExtra("key_skip_param"), quotes.getStringExtra("key_skip_param").contains("SZ-399001"));
+    }
+
+    @Test
+    public void withoutTheChannelTheTabShowsTheRetryView() throws Exception {
+        down = true;
+        TemplatePageFragment fragment = showTab();
+
+        assertNotNull(MarketHosts.await(() -> fragment.container.getVisibility() == View.GONE ? fragment : null));
+        assertEquals(View.VISIBLE, fragment.emptyView.getVisibility());
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

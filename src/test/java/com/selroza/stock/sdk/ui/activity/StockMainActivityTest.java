@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 
+import com.selroza.stock.test.SwitchIpActivity;
 import com.selroza.stock.utils.StockUtils;
 
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 import app.fundflow.TemplatePageFragment;
+import app.ids2.ResIds;
 import app.main.MainFragment;
 import app.market.MarketHosts;
 import app.market.ShadowDesUtils;
@@ -32,7 +35,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * The SDK's stock home page link (skstock_home_page) opens the stock main screen on the given tab;
  * its market page asks for its template channel and, when the server fails, hides the page and
- * shows its empty view.
+ * shows its empty view. In a debug build its title leads to the server switch (SwitchIpActivity),
+ * which starts on the stored environment.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDesUtils.class)
@@ -62,6 +66,14 @@ public class StockMainActivityTest {
             assertFalse(activity.isFinishing());
             assertEquals(View.VISIBLE, market.emptyView.getVisibility());
 
+            // a debug build's title shows the server switch
+            main.titleBar3.findViewById(ResIds.tv_test).performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(SwitchIpActivity.class.getName(), next.getComponent().getClassName());
+            SwitchIpActivity switchIp = Robolectric.buildActivity(SwitchIpActivity.class, next).setup().get();
+            // the stored test environment (0) is chosen, with its test pin controls
+            assertEquals(0, ((Spinner) switchIp.findViewById(ResIds.spinner_type_choose)).getSelectedItemPosition());
+            assertEquals(View.VISIBLE, switchIp.findViewById(ResIds.checkBox).getVisibility());
         } finally {
             MarketHosts.stop(server, HOSTS);
         }

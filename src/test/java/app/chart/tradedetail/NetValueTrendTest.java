@@ -1,0 +1,64 @@
+package app.chart.tradedetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.market.MarketHosts;
+import app.market.ShadowDesUtils;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * A fund's net value trend (净值) loads the fund's net values from the quote host, oldest first,
+ * and gives each point its change against the one before.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowDesUtils.class)
+public class NetValueTrendTest {
+
+    static final String QUOTE_HOST = "market-prod.example";
+    MockWebServer server;
+    volatile String navPath;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MarketHosts.start(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/appstock/app/q/fundjk/jjjz/query")) {
+                    navPath = request.getPath();
+                    return new MockResponse().setBody("{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":["
+                            + "{\"tradeDate\":1796745600000,\"jz\":1.00},{\"tradeDate\":1796832000000,\"jz\":1.05},"
+                            + "{\"tradeDate\":1796918400000,\"jz\":0.84}]}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        }, QUOTE_HOST);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MarketHosts.stop(server, QUOTE_HOST);
+    }
+
+    @Test
+    public void netValuesComeWithTheirChanges() throws Exception {
+        NetValueTrendFragment trend = NetValueTrendFragment.newInstance("SZ-161725", false, "4");
+        MarketHosts.show(trend);
+        assertNotNull(MarketHosts.await(() -> trend.trendLines.size() == 3 ? trend : null));
+        assertEquals(0.05f, trend.trendLines.get(1).getChangeRange(), 0.001f);
+        assertEquals(-0.2f, trend.trendLines.get(2).getChangeRange(), 0.001f);
+        assertEquals(1796745600000L, trend.requestTime);
+        assertTrue(navPath, navPath.contains("uCode=SZ-161725"));
+    }
+}

@@ -1,0 +1,69 @@
+package com.jd.jr.stock.market.detail.hk.ui.fragment;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.market.MarketHosts;
+import app.market.ShadowDesUtils;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * An HK stock's income statement screen lists the rows of the sheet whose column (heading[3])
+ * is the one asked for, and titles it with that sheet's period, type and unit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowDesUtils.class)
+public class HKStockProfitTest {
+
+    static final String[] HOSTS = {"api-prod.example", "market-prod.example", "data-prod.example"};
+    MockWebServer server;
+    volatile String path;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MarketHosts.start(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/stock/finance/profit-loss")) {
+                    path = request.getPath();
+                    return new MockResponse().setBody("{\"code\":\"1\",\"data\":["
+                            + "{\"heading\":[\"\",\"\",\"2026\",\"0\",\"中报\",\"百万港元\"],\"items\":[{\"key\":\"营业额\",\"value\":\"3,000\"}]},"
+                            + "{\"heading\":[\"\",\"\",\"2025\",\"1\",\"年报\",\"百万港元\"],\"items\":[{\"key\":\"营业额\",\"value\":\"6,090\"}]}]}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        }, HOSTS);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MarketHosts.stop(server, HOSTS);
+    }
+
+    @Test
+    public void theAskedColumnsSheetIsListed() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HKStockProfitActivity.class)
+                .putExtra("stockCode", "HK-00700").putExtra("stockName", "腾讯控股")
+                .putExtra("heading", new String[] {"", "", "2025", "1", "年报", "百万港元"});
+        HKStockProfitActivity activity = Robolectric.buildActivity(HKStockProfitActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertNotNull(MarketHosts.await(() -> MarketHosts.findText(root, "6,090")));
+        assertTrue(MarketHosts.findText(root, "3,000") == null);
+        assertTrue(path, path.contains("code=HK-00700"));
+    }
+}

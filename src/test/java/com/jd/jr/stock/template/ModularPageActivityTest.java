@@ -84,6 +84,8 @@ public class ModularPageActivityTest {
     @After
     public void tearDown() throws Exception {
         HostResolver.getInstance().put("data-prod.example", null);
+        // the loading dialog of each screen class is kept across tests, bound to the old window
+        app.common.util.PageHelper.pageHelpers.clear();
         server.shutdown();
     }
 
@@ -139,6 +141,33 @@ public class ModularPageActivityTest {
             if (floor.floorViews == null || floor.floorViews.isEmpty()) missing.append(codes[i]).append(' ');
         }
         assertEquals("", missing.toString());
+    }
+
+    static String floor(int i, String code, String ext, String data) {
+        return "{\"floorId\":\"f" + i + "\",\"index\":" + i + ",\"eGroups\":[{\"egId\":\"e" + i + "\",\"egCode\":\"" + code
+                + "\",\"anchor\":{\"eventId\":\"e\"},\"ext\":{" + ext + "},\"data\":[" + data + "]}]}";
+    }
+
+    @Test
+    public void iconTabAndBigPlateCardsShowTheirData() throws Exception {
+        floors = floor(0, "ss_template_icon", "\"maxNum\":\"4\"", "{\"title\":\"I1\"},{\"title\":\"I2\"},{\"title\":\"I3\"},{\"title\":\"I4\"},{\"title\":\"I5\"}")
+                + "," + floor(1, "template_button", "", "{\"title\":\"Gainers\",\"plateType\":\"1\",\"type\":\"1\",\"column\":\"2\"}")
+                + "," + floor(2, "market_realtime_bigplate", "", "{\"stopName\":\"Halted 3\",\"changeCountList\":["
+                + "{\"name\":\"up\",\"count\":5,\"changeRangeStatus\":1},{\"name\":\"down\",\"count\":2,\"changeRangeStatus\":-1}]}");
+        ModularPageActivity activity = Robolectric.buildActivity(ModularPageActivity.class, open(ModularPageActivity.class)).setup().get();
+        RecyclerView list = waitForFloors(activity.pageFragment);
+
+        // maxNum 4 icons a page: five icons make two pages, the page's cells show above their titles
+        androidx.viewpager.widget.ViewPager pager = list.findViewById(app.res2.ViewIds.element_group_icons_viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertTrue(pager.getHeight() > 0);
+        assertNotNull(find(list, "I4"));
+        assertNotNull(find(list, "I5"));
+        assertNotNull(find(list, "Gainers"));
+        assertNotNull(find(list, "Halted 3"));
+        com.jd.jr.stock.core.chart.MarketBarChart chart = list.findViewById(app.res2.ViewIds.bc_bar_chart);
+        assertEquals(2, chart.getData().getXValCount());
+        assertTrue(chart.getWidth() > ((View) chart.getParent()).getWidth() / 2);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import app.login3.LoginManager;
 import app.sharing.LoginResultListener;
 import app.sharing.ShareService;
 import app.util2.OptionalStockHelper;
@@ -12,13 +13,14 @@ import com.jd.jt2.app.activities.NoActionBarWebContainer;
 
 /**
  * The method names do not match the actions: loginWithCallback queries and loginWithResult updates
- * watched-stock status, and logout opens search. Empty methods do nothing.
+ * watched-stock status, and logout opens search; login opens the app's log-in screen. Empty methods
+ * do nothing.
  */
 public class ModuleNavigator implements ShareService {
 
     @Override
     public void login(Context context) {
-
+        LoginManager.startLogin(context);
     }
 
     @Override

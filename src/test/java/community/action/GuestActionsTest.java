@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.jump.ShareFacade;
+import app.listener.ModuleNavigator;
+import com.jd.jt2.app.activities.LoginByPhoneActivity;
 import app.market.MarketHosts;
 import app.login.LoginManager;
 import app.sharing.ShareService;
@@ -57,9 +59,11 @@ public class GuestActionsTest {
 
     @Test
     public void guestFollowTapLeadsToLogInAndFollowsNobody() {
+        ShareFacade.setService(new ModuleNavigator()); // the host's service, as MainActivity sets it
         FocusButton button = new FocusButton(activity);
         button.rootContainer.performClick();
-        assertEquals(List.of(activity), loginAsked);
+        assertEquals(LoginByPhoneActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, button.followStatus);
         assertEquals("关注", button.focusText.getText().toString());
         assertTrue("no request holds the button", button.rootContainer.isClickable());

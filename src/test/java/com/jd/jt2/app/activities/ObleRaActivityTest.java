@@ -58,7 +58,9 @@ public class ObleRaActivityTest {
         AppApplication.markFirstStart();
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                // a network's delay: the answers come once the screen has laid out its pages
+                Thread.sleep(300);
                 String path = request.getPath();
                 if (path.endsWith("getTrainingInfoByInfoIdNew")) {
                     return new MockResponse().setBody("{\"code\":\"0\",\"trainingInfo\":{\"trainingId\":\"42\",\"status\":\"1\","

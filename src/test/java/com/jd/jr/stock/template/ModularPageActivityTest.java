@@ -23,17 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetAddress;
 
-import app.net.core.HostResolver;
+import app.market.MarketHosts;
 import app.res2.TemplatePageFragment;
 import app.res2.TemplateVesselFragment;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.tls.HandshakeCertificates;
-import okhttp3.tls.HeldCertificate;
 
 /**
  * Template pages: the channel list, the channel and its pages come from the template host (slot 2,
@@ -49,8 +46,7 @@ public class ModularPageActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
+        server = MarketHosts.start(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
@@ -69,12 +65,7 @@ public class ModularPageActivityTest {
                 }
                 return new MockResponse().setResponseCode(404);
             }
-        });
-        // the app accepts a certificate in the template host's name
-        HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("data-prod.example").build();
-        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
-        server.start(InetAddress.getLoopbackAddress(), 0);
-        HostResolver.getInstance().put("data-prod.example", server.getHostName() + ":" + server.getPort());
+        }, "data-prod.example");
     }
 
     static MockResponse ok(String data) {
@@ -83,10 +74,9 @@ public class ModularPageActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        HostResolver.getInstance().put("data-prod.example", null);
         // the loading dialog of each screen class is kept across tests, bound to the old window
         app.common.util.PageHelper.pageHelpers.clear();
-        server.shutdown();
+        MarketHosts.stop(server, "data-prod.example");
     }
 
     static Intent open(Class<? extends Activity> type) {

@@ -7,10 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.jd.jr.stock.market.detail.custom.activity.StockPriceRemindActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+
+import app.market.MarketHosts;
+import app.market.ShadowDesUtils;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,13 +35,45 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = ShadowDesUtils.class)
 public class StockPriceRemindTest {
+
+    static final String[] HOSTS = {"api-prod.example", "market-prod.example", "data-prod.example"};
+    static final String STOCK = "{\"p\":{\"stockName\":\"PFYH\",\"stockCode\":\"SH-600000\",\"stockPrice\":\"10.5\","
+            + "\"stockRange\":\"0.0123\",\"stockChange\":\"0.13\",\"decimal\":2}}";
+
+    /** The screen shows the stock's saved reminder from the server, and its save sends the edited values under the same id. */
+    @Test
+    public void showsTheSavedReminderAndSavesTheEditedOne() throws Exception {
+        MockWebServer server = MarketHosts.start(MarketHosts.answering(Collections.singletonMap("remind/query",
+                "{\"code\":\"1\",\"data\":{\"id\":7,\"stockCode\":\"SH-600000\",\"high\":\"12.00\",\"disableHigh\":0,"
+                        + "\"low\":\"9.00\",\"disableLow\":1,\"range\":\"3\",\"disableRange\":0}}")), HOSTS);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockPriceRemindActivity.class).putExtra("key_skip_param", STOCK);
+            StockPriceRemindActivity activity = Robolectric.buildActivity(StockPriceRemindActivity.class, intent).setup().get();
+            assertEquals("12.00", MarketHosts.await(() -> activity.isLoading ? null : activity.edtPriceHigh.getText().toString()));
+            assertTrue(MarketHosts.take(server, "remind/query").getPath().contains("stockCode=SH-600000"));
+            assertFalse(activity.swbPriceLow.isChecked());
+            assertTrue(activity.swbDayRange.isChecked());
+
+            activity.edtPriceHigh.setText("13");
+            View done = MarketHosts.findText(activity.getWindow().getDecorView(), activity.getString(
+                    com.jd.jt2.R.string.stock_price_remind_title_right));
+            while (!done.hasOnClickListeners()) done = (View) done.getParent();
+            done.performClick();
+            RecordedRequest save = MarketHosts.take(server, "remind/save");
+            String path = save.getPath();
+            assertTrue(path, path.contains("id=7") && path.contains("high=13") && path.contains("disableLow=1"));
+            assertTrue(MarketHosts.await(() -> activity.isFinishing() ? true : null));
+        } finally {
+            MarketHosts.stop(server, HOSTS);
+        }
+    }
 
     @Test
     public void showsTheStockAndChecksTheAlertPrices() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockPriceRemindActivity.class);
-        intent.putExtra("key_skip_param", "{\"p\":{\"stockName\":\"PFYH\",\"stockCode\":\"SH-600000\",\"stockPrice\":\"10.5\","
-                + "\"stockRange\":\"0.0123\",\"stockChange\":\"0.13\",\"decimal\":2}}");
+        intent.putExtra("key_skip_param", STOCK);
         StockPriceRemindActivity activity = Robolectric.buildActivity(StockPriceRemindActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("PFYH", activity.tvStockName.getText().toString());

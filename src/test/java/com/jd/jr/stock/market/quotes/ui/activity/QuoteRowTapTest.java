@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDesUtils.class)
 public class QuoteRowTapTest {
-    static final String[] HOSTS = {"api-prod.example", "market-prod.example", "data-prod.example"};
+    public static final String[] HOSTS = {"api-prod.example", "market-prod.example", "data-prod.example"};
     MockWebServer server;
 
     @Before

@@ -1,0 +1,58 @@
+package com.jd.jr.stock.market.quotes.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.market.MarketHosts;
+import app.market.ShadowDesUtils;
+import app.res.config.AppConfig;
+
+import java.util.Collections;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A rank list shows the plates of the server's ranking; a row opens the stock detail pages at that plate. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowDesUtils.class)
+public class MarketRankListNewActivityTest {
+    MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MarketHosts.start(MarketHosts.answering(Collections.singletonMap("mktHs/index/plateRank",
+                "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"total\":1,\"data\":[[\"0\",\"12.5\",\"0.021\"]],"
+                        + "\"secInfos\":[{\"name\":\"Coal Plate\",\"code\":\"BK0437\",\"uniqueCode\":\"SZ-BK0437\"}]}}}")),
+                QuoteRowTapTest.HOSTS);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MarketHosts.stop(server, QuoteRowTapTest.HOSTS);
+    }
+
+    @Test
+    public void plateRowOpensThePlate() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MarketRankListNewActivity.class)
+                .putExtra("key_skip_param", "{\"p\":{\"plateType\":1,\"type\":1,\"column\":2}}");
+        Activity activity = Robolectric.buildActivity(MarketRankListNewActivity.class, start).setup().get();
+        assertNotNull(MarketHosts.await(() -> MarketHosts.findText(activity.getWindow().getDecorView(), "Coal Plate")));
+        // the rows hand on their base infos, which the release build's stock_detail route takes
+        AppConfig.debugMode = false;
+        Intent next = QuoteRowTapTest.tap(activity, "Coal Plate");
+        assertEquals("com.jd.jr.stock.market.detail.custom.StockDetailContainerActivity", next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("key_skip_param").contains("SZ-BK0437"));
+    }
+}

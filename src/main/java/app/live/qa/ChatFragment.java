@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gensee.entity.ChatMsg;
 import com.gensee.entity.InitParam;
+import com.gensee.entity.SendText;
 import com.gensee.holder.chat.ExpressionResource;
 import com.gensee.player.OnChatListener;
 import com.gensee.player.Player;
@@ -37,12 +38,15 @@ import app.live.popup.CommentEditPopup;
 import app.live.helper.LiveChatUtil;
 import app.login3.LoginManager;
 import app.util2.DensityUtils;
+import app.util2.JsonUtils;
 import app.util2.ListUtils;
 import app.util2.StrUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Chat panel of a live room. Player public-chat callbacks are passed to handler, and locally
@@ -58,7 +62,26 @@ public class ChatFragment extends Fragment implements OnChatListener, View.OnCli
     public List<LiveChatMsg> chatMsgs = new ArrayList<>();
     public RecyclerView recyclerView;
     public LiveChatAdapter adapter;
-    public Handler handler;
+    /**
+     * Room messages (1000, copied into a LiveChatMsg) and this user's cached chats (2000) join the
+     * end of the list that the adapter shows.
+     */
+    public Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 1000:
+                    chatMsgs.add(JsonUtils.fromJson(JsonUtils.toJson(msg.obj), LiveChatMsg.class));
+                    break;
+                case 2000:
+                    chatMsgs.add((LiveChatMsg) msg.obj);
+                    break;
+            }
+            adapter.notifyItemInserted(chatMsgs.size() - 1);
+            recyclerView.scrollToPosition(chatMsgs.size() - 1);
+        }
+    };
 
     public ConstraintLayout bottomLayout;
     public TextView hintView;
@@ -66,7 +89,20 @@ public class ChatFragment extends Fragment implements OnChatListener, View.OnCli
 
     public Player player;
     public InitParam initParam;
-    public ChatMessageListener chatConfig;
+    /**
+     * 发送文字消息: the text is cached and shown like the fetched chats (audit status "2"), and
+     * goes to the room once its audit passes (addChatMsg).
+     */
+    public ChatMessageListener chatConfig = new ChatMessageListener() {
+        @Override
+        public void onTextReceived(SendText sendText) {
+            ObleRaResponseBean.ChatList chat = new ObleRaResponseBean.ChatList();
+            chat.setChatId(UUID.randomUUID().toString());
+            chat.setContent(sendText.getChatText());
+            addVodChats(Collections.singletonList(chat));
+            chatSender.resetAndDismiss();
+        }
+    };
     public Map<String, String> extraParams;
 
     /**
@@ -110,6 +146,7 @@ public class ChatFragment extends Fragment implements OnChatListener, View.OnCli
         // Starts the new adapter from an empty list so positions begin at 0.
         chatMsgs.clear();
         adapter = new LiveChatAdapter(context, initParam.getUserId(), extraParams);
+        adapter.messages = chatMsgs;
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
 
         recyclerView.setLayoutManager(layoutManager);

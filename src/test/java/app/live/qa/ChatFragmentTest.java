@@ -1,0 +1,84 @@
+package app.live.qa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.gensee.entity.ChatMsg;
+import com.gensee.player.OnChatListener;
+import com.gensee.player.Player;
+import com.jd.jt2.R;
+import com.jd.jt2.app.activities.ObleRaActivity;
+import com.jd.jt2.app.bean.LiveChatMsg;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+
+import app.config.AppConfig;
+import app.live.helper.LiveChatUtil;
+import app.market.MarketHosts;
+import app.ui.adapter.FragmentListPagerAdapter;
+import app.util2.WebViewUtils;
+import okhttp3.mockwebserver.MockWebServer;
+
+/**
+ * Job 16, live room (ObleRaActivity "live"): a public message of the room reaches the chat list;
+ * the user's own message waits in the list, marked as under audit, until its audit status comes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatFragmentTest {
+
+    @Test
+    public void roomMessageAndOwnMessageReachTheChatList() throws Exception {
+        MockWebServer server = MarketHosts.start(MarketHosts.answering(Collections.singletonMap("selectTrainingInfoByInfoId",
+                "{\"code\":\"0\",\"userId\":123,\"trainingInfo\":{\"status\":\"1\",\"mainTitle\":\"Rates live\","
+                        + "\"trainStartDttm\":1000,\"userIdentity\":\"ERP_USER\"}}")));
+        AppConfig.IFIS_URL = server.url("").toString().replaceAll("/$", "");
+        WebViewUtils.storage.encode("__is_login__", true);
+        WebViewUtils.storage.encode("user", "{\"username\":\"li\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ObleRaActivity.class)
+                .putExtra("trainingId", "t1").putExtra("liveOrVod", "live");
+        ObleRaActivity activity = Robolectric.buildActivity(ObleRaActivity.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        FragmentListPagerAdapter pages = MarketHosts.await(() -> (FragmentListPagerAdapter) pager.getAdapter());
+        ChatFragment chat = (ChatFragment) pages.getItem(2);
+
+        // the room's message, handed to the chat listener that the player holds
+        ChatMsg roomMsg = new ChatMsg();
+        roomMsg.setSender("Wang");
+        roomMsg.setSenderId(77);
+        roomMsg.setContent("Rates hold");
+        roomMsg.setRichText("Rates hold");
+        Field listener = Player.class.getDeclaredField("chatListener");
+        listener.setAccessible(true);
+        ((OnChatListener) listener.get(chat.player)).onChatWithPublic(roomMsg);
+        pager.setCurrentItem(2);
+        MarketHosts.settle();
+        assertEquals(1, chat.recyclerView.getAdapter().getItemCount());
+        assertNotNull(MarketHosts.findText(chat.recyclerView, "Rates hold"));
+        assertNotNull(MarketHosts.findText(chat.recyclerView, "Wang"));
+
+        // the user's own message from the chat popup
+        chat.bottomLayout.performClick();
+        chat.chatSender.editText.setText("Buy bonds?");
+        chat.chatSender.sendView.performClick();
+        MarketHosts.settle();
+        assertEquals(2, chat.recyclerView.getAdapter().getItemCount());
+        LiveChatMsg own = chat.chatMsgs.get(1);
+        assertEquals("Buy bonds?", own.getContent());
+        assertEquals(90000000123L, own.getSenderId());
+        assertEquals(own, LiveChatUtil.getChatMsg(own.getId()));
+        assertNotNull(MarketHosts.findText(chat.recyclerView, activity.getString(R.string.live_vod_white_examining)));
+        assertEquals("", chat.chatSender.editText.getText().toString());
+        MarketHosts.stop(server);
+    }
+}

@@ -330,7 +330,7 @@ public class ChatFragment extends Fragment implements OnChatListener, View.OnCli
 
         String msg1 = "setChatMsg, position = " + position + "," + chatMsg.getContent();
         chatMsg.setAuditStatus("1");
-        chatMsgs.add(position, chatMsg);
+        chatMsgs.set(position, chatMsg);
         adapter.notifyItemChanged(position);
 
         player.chatToPublic(chatMsg, (onTaskRet, arg1, arg2) -> {

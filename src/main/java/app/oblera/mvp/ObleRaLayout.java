@@ -497,6 +497,10 @@ public class ObleRaLayout extends FrameLayout
         } else {
             loginLayout.setVisibility(GONE);
         }
+        // The chat page has its init params here (setupTabs or applyLiveParams): past chats join
+        // its list, and the audit poll starts (every 3 s, a period chosen here: the code gives none).
+        handler.sendEmptyMessage(4008);
+        timer.schedule(task, 3000, 3000);
         player.setGSVideoView(videoView);
         videoView.setRenderMode(IVideoIndication.RenderMode.RM_FILL_XY);
         if (detailFragment != null) {

@@ -2,6 +2,7 @@ package app.live.qa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -21,27 +22,33 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.config.AppConfig;
 import app.live.helper.LiveChatUtil;
 import app.market.MarketHosts;
 import app.ui.adapter.FragmentListPagerAdapter;
+import app.ui.adapter.LiveChatAdapter;
 import app.util2.WebViewUtils;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 16, live room (ObleRaActivity "live"): a public message of the room reaches the chat list;
- * the user's own message waits in the list, marked as under audit, until its audit status comes.
+ * Job 16, live room (ObleRaActivity "live"): the user's past chats from the training info and a
+ * public message of the room reach the chat list; the user's own message waits in the list, marked
+ * as under audit, until the audit poll brings its status.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFragmentTest {
 
     @Test
-    public void roomMessageAndOwnMessageReachTheChatList() throws Exception {
-        MockWebServer server = MarketHosts.start(MarketHosts.answering(Collections.singletonMap("selectTrainingInfoByInfoId",
-                "{\"code\":\"0\",\"userId\":123,\"trainingInfo\":{\"status\":\"1\",\"mainTitle\":\"Rates live\","
-                        + "\"trainStartDttm\":1000,\"userIdentity\":\"ERP_USER\"}}")));
+    public void pastRoomAndOwnMessagesReachTheChatListAndTheAuditApprovesOwn() throws Exception {
+        Map<String, String> answers = new ConcurrentHashMap<>();
+        answers.put("selectTrainingInfoByInfoId", "{\"code\":\"0\",\"userId\":123,\"trainingInfo\":{\"status\":\"1\","
+                + "\"mainTitle\":\"Rates live\",\"trainStartDttm\":1000,\"userIdentity\":\"ERP_USER\"},"
+                + "\"chatList\":[{\"chatId\":\"c0\",\"content\":\"Asked before\"}]}");
+        MockWebServer server = MarketHosts.start(MarketHosts.answering(answers));
         AppConfig.IFIS_URL = server.url("").toString().replaceAll("/$", "");
         WebViewUtils.storage.encode("__is_login__", true);
         WebViewUtils.storage.encode("user", "{\"username\":\"li\"}");
@@ -51,6 +58,7 @@ public class ChatFragmentTest {
         ViewPager pager = activity.findViewById(R.id.view_pager);
         FragmentListPagerAdapter pages = MarketHosts.await(() -> (FragmentListPagerAdapter) pager.getAdapter());
         ChatFragment chat = (ChatFragment) pages.getItem(2);
+        assertEquals("Asked before", chat.chatMsgs.get(0).getContent());
 
         // the room's message, handed to the chat listener that the player holds
         ChatMsg roomMsg = new ChatMsg();
@@ -63,7 +71,8 @@ public class ChatFragmentTest {
         ((OnChatListener) listener.get(chat.player)).onChatWithPublic(roomMsg);
         pager.setCurrentItem(2);
         MarketHosts.settle();
-        assertEquals(1, chat.recyclerView.getAdapter().getItemCount());
+        assertEquals(2, chat.recyclerView.getAdapter().getItemCount());
+        assertNotNull(MarketHosts.findText(chat.recyclerView, "Asked before"));
         assertNotNull(MarketHosts.findText(chat.recyclerView, "Rates hold"));
         assertNotNull(MarketHosts.findText(chat.recyclerView, "Wang"));
 
@@ -72,13 +81,28 @@ public class ChatFragmentTest {
         chat.chatSender.editText.setText("Buy bonds?");
         chat.chatSender.sendView.performClick();
         MarketHosts.settle();
-        assertEquals(2, chat.recyclerView.getAdapter().getItemCount());
-        LiveChatMsg own = chat.chatMsgs.get(1);
+        assertEquals(3, chat.recyclerView.getAdapter().getItemCount());
+        LiveChatMsg own = chat.chatMsgs.get(2);
         assertEquals("Buy bonds?", own.getContent());
         assertEquals(90000000123L, own.getSenderId());
         assertEquals(own, LiveChatUtil.getChatMsg(own.getId()));
         assertNotNull(MarketHosts.findText(chat.recyclerView, activity.getString(R.string.live_vod_white_examining)));
         assertEquals("", chat.chatSender.editText.getText().toString());
+
+        // the audit poll (the layout's timer, on its own thread) asks for the cached chats; the
+        // server approves the own one, which stays in its row without the audit mark
+        answers.put("getChatAuditStatus", "{\"code\":\"0\",\"data\":[{\"chatId\":\"" + own.getId() + "\",\"auditStatus\":\"1\"}]}");
+        assertNotNull(MarketHosts.await(() -> LiveChatUtil.getChatMsg(own.getId()) == null ? own : null));
+        MarketHosts.settle();
+        assertEquals("1", own.getAuditStatus());
+        assertEquals(3, chat.recyclerView.getAdapter().getItemCount());
+        assertEquals(own, chat.chatMsgs.get(2));
+        assertEquals("", ((LiveChatAdapter.SelfViewHolder) chat.recyclerView.findViewHolderForAdapterPosition(2)).examineView.getText().toString());
+        String asked = "";
+        for (RecordedRequest poll; !asked.contains(own.getId()) && (poll = MarketHosts.take(server, "getChatAuditStatus")) != null; ) {
+            asked = poll.getBody().readUtf8();
+        }
+        assertTrue(asked.contains("c0") && asked.contains(own.getId()));
         MarketHosts.stop(server);
     }
 }

@@ -2,6 +2,7 @@ package com.jd.jr.stock.market.ui.activity
 
 import android.os.Bundle
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.jd.jr.stock.frame.widget.EmptyNewView
 import com.jd.jr.stock.market.bean.MarketRankingListBean
 import app.base.ui.BaseActivity
@@ -18,6 +19,7 @@ import market.api2.StockDetailApi
 import net.callback.HttpCallback
 import kotlinx.android.synthetic.main.shhxj_market_activity_fund_flow.*
 
+@Route(path = "/jdRouterGroupMarket/market_fund_flow")
 class FundFlowActivity : BaseActivity() {
     private var userCode = ""
     lateinit var pagerAdapter: PageAdapter

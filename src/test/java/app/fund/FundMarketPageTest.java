@@ -12,10 +12,9 @@ import app.market.MarketHosts;
 import app.market.ShadowDesUtils;
 import app.market.etf.list.FundMarketFragment;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
+import java.util.Map;
+
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,30 +36,18 @@ public class FundMarketPageTest {
     static final String[] HOSTS = {"data-prod.example", "api-prod.example"};
     MockWebServer server;
 
-    static MockResponse ok(String data) {
-        return new MockResponse().setBody("{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":" + data + "}}");
+    static String ok(String data) {
+        return "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":" + data + "}}";
     }
 
     @Before
     public void setUp() throws Exception {
-        server = MarketHosts.start(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                if (path.endsWith("/getAllChannels")) {
-                    return ok("{\"fund_market\":{\"id\":9,\"channelCode\":\"fund_market\",\"channelName\":\"基金\"}}");
-                }
-                if (path.endsWith("/getConfigurationByChannelId")) {
-                    return ok("{\"page\":[{\"pageId\":\"51\",\"pageCode\":\"fund_home\",\"floor\":[{\"floorId\":\"f1\",\"index\":0,"
-                            + "\"head\":{\"title\":\"基金工具\",\"bottomLineVisible\":\"0\"},\"eGroups\":[{\"egId\":\"e1\",\"egCode\":\"icon\","
-                            + "\"anchor\":{\"eventId\":\"nav\"},\"ext\":{\"maxNum\":\"4\"},\"data\":[{\"id\":\"1\",\"title\":\"定投\"}]}]}]}]}");
-                }
-                if (path.contains("fund_market/getFundTypeConfig")) {
-                    return new MockResponse().setBody("{\"data\":{\"category\":[{\"id\":\"gp\",\"type\":\"0\",\"title\":\"股票型\"}]}}");
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        }, HOSTS);
+        server = MarketHosts.start(MarketHosts.answering(Map.of(
+                "/getAllChannels", ok("{\"fund_market\":{\"id\":9,\"channelCode\":\"fund_market\",\"channelName\":\"基金\"}}"),
+                "/getConfigurationByChannelId", ok("{\"page\":[{\"pageId\":\"51\",\"pageCode\":\"fund_home\",\"floor\":[{\"floorId\":\"f1\",\"index\":0,"
+                        + "\"head\":{\"title\":\"基金工具\",\"bottomLineVisible\":\"0\"},\"eGroups\":[{\"egId\":\"e1\",\"egCode\":\"icon\","
+                        + "\"anchor\":{\"eventId\":\"nav\"},\"ext\":{\"maxNum\":\"4\"},\"data\":[{\"id\":\"1\",\"title\":\"定投\"}]}]}]}]}"),
+                "fund_market/getFundTypeConfig", "{\"data\":{\"category\":[{\"id\":\"gp\",\"type\":\"0\",\"title\":\"股票型\"}]}}")), HOSTS);
     }
 
     @After

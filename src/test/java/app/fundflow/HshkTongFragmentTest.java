@@ -17,10 +17,9 @@ import app.resources.ViewIds;
 import com.jd.jr.stock.market.ui.activity.HistoryFundsActivity;
 import com.jd.jr.stock.market.ui.activity.StockTradeDataActivity;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
+import java.util.Map;
+
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,21 +41,11 @@ public class HshkTongFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MarketHosts.start(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                if (path.startsWith("/appstock/app/q/marketExch/topTenActive?marketType=sse_south")) {
-                    return new MockResponse().setBody("{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":["
-                            + "{\"code\":\"hk00700\",\"name\":\"腾讯控股\",\"buyTrades\":\"12.5亿\",\"sellTrades\":\"8.1亿\",\"turnOver\":\"20.6亿\"}]}}");
-                }
-                if (path.startsWith("/appstock/app/q/marketExch/graph?marketType=sse_south")) {
-                    return new MockResponse().setBody("{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":"
-                            + "{\"latest\":{\"fundType\":\"101\",\"fund\":-3.456,\"rest\":420,\"total\":520}}}}");
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        }, QUOTE_HOST);
+        server = MarketHosts.start(MarketHosts.answering(Map.of(
+                "/appstock/app/q/marketExch/topTenActive?marketType=sse_south", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":["
+                        + "{\"code\":\"hk00700\",\"name\":\"腾讯控股\",\"buyTrades\":\"12.5亿\",\"sellTrades\":\"8.1亿\",\"turnOver\":\"20.6亿\"}]}}",
+                "/appstock/app/q/marketExch/graph?marketType=sse_south", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":"
+                        + "{\"latest\":{\"fundType\":\"101\",\"fund\":-3.456,\"rest\":420,\"total\":520}}}}")), QUOTE_HOST);
     }
 
     @After

@@ -21,11 +21,10 @@ import com.jd.jr.stock.market.detail.custom.StockDetailContainerActivity;
 import com.jd.jr.stock.template.group.ExchangeIndexElementGroup;
 
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,40 +43,23 @@ public class TemplatePageFragmentTest {
 
     static final String[] HOSTS = {"data-prod.example", "market-prod.example"};
     MockWebServer server;
-    boolean down;
+    final Map<String, String> bodies = new ConcurrentHashMap<>();
 
-    static MockResponse ok(String data) {
-        return new MockResponse().setBody("{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":" + data + "}}");
+    static String ok(String data) {
+        return "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":" + data + "}}";
     }
 
     @Before
     public void setUp() throws Exception {
-        server = MarketHosts.start(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                if (down) {
-                    return new MockResponse().setResponseCode(503);
-                }
-                if (path.endsWith("/getAllChannels")) {
-                    return ok("{\"finance_market\":{\"id\":9,\"channelCode\":\"finance_market\"}}");
-                }
-                String page = "{\"pageId\":\"41\",\"pageCode\":\"market_hs\",\"floor\":[{\"floorId\":\"f1\",\"index\":0,\"eGroups\":["
-                        + "{\"egId\":\"e1\",\"egCode\":\"ss_template_square\",\"dataType\":\"1\",\"dataSource\":[{\"url\":\"index/list?market=hs\"}]}]}]}";
-                if (path.endsWith("/getConfigurationByChannelId")) {
-                    return ok("{\"nav\":{\"id\":9,\"childrens\":[{\"pageId\":\"41\",\"pageCode\":\"market_hs\",\"channelName\":\"沪深\"}]},"
-                            + "\"page\":[" + page + "]}");
-                }
-                if (path.endsWith("/getConfigurationByPageId")) {
-                    return ok("{\"page\":[" + page + "]}");
-                }
-                if (path.contains("index/list?market=hs")) {
-                    return ok("[{\"name\":\"上证指数\",\"uCode\":\"SH-000001\",\"zxj\":\"3350.12\",\"zd\":\"12.30\",\"zdf\":\"0.37%\"},"
-                            + "{\"name\":\"深证成指\",\"uCode\":\"SZ-399001\",\"zxj\":\"10800.50\",\"zd\":\"-20.10\",\"zdf\":\"-0.19%\"}]");
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        }, HOSTS);
+        String page = "{\"pageId\":\"41\",\"pageCode\":\"market_hs\",\"floor\":[{\"floorId\":\"f1\",\"index\":0,\"eGroups\":["
+                + "{\"egId\":\"e1\",\"egCode\":\"ss_template_square\",\"dataType\":\"1\",\"dataSource\":[{\"url\":\"index/list?market=hs\"}]}]}]}";
+        bodies.put("/getAllChannels", ok("{\"finance_market\":{\"id\":9,\"channelCode\":\"finance_market\"}}"));
+        bodies.put("/getConfigurationByChannelId", ok("{\"nav\":{\"id\":9,\"childrens\":[{\"pageId\":\"41\",\"pageCode\":\"market_hs\",\"channelName\":\"沪深\"}]},"
+                + "\"page\":[" + page + "]}"));
+        bodies.put("/getConfigurationByPageId", ok("{\"page\":[" + page + "]}"));
+        bodies.put("index/list?market=hs", ok("[{\"name\":\"上证指数\",\"uCode\":\"SH-000001\",\"zxj\":\"3350.12\",\"zd\":\"12.30\",\"zdf\":\"0.37%\"},"
+                + "{\"name\":\"深证成指\",\"uCode\":\"SZ-399001\",\"zxj\":\"10800.50\",\"zd\":\"-20.10\",\"zdf\":\"-0.19%\"}]"));
+        server = MarketHosts.start(MarketHosts.answering(bodies, 404), HOSTS);
     }
 
     @After
@@ -133,7 +115,7 @@ public class TemplatePageFragmentTest {
 
     @Test
     public void withoutTheChannelTheTabShowsTheRetryView() throws Exception {
-        down = true;
+        bodies.clear();
         TemplatePageFragment fragment = showTab();
 
         assertNotNull(MarketHosts.await(() -> fragment.container.getVisibility() == View.GONE ? fragment : null));

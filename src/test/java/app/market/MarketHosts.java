@@ -67,12 +67,18 @@ public final class MarketHosts {
 
     /** Answers each request with the body given for the first path part it holds, else an empty success. */
     public static Dispatcher answering(Map<String, String> bodies) {
+        return answering(bodies, 200);
+    }
+
+    /** The same, but the other paths get the given status (a missing path, a server failure) instead of the empty success. */
+    public static Dispatcher answering(Map<String, String> bodies, int otherwise) {
         return new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 for (Map.Entry<String, String> entry : bodies.entrySet()) {
                     if (request.getPath().contains(entry.getKey())) return new MockResponse().setBody(entry.getValue());
                 }
+                if (otherwise != 200) return new MockResponse().setResponseCode(otherwise);
                 return new MockResponse().setBody("{\"code\":\"1\",\"success\":true}");
             }
         };

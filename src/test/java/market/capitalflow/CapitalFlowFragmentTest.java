@@ -11,10 +11,9 @@ import androidx.fragment.app.FragmentActivity;
 import app.market.MarketHosts;
 import app.market.ShadowDesUtils;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
+import java.util.Map;
+
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,17 +32,10 @@ public class CapitalFlowFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MarketHosts.start(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/appstock/app/q/stockzj/index/query")) {
-                    return new MockResponse().setBody("{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"jyxw\":{\"dataList\":["
-                            + "{\"data\":[{\"value\":\"龙虎榜\"},{\"value\":\"近一月上榜2次\"},{\"value\":\"3.2亿\"}]},"
-                            + "{\"data\":[{\"value\":\"大宗交易\"},{\"value\":\"近一月成交1笔\"},{\"value\":\"0.5亿\"}]}]}}}}");
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        }, QUOTE_HOST);
+        server = MarketHosts.start(MarketHosts.answering(Map.of("/appstock/app/q/stockzj/index/query",
+                "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"jyxw\":{\"dataList\":["
+                        + "{\"data\":[{\"value\":\"龙虎榜\"},{\"value\":\"近一月上榜2次\"},{\"value\":\"3.2亿\"}]},"
+                        + "{\"data\":[{\"value\":\"大宗交易\"},{\"value\":\"近一月成交1笔\"},{\"value\":\"0.5亿\"}]}]}}}}")), QUOTE_HOST);
     }
 
     @After

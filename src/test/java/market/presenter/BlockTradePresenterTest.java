@@ -14,13 +14,12 @@ import com.jd.jr.stock.market.bean.MarketBlockTradeBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import market.listener.BlockTradeView;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,20 +36,13 @@ public class BlockTradePresenterTest {
 
     static final String QUOTE_HOST = "market-prod.example";
     MockWebServer server;
-    boolean fail;
+    final Map<String, String> bodies = new ConcurrentHashMap<>();
 
     @Before
     public void setUp() throws Exception {
-        server = MarketHosts.start(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (!fail && request.getPath().startsWith("/appstock/app/q/stockjy/tradeday/query")) {
-                    return new MockResponse().setBody("{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":"
-                            + "{\"tradeDay\":[\"2026-12-14\",\"2026-12-11\"]}}}");
-                }
-                return new MockResponse().setResponseCode(500);
-            }
-        }, QUOTE_HOST);
+        bodies.put("/appstock/app/q/stockjy/tradeday/query", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":"
+                + "{\"tradeDay\":[\"2026-12-14\",\"2026-12-11\"]}}}");
+        server = MarketHosts.start(MarketHosts.answering(bodies, 500), QUOTE_HOST);
     }
 
     @After
@@ -84,7 +76,7 @@ public class BlockTradePresenterTest {
         String path = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS).getPath();
         assertTrue(path, path.contains("market=SH") && path.contains("date=2026-12-15") && path.contains("days=-90"));
 
-        fail = true;
+        bodies.clear();
         presenter.queryTradeDay(activity, "2026-12-15");
         assertEquals("none", MarketHosts.await(() -> answers.size() < 2 ? null : answers.get(1)));
     }

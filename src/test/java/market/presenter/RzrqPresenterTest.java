@@ -14,13 +14,12 @@ import com.jd.jr.stock.market.bean.MarketRzrqBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import market.listener.RzrqView;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,20 +36,17 @@ public class RzrqPresenterTest {
 
     static final String QUOTE_HOST = "market-prod.example";
     MockWebServer server;
-    final List<String> rows = new ArrayList<>();
+    final Map<String, String> bodies = new ConcurrentHashMap<>();
+
+    /** The next margin page answers with these rows. */
+    void nextPage(String rows) {
+        bodies.put("/appstock/app/q/stockjy/rzrq/query", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":"
+                + "{\"rzrq\":{\"data\":[" + rows + "]}}}}");
+    }
 
     @Before
     public void setUp() throws Exception {
-        server = MarketHosts.start(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (rows.isEmpty() || !request.getPath().startsWith("/appstock/app/q/stockjy/rzrq/query")) {
-                    return new MockResponse().setResponseCode(500);
-                }
-                return new MockResponse().setBody("{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":"
-                        + "{\"rzrq\":{\"data\":[" + rows.remove(0) + "]}}}}");
-            }
-        }, QUOTE_HOST);
+        server = MarketHosts.start(MarketHosts.answering(bodies, 500), QUOTE_HOST);
     }
 
     @After
@@ -78,16 +74,17 @@ public class RzrqPresenterTest {
             public void showError(EmptyNewView.EmptyViewType type, String errorTip) {
             }
         });
-        rows.add("[\"贵州茅台\",\"120.5亿\"]");
-        rows.add("");
+        nextPage("[\"贵州茅台\",\"120.5亿\"]");
 
         presenter.queryRzrq(activity, true, "2026-12-14", list);
         assertEquals(Boolean.TRUE, MarketHosts.await(() -> hasMore.isEmpty() ? null : hasMore.get(0)));
         String path = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS).getPath();
         assertTrue(path, path.contains("date=2026-12-14") && path.contains("monthNum=-3") && path.contains("pageNum=" + list.getPageNum()));
 
+        nextPage("");
         presenter.queryRzrq(activity, false, "2026-12-14", list);
         assertEquals(Boolean.FALSE, MarketHosts.await(() -> hasMore.size() < 2 ? null : hasMore.get(1)));
+        bodies.clear();
         presenter.queryRzrq(activity, false, "2026-12-14", list);
         assertEquals(Boolean.FALSE, MarketHosts.await(() -> hasMore.size() < 3 ? null : hasMore.get(2)));
     }

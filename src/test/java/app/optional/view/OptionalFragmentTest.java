@@ -14,11 +14,9 @@ import app.util2.OptionalStockHelper;
 import com.jd.jt2.app.bean.OptionalBean;
 
 import java.util.HashMap;
+import java.util.Map;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,17 +35,9 @@ public class OptionalFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MarketHosts.start(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().equals("/customer/app/optional/selectOptionalStockLists")) {
-                    return new MockResponse().setBody("{\"code\":\"0\",\"list\":[{\"stockName\":\"贵州茅台\","
-                            + "\"uniqueCode\":\"SH-600519\",\"stockCode\":\"600519\",\"dealedLastPrice\":\"1688.00\","
-                            + "\"dealedRaisePercent\":\"+1.20%\",\"raisePercent\":1.2}]}");
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        });
+        server = MarketHosts.start(MarketHosts.answering(Map.of("/customer/app/optional/selectOptionalStockLists",
+                "{\"code\":\"0\",\"list\":[{\"stockName\":\"贵州茅台\",\"uniqueCode\":\"SH-600519\",\"stockCode\":\"600519\","
+                        + "\"dealedLastPrice\":\"1688.00\",\"dealedRaisePercent\":\"+1.20%\",\"raisePercent\":1.2}]}")));
         portal = app.config.AppConfig.IFIS_URL;
         app.config.AppConfig.IFIS_URL = server.url("/").toString().replaceAll("/$", "");
     }

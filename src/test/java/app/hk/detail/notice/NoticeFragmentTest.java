@@ -11,10 +11,9 @@ import androidx.fragment.app.FragmentActivity;
 import app.market.MarketHosts;
 import app.market.ShadowDesUtils;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
+import java.util.Map;
+
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,16 +32,9 @@ public class NoticeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MarketHosts.start(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/appstock/app/q/hkstock/info/notice/list")) {
-                    return new MockResponse().setBody("{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":["
-                            + "{\"id\":\"n1\",\"title\":\"2026年中期报告\",\"time\":\"1797000000000\"}]}}");
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        }, QUOTE_HOST);
+        server = MarketHosts.start(MarketHosts.answering(Map.of("/appstock/app/q/hkstock/info/notice/list",
+                "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":["
+                        + "{\"id\":\"n1\",\"title\":\"2026年中期报告\",\"time\":\"1797000000000\"}]}}")), QUOTE_HOST);
     }
 
     @After

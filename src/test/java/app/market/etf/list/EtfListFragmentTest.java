@@ -15,10 +15,9 @@ import app.market.ShadowDesUtils;
 
 import com.jd.jr.stock.market.detail.custom.StockDetailContainerActivity;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
+import java.util.Map;
+
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,17 +39,9 @@ public class EtfListFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MarketHosts.start(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().contains("usm/etfListByCategory")) {
-                    return new MockResponse().setBody("{\"code\":\"1\",\"data\":{\"result\":["
-                            + "{\"uniqueCode\":\"US-SPY\",\"code\":\"SPY\",\"name\":\"标普500ETF\",\"changeRangeStr\":\"+0.52%\","
-                            + "\"currentStr\":\"452.10\",\"marketCaptilization\":\"4100亿\"}]}}");
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        }, API_HOST);
+        server = MarketHosts.start(MarketHosts.answering(Map.of("usm/etfListByCategory", "{\"code\":\"1\",\"data\":{\"result\":["
+                + "{\"uniqueCode\":\"US-SPY\",\"code\":\"SPY\",\"name\":\"标普500ETF\",\"changeRangeStr\":\"+0.52%\","
+                + "\"currentStr\":\"452.10\",\"marketCaptilization\":\"4100亿\"}]}}")), API_HOST);
     }
 
     @After

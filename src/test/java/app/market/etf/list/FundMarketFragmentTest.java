@@ -11,10 +11,10 @@ import androidx.fragment.app.FragmentActivity;
 import app.market.MarketHosts;
 import app.market.ShadowDesUtils;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,28 +33,15 @@ public class FundMarketFragmentTest {
 
     static final String API_HOST = "api-prod.example";
     MockWebServer server;
-    boolean down;
+    final Map<String, String> bodies = new ConcurrentHashMap<>();
 
     @Before
     public void setUp() throws Exception {
-        server = MarketHosts.start(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                if (down) {
-                    return new MockResponse().setResponseCode(503);
-                }
-                if (path.contains("fund_market/getFundTypeConfig")) {
-                    return new MockResponse().setBody("{\"data\":{\"category\":[{\"id\":\"gp\",\"type\":\"0\",\"title\":\"股票型\"},"
-                            + "{\"id\":\"hb\",\"type\":\"1\",\"title\":\"货币型\"}],\"equity\":[{\"id\":\"5\",\"title\":\"近1年\",\"selected\":true}]}}");
-                }
-                if (path.contains("fund_market/getFundTypeList") && path.contains("catId=gp")) {
-                    return new MockResponse().setBody("{\"data\":{\"result\":[{\"fundSortName\":\"招商中证白酒\",\"fundCode\":\"OF-161725\","
-                            + "\"unitNetValue\":\"1.2345\",\"rate\":\"2.5\"}]}}");
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        }, API_HOST);
+        bodies.put("fund_market/getFundTypeConfig", "{\"data\":{\"category\":[{\"id\":\"gp\",\"type\":\"0\",\"title\":\"股票型\"},"
+                + "{\"id\":\"hb\",\"type\":\"1\",\"title\":\"货币型\"}],\"equity\":[{\"id\":\"5\",\"title\":\"近1年\",\"selected\":true}]}}");
+        bodies.put("fund_market/getFundTypeList?catId=gp", "{\"data\":{\"result\":[{\"fundSortName\":\"招商中证白酒\",\"fundCode\":\"OF-161725\","
+                + "\"unitNetValue\":\"1.2345\",\"rate\":\"2.5\"}]}}");
+        server = MarketHosts.start(MarketHosts.answering(bodies, 404), API_HOST);
     }
 
     @After
@@ -77,7 +64,7 @@ public class FundMarketFragmentTest {
 
     @Test
     public void withoutCategoriesTheEmptyViewStandsInForTheTabs() throws Exception {
-        down = true;
+        bodies.clear();
         FundMarketFragment fragment = new FundMarketFragment();
         FragmentActivity activity = MarketHosts.show(fragment);
 

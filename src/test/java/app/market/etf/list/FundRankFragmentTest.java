@@ -16,11 +16,9 @@ import com.jd.jr.stock.market.quotes.bean.FundHeadSelectData;
 import com.jd.jr.stock.market.quotes.bean.NewFundSortBean;
 
 import java.util.List;
+import java.util.Map;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,16 +40,8 @@ public class FundRankFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MarketHosts.start(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().contains("fund_ranking/getFundList")) {
-                    return new MockResponse().setBody("{\"code\":\"1\",\"data\":[{\"rank\":1,\"fundSortName\":\"易方达蓝筹精选\","
-                            + "\"fundType\":\"混合型\",\"fundCode\":\"005827\",\"value\":\"+35.20%\"}]}");
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        }, API_HOST);
+        server = MarketHosts.start(MarketHosts.answering(Map.of("fund_ranking/getFundList", "{\"code\":\"1\",\"data\":[{\"rank\":1,\"fundSortName\":\"易方达蓝筹精选\","
+                + "\"fundType\":\"混合型\",\"fundCode\":\"005827\",\"value\":\"+35.20%\"}]}")), API_HOST);
     }
 
     @After

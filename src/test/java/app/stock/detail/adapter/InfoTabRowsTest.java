@@ -30,10 +30,7 @@ import app.stock.usindex.UsStockBaseInfoFragment;
 import app.stock.usindex.UsStockFinanceInfoFragment;
 import app.stock.usindex.UsStockFundFragment;
 import market.capitalflow.CapitalFlowFragment;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The stock detail's info tabs whose rows only show with data build them from the server's
@@ -51,15 +48,7 @@ public class InfoTabRowsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MarketHosts.start(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                for (Map.Entry<String, String> body : bodies.entrySet()) {
-                    if (request.getPath().contains(body.getKey())) return new MockResponse().setBody(body.getValue());
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        }, HOSTS);
+        server = MarketHosts.start(MarketHosts.answering(bodies), HOSTS);
     }
 
     @After

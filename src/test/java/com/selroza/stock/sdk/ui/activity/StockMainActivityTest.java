@@ -21,16 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Map;
 
 import app.fundflow.TemplatePageFragment;
 import app.ids2.ResIds;
 import app.main.MainFragment;
 import app.market.MarketHosts;
 import app.market.ShadowDesUtils;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The SDK's stock home page link (skstock_home_page) opens the stock main screen on the given tab;
@@ -46,12 +44,7 @@ public class StockMainActivityTest {
 
     @Test
     public void homePageLinkOpensTheMarketPage() throws Exception {
-        MockWebServer server = MarketHosts.start(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setResponseCode(500);
-            }
-        }, HOSTS);
+        MockWebServer server = MarketHosts.start(MarketHosts.answering(Map.of(), 500), HOSTS);
         try {
             Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
             StockUtils.jumpStockPage(caller, "{\"t\":\"skstock_home_page\",\"p\":0}");

@@ -11,10 +11,9 @@ import app.market.ShadowDesUtils;
 import com.jd.jr.stock.market.quotes.ui.activity.QuoteRowTapTest;
 import com.jd.jr.stock.market.quotes.ui.activity.USMarketEtfListActivity;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
+import java.util.Map;
+
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,16 +35,8 @@ public class UsTopListAdapterTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MarketHosts.start(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().contains("usm/etfFundList")) {
-                    return new MockResponse().setBody("{\"code\":\"1\",\"data\":{\"result\":["
-                            + "{\"uniqueCode\":\"US-QQQ\",\"exchCode\":\"QQQ\",\"name\":\"Nasdaq ETF\",\"currentStr\":\"400.5\",\"changeRange\":\"0.01\"}]}}");
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        }, HOSTS);
+        server = MarketHosts.start(MarketHosts.answering(Map.of("usm/etfFundList", "{\"code\":\"1\",\"data\":{\"result\":["
+                + "{\"uniqueCode\":\"US-QQQ\",\"exchCode\":\"QQQ\",\"name\":\"Nasdaq ETF\",\"currentStr\":\"400.5\",\"changeRange\":\"0.01\"}]}}")), HOSTS);
     }
 
     @After

@@ -8,10 +8,9 @@ import android.content.Intent;
 import app.market.MarketHosts;
 import app.market.ShadowDesUtils;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
+import java.util.Map;
+
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,16 +29,8 @@ public class BlockTradingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MarketHosts.start(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().contains("m/blockTrade")) {
-                    return new MockResponse().setBody("{\"code\":\"1\",\"systime\":1765800000000,\"data\":["
-                            + "{\"uniqueCode\":\"SH-600000\",\"name\":\"Bank P\",\"tDate\":\"2026-12-15\",\"price\":\"9.1\",\"sTrade\":\"9.3\",\"ratestr\":\"-2.15%\"}]}");
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        }, HOST);
+        server = MarketHosts.start(MarketHosts.answering(Map.of("m/blockTrade", "{\"code\":\"1\",\"systime\":1765800000000,\"data\":["
+                + "{\"uniqueCode\":\"SH-600000\",\"name\":\"Bank P\",\"tDate\":\"2026-12-15\",\"price\":\"9.1\",\"sTrade\":\"9.3\",\"ratestr\":\"-2.15%\"}]}")), HOST);
     }
 
     @After

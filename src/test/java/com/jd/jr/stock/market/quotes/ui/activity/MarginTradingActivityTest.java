@@ -8,10 +8,9 @@ import android.content.Intent;
 import app.market.MarketHosts;
 import app.market.ShadowDesUtils;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
+import java.util.Map;
+
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,19 +32,9 @@ public class MarginTradingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MarketHosts.start(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                if (path.contains("m/margintrendtotal")) {
-                    return new MockResponse().setBody("{\"code\":\"1\",\"systime\":1765800000000,\"data\":[{\"market\":\"SH\"}]}");
-                }
-                if (path.contains("m/margintradelist")) {
-                    return new MockResponse().setBody("{\"code\":\"1\",\"data\":[{\"name\":\"Bank M\",\"code\":\"SH-600036\",\"tradeDate\":\"2026-12-14\"}]}");
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        }, HOST);
+        server = MarketHosts.start(MarketHosts.answering(Map.of(
+                "m/margintrendtotal", "{\"code\":\"1\",\"systime\":1765800000000,\"data\":[{\"market\":\"SH\"}]}",
+                "m/margintradelist", "{\"code\":\"1\",\"data\":[{\"name\":\"Bank M\",\"code\":\"SH-600036\",\"tradeDate\":\"2026-12-14\"}]}")), HOST);
     }
 
     @After

@@ -16,10 +16,9 @@ import com.jd.jr.stock.market.ui.activity.NonTradableDetailActivity;
 import com.jd.jr.stock.market.ui.activity.NonTradableMarketActivity;
 import com.jd.jr.stock.market.ui.activity.Stock24HotListActivity;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
+import java.util.Map;
+
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,35 +41,17 @@ public class QuoteRowTapTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MarketHosts.start(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                if (path.contains("ahList")) {
-                    return new MockResponse().setBody("{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"result\":["
-                            + "{\"cnName\":\"Bank A\",\"hkCode\":\"00939\",\"hkUniqueCode\":\"HK-00939\",\"cnCurrent\":\"6.5\",\"hkCurrent\":\"5.2\",\"premiumRate\":\"34\"}]}}}");
-                }
-                if (path.contains("rankList/changeRange")) {
-                    return new MockResponse().setBody("{\"code\":\"1\",\"success\":true,\"data\":{\"result\":["
-                            + "{\"uniqueCode\":\"HK-00700\",\"code\":\"00700\",\"name\":\"Tencent\",\"current\":\"300\",\"changeRange\":\"0.02\"}]}}");
-                }
-                if (path.contains("usm/getTopBlockWithSort")) {
-                    return new MockResponse().setBody("{\"code\":\"1\",\"data\":[{\"uniqueCode\":\"SZ-BK0475\",\"name\":\"Banks\",\"topStock\":\"Bank B\",\"changeRange\":\"0.01\"}]}");
-                }
-                if (path.contains("usstockdetail/usStocks.html")) {
-                    return new MockResponse().setBody("{\"code\":\"1\",\"data\":{\"result\":["
-                            + "{\"uniqueCode\":\"US-AAPL\",\"exchCode\":\"AAPL\",\"name\":\"Apple\",\"currentStr\":\"190.1\",\"changeRange\":\"0.01\"}]}}");
-                }
-                if (path.contains("stock/24h/hot")) {
-                    return new MockResponse().setBody("{\"code\":\"1\",\"data\":[{\"code\":\"SZ-000001\",\"name\":\"Hot One\",\"price\":\"11.2\",\"changeRange\":0.03}]}");
-                }
-                if (path.contains("stockjy/xsjj/query")) {
-                    return new MockResponse().setBody("{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"xsjj\":{"
-                            + "\"data\":[[\"2026-12-15\",\"1.2\"]],\"secStatuses\":[{\"code\":\"SH-600010\",\"name\":\"Steel C\"}]}}}}");
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        }, HOSTS);
+        server = MarketHosts.start(MarketHosts.answering(Map.of(
+                "ahList", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"result\":["
+                        + "{\"cnName\":\"Bank A\",\"hkCode\":\"00939\",\"hkUniqueCode\":\"HK-00939\",\"cnCurrent\":\"6.5\",\"hkCurrent\":\"5.2\",\"premiumRate\":\"34\"}]}}}",
+                "rankList/changeRange", "{\"code\":\"1\",\"success\":true,\"data\":{\"result\":["
+                        + "{\"uniqueCode\":\"HK-00700\",\"code\":\"00700\",\"name\":\"Tencent\",\"current\":\"300\",\"changeRange\":\"0.02\"}]}}",
+                "usm/getTopBlockWithSort", "{\"code\":\"1\",\"data\":[{\"uniqueCode\":\"SZ-BK0475\",\"name\":\"Banks\",\"topStock\":\"Bank B\",\"changeRange\":\"0.01\"}]}",
+                "usstockdetail/usStocks.html", "{\"code\":\"1\",\"data\":{\"result\":["
+                        + "{\"uniqueCode\":\"US-AAPL\",\"exchCode\":\"AAPL\",\"name\":\"Apple\",\"currentStr\":\"190.1\",\"changeRange\":\"0.01\"}]}}",
+                "stock/24h/hot", "{\"code\":\"1\",\"data\":[{\"code\":\"SZ-000001\",\"name\":\"Hot One\",\"price\":\"11.2\",\"changeRange\":0.03}]}",
+                "stockjy/xsjj/query", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"xsjj\":{"
+                        + "\"data\":[[\"2026-12-15\",\"1.2\"]],\"secStatuses\":[{\"code\":\"SH-600010\",\"name\":\"Steel C\"}]}}}}")), HOSTS);
     }
 
     @After

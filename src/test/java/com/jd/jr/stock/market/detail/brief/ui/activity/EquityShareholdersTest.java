@@ -17,10 +17,8 @@ import org.robolectric.annotation.Config;
 
 import app.market.MarketHosts;
 import app.market.ShadowDesUtils;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
+import java.util.Map;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * A stock's equity and shareholders page (route stock_shareholders): an A share's share capital
@@ -32,23 +30,14 @@ public class EquityShareholdersTest {
 
     static final String QUOTE_HOST = "market-prod.example";
     MockWebServer server;
-    volatile String path;
 
     @Before
     public void setUp() throws Exception {
-        server = MarketHosts.start(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/appstock/app/q/stockjk/gbgdinfo/query")) {
-                    path = request.getPath();
-                    return new MockResponse().setBody("{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"gbgd\":{"
-                            + "\"info\":{\"title\":{\"value\":\"股本结构\"},\"dataList\":[{\"data\":[{\"value\":\"总股本\"},{\"value\":\"293.52亿\"}]}]},"
-                            + "\"top\":[{\"title\":{\"value\":\"十大股东\"},\"labelList\":{\"data\":[{\"value\":\"名称\"},{\"value\":\"持股\"},{\"value\":\"占比\"}]},"
-                            + "\"dataList\":[{\"data\":[{\"value\":\"Holder A\"},{\"value\":\"5.1亿\"},{\"value\":\"18.2%\"}]}]}]}}}}");
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        }, QUOTE_HOST);
+        server = MarketHosts.start(MarketHosts.answering(Map.of("/appstock/app/q/stockjk/gbgdinfo/query",
+                "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"gbgd\":{"
+                        + "\"info\":{\"title\":{\"value\":\"股本结构\"},\"dataList\":[{\"data\":[{\"value\":\"总股本\"},{\"value\":\"293.52亿\"}]}]},"
+                        + "\"top\":[{\"title\":{\"value\":\"十大股东\"},\"labelList\":{\"data\":[{\"value\":\"名称\"},{\"value\":\"持股\"},{\"value\":\"占比\"}]},"
+                        + "\"dataList\":[{\"data\":[{\"value\":\"Holder A\"},{\"value\":\"5.1亿\"},{\"value\":\"18.2%\"}]}]}]}}}}")), QUOTE_HOST);
     }
 
     @After
@@ -65,6 +54,7 @@ public class EquityShareholdersTest {
         assertNotNull(MarketHosts.await(() -> MarketHosts.findText(root, "Holder A")));
         assertNotNull(MarketHosts.findText(root, "293.52亿"));
         assertNotNull(MarketHosts.findText(root, "十大股东"));
+        String path = MarketHosts.take(server, "gbgdinfo/query").getPath();
         assertTrue(path, path.contains("uCode=SH-600000"));
     }
 }

@@ -17,10 +17,8 @@ import org.robolectric.annotation.Config;
 
 import app.market.MarketHosts;
 import app.market.ShadowDesUtils;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
+import java.util.Map;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * An HK stock's income statement screen lists the rows of the sheet whose column (heading[3])
@@ -32,22 +30,12 @@ public class HKStockProfitTest {
 
     static final String[] HOSTS = {"api-prod.example", "market-prod.example", "data-prod.example"};
     MockWebServer server;
-    volatile String path;
 
     @Before
     public void setUp() throws Exception {
-        server = MarketHosts.start(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/stock/finance/profit-loss")) {
-                    path = request.getPath();
-                    return new MockResponse().setBody("{\"code\":\"1\",\"data\":["
-                            + "{\"heading\":[\"\",\"\",\"2026\",\"0\",\"中报\",\"百万港元\"],\"items\":[{\"key\":\"营业额\",\"value\":\"3,000\"}]},"
-                            + "{\"heading\":[\"\",\"\",\"2025\",\"1\",\"年报\",\"百万港元\"],\"items\":[{\"key\":\"营业额\",\"value\":\"6,090\"}]}]}");
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        }, HOSTS);
+        server = MarketHosts.start(MarketHosts.answering(Map.of("/stock/finance/profit-loss", "{\"code\":\"1\",\"data\":["
+                + "{\"heading\":[\"\",\"\",\"2026\",\"0\",\"中报\",\"百万港元\"],\"items\":[{\"key\":\"营业额\",\"value\":\"3,000\"}]},"
+                + "{\"heading\":[\"\",\"\",\"2025\",\"1\",\"年报\",\"百万港元\"],\"items\":[{\"key\":\"营业额\",\"value\":\"6,090\"}]}]}")), HOSTS);
     }
 
     @After
@@ -64,6 +52,7 @@ public class HKStockProfitTest {
         View root = activity.getWindow().getDecorView();
         assertNotNull(MarketHosts.await(() -> MarketHosts.findText(root, "6,090")));
         assertTrue(MarketHosts.findText(root, "3,000") == null);
+        String path = MarketHosts.take(server, "/stock/finance/profit-loss").getPath();
         assertTrue(path, path.contains("code=HK-00700"));
     }
 }

@@ -86,7 +86,7 @@ public class LandscapeChartActivity extends BaseActivity implements View.OnClick
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_chart_landscape);
-        initTitleBar();
+        initTitleViews();
         // Posting defers click binding and the first page load until the decor view has run its
         // queued work, so the title views and tab layout are attached by then.
         getWindow().getDecorView().post(new Runnable() {
@@ -98,7 +98,7 @@ public class LandscapeChartActivity extends BaseActivity implements View.OnClick
         });
     }
 
-    public final void initTitleBar() {
+    public final void initTitleViews() {
         View contentView = getLayoutInflater().inflate(R.layout.activity_chart_landscape_title, null);
         baseInfoView = contentView.findViewById(R.id.tv_stock_chart_bar_name);
         priceView = contentView.findViewById(R.id.tv_stock_chart_bar_price);

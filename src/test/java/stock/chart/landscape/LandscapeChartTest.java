@@ -3,6 +3,7 @@ package stock.chart.landscape;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -49,6 +50,7 @@ public class LandscapeChartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(chart.isFinishing());
         assertEquals("SH-600000", chart.stockCode);
+        assertTrue(chart.baseInfoView.isShown());
         assertNotNull(chart.chartView);
         assertEquals(chart.chartView.tabs.size(), chart.tabLayout.getTabCount());
     }

@@ -372,7 +372,7 @@ public class ContentDetailActivity extends BaseMvpActivity<CommentPresenter> imp
         inputDialog.setTextMaxSize(300);
     }
 
-    public final void initTitleBar() {
+    public final void initTitleButtons() {
         setTitleLineHidden(true);
         addTitleRight(new TitleBarImageButton(this, ThemeColors.getDrawable(ContentDetailActivity.this, DrawableIds.shhxj_common_ic_titlebar_report),
                 new TitleBarImageButton.ImageClickListener() {
@@ -465,7 +465,7 @@ public class ContentDetailActivity extends BaseMvpActivity<CommentPresenter> imp
      * initEmptyView shows the loading cover last.
      */
     public final void initView() {
-        initTitleBar();
+        initTitleButtons();
         initHeaderViews();
         initWebView();
         initRecyclerView();

@@ -34,6 +34,7 @@ public class ContentDetailActivityTest {
     public void detailShowsPostHeaderAndCommentPage() {
         ContentDetailActivity activity = open("{\"targetId\":\"42\",\"url\":\"http://localhost/post/42\"}");
         assertEquals("42", activity.targetId);
+        assertEquals(1, activity.titleBar.rightLayout.getChildCount());
         assertEquals(View.VISIBLE, activity.loadingLayout.getVisibility());
 
         Gson gson = new Gson();

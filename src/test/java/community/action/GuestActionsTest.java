@@ -23,6 +23,7 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import app.jump.ShareFacade;
 import app.listener.ModuleNavigator;
@@ -31,10 +32,7 @@ import app.market.MarketHosts;
 import app.login.LoginManager;
 import app.sharing.ShareService;
 import app.ui.widget.CommentInputView;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Follow, like and comment by a user not logged in to the community: each tap asks the host app
@@ -93,12 +91,7 @@ public class GuestActionsTest {
     @Test
     public void guestCommentDialogOpensOnceLoggedInAndSendsTheText() throws Exception {
         // the dialog asks the config service (after the privacy consent) for the text limit
-        MockWebServer server = MarketHosts.start(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setResponseCode(404);
-            }
-        }, "api-prod.example", "market-prod.example", "data-prod.example", "service-prod.example");
+        MockWebServer server = MarketHosts.start(MarketHosts.answering(Map.of(), 404), "api-prod.example", "market-prod.example", "data-prod.example", "service-prod.example");
         String[] sent = {null};
         CommentDialogManager.getInstance().show(activity, "回复 Bob", content -> sent[0] = content);
         CommentInputView input = CommentDialogManager.getInstance().dialogView;

@@ -11,12 +11,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Map;
+
 import app.market.MarketHosts;
 import app.market.ShadowDesUtils;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * A fund's net value trend (净值) loads the fund's net values from the quote host, oldest first,
@@ -28,22 +27,13 @@ public class NetValueTrendTest {
 
     static final String QUOTE_HOST = "market-prod.example";
     MockWebServer server;
-    volatile String navPath;
 
     @Before
     public void setUp() throws Exception {
-        server = MarketHosts.start(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/appstock/app/q/fundjk/jjjz/query")) {
-                    navPath = request.getPath();
-                    return new MockResponse().setBody("{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":["
-                            + "{\"tradeDate\":1796745600000,\"jz\":1.00},{\"tradeDate\":1796832000000,\"jz\":1.05},"
-                            + "{\"tradeDate\":1796918400000,\"jz\":0.84}]}}");
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        }, QUOTE_HOST);
+        server = MarketHosts.start(MarketHosts.answering(Map.of("/appstock/app/q/fundjk/jjjz/query",
+                "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":["
+                        + "{\"tradeDate\":1796745600000,\"jz\":1.00},{\"tradeDate\":1796832000000,\"jz\":1.05},"
+                        + "{\"tradeDate\":1796918400000,\"jz\":0.84}]}}")), QUOTE_HOST);
     }
 
     @After
@@ -59,6 +49,7 @@ public class NetValueTrendTest {
         assertEquals(0.05f, trend.trendLines.get(1).getChangeRange(), 0.001f);
         assertEquals(-0.2f, trend.trendLines.get(2).getChangeRange(), 0.001f);
         assertEquals(1796745600000L, trend.requestTime);
+        String navPath = MarketHosts.take(server, "/appstock/app/q/fundjk/jjjz/query").getPath();
         assertTrue(navPath, navPath.contains("uCode=SZ-161725"));
     }
 }

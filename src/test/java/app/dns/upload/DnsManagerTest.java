@@ -16,10 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.InetAddress;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.concurrent.TimeUnit;
+import java.util.Map;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
+import app.market.MarketHosts;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -34,12 +33,7 @@ public class DnsManagerTest {
     @Test
     public void cachedAddressesAnswerAndMissesAskTheDnsServer() throws Exception {
         MockWebServer server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setResponseCode(404);
-            }
-        });
+        server.setDispatcher(MarketHosts.answering(Map.of(), 404));
         server.start(InetAddress.getLoopbackAddress(), 0);
         try {
             Context context = RuntimeEnvironment.getApplication();
@@ -56,13 +50,8 @@ public class DnsManagerTest {
             assertEquals("10.0.0.2", dns.getIpByHost("https://quote.example"));
 
             assertNull(dns.getIpByHost("https://news.example"));
-            RecordedRequest query = null;
-            for (int i = 0; i < 20 && query == null; i++) {
-                RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-                assertNotNull("no DNS query", request);
-                if (request.getPath().contains("host=news.example")) query = request;
-            }
-            assertNotNull(query);
+            RecordedRequest query = MarketHosts.take(server, "host=news.example");
+            assertNotNull("no DNS query", query);
             assertTrue(query.getPath().startsWith("/dns?"));
         } finally {
             server.shutdown();

@@ -19,15 +19,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import app.market.MarketHosts;
 import app.report.AnalysisReporter;
 import app.report.request.RequestSender;
 import app.report.request.ResponseCallback;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 import qidian.core.report.ReportManager;
 
 /**
@@ -55,12 +53,7 @@ public class PageReportTest {
 
     @Test
     public void shownScreenIsReportedAndItsTimeWhenLeft() throws Exception {
-        MockWebServer server = MarketHosts.start(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setResponseCode(404);
-            }
-        });
+        MockWebServer server = MarketHosts.start(MarketHosts.answering(Map.of(), 404));
         AnalysisReporter.getInstance().setSender(new RequestSender() {
             @Override
             public void send(Context context, String url, String msg, ResponseCallback callback) {

@@ -10,15 +10,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.TimeUnit;
+import java.util.Map;
 
 import app.config.model.AssetType;
 import app.config.model.GoldTabType;
 import app.market.MarketHosts;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /** The community post list of the gold page's analysis tab (解盘): the posts of the code's channel. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,16 +25,10 @@ public class CommunityListFragment2Test {
 
     @Test
     public void analysisTabListsThePostsOfTheCode() throws Exception {
-        MockWebServer server = MarketHosts.start(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (!request.getPath().endsWith("stockNewsFlow")) return new MockResponse().setResponseCode(404);
-                return new MockResponse().setBody("{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":"
+        MockWebServer server = MarketHosts.start(MarketHosts.answering(Map.of("stockNewsFlow", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":"
                         + "{\"isEnd\":true,\"lastId\":\"p2\",\"resultList\":["
                         + "{\"type\":2022,\"article2022VO\":{\"title\":\"Gold holds near highs\",\"userAvatar\":{\"name\":\"Desk\"}}},"
-                        + "{\"type\":2022,\"article2022VO\":{\"title\":\"Dollar eases\",\"userAvatar\":{\"name\":\"Desk\"}}}]}}}");
-            }
-        }, HOSTS);
+                        + "{\"type\":2022,\"article2022VO\":{\"title\":\"Dollar eases\",\"userAvatar\":{\"name\":\"Desk\"}}}]}}}")), HOSTS);
         // as the gold page's tabs (DetailTabManager.buildGoldPages) build it
         Bundle args = new Bundle();
         args.putInt("type", AssetType.GOLDEN.getValue());
@@ -50,7 +41,7 @@ public class CommunityListFragment2Test {
 
         assertNotNull(MarketHosts.await(() -> MarketHosts.findText(root, "Gold holds near highs")));
         assertNotNull(MarketHosts.findText(root, "Dollar eases"));
-        String sent = server.takeRequest(10, TimeUnit.SECONDS).getBody().readUtf8();
+        String sent = MarketHosts.take(server, "stockNewsFlow").getBody().readUtf8();
         assertTrue(sent, sent.contains("\\\"type\\\":5,\\\"tab\\\":1,\\\"code\\\":\\\"AU9999\\\""));
         MarketHosts.stop(server, HOSTS);
     }

@@ -18,14 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Map;
 
 import app.common.util.JsonUtils;
 import app.market.MarketHosts;
 import h.g.a.b.b.router.Router;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * A web jump ("w") to a PDF's address goes by ARouter's route file_browse to the file screen,
@@ -38,12 +36,7 @@ public class PdfJumpTest {
     public void pdfAddressOpensTheFileScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the app as started, ARouter among its SDKs; the PDF from a server here
-        MockWebServer server = MarketHosts.start(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody("%PDF-1.4\n");
-            }
-        });
+        MockWebServer server = MarketHosts.start(MarketHosts.answering(Map.of("/notice/a1.pdf", "%PDF-1.4\n"), 404));
         String url = server.url("/notice/a1.pdf").toString();
 
         JsonObject jump = JsonUtils.parseObject("{\"t\":\"w\",\"p\":\"" + url + "\"}");

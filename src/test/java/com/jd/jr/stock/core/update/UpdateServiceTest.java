@@ -24,12 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 
 import app.market.MarketHosts;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The update service downloads the new package into the folder it is given, tells the update
@@ -47,13 +45,7 @@ public class UpdateServiceTest {
         app = RuntimeEnvironment.getApplication();
         dir = new File(app.getExternalFilesDir(null), "update");
         // the app as started (its SDKs after the agreement); the package from a server here
-        server = MarketHosts.start(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return request.getPath().equals("/app/jt2.apk") ? new MockResponse().setBody("new package")
-                        : new MockResponse().setResponseCode(404);
-            }
-        });
+        server = MarketHosts.start(MarketHosts.answering(Map.of("/app/jt2.apk", "new package"), 404));
     }
 
     @After

@@ -67,6 +67,7 @@ public class BonusShareTest {
         Activity detail = Robolectric.buildActivity(BonusShareDetailActivity.class, next).setup().get();
         assertNotNull(DragonTigerTest.shown(detail, "2025"));
         assertNotNull(MarketHosts.findText(detail.getWindow().getDecorView(), "Plan"));
+        assertNotNull(MarketHosts.findText(detail.getWindow().getDecorView(), "分红送配-Bank M"));
         assertTrue(MarketHosts.take(server, "stockjk/fhspinfo/query").getPath().contains("uCode=SH-600036"));
     }
 }

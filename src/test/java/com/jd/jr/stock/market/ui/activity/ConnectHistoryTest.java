@@ -73,6 +73,7 @@ public class ConnectHistoryTest {
         assertNotNull(DragonTigerTest.shown(activity, "-3.46亿"));
         assertNotNull(MarketHosts.findText(activity.getWindow().getDecorView(), "420亿"));
         assertNotNull(MarketHosts.findText(activity.getWindow().getDecorView(), "资金流入/流出(港元)"));
+        assertNotNull(MarketHosts.findText(activity.getWindow().getDecorView(), "港股通(沪)历史资金流入/流出"));
         assertTrue(MarketHosts.take(server, "mutual/history_mutual").getPath().contains("marketType=sse_south"));
     }
 }

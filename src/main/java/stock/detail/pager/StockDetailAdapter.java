@@ -50,7 +50,7 @@ public class StockDetailAdapter extends FragmentPagerAdapter {
         try {
             // If parsing or the later loop throws, the exception is only printed, so items may
             // stay null and getCount then reports 0 pages.
-            items = new Gson().fromJson(json, new TypeToken<List<BaseInfoBean>>() {
+            items = new com.google.gson.GsonBuilder().registerTypeAdapter(BaseInfoBean.class, new BaseInfoBean.Reader()).create().fromJson(json, new TypeToken<List<BaseInfoBean>>() {
             }.getType());
 
             // An empty list closes the activity before the title bar arrows are set.

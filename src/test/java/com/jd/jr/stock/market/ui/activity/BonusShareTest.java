@@ -2,13 +2,16 @@ package com.jd.jr.stock.market.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import app.market.MarketHosts;
 import app.market.ShadowDesUtils;
+import app.resources.ViewIds;
 
 import com.jd.jr.stock.market.quotes.ui.activity.QuoteRowTapTest;
 
@@ -27,15 +30,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Bonus shares (分红送配): the market list of the latest trade day, a stock opens its bonus history, which shows the plans. */
+/**
+ * Bonus shares (分红送配): the market list of the latest trade day, a stock opens its bonus history,
+ * which shows the plans; without a trade day there is no list to ask for.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDesUtils.class)
 public class BonusShareTest {
     MockWebServer server;
+    Map<String, String> bodies = new HashMap<>();
 
     @Before
     public void setUp() throws Exception {
-        Map<String, String> bodies = new HashMap<>();
         bodies.put("stockjy/tradeday/query", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"tradeDay\":[\"2026-12-14\"]}}}");
         bodies.put("stockjy/fhsp/query", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"fhsp\":{"
                 + "\"data\":[[\"SH-600036\",\"10派17.38元\",\"2026-07-10\"]],\"secStatuses\":[{\"code\":\"SH-600036\",\"name\":\"Bank M\"}]}}}}");
@@ -69,5 +75,15 @@ public class BonusShareTest {
         assertNotNull(MarketHosts.findText(detail.getWindow().getDecorView(), "Plan"));
         assertNotNull(MarketHosts.findText(detail.getWindow().getDecorView(), "分红送配-Bank M"));
         assertTrue(MarketHosts.take(server, "stockjk/fhspinfo/query").getPath().contains("uCode=SH-600036"));
+    }
+
+    @Test
+    public void withoutATradeDayTheListShowsItsEmptyViewAndAsksForNoBonuses() throws Exception {
+        bodies.put("stockjy/tradeday/query", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"tradeDay\":[]}}}");
+        Activity activity = Robolectric.buildActivity(BonusShareMarketActivity.class).setup().get();
+        assertNotNull(MarketHosts.take(server, "stockjy/tradeday/query"));
+        MarketHosts.settle();
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.empty_view).getVisibility());
+        assertNull(MarketHosts.take(server, "stockjy/fhsp/query"));
     }
 }

@@ -2,6 +2,7 @@ package app.market;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.os.Looper;
@@ -117,6 +118,16 @@ public final class MarketHosts {
             Thread.sleep(50);
         }
         return null;
+    }
+
+    /** The text once the answers are in and the screen laid out, or null. */
+    public static TextView shown(Activity activity, String text) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        return await(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return findText(root, text);
+        });
     }
 
     /** The text view under the given view that shows the text, or null. */

@@ -61,7 +61,7 @@ public class BonusShareTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), BonusShareMarketActivity.class)
                 .putExtra("key_skip_param", "{\"t\":\"bonus_market\",\"p\":{\"marketType\":\"SH\"}}");
         Activity activity = Robolectric.buildActivity(BonusShareMarketActivity.class, start).setup().get();
-        assertNotNull(DragonTigerTest.shown(activity, "10派17.38元"));
+        assertNotNull(MarketHosts.shown(activity, "10派17.38元"));
         RecordedRequest bonus = MarketHosts.take(server, "stockjy/fhsp/query");
         assertTrue(bonus.getPath(), bonus.getPath().contains("date=2026-12-14"));
 
@@ -71,7 +71,7 @@ public class BonusShareTest {
         assertTrue(param, param.contains("SH-600036") && param.contains("Bank M"));
 
         Activity detail = Robolectric.buildActivity(BonusShareDetailActivity.class, next).setup().get();
-        assertNotNull(DragonTigerTest.shown(detail, "2025"));
+        assertNotNull(MarketHosts.shown(detail, "2025"));
         assertNotNull(MarketHosts.findText(detail.getWindow().getDecorView(), "Plan"));
         assertNotNull(MarketHosts.findText(detail.getWindow().getDecorView(), "分红送配-Bank M"));
         assertTrue(MarketHosts.take(server, "stockjk/fhspinfo/query").getPath().contains("uCode=SH-600036"));

@@ -56,7 +56,7 @@ public class ConnectHistoryTest {
                 .putExtra("uniqueCode", "HK-00700").putExtra("code", "hk00700").putExtra("stockName", "Tencent")
                 .putExtra("title", "港股通(沪)").putExtra("marketType", "sse_south");
         Activity activity = Robolectric.buildActivity(StockTradeDataActivity.class, start).setup().get();
-        assertNotNull(DragonTigerTest.shown(activity, "20.6亿"));
+        assertNotNull(MarketHosts.shown(activity, "20.6亿"));
         assertNotNull(MarketHosts.findText(activity.getWindow().getDecorView(), "12.5亿"));
         RecordedRequest request = MarketHosts.take(server, "marketExch/historyStock");
         assertTrue(request.getPath(), request.getPath().contains("uniqueCode=HK-00700") && request.getPath().contains("marketType=sse_south"));
@@ -70,7 +70,7 @@ public class ConnectHistoryTest {
     public void historyShowsTheConnectsDailyFlows() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), HistoryFundsActivity.class).putExtra("marketType", "sse_south");
         Activity activity = Robolectric.buildActivity(HistoryFundsActivity.class, start).setup().get();
-        assertNotNull(DragonTigerTest.shown(activity, "-3.46亿"));
+        assertNotNull(MarketHosts.shown(activity, "-3.46亿"));
         assertNotNull(MarketHosts.findText(activity.getWindow().getDecorView(), "420亿"));
         assertNotNull(MarketHosts.findText(activity.getWindow().getDecorView(), "资金流入/流出(港元)"));
         assertNotNull(MarketHosts.findText(activity.getWindow().getDecorView(), "港股通(沪)历史资金流入/流出"));

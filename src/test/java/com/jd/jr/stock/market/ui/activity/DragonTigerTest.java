@@ -51,20 +51,10 @@ public class DragonTigerTest {
         MarketHosts.stop(server, QuoteRowTapTest.HOSTS);
     }
 
-    /** The text once the answers are in and the screen laid out, or null. */
-    static View shown(Activity activity, String text) throws InterruptedException {
-        View root = activity.getWindow().getDecorView();
-        return MarketHosts.await(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            return MarketHosts.findText(root, text);
-        });
-    }
-
     @Test
     public void stockOfTheDayOpensItsDetail() throws Exception {
         Activity activity = Robolectric.buildActivity(DragonTigerMarketActivity.class).setup().get();
-        View found = shown(activity, "Tiger A");
+        View found = MarketHosts.shown(activity, "Tiger A");
         assertNotNull(found);
         View row = found;
         while (!(row.getParent() instanceof ExpandableListView)) row = (View) row.getParent();
@@ -82,6 +72,6 @@ public class DragonTigerTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), DragonTigerDetailActivity.class)
                 .putExtra("key_skip_param", "{\"p\":{\"uCode\":\"SZ-000002\",\"uName\":\"Tiger A\",\"date\":\"2026-12-14\"}}");
         Activity activity = Robolectric.buildActivity(DragonTigerDetailActivity.class, start).setup().get();
-        assertNotNull(shown(activity, "Seat One"));
+        assertNotNull(MarketHosts.shown(activity, "Seat One"));
     }
 }

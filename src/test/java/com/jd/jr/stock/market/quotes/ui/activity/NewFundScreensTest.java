@@ -56,7 +56,7 @@ public class NewFundScreensTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), NewFundInvestActivity.class)
                 .putExtra("key_skip_param", "{\"t\":\"fund_dingtou\"}");
         Activity activity = Robolectric.buildActivity(NewFundInvestActivity.class, start).setup().get();
-        assertNotNull(UsEtfScreensTest.shown(activity, "Plans"));
+        assertNotNull(MarketHosts.shown(activity, "Plans"));
         assertNotNull(MarketHosts.findText(activity.getWindow().getDecorView(), "定投专区"));
 
         Intent next = QuoteRowTapTest.tap(activity, "Top funds");

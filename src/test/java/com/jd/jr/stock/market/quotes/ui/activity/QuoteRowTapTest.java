@@ -61,13 +61,7 @@ public class QuoteRowTapTest {
 
     /** Taps the text as a finger would: the first view from it up that handles clicks takes it. */
     public static Intent tap(Activity activity, String text) throws InterruptedException {
-        View root = activity.getWindow().getDecorView();
-        View view = MarketHosts.await(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            return MarketHosts.findText(root, text);
-        });
+        View view = MarketHosts.shown(activity, text);
         assertNotNull(text + " is not shown", view);
         while (view != null && !view.hasOnClickListeners()) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;

@@ -58,14 +58,14 @@ public class UsEtfFilterTest {
         assertEquals(USMarketEtfFilterActivity.class.getName(), start.getComponent().getClassName());
 
         Activity filter = Robolectric.buildActivity(USMarketEtfFilterActivity.class, start).setup().get();
-        assertNotNull(UsEtfScreensTest.shown(filter, "Leveraged"));
+        assertNotNull(MarketHosts.shown(filter, "Leveraged"));
         QuoteRowTapTest.tap(filter, "Yes");
         Intent next = QuoteRowTapTest.tap(filter, "完成");
         assertEquals(USMarketEtfFilterListActivity.class.getName(), next.getComponent().getClassName());
 
         USMarketEtfFilterListActivity results = Robolectric.buildActivity(USMarketEtfFilterListActivity.class, next).setup().get();
         assertTrue(results.filterJson, results.filterJson.contains("\"choose\":\"1\""));
-        assertNotNull(UsEtfScreensTest.shown(results, "Triple Q"));
+        assertNotNull(MarketHosts.shown(results, "Triple Q"));
         String path = URLDecoder.decode(MarketHosts.take(server, "usstock/ETFSerch").getPath(), "UTF-8");
         assertTrue(path, path.contains("\"defaultStr\":\"1\"") && path.contains("pageNum=1"));
 

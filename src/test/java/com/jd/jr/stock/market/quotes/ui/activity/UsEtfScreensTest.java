@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import app.market.MarketHosts;
 import app.market.ShadowDesUtils;
@@ -49,27 +48,17 @@ public class UsEtfScreensTest {
         MarketHosts.stop(server, QuoteRowTapTest.HOSTS);
     }
 
-    /** The text once the answers are in and the screen laid out, or null. */
-    static View shown(Activity activity, String text) throws InterruptedException {
-        View root = activity.getWindow().getDecorView();
-        return MarketHosts.await(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            return MarketHosts.findText(root, text);
-        });
-    }
-
     @Test
     public void mainPageCategoryOpensItsListsByTab() throws Exception {
         Activity main = Robolectric.buildActivity(USMarketEtfListMainActivity.class).setup().get();
-        assertNotNull(shown(main, "Fixed income"));
-        assertNotNull(shown(main, "Top pick"));
+        assertNotNull(MarketHosts.shown(main, "Fixed income"));
+        assertNotNull(MarketHosts.shown(main, "Top pick"));
 
         Intent next = QuoteRowTapTest.tap(main, "Bonds");
         assertEquals(USMarketEtfListSubActivity.class.getName(), next.getComponent().getClassName());
         USMarketEtfListSubActivity lists = Robolectric.buildActivity(USMarketEtfListSubActivity.class, next).setup().get();
-        assertNotNull(shown(lists, "Short"));
-        assertNotNull(shown(lists, "Short ETF"));
+        assertNotNull(MarketHosts.shown(lists, "Short"));
+        assertNotNull(MarketHosts.shown(lists, "Short ETF"));
         assertTrue(MarketHosts.take(server, "usm/etfListByCategory").getPath().contains("secondId=31"));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Share from a web page: the page asks the "android" bridge to share, the share screen opens with
@@ -31,8 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ShareFlowTest {
 
-    @Test
-    public void pageSharesAndHearsThatWeChatIsMissing() {
+    WebView web;
+
+    /** The page shares a link to WeChat through its bridge; the intent of the share screen that it opens. */
+    Intent pageShares() {
         // As after the splash's privacy agreement (AppApplication.initSdks): the player service
         // is bound, in process as Android binds it.
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), MusicService.class);
@@ -43,11 +47,16 @@ public class ShareFlowTest {
                 .putExtra("url", "file:///android_asset/html/html/index-user.html");
         NoActionBarWebContainer page = Robolectric.buildActivity(NoActionBarWebContainer.class, open)
                 .create().start().postCreate(null).get();
-        WebView web = page.findViewById(R.id.web_container_view);
+        web = page.findViewById(R.id.web_container_view);
         JavaScriptInterface bridge = (JavaScriptInterface) shadowOf(web).getJavascriptInterface("android");
 
         bridge.share("onShared", "{\"title\":\"今日策略\",\"url\":\"https://h5.example/s/1\",\"scene\":\"1\"}");
-        Intent started = shadowOf(page).getNextStartedActivity();
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    @Test
+    public void pageSharesAndHearsThatWeChatIsMissing() {
+        Intent started = pageShares();
         assertNotNull("the share screen opens", started);
         assertEquals(ShareActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("ShareChannel", -1));
@@ -62,5 +71,20 @@ public class ShareFlowTest {
         assertTrue(share.isFinishing());
         String js = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("onShared") && js.contains("未安装微信客户端"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the app's images as Android does
+    public void linkGoesToWeChatWithTheAppThumbnail() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+
+        Robolectric.buildActivity(ShareActivity.class, pageShares()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("WeChat is asked to share", toWeChat);
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        assertTrue("with the link's thumbnail", toWeChat.getByteArrayExtra("_wxobject_thumbdata").length > 0);
     }
 }

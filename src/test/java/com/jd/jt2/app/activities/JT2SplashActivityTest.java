@@ -1,12 +1,15 @@
 package com.jd.jt2.app.activities;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.jd.jrapp.library.longconnection.core.JDDCSService;
+import com.jd.jt2.AppApplication;
 import com.jd.jt2.R;
 import com.jd.jt2.StartApp;
 
@@ -20,15 +23,26 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetAddress;
 import java.util.Arrays;
+import java.util.Map;
 
+import app.config.AppConfig;
+import app.market.MarketHosts;
 import app.player.MusicService;
+import app.util2.AdvPictureSaver;
+import app.util2.WebViewUtils;
+import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1, the start: the agreement, the permission prompt and the guide lead to MainActivity. */
+/**
+ * Job 1, the start: the agreement, the permission prompt and the guide lead to MainActivity; a
+ * later start with an advert stored shows the advert first.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class JT2SplashActivityTest {
@@ -72,5 +86,38 @@ public class JT2SplashActivityTest {
 
         assertTrue(splash.isFinishing());
         assertEquals(null, shadowOf(splash).getLastRequestedPermission());
+    }
+
+    @Test
+    public void secondStartWithAStoredAdvertShowsItsCountdown() throws Exception {
+        // as after the first start: the agreement taken, the permissions granted, the guide seen,
+        // and an advert stored as AdvPictureSaver.saveAdvList leaves it (the list and its picture)
+        AppApplication.markFirstStart();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WebViewUtils.storage.encode("GuideIsShow", true);
+        WebViewUtils.storage.encode("notification_setting", true);
+        WebViewUtils.storage.encode("home_adv", "[{\"isShow\":true,\"endDttm\":4102444800,\"stayTime\":3}]");
+        AdvPictureSaver.writeBitmap(Bitmap.createBitmap(108, 192, Bitmap.Config.ARGB_8888));
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(MarketHosts.answering(Map.of()));
+        server.start(InetAddress.getLoopbackAddress(), 0);
+        String portal = AppConfig.IFIS_URL;
+        AppConfig.IFIS_URL = server.url("").toString().replaceAll("/$", "");
+        try {
+            JT2SplashActivity splash = Robolectric.buildActivity(JT2SplashActivity.class).setup().get();
+            assertNotNull(MarketHosts.take(server, "getSystemConfig"));
+            Intent next = MarketHosts.await(() -> shadowOf(splash).getNextStartedActivity());
+            assertEquals(AdvActivity.class.getName(), next.getComponent().getClassName());
+
+            AdvActivity adv = Robolectric.buildActivity(AdvActivity.class, next).setup().get();
+            assertNotNull("the advert counts down its 3 seconds", MarketHosts.shown(adv, "跳过 3"));
+        } finally {
+            AppConfig.IFIS_URL = portal;
+            server.shutdown();
+            WebViewUtils.storage.remove("home_adv");
+            WebViewUtils.storage.remove("GuideIsShow");
+            WebViewUtils.storage.remove("notification_setting");
+            AdvPictureSaver.deletePicture();
+        }
     }
 }

@@ -6,17 +6,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.jd.jr.stock.community.detail.bean.ReplyListBean;
 
 import app.market.MarketHosts;
+import app.net.config.ServerHosts;
+import com.jd.jt2.R;
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
 
 /** The comment detail screen (route /jdRouterGroupCommunity/article_comment_detail) with its replies. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +61,20 @@ public class CommentDetailActivityTest {
         assertTrue(activity.adapter.emptyState);
         assertEquals(1, activity.adapter.getListSize());
         assertEquals("-1001", activity.adapter.getList().get(0).getTargetId());
+    }
+
+    @Test
+    public void serverRepliesShowUnderTheMainComment() throws Exception {
+        MockWebServer server = MarketHosts.start(MarketHosts.answering(Map.of("commentDetail", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":"
+                + "{\"lastId\":\"r1\",\"isEnd\":true,\"commentAble\":1,\"comment\":{\"commentId\":\"9\",\"content\":\"Cut priced in\",\"totalReplyCount\":1,"
+                + "\"user\":{\"name\":\"Bob\",\"userLogo\":0}},\"replyList\":[{\"commentId\":\"r1\",\"content\":\"agree\",\"replyUser\":{\"name\":\"Ann\",\"userLogo\":0}}]}}}")), ServerHosts.hostGroups.get(2));
+        CommentDetailActivity activity = open();
+
+        assertNotNull(MarketHosts.take(server, "commentDetail"));
+        assertNotNull(MarketHosts.shown(activity, "Cut priced in"));
+        View list = activity.findViewById(R.id.rlvComment);
+        assertNotNull(MarketHosts.findText(list, "Bob"));
+        assertNotNull(MarketHosts.findText(list, "Ann"));
+        MarketHosts.stop(server, ServerHosts.hostGroups.get(2));
     }
 }

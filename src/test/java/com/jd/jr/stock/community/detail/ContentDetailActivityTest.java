@@ -2,6 +2,7 @@ package com.jd.jr.stock.community.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,11 +12,17 @@ import com.google.gson.Gson;
 import com.jd.jr.stock.community.detail.bean.CommentListBean;
 import com.jd.jr.stock.community.detail.bean.ContentDetailBean;
 
+import app.market.MarketHosts;
+import app.net.config.ServerHosts;
+import okhttp3.mockwebserver.MockWebServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
 
 /**
  * The post detail screen (route /jdRouterGroupCommunity/article_detail), opened with the post's id
@@ -58,5 +65,19 @@ public class ContentDetailActivityTest {
     public void pageWithoutAddressCloses() {
         assertTrue(open("{\"targetId\":\"42\"}").isFinishing());
         assertFalse(open("{\"targetId\":\"42\",\"url\":\"http://localhost/p\"}").isFinishing());
+    }
+
+    @Test
+    public void commentOfTheServerShowsAsARowWithItsReplies() throws Exception {
+        MockWebServer server = MarketHosts.start(MarketHosts.answering(Map.of("commentList", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":"
+                + "{\"commentCnt\":1,\"isEnd\":true,\"resultList\":[{\"commentId\":\"9\",\"content\":\"Cut priced in\",\"time\":\"10:02\","
+                + "\"user\":{\"name\":\"Bob\",\"userLogo\":0},\"replyList\":[{\"commentId\":\"r1\",\"content\":\"agree\",\"replyUser\":{\"name\":\"Ann\"}}]}]}}}")), ServerHosts.hostGroups.get(2));
+        ContentDetailActivity activity = open("{\"targetId\":\"42\",\"url\":\"http://localhost/post/42\"}");
+
+        assertNotNull(MarketHosts.take(server, "commentList"));
+        assertNotNull(MarketHosts.shown(activity, "Cut priced in"));
+        assertNotNull(MarketHosts.findText(activity.commentRecyclerView, "Bob"));
+        assertNotNull(MarketHosts.findText(activity.commentRecyclerView, "Ann: agree"));
+        MarketHosts.stop(server, ServerHosts.hostGroups.get(2));
     }
 }

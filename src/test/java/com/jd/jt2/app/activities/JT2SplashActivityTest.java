@@ -1,8 +1,10 @@
 package com.jd.jt2.app.activities;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -62,6 +64,14 @@ public class JT2SplashActivityTest {
         } while (next != null && next.getComponent() == null);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void theAgreementAsksInWords() {
+        Robolectric.buildActivity(JT2SplashActivity.class).setup();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertEquals("不同意", ((TextView) agreement.findViewById(R.id.tv_refuse)).getText().toString());
+        assertEquals("同意", ((TextView) agreement.findViewById(R.id.tv_agree)).getText().toString());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -23,28 +24,32 @@ import java.util.List;
 import app.market.MarketHosts;
 import app.market.ShadowDesUtils;
 import app.net.config.ServerHosts;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import org.robolectric.annotation.Config;
 import app.stock.detail.tab.DragonTigerDetailItem;
+import com.jd.jr.stock.market.detail.fund.ui.activity.FundGeneralSituationActivity;
+import com.jd.jr.stock.market.quotes.ui.activity.QuoteRowTapTest;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * A fund's overview tab ("简况" of the fund detail page): one basic-info request fills its
- * sections, and the dividend header leads to the dividend page of the fund.
+ * sections, and the dividend header leads to the dividend page of the fund; a tap on the overview
+ * header opens the fund's overview screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDesUtils.class)
 public class FundOverviewTest {
 
-    final Map<String, String> bodies = new LinkedHashMap<>();
+    static final String BODY = "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{"
+            + "\"jjgk\":{\"dataList\":[{\"data\":[{\"value\":\"基金类型\"},{\"value\":\"指数型\"}]}]},"
+            + "\"jjfh\":{\"dataList\":[{\"data\":[{\"value\":\"2024-06-03\"},{\"value\":\"每10份派0.80元\"}]}]}}}}";
     MockWebServer server;
 
     @Before
     public void setUp() throws Exception {
         // the hosts that the started app asks (its start turns the host cache off)
-        server = MarketHosts.start(MarketHosts.answering(bodies), ServerHosts.hostGroups.get(2));
+        server = MarketHosts.start(MarketHosts.answering(Map.of("fundjk/index/query", BODY)), ServerHosts.hostGroups.get(2));
     }
 
     @After
@@ -70,9 +75,6 @@ public class FundOverviewTest {
 
     @Test
     public void sectionsComeFromOneRequestAndTheDividendHeaderLeadsOn() throws Exception {
-        bodies.put("fundjk/index/query", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{"
-                + "\"jjgk\":{\"dataList\":[{\"data\":[{\"value\":\"基金类型\"},{\"value\":\"指数型\"}]}]},"
-                + "\"jjfh\":{\"dataList\":[{\"data\":[{\"value\":\"2024-06-03\"},{\"value\":\"每10份派0.80元\"}]}]}}}}");
         FundOverviewFragment tab = open();
         RecordedRequest request = MarketHosts.take(server, "fundjk/index/query");
         assertTrue(request.getPath(), request.getPath().endsWith("fundjk/index/query"));
@@ -88,5 +90,12 @@ public class FundOverviewTest {
         assertEquals("基金分红", dividends.getCellHeader().getCell().getValue());
         assertEquals("{\"t\":\"fund_bonus_split\",\"p\":{\"uCode\":\"SZ161725\",\"pos\":0}}",
                 dividends.getCellHeader().getCell().getJump().toString());
+    }
+
+    @Test
+    public void tappingTheOverviewHeaderOpensTheFundOverviewScreen() throws Exception {
+        Intent next = QuoteRowTapTest.tap(open().requireActivity(), "基金概况");
+        assertEquals(FundGeneralSituationActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("key_skip_param").contains("SZ161725"));
     }
 }

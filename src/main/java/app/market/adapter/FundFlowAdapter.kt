@@ -23,17 +23,24 @@ import com.jd.jr.stock.core.bean.stock.BaseInfoBean
  */
 class FundFlowAdapter(private val context: Context) : AbstractRecyclerAdapter<StockBean>() {
     /**
-     * Per-position data kept as given. bindView draws only from the base adapter's list.
-     */
-    private var stringsByPosition: SparseArray<List<String>>? = null
-    private var beansByPosition: SparseArray<BaseInfoBean>? = null
-
-    /**
-     * Replaces both arrays together, and null clears them. Nothing is redrawn here.
+     * Shows one row per position of the arrays: name and code from the stock's base info, value
+     * and change range from the row's cells (request column c at index c + 1, as
+     * MarketRankingListBean reads them). null clears the rows.
      */
     fun updateData(strings: SparseArray<List<String>>?, beans: SparseArray<BaseInfoBean>?, position: Int) {
-        stringsByPosition = strings
-        beansByPosition = beans
+        val stocks = ArrayList<StockBean>()
+        for (i in 0 until (strings?.size() ?: 0)) {
+            val row = strings!!.valueAt(i)
+            val info = beans?.get(strings.keyAt(i))
+            stocks.add(StockBean().apply {
+                name = info?.getString("name")
+                code = info?.getString("code")
+                value = row?.getOrNull(2)
+                changeRange = row?.getOrNull(3)
+            })
+        }
+        refreshNotRefreshUI(stocks)
+        notifyDataSetChanged()
     }
 
     override fun bindView(holder: RecyclerView.ViewHolder, position: Int) {
@@ -47,6 +54,7 @@ class FundFlowAdapter(private val context: Context) : AbstractRecyclerAdapter<St
                 holder.codeView.text = if (!StringUtils.isBlank(stock.code)) stock.code else "--"
                 holder.rangeView.text = if (!StringUtils.isBlank(stock.changeRange)) stock.changeRange else "--"
                 holder.incomeView.text = if (!StringUtils.isBlank(stock.value)) stock.value else "--"
+                holder.itemView.tag = stock
             }
         }
     }
@@ -71,8 +79,7 @@ class FundFlowAdapter(private val context: Context) : AbstractRecyclerAdapter<St
 
         @SuppressLint("ClickableViewAccessibility")
         fun attachClickListener() {
-            // 仅创建监听器，未设置到任何视图
-            FundFlowClickListener()
+            itemView.setOnClickListener(FundFlowClickListener())
         }
 
         class FundFlowClickListener : View.OnClickListener {
@@ -81,7 +88,7 @@ class FundFlowAdapter(private val context: Context) : AbstractRecyclerAdapter<St
                     // Only a view carrying a tag sends a report event. A null or untagged view
                     // does nothing.
                     if (v.tag != null) {
-                        PageHelper.reportEvent("sname:$(it.name)")
+                        PageHelper.reportEvent("sname:${(it.tag as StockBean).name}")
                     }
                 }
 

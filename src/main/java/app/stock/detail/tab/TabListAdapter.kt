@@ -13,6 +13,7 @@ import chart.axis.AxisScale
 import com.jd.jr.stock.market.bean.Cell
 import com.jd.jr.stock.market.bean.Label
 import fund.proxy.ProxyService
+import h.g.a.b.b.router.Router
 import h.f.b.a.f.e_2
 import java.text.DecimalFormat
 
@@ -33,6 +34,8 @@ class TabListAdapter(private val context: Context) : AbstractRecyclerAdapter<Dra
     fun setListener(listener: ProxyService?) {
         this.listener = listener
     }
+
+    override fun hasEmptyView(): Boolean = true
 
     override fun getItemType(i: Int): Int = list.getOrNull(i)?.type ?: TYPE_ITEM
 
@@ -59,11 +62,11 @@ class TabListAdapter(private val context: Context) : AbstractRecyclerAdapter<Dra
         holder.layout.visibility = View.VISIBLE
         val bold = item.type == 5 || item.type == 9
         when (item.type) {
-            4 -> addColumns(holder.layout, listOf(cellText(item.cellItem?.cell)), bold)
-            5 -> addColumns(holder.layout, listOf(cellText(item.cellHeader?.cell)), bold)
+            4 -> addCell(holder.layout, item.cellItem?.cell, bold)
+            5 -> addCell(holder.layout, item.cellHeader?.cell, bold)
             7 -> {
                 showTitle(holder, item.cellTitle?.title)
-                addColumns(holder.layout, listOf(cellText(item.cellTitle?.cell)), bold)
+                addCell(holder.layout, item.cellTitle?.cell, bold)
             }
             8 -> addColumns(holder.layout, labelTexts(item.labelItem?.label), bold)
             9 -> {
@@ -115,6 +118,12 @@ class TabListAdapter(private val context: Context) : AbstractRecyclerAdapter<Dra
         holder.title.visibility = View.VISIBLE
         holder.title.text = text ?: ""
         holder.title.typeface = Typeface.DEFAULT_BOLD
+    }
+
+    /** The cell's text as one column; a tap opens the cell's jump. */
+    private fun addCell(layout: LinearLayout, cell: Cell?, bold: Boolean) {
+        val view = addColumns(layout, listOf(cellText(cell)), bold)[0]
+        cell?.jump?.let { jump -> view.setOnClickListener { Router.open(context, jump.toString()) } }
     }
 
     private fun cellText(cell: Cell?): String = cell?.value ?: "--"

@@ -82,8 +82,8 @@ class CompanyBusinessFormActivity : BaseActivity() {
             return
         }
 
-        // If every group was skipped, this is an empty list and the adapter is refreshed with no
-        // rows rather than the no-data state.
+        // If every group was skipped, this is an empty list, which refresh shows as the no-data
+        // state.
         val convertToSelfList2: List<DragonTigerDetailItem?>? = convertToSelfList2(list)
         adapter?.refresh(convertToSelfList2)
     }

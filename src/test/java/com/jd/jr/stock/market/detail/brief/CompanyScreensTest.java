@@ -32,8 +32,8 @@ import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * The company and fund data screens of the stock detail list the rows of the server's answer:
- * the financial report's indicators for the period of its date, the management (CN and HK codes ask different paths), the fund overview, and the HK statements
- * and news list.
+ * the financial report's indicators for the period of its date, the management (CN and HK codes ask different paths), the fund overview (or the empty view
+ * when the server has none), and the HK statements and news list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDesUtils.class)
@@ -81,6 +81,13 @@ public class CompanyScreensTest {
         View fund = startWith(FundGeneralSituationActivity.class, "{\"p\":{\"uCode\":\"SZ-159915\",\"name\":\"ETF\"}}");
         assertNotNull(MarketHosts.await(() -> MarketHosts.findText(fund, "Manager Li")));
         assertNotNull(MarketHosts.findText(fund, "Basics"));
+    }
+
+    @Test
+    public void fundOverviewWithoutDataShowsTheEmptyView() throws Exception {
+        bodies.put("fundjk/jjgkinfo", String.format(OK, "{}"));
+        View fund = startWith(FundGeneralSituationActivity.class, "{\"p\":{\"uCode\":\"SZ-159915\",\"name\":\"ETF\"}}");
+        assertNotNull(MarketHosts.await(() -> MarketHosts.findText(fund, "暂无数据")));
     }
 
     @Test

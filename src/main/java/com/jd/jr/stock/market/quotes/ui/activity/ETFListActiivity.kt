@@ -138,7 +138,7 @@ class ETFListActiivity : BaseActivity() {
         setTitleLineHidden(true)
         val manager = CustomLinearLayoutManager(this)
         manager.setOrientation(LinearLayoutManager.VERTICAL)
-        findViewById<CustomRecyclerView>(ViewIds.recy_etf).layoutManager = manager
+        findViewById<CustomRecyclerView>(ViewIds.recy_bonus).layoutManager = manager
     }
 
     private fun initData() {

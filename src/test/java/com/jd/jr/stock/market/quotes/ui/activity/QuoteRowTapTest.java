@@ -12,6 +12,7 @@ import android.view.View;
 import app.market.MarketHosts;
 import app.market.ShadowDesUtils;
 
+import com.jd.jr.stock.market.ui.activity.BonusShareDetailActivity;
 import com.jd.jr.stock.market.ui.activity.NonTradableDetailActivity;
 import com.jd.jr.stock.market.ui.activity.NonTradableMarketActivity;
 import com.jd.jr.stock.market.ui.activity.Stock24HotListActivity;
@@ -31,7 +32,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A tap on a row of a quote list (on its text, as a finger would land) opens the screen the row
- * leads to: the stock's (or plate's) detail page with the row's code, or the restricted sales of the row's stock.
+ * leads to: the stock's (or plate's) detail page with the row's code, the restricted sales of the row's stock, or
+ * the bonus details of an ETF of the ETF list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDesUtils.class)
@@ -51,7 +53,9 @@ public class QuoteRowTapTest {
                         + "{\"uniqueCode\":\"US-AAPL\",\"exchCode\":\"AAPL\",\"name\":\"Apple\",\"currentStr\":\"190.1\",\"changeRange\":\"0.01\"}]}}",
                 "stock/24h/hot", "{\"code\":\"1\",\"data\":[{\"code\":\"SZ-000001\",\"name\":\"Hot One\",\"price\":\"11.2\",\"changeRange\":0.03}]}",
                 "stockjy/xsjj/query", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"xsjj\":{"
-                        + "\"data\":[[\"2026-12-15\",\"1.2\"]],\"secStatuses\":[{\"code\":\"SH-600010\",\"name\":\"Steel C\"}]}}}}")), HOSTS);
+                        + "\"data\":[[\"2026-12-15\",\"1.2\"]],\"secStatuses\":[{\"code\":\"SH-600010\",\"name\":\"Steel C\"}]}}}}",
+                "stockjy/fhsp/query", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"fhsp\":{"
+                        + "\"data\":[[\"0\",\"4.012\",\"0.5%\"]],\"secStatuses\":[{\"code\":\"SH-510300\",\"name\":\"ETF One\"}]}}}}")), HOSTS);
     }
 
     @After
@@ -116,5 +120,13 @@ public class QuoteRowTapTest {
         assertEquals(NonTradableDetailActivity.class.getName(), next.getComponent().getClassName());
         String param = next.getStringExtra("key_skip_param");
         assertTrue(param, param.contains("SH-600010") && param.contains("Steel C"));
+    }
+
+    @Test
+    public void etfRowOpensItsBonusDetail() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ETFListActiivity.class).putExtra("key_skip_param", "{\"p\":{}}");
+        Intent next = tap(Robolectric.buildActivity(ETFListActiivity.class, start).setup().get(), "ETF One");
+        assertEquals(BonusShareDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("key_skip_param").contains("SH-510300"));
     }
 }

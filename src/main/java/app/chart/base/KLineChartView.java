@@ -278,30 +278,30 @@ public abstract class KLineChartView extends BaseChartView {
 
     if(bottomChartDraw instanceof KdjChartDraw){
       //如果有KDJ指标
-      if (chartAttr.getScrollOffset() < 20) {
-        // A KDJ level line is drawn only when the child range's lower bound, scrollOffset, is
-        // below it. The line sits at childBottom - (level - scrollOffset) * volumeScale, for
+      if (chartAttr.getMinOffset() < 20) {
+        // A KDJ level line is drawn only when the child range's lower bound, minOffset, is
+        // below it. The line sits at childBottom - (level - minOffset) * volumeScale, for
         // example childBottom - 30 for level 20, offset 0 and scale 1.5.
-        float y = chartAttr.getChildBottom() - (20 - chartAttr.getScrollOffset()) * chartAttr.getVolumeScale();
+        float y = chartAttr.getChildBottom() - (20 - chartAttr.getMinOffset()) * chartAttr.getVolumeScale();
         canvas.drawLine(0, y, chartAttr.getSelectedIndex(), y, gridPaint);
         String text = "20";
         canvas.drawText(text, 0, y + baseline - textHeight/2, textPaint2);
       }
-      if (chartAttr.getScrollOffset() < 50) {
-        float y = chartAttr.getChildBottom() - (50 - chartAttr.getScrollOffset()) * chartAttr.getVolumeScale();
+      if (chartAttr.getMinOffset() < 50) {
+        float y = chartAttr.getChildBottom() - (50 - chartAttr.getMinOffset()) * chartAttr.getVolumeScale();
         canvas.drawLine(0, y, chartAttr.getSelectedIndex(), y, gridPaint);
         String text = "50";
         canvas.drawText(text, 0, y + baseline - textHeight/2, textPaint2);
       }
-      if (chartAttr.getScrollOffset() < 80) {
-        float y = chartAttr.getChildBottom() - (80 - chartAttr.getScrollOffset()) * chartAttr.getVolumeScale();
+      if (chartAttr.getMinOffset() < 80) {
+        float y = chartAttr.getChildBottom() - (80 - chartAttr.getMinOffset()) * chartAttr.getVolumeScale();
         canvas.drawLine(0, y, chartAttr.getSelectedIndex(), y, gridPaint);
         String text = "80";
         canvas.drawText(text, 0, y + baseline - textHeight/2, textPaint2);
       }
     }else if(bottomChartDraw instanceof MacdChartDraw){
       //如果有MACD指标
-      float y = chartAttr.getChildBottom() - (chartAttr.getMinOffset()) * chartAttr.getVolumeScale();
+      float y = chartAttr.getChildBottom() + chartAttr.getMinOffset() * chartAttr.getVolumeScale();
       canvas.drawLine(0, y, chartAttr.getSelectedIndex(), y, gridPaint);
     }
   }
@@ -677,8 +677,8 @@ public abstract class KLineChartView extends BaseChartView {
         }
         // Child bounds start at the int extremes so any real value replaces them.
         if (null != bottomChartDraw) {
-          chartAttr.setMaxValue(Integer.MIN_VALUE);
-          chartAttr.setMinScale(Integer.MAX_VALUE);
+          chartAttr.setScrollOffset(Integer.MIN_VALUE);
+          chartAttr.setMinOffset(Integer.MAX_VALUE);
         }
       } else {
         if (null != topChartDraw) {
@@ -692,21 +692,21 @@ public abstract class KLineChartView extends BaseChartView {
         if (null != bottomChartDraw) {
           if (bottomChartDraw instanceof MacdChartDraw) {
             //1.计算值域
-            float max = Math.max(chartAttr.getMinOffset(), bottomChartDraw.getMaxValue(entity));
-            float min = bottomChartDraw.getMinValue(chartAttr.getScrollOffset(), entity);
+            float max = Math.max(chartAttr.getScrollOffset(), bottomChartDraw.getMaxValue(entity));
+            float min = bottomChartDraw.getMinValue(chartAttr.getMinOffset(), entity);
             //2.重新计算最大值
             if (Math.abs(max) > Math.abs(min)) {
-              chartAttr.setMaxValue(Math.abs(max));
-              chartAttr.setMinScale(-Math.abs(max));
+              chartAttr.setScrollOffset(Math.abs(max));
+              chartAttr.setMinOffset(-Math.abs(max));
             } else {
-              chartAttr.setMaxValue(Math.abs(min));
-              chartAttr.setMinScale(-Math.abs(min));
+              chartAttr.setScrollOffset(Math.abs(min));
+              chartAttr.setMinOffset(-Math.abs(min));
             }
             //3.最高值和最低值应该是绝对值最高的值的相反数
           } else {
-            chartAttr.setMaxValue(Math.max(chartAttr.getMinOffset(), bottomChartDraw.getMaxValue(entity)));
+            chartAttr.setScrollOffset(Math.max(chartAttr.getScrollOffset(), bottomChartDraw.getMaxValue(entity)));
             if (null != bottomChartDraw) {
-              chartAttr.setMinScale(bottomChartDraw.getMinValue(chartAttr.getScrollOffset(), entity));
+              chartAttr.setMinOffset(bottomChartDraw.getMinValue(chartAttr.getMinOffset(), entity));
             }
           }
         }
@@ -719,7 +719,7 @@ public abstract class KLineChartView extends BaseChartView {
 
     // Pixels per child-chart unit, for example 100 / (80 - 0) = 1.25 px per unit.
     // drawReferenceLines reads it for the KDJ and MACD lines.
-    chartAttr.setVolumeScale(chartAttr.getChildHeight() * 1f / (chartAttr.getMinOffset() - chartAttr.getScrollOffset()));
+    chartAttr.setVolumeScale(chartAttr.getChildHeight() * 1f / (chartAttr.getScrollOffset() - chartAttr.getMinOffset()));
   }
 
   /**
@@ -740,11 +740,11 @@ public abstract class KLineChartView extends BaseChartView {
       }
     }
     // The child range gets the same 5% widening. At 0 only the top is set to 1.
-    if (chartAttr.getMinOffset() == chartAttr.getScrollOffset()) {
-      chartAttr.setMaxValue(chartAttr.getMinOffset() + Math.abs(chartAttr.getMinOffset() * 0.05f));
-      chartAttr.setMinScale(chartAttr.getMinOffset() - Math.abs(0.05f * chartAttr.getMinOffset()));
-      if (chartAttr.getMinOffset() == 0) {
-        chartAttr.setMaxValue(1);
+    if (chartAttr.getScrollOffset() == chartAttr.getMinOffset()) {
+      chartAttr.setScrollOffset(chartAttr.getScrollOffset() + Math.abs(chartAttr.getScrollOffset() * 0.05f));
+      chartAttr.setMinOffset(chartAttr.getMinOffset() - Math.abs(0.05f * chartAttr.getMinOffset()));
+      if (chartAttr.getScrollOffset() == 0) {
+        chartAttr.setScrollOffset(1);
       }
     }
   }

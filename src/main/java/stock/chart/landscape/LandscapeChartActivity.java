@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.jd.jr.stock.core.bean.stock.BaseInfoBean;
 import com.jd.jr.stock.core.config.bean.CommonConfigBean;
@@ -362,7 +362,7 @@ public class LandscapeChartActivity extends BaseActivity implements View.OnClick
         // Any parse failure is swallowed; baseInfoList may stay null, and loadCurrentPage then
         // closes the page.
         try {
-            baseInfoList = new Gson().fromJson(baseDataJson, new TypeToken<List<BaseInfoBean>>() {
+            baseInfoList = new GsonBuilder().registerTypeAdapter(BaseInfoBean.class, new BaseInfoBean.Reader()).create().fromJson(baseDataJson, new TypeToken<List<BaseInfoBean>>() {
             }.getType());
             currentBean = baseInfoList.get(currentIndex < baseInfoList.size() ? currentIndex : baseInfoList.size() - 1);
             stockCode = currentBean.getString("code");

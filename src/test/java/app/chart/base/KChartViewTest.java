@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 
 import com.jd.jr.stock.market.chart.view.KChartView;
@@ -24,12 +25,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.chart.adapter.KLineAdapter;
+import app.chart.draw.CandleChartDraw;
 import app.chart.draw.MacdChartDraw;
 import kline.indicator.MacdIndicator;
 
 /**
  * The K line chart fed with K line beans (MACD computed by the indicator) draws rising candles in
- * the rise colour, falling ones in the fall colour, and the MACD histogram in the child area.
+ * the rise colour, falling ones in the fall colour, and the MACD histogram in the child area; with
+ * the volume draw of the stock detail, the volume bars scale to the highest volume.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -38,11 +41,32 @@ public class KChartViewTest {
     private static final int RISE = 0xFFE8333B;
     private static final int FALL = 0xFF1FAD5C;
 
-    private static KLineBean bar(float open, float high, float low, float close) {
+    /** Texts drawn by the last draw. */
+    private final List<String> texts = new ArrayList<>();
+
+    private static KLineBean bar(float open, float high, float low, float close, int volume) {
         KLineBean bean = new KLineBean();
         bean.addAll(Arrays.asList("20260101", "0", String.valueOf(open), String.valueOf(high), String.valueOf(low),
-                String.valueOf(close), "1000", "0", "0", "0"));
+                String.valueOf(close), String.valueOf(volume), "0", "0", "0"));
         return bean;
+    }
+
+    private Bitmap draw(KChartView view, List<KLineBean> bars) {
+        KLineAdapter adapter = new KLineAdapter();
+        view.setAdapter(adapter);
+        adapter.setItems(bars);
+        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 400, 300);
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        texts.clear();
+        view.draw(new Canvas(bitmap) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+                super.drawText(text, x, y, paint);
+            }
+        });
+        return bitmap;
     }
 
     private static boolean columnHas(Bitmap bitmap, int x, int top, int bottom, int color) {
@@ -62,18 +86,12 @@ public class KChartViewTest {
         List<KLineBean> bars = new ArrayList<>();
         for (int i = 0; i < 20; i++) {
             float base = 10 + (i % 5);
-            bars.add(i % 2 == 0 ? bar(base, base + 2, base - 1, base + 1) : bar(base + 1, base + 2, base - 1, base));
+            bars.add(i % 2 == 0 ? bar(base, base + 2, base - 1, base + 1, 1000) : bar(base + 1, base + 2, base - 1, base, 1000));
         }
         for (int i = 0; i < bars.size(); i++) {
             MacdIndicator.calculate(i, bars.get(i), i > 0 ? bars.get(i - 1) : null);
         }
-        KLineAdapter adapter = new KLineAdapter();
-        view.setAdapter(adapter);
-        adapter.setItems(bars);
-        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 400, 300);
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        Bitmap bitmap = draw(view, bars);
 
         // The visible range covers all twenty bars; the price range runs from the lowest low (9)
         // to the highest high (16).
@@ -100,5 +118,37 @@ public class KChartViewTest {
             histogram = columnHas(bitmap, x, childTop, childBottom, RISE) || columnHas(bitmap, x, childTop, childBottom, FALL);
         }
         assertTrue(histogram);
+    }
+
+    @Test
+    public void volumeBarsScaleToTheHighestVolume() {
+        KChartView view = new KChartView(RuntimeEnvironment.getApplication());
+        // The volume draw as the stock detail's K line panel sets it (label, unit, CN equity).
+        CandleChartDraw volume = new CandleChartDraw(view, "成交量 ", "股", false);
+        view.setBottomDraw(volume);
+        // Falling days, so each volume bar is a filled rectangle; the highest volume is not the
+        // last day's.
+        int[] volumes = {2000, 1000, 4000, 2000, 3000};
+        List<KLineBean> bars = new ArrayList<>();
+        for (int v : volumes) {
+            bars.add(bar(11, 12, 9, 10, v));
+        }
+        Bitmap bitmap = draw(view, bars);
+
+        int childTop = view.getChartAttr().getChildTop();
+        int childBottom = view.getChartAttr().getChildBottom();
+        float startX = view.getChartAttr().getMinScale() * view.getChartAttr().getZoomScale();
+        // The highest volume's bar fills the child area below its label row (offset 30 px), the
+        // others are in proportion to it, and the label shows the highest volume.
+        float full = childBottom - childTop - 30;
+        for (int i = 0; i < volumes.length; i++) {
+            int x = Math.round(startX + view.getChartManager().indexToX(i));
+            int y = childTop + 30;
+            while (y < childBottom && bitmap.getPixel(x, y) != volume.fallPaint.getColor()) {
+                y++;
+            }
+            assertEquals("day " + i, full * volumes[i] / 4000f, childBottom - y, 3);
+        }
+        assertTrue(texts.toString(), texts.contains("成交量 4000股"));
     }
 }

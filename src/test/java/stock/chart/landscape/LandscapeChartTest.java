@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,12 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
+import java.util.Map;
 
 import stock.detail.pager.StockDetailFragment;
 
 /**
  * The landscape button of the detail page's minute chart opens the landscape chart for the same
- * stock, which starts with its chart tabs.
+ * stock, which starts with its chart tabs. The landscape chart also opens from the stock list of a
+ * code jump (StockJumpManager.openStockDetailByCode's [['SH-600519']]).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -53,5 +56,17 @@ public class LandscapeChartTest {
         assertTrue(chart.baseInfoView.isShown());
         assertNotNull(chart.chartView);
         assertEquals(chart.chartView.tabs.size(), chart.tabLayout.getTabCount());
+    }
+
+    @Test
+    public void landscapeChartOpensFromACodeList() {
+        // As StockChartHelper.openLandscapeChart passes the detail's stock list on.
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        LandscapeChartActivity.jump(detail, 9051, Map.of("detail_basedatas", "[['SH-600519']]", "detail_position", 0));
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        LandscapeChartActivity chart = Robolectric.buildActivity(LandscapeChartActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(chart.isFinishing());
+        assertEquals("SH-600519", chart.stockCode);
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The schedulers that requests subscribe on: a() is the shared I/O scheduler, the one the
- * network calls are made on before their results are observed on the main thread.
+ * network calls are made on; NetTools' requests then hand their results to the main thread.
  */
 public final class a {
 

@@ -12,13 +12,15 @@ import app.callback2.VoidAction;
 import app.util2.ApiClient;
 import app.util2.ToastUtil;
 
+import i.a.x.a.b.b;
 import i.a.x.c.e_2;
 
 import java.util.Map;
 
 /**
  * The request entry of the screens' models: instance(), http() and getApi() give the one NetTools,
- * whose requests go through ApiClient; the static helpers run an action only for a successful
+ * whose requests go through ApiClient and deliver their results on the main thread, where the
+ * models' callbacks change views; the static helpers run an action only for a successful
  * response and report failures.
  */
 public final class NetTools {
@@ -50,29 +52,29 @@ public final class NetTools {
      * The response as a JSON map.
      */
     public e_2<Map<String, Object>> request(@NonNull NetModel.RequestModel requestModel) {
-        return ApiClient.instance().requestMap(requestModel);
+        return ApiClient.instance().requestMap(requestModel).a(b.b());
     }
 
     /**
      * The response read into the given bean type.
      */
     public <T> e_2<T> request(@NonNull NetModel.RequestModel requestModel, Class<T> type) {
-        return ApiClient.instance().requestAs(requestModel, type);
+        return ApiClient.instance().requestAs(requestModel, type).a(b.b());
     }
 
     public e_2<Map<String, Object>> requestMap(@NonNull NetModel.RequestModel requestModel) {
-        return ApiClient.instance().requestMap(requestModel);
+        return ApiClient.instance().requestMap(requestModel).a(b.b());
     }
 
     /**
      * The response read into the given bean type.
      */
     public <T> e_2<T> requestAs(@NonNull NetModel.RequestModel requestModel, Class<T> type) {
-        return ApiClient.instance().requestAs(requestModel, type);
+        return ApiClient.instance().requestAs(requestModel, type).a(b.b());
     }
 
     public <T> e_2<T> requestBean(@NonNull NetModel.RequestModel requestModel, Class<T> type) {
-        return ApiClient.instance().requestAs(requestModel, type);
+        return ApiClient.instance().requestAs(requestModel, type).a(b.b());
     }
 
     /**

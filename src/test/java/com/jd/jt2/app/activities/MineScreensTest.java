@@ -25,13 +25,19 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.config.AppConfig;
+import app.market.MarketHosts;
 import app.player.MusicService;
 import app.util2.WebViewUtils;
 import g.core.app.ui.page.CancellationListFragment;
 import g.core.app.ui.page.PageFragment;
+import g.core.app.ui.page.SentimentFragment;
 import g.core.app.ui.page.mine.FeedBackFragment;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -44,13 +50,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 and 6: the settings page leads to the account, personal, share, feedback and cancellation pages; the sentiment page to its settings. */
+/** Jobs 5 and 6: the settings page leads to the account, personal, share, feedback and cancellation pages; the sentiment page lists the server's sentiments and leads to its settings. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MineScreensTest {
 
     /** One server for the class: the API addresses are read once, when their class loads. */
     static MockWebServer server;
+    /** Holds the sentiment list's answer until the test is watching the list. */
+    static final CountDownLatch sentimentAnswer = new CountDownLatch(1);
 
     @Before
     public void acceptAgreement() throws Exception {
@@ -58,13 +66,17 @@ public class MineScreensTest {
             server = new MockWebServer();
             server.setDispatcher(new Dispatcher() {
                 @Override
-                public MockResponse dispatch(RecordedRequest request) {
+                public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                    if (request.getPath().contains("getSentimentAllList")) {
+                        sentimentAnswer.await();
+                        return new MockResponse().setBody("{\"code\":\"000000\",\"info\":[{\"title\":\"A股回暖\",\"sourceName\":\"新华社\"}]}");
+                    }
                     return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"code\":\"000000\"}");
                 }
             });
             server.start(InetAddress.getLoopbackAddress(), 0);
         }
-        AppConfig.IFIS_URL = server.url("").toString().replaceAll("/$", "");
+        AppConfig.IFIS_URL = AppConfig.API_URL = server.url("").toString().replaceAll("/$", "");
         StartApp.handOverBinders(MusicService.class, JDDCSService.class);
         AppApplication.markFirstStart();
         shadowOf(Looper.getMainLooper()).idle();
@@ -88,9 +100,18 @@ public class MineScreensTest {
     }
 
     @Test
-    public void sentimentPageOpensItsSettings() throws Exception {
+    public void sentimentPageListsTheServersRowsOnTheMainThreadAndOpensItsSettings() throws Exception {
         Activity sentiment = start(new Intent(RuntimeEnvironment.getApplication(), SentimentActivity.class));
         assertNotNull(withText(sentiment.getWindow().getDecorView(), "全部舆情"));
+        LinearLayout list = ((SentimentFragment) ((SentimentActivity) sentiment).fragment).listSection;
+        List<Thread> addedOn = new CopyOnWriteArrayList<>();
+        list.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            public void onChildViewAdded(View parent, View child) { addedOn.add(Thread.currentThread()); }
+            public void onChildViewRemoved(View parent, View child) { }
+        });
+        sentimentAnswer.countDown();
+        assertNotNull(MarketHosts.await(() -> withText(list, "A股回暖")));
+        assertEquals(Collections.singletonList(Looper.getMainLooper().getThread()), addedOn);
         click(sentiment, "设置", SentimentSettingActivity.class);
     }
 

@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -41,6 +42,7 @@ import qidian.core.report.EventQueue;
 import java.io.File;
 import app.player.MusicService;
 import app.util2.WebViewUtils;
+import jd.wjlogin_sdk.common.WJLoginHelper;
 
 /**
  * The log-in and account screens start under the real application, after its SDK start
@@ -127,6 +129,24 @@ public class AccountScreensTest {
         LoginManager.startLogin(activity);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginByPhoneActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCodeRequestAfterAFailedOneIsSent() {
+        AccountActivity account = start(AccountActivity.class);
+        LoginManager.startLogin(account);
+        LoginByPhoneActivity phone = Robolectric.buildActivity(LoginByPhoneActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+        ((TextView) phone.findViewById(R.id.edit_phone)).setText("13800138000");
+        phone.findViewById(R.id.tv_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = ShadowToast.shownToastCount();
+        phone.findViewById(R.id.tv_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the log-in server can't be reached (the SDK stand-in): the second request ends in its error toast too
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertEquals(WJLoginHelper.NO_SERVER_MESSAGE,
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test

@@ -145,7 +145,9 @@ public class ReviewView extends FrameLayout implements AppPickCallback {
         LinearLayoutManager linearLayoutManager = (MineLinearLayoutManager) layoutManager;
         // 获取第一个可见项的位置
         int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
-        if (firstVisibleItemPosition <= 3) {
+        // NO_POSITION (-1: no rows laid out yet) and a card not laid out give no child to flip.
+        if (firstVisibleItemPosition >= 0 && firstVisibleItemPosition <= 3
+                && 3 - firstVisibleItemPosition < recyclerView.getChildCount()) {
             // getChildAt counts only laid-out children, so the child index is the position minus
             // the first visible one; with the first visible at 1 it is child 2.
             return 3 - firstVisibleItemPosition;

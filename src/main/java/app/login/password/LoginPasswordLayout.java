@@ -282,7 +282,7 @@ public class LoginPasswordLayout extends FrameLayout implements View.OnClickList
         loginHelper.getCaptchaSid(4, jsonObject, new OnCommonCallback() {
             @Override
             public void onError(ErrorResult errorResult) {
-                showLoading(false);
+                resetLoginState();
                 String toastMessage = errorResult.getErrorMsg() != null ? errorResult.getErrorMsg() : "矮油，程序出错了！";
                 ToastUtil.showToast(context, toastMessage);
             }

@@ -400,8 +400,8 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
             return;
         }
         Log.e(TAG,  "requestCode, isSendCode = " + isCodeSending);
-        // Blocks duplicate requests while one is in flight. The flag is cleared by the empty-sid
-        // fail path, by beforeHandleResult and by showCodeSentTip.
+        // Blocks duplicate requests while one is in flight. The flag is cleared by the sid
+        // request's error and empty-sid fail paths, by beforeHandleResult and by showCodeSentTip.
         if (!isCodeSending) {
             isCodeSending = true;
             setLoadingVisible(true);
@@ -419,6 +419,7 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
             loginHelper.getCaptchaSid(3, jsonObj, new OnCommonCallback() {
                 @Override
                 public void onError(ErrorResult errorResult) {
+                    isCodeSending = false;
                     setLoadingVisible(false);
 
                     Log.e(TAG,  "getCaptchaSid, onError = " + errorResult.getErrorMsg());

@@ -312,8 +312,8 @@ public class OptionalFragment extends Fragment implements View.OnClickListener, 
                 }
                 Message message = handler.obtainMessage(SHOW_TOP_GAINERS_PLATE);
                 // One pass over the list less a second. For example, 4 items give 4 * 3000 - 1000
-                // = 11000 ms. An empty list gives a negative delay, which Handler treats as zero.
-                handler.sendMessageDelayed(message, optionalList.size() * 3000 - 1000);
+                // = 11000 ms. An empty list counts as one item (2000 ms).
+                handler.sendMessageDelayed(message, Math.max(optionalList.size(), 1) * 3000 - 1000);
             } else {
                 // Inside the window, the flipper moves to child 2 unless it already shows the last
                 // item, and the plate check runs after 3 s.
@@ -466,7 +466,7 @@ public class OptionalFragment extends Fragment implements View.OnClickListener, 
         // Same timer as in onResume: one pass over the list less a second.
         viewFlipper.startFlipping();
         Message message = handler.obtainMessage(SHOW_TOP_GAINERS_PLATE);
-        handler.sendMessageDelayed(message, optionalList.size() * 3000 - 1000);
+        handler.sendMessageDelayed(message, Math.max(optionalList.size(), 1) * 3000 - 1000);
     }
 
     public final void showLoginDialog() {
@@ -762,7 +762,7 @@ public class OptionalFragment extends Fragment implements View.OnClickListener, 
                     // the flipper and, unless paused, the refresh.
                     if (!TimeFormatUtil.isInDailyRange(9, 0, 15, 5)) {
                         Message message = handler.obtainMessage(SHOW_TOP_GAINERS_PLATE);
-                        handler.sendMessageDelayed(message, optionalList.size() * 3000 - 1000);
+                        handler.sendMessageDelayed(message, Math.max(optionalList.size(), 1) * 3000 - 1000);
 
                     } else {
                         stopFlipping();

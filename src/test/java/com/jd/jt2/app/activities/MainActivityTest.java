@@ -22,13 +22,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.TimeZone;
 
 import app.home.fragment.HomeFragment;
 import app.player.MusicService;
 import app.stock.page.StockFragment;
+import app.util2.TimeFormatUtil;
 import app.web.fragment.WebFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +94,38 @@ public class MainActivityTest {
         StockInfoActivity stock = Robolectric.buildActivity(StockInfoActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(stock.fragment instanceof StockFragment && stock.fragment.isVisible());
+    }
+
+    @Test
+    public void emptyWatchListLetsTheMainLooperIdleOutsideTradingHours() {
+        // The watch list reads the wall clock in the default zone (TimeFormatUtil.isInDailyRange):
+        // take a zone where it is now 21:xx, outside 09:00-15:05 whatever the real time.
+        TimeZone zone = TimeZone.getDefault();
+        long east = Math.floorMod(21 - System.currentTimeMillis() / 3_600_000 % 24 + 12, 24) - 12;
+        TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT" + (east > 0 ? "-" : "+") + Math.abs(east)));
+        try {
+            assertFalse(TimeFormatUtil.isInDailyRange(9, 0, 15, 5));
+            // the watch list (有势 tab) is empty; pausing and resuming re-arms its timer
+            Robolectric.buildActivity(MainActivity.class).setup().pause().resume();
+            ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            for (int i = 0; i < 1000 && !looper.isIdle(); i++) {
+                looper.runOneTask();
+            }
+            assertTrue(looper.isIdle());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /** A screen as low as a split-screen half: the home list has room for no row. */
+    @Test
+    @Config(qualifiers = "w411dp-h150dp")
+    public void mineTabTappedWithAnEmptyHomeList() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(0, first(RecyclerView.class, main.fragments.get(0).getView()).getChildCount());
+        TabLayout tabs = main.findViewById(R.id.bottom_bar);
+        tabs.getTabAt(4).select();
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     private static <T extends View> T first(Class<T> type, View view) {

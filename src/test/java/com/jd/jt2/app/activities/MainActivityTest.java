@@ -119,7 +119,7 @@ public class MainActivityTest {
 
     /** A screen as low as a split-screen half: the home list has room for no row. */
     @Test
-    @Config(qualifiers = "w411dp-h150dp")
+    @Config(qualifiers = "w411dp-h100dp")
     public void mineTabTappedWithAnEmptyHomeList() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(0, first(RecyclerView.class, main.fragments.get(0).getView()).getChildCount());

@@ -69,7 +69,9 @@ public class ContentDetailActivityTest {
 
     @Test
     public void commentOfTheServerShowsAsARowWithItsReplies() throws Exception {
-        MockWebServer server = MarketHosts.start(MarketHosts.answering(Map.of("commentList", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":"
+        // the post itself answers too: a failed post would show the error view over the comments
+        MockWebServer server = MarketHosts.start(MarketHosts.answering(Map.of("getContentInfo", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\","
+                + "\"data\":{\"title\":\"Rate cut\"}}}", "commentList", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":"
                 + "{\"commentCnt\":1,\"isEnd\":true,\"resultList\":[{\"commentId\":\"9\",\"content\":\"Cut priced in\",\"time\":\"10:02\","
                 + "\"user\":{\"name\":\"Bob\",\"userLogo\":0},\"replyList\":[{\"commentId\":\"r1\",\"content\":\"agree\",\"replyUser\":{\"name\":\"Ann\"}}]}]}}}")), ServerHosts.hostGroups.get(2));
         ContentDetailActivity activity = open("{\"targetId\":\"42\",\"url\":\"http://localhost/post/42\"}");

@@ -5,8 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.jd.jr.stock.community.detail.bean.ReplyListBean;
@@ -21,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -50,17 +58,42 @@ public class CommentDetailActivityTest {
     }
 
     @Test
-    public void mainCommentWithoutRepliesShowsPlaceholderRow() {
+    public void mainCommentWithoutRepliesShowsPlaceholderRow() throws Exception {
         CommentDetailActivity activity = open();
 
-        activity.showReplyList(new Gson().fromJson("{\"lastId\":\"\",\"isEnd\":true,\"commentAble\":1,"
+        activity.showReplyList(new Gson().fromJson("{\"lastId\":\"\",\"isEnd\":true,\"commentAble\":0,"
                 + "\"comment\":{\"commentId\":\"9\",\"content\":\"first\",\"totalReplyCount\":0,"
-                + "\"user\":{\"name\":\"Bob\"}},\"replyList\":[]}", ReplyListBean.class));
+                + "\"user\":{\"name\":\"Bob\",\"userLogo\":0}},\"replyList\":[]}", ReplyListBean.class));
 
         assertTrue(activity.adapter.showHeader);
         assertTrue(activity.adapter.emptyState);
         assertEquals(1, activity.adapter.getListSize());
         assertEquals("-1001", activity.adapter.getList().get(0).getTargetId());
+        TextView placeholder = MarketHosts.shown(activity, "暂无回复");
+        assertNotNull(placeholder);
+
+        // tapping the row starts a reply to the main comment, which this one does not take
+        ((View) placeholder.getParent()).performClick();
+        assertEquals("暂不支持评论", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void moreButtonOfAReplyOpensItsMenuAndCopyPutsTheReplyOnTheClipboard() throws Exception {
+        CommentDetailActivity activity = open();
+        activity.showReplyList(new Gson().fromJson("{\"lastId\":\"r1\",\"isEnd\":true,\"commentAble\":1,"
+                + "\"comment\":{\"commentId\":\"9\",\"content\":\"first\",\"totalReplyCount\":1},"
+                + "\"replyList\":[{\"commentId\":\"r1\",\"content\":\"agree\"}]}", ReplyListBean.class));
+        assertNotNull(MarketHosts.shown(activity, "first"));
+        RecyclerView list = activity.findViewById(R.id.rlvComment);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivMore).performClick();
+
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        assertEquals(View.VISIBLE, MarketHosts.findText(menu.getWindow().getDecorView(), "举报").getVisibility());
+        MarketHosts.findText(menu.getWindow().getDecorView(), "复制").performClick();
+        assertFalse(menu.isShowing());
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("agree", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

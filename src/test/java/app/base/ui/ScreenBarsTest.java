@@ -1,15 +1,18 @@
 package app.base.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import app.market.MarketHosts;
 import app.market.ShadowDesUtils;
+import app.titlebar.ui.TitleBarImageButton;
 
 import com.jd.jr.stock.market.quotes.ui.activity.MarginTradingActivity;
 import com.jd.jt2.app.activities.WebContainer;
@@ -27,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A screen with its own title bar gets no action bar over it; the web container keeps the action bar that its pages title. */
+/** A screen with its own title bar gets no action bar over it and its title buttons show their images; the web container keeps the action bar that its pages title. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDesUtils.class)
 public class ScreenBarsTest {
@@ -52,6 +55,12 @@ public class ScreenBarsTest {
         int[] at = new int[2];
         activity.titleBar.getLocationInWindow(at);
         assertEquals(0, at[1]);
+        ImageView search = ((TitleBarImageButton) activity.titleBar.rightLayout.getChildAt(0)).imageView;
+        int[] in = new int[2];
+        search.getLocationInWindow(in);
+        assertNotNull(search.getDrawable());
+        assertTrue(search.getWidth() - search.getPaddingLeft() - search.getPaddingRight() > 0);
+        assertTrue(in[1] >= 0 && in[1] + search.getHeight() <= activity.titleBar.getHeight());
     }
 
     @Test

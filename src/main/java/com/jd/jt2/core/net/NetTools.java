@@ -52,14 +52,14 @@ public final class NetTools {
      * The response as a JSON map.
      */
     public e_2<Map<String, Object>> request(@NonNull NetModel.RequestModel requestModel) {
-        return ApiClient.instance().requestMap(requestModel).a(b.b());
+        return requestMap(requestModel);
     }
 
     /**
      * The response read into the given bean type.
      */
     public <T> e_2<T> request(@NonNull NetModel.RequestModel requestModel, Class<T> type) {
-        return ApiClient.instance().requestAs(requestModel, type).a(b.b());
+        return requestAs(requestModel, type);
     }
 
     public e_2<Map<String, Object>> requestMap(@NonNull NetModel.RequestModel requestModel) {
@@ -74,7 +74,7 @@ public final class NetTools {
     }
 
     public <T> e_2<T> requestBean(@NonNull NetModel.RequestModel requestModel, Class<T> type) {
-        return ApiClient.instance().requestAs(requestModel, type).a(b.b());
+        return requestAs(requestModel, type);
     }
 
     /**

@@ -195,7 +195,7 @@ public class AdvView extends FrameLayout {
                         return false;
                     }
                 })
-                .override(WebViewUtils.getScreenInfo(activity).height, WebViewUtils.getScreenInfo(activity).width)
+                .override(WebViewUtils.getScreenInfo(activity).width, WebViewUtils.getScreenInfo(activity).height)
                 .into(adImage);
     }
 

@@ -80,6 +80,7 @@ public class HomeFragmentTest {
         assertEquals("Rates held", flash.getDescList().get(0).getMainTitle());
         assertTrue(fragment.cardView.recyclerView.getAdapter().getItemCount() >= 4);
 
+        assertTrue("the search box has a width", fragment.searchView.searchLayout.getWidth() > 0);
         fragment.searchView.searchLayout.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NoActionBarWebContainer.class.getName(), next.getComponent().getClassName());

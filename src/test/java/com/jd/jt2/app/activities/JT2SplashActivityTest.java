@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -121,6 +123,9 @@ public class JT2SplashActivityTest {
 
             AdvActivity adv = Robolectric.buildActivity(AdvActivity.class, next).setup().get();
             assertNotNull("the advert counts down its 3 seconds", MarketHosts.shown(adv, "跳过 3"));
+            Drawable picture = ((ImageView) adv.findViewById(R.id.iv_adv)).getDrawable();
+            assertEquals("the advert is loaded at the screen's width and height",
+                    WebViewUtils.getScreenInfo(adv).height, picture.getIntrinsicHeight());
         } finally {
             AppConfig.IFIS_URL = portal;
             server.shutdown();

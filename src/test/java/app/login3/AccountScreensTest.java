@@ -3,6 +3,7 @@ package app.login3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -145,6 +146,23 @@ public class AccountScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         // the log-in server can't be reached (the SDK stand-in): the second request ends in its error toast too
         assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertEquals(WJLoginHelper.NO_SERVER_MESSAGE,
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void passwordLogInWithTheAgreementSendsTheRequest() {
+        LoginByPhoneActivity phone = start(LoginByPhoneActivity.class);
+        phone.findViewById(R.id.tv_password).performClick(); // 密码登录
+        LoginByPasswordActivity password = Robolectric.buildActivity(LoginByPasswordActivity.class,
+                shadowOf(phone).getNextStartedActivity()).setup().get();
+        ((TextView) password.findViewById(R.id.edit_phone)).setText("user1");
+        ((TextView) password.findViewById(R.id.edit_phone_code)).setText("secret");
+        password.findViewById(R.id.cl_check).performClick();
+        assertTrue(password.findViewById(R.id.tv_login).isEnabled());
+        password.findViewById(R.id.tv_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the request reached the log-in SDK stand-in, which answers as an unreachable server
         assertEquals(WJLoginHelper.NO_SERVER_MESSAGE,
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString());
     }

@@ -3,6 +3,8 @@ package com.jd.jt2.app.activities;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -111,6 +113,31 @@ public class WebContainerTest {
         assertEquals(View.GONE, pdf.progressBar.getVisibility());
         assertEquals("%PDF-1.4 report", new String(Files.readAllBytes(new File(pdf.filePath).toPath()), "UTF-8"));
         server.shutdown();
+    }
+
+    @Test
+    public void sharedPageClosesOnBackAndSharesFromItsIcon() {
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("isShare", "12");
+        WebContainer.launch(app, "https://news.example/a", "活动", bundle);
+        WebContainer page = Robolectric.buildActivity(WebContainer.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tapMiddleOf(page, page.shareIcon);
+        assertEquals(ShareActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        tapMiddleOf(page, page.backLayout);
+        assertTrue(page.isFinishing());
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    private static void tapMiddleOf(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private NoActionBarWebContainer container;

@@ -47,6 +47,18 @@ public class StockDetailScreenTest {
         // the shown page: the summary, the chart tabs and the info tabs are built from the entry
         StockDetailFragment page = (StockDetailFragment) activity.pagerAdapter.fragments.get("SZ-000001");
         assertNotNull(page.quoteHeader);
+        // the summary rows stand one under another; a tap unfolds the rows past the third
+        android.widget.LinearLayout rows = page.quoteHeader.normalInfoLayout;
+        assertTrue(page.quoteHeader.rowCount > 3);
+        assertEquals(page.quoteHeader.rowCount, rows.getChildCount());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        assertEquals(View.GONE, rows.getChildAt(3).getVisibility());
+        for (int i = 1; i < 3; i++) {
+            assertTrue(rows.getChildAt(i).getTop() >= rows.getChildAt(i - 1).getBottom());
+        }
+        rows.performClick();
+        assertEquals(View.VISIBLE, rows.getChildAt(page.quoteHeader.rowCount - 1).getVisibility());
         assertTrue(page.chartController.tabLayout.getTabCount() > 0);
         // every chart tab (minute, five days, K lines) opens in turn
         app.chart.tab.StockChartPage charts = page.chartController.chartView;

@@ -2,6 +2,7 @@ package app.fundflow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import app.market.MarketHosts;
 import app.market.ShadowDesUtils;
 import app.resources.ViewIds;
 
+import com.jd.jr.stock.market.ui.activity.HSHKTongActivity;
 import com.jd.jr.stock.market.ui.activity.HistoryFundsActivity;
 import com.jd.jr.stock.market.ui.activity.StockTradeDataActivity;
 
@@ -25,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -73,5 +76,13 @@ public class HshkTongFragmentTest {
         Intent history = shadowOf(activity).getNextStartedActivity();
         assertEquals(HistoryFundsActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("sse_south", history.getStringExtra("marketType"));
+    }
+
+    @Test
+    public void theScreensTitleBarHoldsOnlyItsTitles() throws Exception {
+        HSHKTongActivity activity = Robolectric.buildActivity(HSHKTongActivity.class).setup().get();
+        // laid out on a 1920 px high screen, the bar keeps to its top and leaves the rest to the pages
+        assertNotNull(MarketHosts.shown(activity, "沪深港通"));
+        assertTrue(String.valueOf(activity.titleBar.getHeight()), activity.titleBar.getHeight() < 1920 / 4);
     }
 }

@@ -1,8 +1,11 @@
 package com.jd.jr.stock.market.quotes.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.market.MarketHosts;
@@ -48,5 +51,12 @@ public class MarginTradingActivityTest {
         assertEquals(MarginTradingDetailsActivity.class.getName(), next.getComponent().getClassName());
         String param = next.getStringExtra("key_skip_param");
         assertTrue(param, param.contains("SH-600036") && param.contains("Bank M"));
+    }
+
+    @Test
+    public void withDataTheEmptyTipIsNotShown() throws Exception {
+        Activity activity = Robolectric.buildActivity(MarginTradingActivity.class).setup().get();
+        assertNotNull(MarketHosts.shown(activity, "Bank M"));
+        assertFalse(MarketHosts.findText(activity.getWindow().getDecorView(), "暂无数据").isShown());
     }
 }

@@ -1,8 +1,14 @@
 package app.optional.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -11,12 +17,21 @@ import app.market.MarketHosts;
 import app.market.ShadowDesUtils;
 import app.util2.OptionalStockHelper;
 
+import com.jd.jt2.app.activities.NoActionBarWebContainer;
 import com.jd.jt2.app.bean.OptionalBean;
 
+import java.io.File;
+import java.net.InetAddress;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,43 +40,117 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The watch-list (自选) page: logged out, it asks the portal for quotes of the locally saved stocks. */
+/**
+ * The watch-list (自选) page: logged out, it asks the portal for quotes of the locally saved stocks,
+ * and the gateway (https://gateway.example, reached through this machine's https proxy setting and
+ * a test certificate the JVM is told to trust) for the hot list that the flipper turns over.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDesUtils.class)
+@Config(shadows = ShadowDesUtils.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class OptionalFragmentTest {
 
-    MockWebServer server;
+    MockWebServer server, gateway;
     String portal;
 
     @Before
     public void setUp() throws Exception {
         server = MarketHosts.start(MarketHosts.answering(Map.of("/customer/app/optional/selectOptionalStockLists",
-                "{\"code\":\"0\",\"list\":[{\"stockName\":\"贵州茅台\",\"uniqueCode\":\"SH-600519\",\"stockCode\":\"600519\","
-                        + "\"dealedLastPrice\":\"1688.00\",\"dealedRaisePercent\":\"+1.20%\",\"raisePercent\":1.2}]}")));
+                "{\"code\":\"0\",\"list\":[{\"name\":\"贵州茅台\",\"stockName\":\"贵州茅台\",\"uniqueCode\":\"SH-600519\",\"stockCode\":\"600519\","
+                        + "\"dealedLastPrice\":\"1688.00\",\"dealedRaisePercent\":\"+1.20%\",\"lastPrice\":1688,\"raisePercent\":1.2},"
+                        + "{\"name\":\"平安银行\",\"stockName\":\"平安银行\",\"uniqueCode\":\"SZ-000001\",\"stockCode\":\"000001\","
+                        + "\"dealedLastPrice\":\"10.50\",\"dealedRaisePercent\":\"+3.40%\",\"lastPrice\":10.5,\"raisePercent\":3.4}]}")));
         portal = app.config.AppConfig.IFIS_URL;
         app.config.AppConfig.IFIS_URL = server.url("/").toString().replaceAll("/$", "");
+        String store = new File(getClass().getResource("gateway.p12").toURI()).getPath();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(getClass().getResourceAsStream("gateway.p12"), "test-only".toCharArray());
+        KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        managers.init(keys, "test-only".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(managers.getKeyManagers(), null, null);
+        gateway = new MockWebServer();
+        gateway.useHttps(tls.getSocketFactory(), true);
+        gateway.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END));
+        gateway.enqueue(new MockResponse().setBody("{\"resultData\":{\"data\":{\"dataList\":["
+                + "{\"stockCode\":\"SH-600036\",\"stockName\":\"招商银行\",\"price\":\"35.10\",\"changeRatio\":\"1.50%\",\"change\":\"0.52\"},"
+                + "{\"stockCode\":\"SH-601318\",\"stockName\":\"中国平安\",\"price\":\"48.20\",\"changeRatio\":\"-0.80%\",\"change\":\"-0.39\"}]}}}"));
+        gateway.start(InetAddress.getLoopbackAddress(), 0);
+        System.setProperty("javax.net.ssl.trustStore", store);
+        System.setProperty("javax.net.ssl.trustStorePassword", "test-only");
+        System.setProperty("https.proxyHost", gateway.getHostName());
+        System.setProperty("https.proxyPort", String.valueOf(gateway.getPort()));
     }
 
     @After
     public void tearDown() throws Exception {
+        for (String key : new String[]{"javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "https.proxyHost", "https.proxyPort"}) {
+            System.clearProperty(key);
+        }
+        gateway.shutdown();
         app.config.AppConfig.IFIS_URL = portal;
         MarketHosts.stop(server);
     }
 
     @Test
-    public void loggedOutTheLocalListIsQuotedByThePortal() throws Exception {
-        OptionalBean saved = new OptionalBean();
-        saved.setStockCode("600519");
-        saved.setStockName("贵州茅台");
-        OptionalStockHelper.saveStockMap("600519", new HashMap<>(), true, saved);
+    public void loggedOutTheLocalListIsQuotedByThePortalAndSortsByTheHeader() throws Exception {
+        Map<String, OptionalBean> saved = new HashMap<>();
+        for (String code : new String[]{"600519", "000001"}) {
+            OptionalBean bean = new OptionalBean();
+            bean.setStockCode(code);
+            OptionalStockHelper.saveStockMap(code, saved, true, bean);
+        }
 
         OptionalFragment fragment = new OptionalFragment();
         FragmentActivity activity = MarketHosts.show(fragment);
-        View root = fragment.getView();
 
-        assertNotNull(MarketHosts.await(() -> MarketHosts.findText(root, "1688.00")));
-        assertNotNull(MarketHosts.findText(root, "贵州茅台"));
-        String sent = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS).getBody().readUtf8();
-        assertTrue(sent, sent.contains("600519"));
+        assertNotNull(MarketHosts.shown(activity, "1688.00"));
+        String sent = MarketHosts.take(server, "selectOptionalStockLists").getBody().readUtf8();
+        assertTrue(sent, sent.contains("600519") && sent.contains("000001"));
+        tap(activity, "最新价");
+        assertTrue(above(activity, "贵州茅台", "平安银行"));
+        tap(activity, "最新价");
+        assertTrue(above(activity, "平安银行", "贵州茅台"));
+        tap(activity, "最新价");
+        tap(activity, "涨跌幅");
+        assertTrue(above(activity, "平安银行", "贵州茅台"));
+        tap(activity, "涨跌幅");
+        assertTrue(above(activity, "贵州茅台", "平安银行"));
+
+        // the hot list turns over in the flipper; a touch on the shown stock opens its detail
+        tap(activity, "招商银行");
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertTrue(String.valueOf(detail), detail.getStringExtra("key_skip_param").contains("SH-600036"));
+    }
+
+    @Test
+    public void anEmptyListOffersToAddAStock() throws Exception {
+        OptionalStockHelper.saveStockMap("600519", new HashMap<>(), false, null);
+        FragmentActivity activity = MarketHosts.show(new OptionalFragment());
+
+        tap(activity, "添加自选");
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NoActionBarWebContainer.class.getName(), search.getComponent().getClassName());
+    }
+
+    /** Whether the first text shows above the second once the screen is laid out. */
+    private static boolean above(Activity activity, String first, String second) throws InterruptedException {
+        return centre(MarketHosts.shown(activity, first))[1] < centre(MarketHosts.shown(activity, second))[1];
+    }
+
+    private static float[] centre(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[]{at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
+    /** A touch where the user sees the words: down, then up, through the window. */
+    private static void tap(Activity activity, String text) throws InterruptedException {
+        View shown = MarketHosts.shown(activity, text);
+        assertNotNull(text, shown);
+        float[] at = centre(shown);
+        View decor = activity.getWindow().getDecorView();
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

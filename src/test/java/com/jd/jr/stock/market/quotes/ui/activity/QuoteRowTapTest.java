@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import app.market.MarketHosts;
@@ -20,6 +22,7 @@ import com.jd.jr.stock.market.ui.activity.Stock24HotListActivity;
 import java.util.Map;
 
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,6 +81,27 @@ public class QuoteRowTapTest {
         });
     }
 
+    /** Touches the shown text as a finger does: down and up through the window at its centre. */
+    public static void touch(Activity activity, String text) throws InterruptedException {
+        View view = MarketHosts.shown(activity, text);
+        assertNotNull(text + " is not shown", view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View decor = activity.getWindow().getDecorView();
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether a request to the path goes out with the parameter (in its query or body). */
+    public static boolean sent(MockWebServer server, String path, String param) throws InterruptedException {
+        for (RecordedRequest request; (request = MarketHosts.take(server, path)) != null; ) {
+            if ((request.getPath() + request.getBody().readUtf8()).contains(param)) return true;
+        }
+        return false;
+    }
+
     @Test
     public void ahRowOpensTheStockDetailOfTheRowsOnScreen() throws Exception {
         Intent next = tap(Robolectric.buildActivity(HKMarketAHTopActivity.class).setup().get(), "Bank A");
@@ -105,6 +129,18 @@ public class QuoteRowTapTest {
         Intent next = tap(Robolectric.buildActivity(USMarketChangeTopListActivity.class).setup().get(), "Apple");
         assertEquals("com.jd.jr.stock.market.detail.custom.StockDetailContainerActivity", next.getComponent().getClassName());
         assertTrue(next.getStringExtra("key_skip_param").contains("US-AAPL"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void usChangeTopHeaderSortsBothWays() throws Exception {
+        Activity activity = Robolectric.buildActivity(USMarketChangeTopListActivity.class).setup().get();
+        assertNotNull(MarketHosts.shown(activity, "Apple"));
+        String[][] steps = {{"现价", "sort=1"}, {"现价", "sort=2"}, {"涨跌幅", "sort=3"}, {"涨跌幅", "sort=4"}};
+        for (String[] step : steps) {
+            touch(activity, step[0]);
+            assertTrue(step[1], sent(server, "usStocks.html", step[1]));
+        }
     }
 
     @Test

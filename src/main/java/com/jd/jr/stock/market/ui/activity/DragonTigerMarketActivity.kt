@@ -185,14 +185,12 @@ class DragonTigerMarketActivity : BaseActivity() {
         request.execute(object : HttpCallback<DragonTigerTradeDayBean>() {
             override fun onSuccess(data: DragonTigerTradeDayBean) {
                 val tradeDay = data.tradeDay
-                if (tradeDay != null) {
+                if (tradeDay != null && tradeDay.isNotEmpty()) {
                     onTradeDaysLoaded(tradeDay)
-                    if (tradeDay.isNotEmpty()) {
-                        // The first returned day is the default; the picker also starts at
-                        // position 0, so the label, the query and the picker agree.
-                        timeText = tradeDay[0]
-                        loadMarketData()
-                    }
+                    // The first returned day is the default; the picker also starts at
+                    // position 0, so the label, the query and the picker agree.
+                    timeText = tradeDay[0]
+                    loadMarketData()
                 } else {
                     showEmptyView(EmptyNewView.EmptyViewType.TAG_NO_DATA)
                 }

@@ -34,10 +34,10 @@ import org.robolectric.annotation.Config;
 @Config(shadows = ShadowDesUtils.class)
 public class DragonTigerTest {
     MockWebServer server;
+    Map<String, String> bodies = new HashMap<>();
 
     @Before
     public void setUp() throws Exception {
-        Map<String, String> bodies = new HashMap<>();
         bodies.put("stockjy/tradeday/query", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"tradeDay\":[\"2026-12-14\"]}}}");
         bodies.put("stockjy/trade/query", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"trade\":[{\"title\":\"Daily gain\","
                 + "\"data\":[[\"SZ-000002\",\"9.9\",\"10.01%\"]],\"secStatuses\":[{\"code\":\"SZ-000002\",\"name\":\"Tiger A\"}]}]}}}");
@@ -73,5 +73,12 @@ public class DragonTigerTest {
                 .putExtra("key_skip_param", "{\"p\":{\"uCode\":\"SZ-000002\",\"uName\":\"Tiger A\",\"date\":\"2026-12-14\"}}");
         Activity activity = Robolectric.buildActivity(DragonTigerDetailActivity.class, start).setup().get();
         assertNotNull(MarketHosts.shown(activity, "Seat One"));
+    }
+
+    @Test
+    public void noTradeDaysShowsTheEmptyView() throws Exception {
+        bodies.put("stockjy/tradeday/query", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"tradeDay\":[]}}}");
+        Activity activity = Robolectric.buildActivity(DragonTigerMarketActivity.class).setup().get();
+        assertNotNull(MarketHosts.shown(activity, "暂无数据"));
     }
 }

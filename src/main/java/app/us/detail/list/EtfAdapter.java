@@ -81,7 +81,7 @@ public class EtfAdapter extends AbstractRecyclerAdapter<USStockETFSameCategoryBe
             //代码赋值
             itemHolder.getCodeView().setText(item.getCode());
             //设置现价
-            itemHolder.getPriceView().setText(TextFormat.formatPercent(item.getCurrent(), 2));
+            itemHolder.getPriceView().setText(TextFormat.formatFixed(item.getCurrent(), 2));
 
             // Every row shows the same icon, whatever the item.
             itemHolder.getIconView().setImageResource(Drawable2.self_select_us_stock_sign_bg);

@@ -365,14 +365,14 @@ public class InteractionLayout extends FrameLayout implements InteractionView {
     public void showInteractions(List<InteractionBean> interactions) {
         // interactions must not be null; size() is read before the empty check.
         String TAG = "loadData, pageNum = " + pageNum + "," + interactions.size();
-        // Page 1 replaces the list; later pages add to the end.
-        if (pageNum == 1) {
-            this.interactions.clear();
-        }
         // An empty page ends the refresh and load state and posts nothing to the handler.
         if (ListUtils.isEmpty(interactions)) {
             stopRefreshing();
             return;
+        }
+        // Page 1 replaces the list; later pages add to the end.
+        if (pageNum == 1) {
+            this.interactions.clear();
         }
         this.interactions.addAll(interactions);
         Message msg = handler.obtainMessage(1400, interactions);

@@ -7,34 +7,61 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.jd.jr.stock.market.detail.custom.StockDetailContainerActivity;
 import com.jd.jt2.R;
+import com.jd.jt2.app.activities.NoActionBarWebContainer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Map;
+
+import app.jump.ShareFacade;
+import app.listener.ModuleNavigator;
+import app.market.MarketHosts;
+import app.market.ShadowDesUtils;
+import app.net.config.ServerHosts;
+import app.titlebar.ui.TitleBarImageButton;
+import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * The stock detail screen, started as the route starts it (the list of stocks and the index in the
  * skip parameter), under the real application: it pages through the given stocks, builds the
- * shown stock's summary, chart tabs and info tabs, and its bottom bar and title arrows work.
+ * shown stock's summary, chart tabs and info tabs, and its bottom bar, title arrows and search work;
+ * in portrait the K line's 复权 opens its choices and a choice reloads the K line.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StockDetailScreenTest {
 
+    /** A finger's tap at the centre of the view, through the window's root view. */
+    public static void touch(View root, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void detailPagesThroughTheGivenStocks() {
+        ShareFacade.setService(new ModuleNavigator()); // the host's service, as MainActivity sets it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockDetailContainerActivity.class);
         intent.putExtra("key_skip_param", "{\"p\":{\"index\":1,\"array\":\"[{\\\"code\\\":\\\"SH-600000\\\",\\\"name\\\":\\\"A\\\",\\\"mainType\\\":\\\"10\\\"},{\\\"code\\\":\\\"SZ000001\\\",\\\"name\\\":\\\"B\\\",\\\"mainType\\\":\\\"10\\\"}]\"}}");
         StockDetailContainerActivity activity = Robolectric.buildActivity(StockDetailContainerActivity.class, intent).setup().get();
@@ -85,5 +112,28 @@ public class StockDetailScreenTest {
         // the title arrows page to the previous stock
         page.pageListener.leftChangeLayout.performClick();
         assertEquals(0, activity.viewPager.getCurrentItem());
+
+        // the title bar's search opens the search page
+        touch(activity.getWindow().getDecorView(), ((TitleBarImageButton) activity.titleBar.rightLayout.getChildAt(0)).imageView);
+        assertEquals(NoActionBarWebContainer.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = ShadowDesUtils.class)
+    public void restorationChoiceReloadsTheKLine() throws Exception {
+        MockWebServer server = MarketHosts.start(MarketHosts.answering(Map.of()), ServerHosts.hostGroups.get(2));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockDetailContainerActivity.class);
+        intent.putExtra("key_skip_param", "{\"p\":{\"index\":0,\"array\":\"[{\\\"code\\\":\\\"SH-600000\\\",\\\"name\\\":\\\"A\\\",\\\"mainType\\\":\\\"10\\\"}]\"}}");
+        StockDetailContainerActivity activity = Robolectric.buildActivity(StockDetailContainerActivity.class, intent).setup().get();
+        MarketHosts.settle();
+        View root = activity.getWindow().getDecorView();
+        touch(root, MarketHosts.shown(activity, "日K"));
+        MarketHosts.settle();
+        touch(root, MarketHosts.shown(activity, "前复权"));
+        Dialog choices = ShadowDialog.getLatestDialog();
+        assertTrue(choices.isShowing());
+        touch(choices.getWindow().getDecorView(), MarketHosts.findText(choices.getWindow().getDecorView(), "后复权"));
+        assertNotNull(MarketHosts.take(server, "fq=3"));
+        MarketHosts.stop(server, ServerHosts.hostGroups.get(2));
     }
 }

@@ -114,6 +114,8 @@ public class Router {
             }
         } else if (AppConfig.debugMode && "stock_search".equals(path)) {
             ShareFacade.logout(context);
+        } else if ("stock_search".equals(path)) {
+            ShareFacade.logout(context);
         } else if (AppConfig.debugMode && "nr".equals(path)) {
             try {
                 JsonObject p = JsonUtils.getJsonObject(jsonObject, "p");

@@ -23,16 +23,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
 import app.market.MarketHosts;
 import app.market.ShadowDesUtils;
 import okhttp3.mockwebserver.MockWebServer;
+import stock.detail.pager.StockDetailScreenTest;
 
 /**
  * The company and fund data screens of the stock detail list the rows of the server's answer:
- * the financial report's indicators for the period of its date, the management (CN and HK codes ask different paths), the fund overview (or the empty view
+ * the financial report's indicators for the period of its date (and of the season and year tapped), the management (CN and HK codes ask different paths), the fund overview (or the empty view
  * when the server has none), and the HK statements and news list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -108,10 +110,16 @@ public class CompanyScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void financialReportShowsTheIndicatorsOfItsPeriod() throws Exception {
         bodies.put("stockcw/finindex", String.format(OK, "{\"finIndex\":[" + String.format(ROWS, "Per share", "EPS 1.2") + "]}"));
         View report = startWith(FinancialReportActivity.class, "{\"p\":{\"uCode\":\"SH-600000\",\"date\":\"2025-09-30\"}}");
         assertNotNull(MarketHosts.await(() -> MarketHosts.findText(report, "EPS 1.2")));
         assertTrue(MarketHosts.take(server, "stockcw/finindex").getPath().contains("year=2025"));
+        StockDetailScreenTest.touch(report, MarketHosts.findText(report, "半年报"));
+        assertNotNull(MarketHosts.take(server, "year=2025&dateType=2"));
+        int year = Calendar.getInstance().get(Calendar.YEAR) - 4;
+        StockDetailScreenTest.touch(report, MarketHosts.findText(report, year + "年"));
+        assertNotNull(MarketHosts.take(server, "year=" + year + "&dateType=2"));
     }
 }

@@ -19,9 +19,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import java.net.InetAddress;
+import java.util.Collections;
+
+import app.config.AppConfig;
+import app.market.MarketHosts;
 import app.player.MusicService;
+import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The app manager: the home page's "all" entry opens it; its edit button needs a logged-in user. */
@@ -56,6 +63,24 @@ public class AppsManagerTest {
         // A guest (not logged in) is sent to log in before editing.
         assertEquals(LoginByPhoneActivity.class.getName(),
                 shadowOf(manager).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void resetInTheEditorLoadsTheAppsFromTheServer() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(MarketHosts.answering(Collections.singletonMap("getApplications",
+                "{\"code\":\"0\",\"list\":[{\"name\":\"路演日历\",\"iconUrl\":\"\",\"channelCode\":\"1\",\"pageUrl\":\"p\",\"code\":\"c9\"}]}")));
+        server.start(InetAddress.getLoopbackAddress(), 0);
+        AppConfig.IFIS_URL = server.url("").toString().replaceAll("/$", "");
+        Activity editor = Robolectric.buildActivity(AppsManagerEditActivity.class).setup().get();
+        MarketHosts.settle();
+        View reset = withText(editor.getWindow().getDecorView(), "↺");
+        WebContainerTest.tapMiddleOf(editor.getWindow().getDecorView(), reset);
+        assertNotNull(MarketHosts.take(server, "getApplications"));
+        MarketHosts.settle();
+        // the server's apps are the editor's list now
+        assertNotNull(withText(editor.getWindow().getDecorView(), "路演日历"));
+        server.shutdown();
     }
 
     private static TextView withText(View view, String text) {

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jd.jr.stock.core.webview.CustomWebView;
+import com.jd.jt2.app.activities.WebContainerTest;
 
 import h.g.a.b.b.router.Router;
 
@@ -22,11 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.market.MarketHosts;
 import okhttp3.mockwebserver.MockWebServer;
 
 /** The web container: a wap url opens in its web page, and the page's JS bridge drives the title bar. */
@@ -83,6 +90,21 @@ public class StockWapActivityTest {
         assertEquals(StockWapActivity.class.getName(), next.getComponent().getClassName());
         String loaded = shadowOf(find(open(next).getWindow().getDecorView(), CustomWebView.class)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(url));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void pageJumpToAnOfficialAccountOffersToCopyItsName() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockWapActivity.class)
+                .putExtra("wapUrl", server.url("/task/index.html").toString()).putExtra("wapTitle", "任务中心");
+        CustomWebView web = find(open(intent).getWindow().getDecorView(), CustomWebView.class);
+        web.getJsBridge().JSCallUpNatureViewWithDic("{\"t\":\"gzh\",\"n\":\"关注公众号\",\"p\":\"JT2研究\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("请在微信中搜索公众号“JT2研究”并关注"));
+        WebContainerTest.tapMiddleOf(dialog.getWindow().getDecorView(), MarketHosts.findText(dialog.getWindow().getDecorView(), "复制公众号"));
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("JT2研究", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

@@ -2,11 +2,13 @@ package com.jd.jt2.app.activities;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -25,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -124,19 +128,33 @@ public class WebContainerTest {
         WebContainer page = Robolectric.buildActivity(WebContainer.class, shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        tapMiddleOf(page, page.shareIcon);
+        tapMiddleOf(page.getWindow().getDecorView(), page.shareIcon);
         assertEquals(ShareActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        tapMiddleOf(page, page.backLayout);
+        tapMiddleOf(page.getWindow().getDecorView(), page.backLayout);
         assertTrue(page.isFinishing());
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 
-    private static void tapMiddleOf(Activity activity, View view) {
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void monthOnlyCalendarAnswersThePickedMonth() {
+        JavaScriptInterface bridge = bridge();
+        bridge.nativeCalendar("onDate", "{\"date\":\"2024-05\",\"dateFormat\":\"yyyy-MM\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        // the user turns the month to August, then confirms
+        ((DatePicker) picker.findViewById(R.id.date_picker)).updateDate(2024, 7, 1);
+        tapMiddleOf(picker.getWindow().getDecorView(), picker.findViewById(R.id.tv_sure));
+        String js = shadowOf((WebView) container.findViewById(R.id.web_container_view)).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:window.onDate && window.onDate(true") && js.contains("2024-08"));
+    }
+
+    public static void tapMiddleOf(View window, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -32,6 +32,7 @@ import com.jeremyliao.liveeventbus.core.Observable;
 
 import app.listener.PlaybackListener;
 import app.popup.MinePopup;
+import web.model.BarColor;
 import web.model.JsAction;
 import app.player.MusicPlayerHolder;
 import app.login3.LoginType;
@@ -636,7 +637,7 @@ public class JavaScriptInterface extends NetModel {
         Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.mapStringType);
         if (map != null) {
             String type = map.get("type");
-            send(JsAction.SET_BAR_COLOR, type);
+            send(JsAction.SET_BAR_COLOR, "white".equalsIgnoreCase(type) ? BarColor.WHITE : "black".equalsIgnoreCase(type) ? BarColor.BLACK : null);
             send(CallBack.Builder.init(callbackId).build());
         } else {
             send(CallBack.Builder.init(callbackId).error("fail"));

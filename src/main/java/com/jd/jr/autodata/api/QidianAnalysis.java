@@ -283,6 +283,7 @@ public class QidianAnalysis {
         if (webView != null) {
             webView.getSettings().setJavaScriptEnabled(true);
             webView.addJavascriptInterface(H5Bridge.getInstance(), JS_BRIDGE_NAME);
+            H5Bridge.getInstance().bindWebView(webView);
         }
     }
 

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +45,7 @@ import app.report.lifecycle.TraceManager;
 import qidian.core.report.EventQueue;
 import java.io.File;
 import app.player.MusicService;
+import app.popup.AreaCodePopup;
 import app.util2.WebViewUtils;
 import jd.wjlogin_sdk.common.WJLoginHelper;
 
@@ -165,6 +169,33 @@ public class AccountScreensTest {
         // the request reached the log-in SDK stand-in, which answers as an unreachable server
         assertEquals(WJLoginHelper.NO_SERVER_MESSAGE,
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void phoneLogInTicksTheShownAgreementAndSends() {
+        LoginByPhoneActivity phone = start(LoginByPhoneActivity.class);
+        ((TextView) phone.findViewById(R.id.edit_phone)).setText("13800138000");
+        ((TextView) phone.findViewById(R.id.edit_phone_code)).setText("123456");
+        touch(phone, phone.findViewById(R.id.icon_checkbox)); // the tick
+        touch(phone, phone.findViewById(R.id.tv_login)); // 登录
+        // the request reached the log-in SDK stand-in, which answers as an unreachable server
+        assertTrue(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText()
+                .toString().contains(WJLoginHelper.NO_SERVER_MESSAGE));
+        touch(phone, phone.findViewById(R.id.tv_area_code)); // +86
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof AreaCodePopup);
+    }
+
+    /** A finger's touch at the middle of the shown view, through the window. */
+    private static void touch(FragmentActivity activity, View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View decor = activity.getWindow().getDecorView();
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.res2;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -55,6 +56,16 @@ public abstract class TemplateItemView extends FrameLayout {
      */
     public TemplateItemView(@NonNull Context context) {
         super(context);
+        this.context = context;
+        onPreInit();
+        initView();
+    }
+
+    /**
+     * The constructor that layout inflation calls; like the one above, it binds nothing.
+     */
+    public TemplateItemView(@NonNull Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.context = context;
         onPreInit();
         initView();

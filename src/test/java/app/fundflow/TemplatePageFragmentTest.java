@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,10 +20,17 @@ import app.market.ShadowDesUtils;
 import app.res2.TemplateVesselFragment;
 
 import com.jd.jr.stock.market.detail.custom.StockDetailContainerActivity;
+import com.jd.jr.stock.template.group.AHListCardElementGroup;
+import com.jd.jr.stock.template.group.AdSlideElementGroup;
 import com.jd.jr.stock.template.group.ExchangeIndexElementGroup;
 
+import h.g.a.b.f.card.HotStockRecommendCard;
+
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -64,6 +73,7 @@ public class TemplatePageFragmentTest {
 
     @After
     public void tearDown() throws Exception {
+        app.common.util.PageHelper.pageHelpers.clear();
         MarketHosts.stop(server, HOSTS);
     }
 
@@ -111,6 +121,61 @@ public class TemplatePageFragmentTest {
         Intent quotes = shadowOf(activity).getNextStartedActivity();
         assertEquals(StockDetailContainerActivity.class.getName(), quotes.getComponent().getClassName());
         assertTrue(quotes.getStringExtra("key_skip_param"), quotes.getStringExtra("key_skip_param").contains("SZ-399001"));
+    }
+
+    static String floor(String code, String data) {
+        return "{\"floorId\":\"" + code + "\",\"eGroups\":[{\"egId\":\"" + code + "\",\"egCode\":\"" + code + "\",\"dataType\":\"1\",\"data\":" + data
+                + ",\"action\":{\"t\":\"gos\",\"p\":\"${uCode}\"}}]}";
+    }
+
+    /** Floors that once crashed the page or never showed; a strategy card opens its stock, the fund list starts at its first fund. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void everyFloorShowsAndAStrategyCardOpensWhereItsJumpSays() throws Exception {
+        String two = "[{\"id\":\"1\",\"uCode\":\"SH-600000\"},{\"id\":\"2\",\"uCode\":\"SH-600001\"}]";
+        String floors = String.join(",", floor("information_rankingList", two), floor("information_hotStock", two),
+                floor("information_expertStrategy", two), floor("four_column_template", two), floor("slide_advert", two),
+                floor("fund_distinct_ranking", "[{\"fundName\":\"基金甲\"},{\"fundName\":\"基金乙\"}]"),
+                floor("selected_celue_list", "[{\"celueId\":\"7\",\"celueName\":\"低估蓝筹\",\"celueChangeRange\":0.03,\"uCode\":\"SH-600519\"},"
+                        + "{\"celueId\":\"8\",\"celueName\":\"高成长\",\"celueChangeRange\":-0.01,\"uCode\":\"SZ-000001\"}]"));
+        String page = "{\"pageId\":\"41\",\"pageCode\":\"market_hs\",\"floor\":[" + floors + "]}";
+        bodies.put("/getConfigurationByChannelId", ok("{\"nav\":{\"id\":9,\"childrens\":[{\"pageId\":\"41\",\"pageCode\":\"market_hs\",\"channelName\":\"沪深\"}]},"
+                + "\"page\":[" + page + "]}"));
+        bodies.put("/getConfigurationByPageId", ok("{\"page\":[" + page + "]}"));
+        FragmentActivity activity = (FragmentActivity) showTab().getActivity();
+        app.res2.TemplatePageFragment hs = MarketHosts.await(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TemplateVesselFragment && f.getView() != null && ((TemplateVesselFragment) f).fragments.size() > 0) {
+                    app.res2.TemplatePageFragment first = (app.res2.TemplatePageFragment) ((TemplateVesselFragment) f).fragments.get(0);
+                    return first.pageBean != null ? first : null;
+                }
+            }
+            return null;
+        });
+        RecyclerView floorList = hs.recyclerView;
+        Set<Class<?>> shown = new HashSet<>();
+        TextView firstFund = null;
+        for (int i = 0; i < 7; i++) {
+            floorList.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Class<? extends View> type : Arrays.asList(AHListCardElementGroup.class, AdSlideElementGroup.class, HotStockRecommendCard.class)) {
+                if (find(floorList, type) != null) shown.add(type);
+            }
+            if (firstFund == null) firstFund = MarketHosts.findText(floorList, "基金甲");
+        }
+        assertEquals(3, shown.size());
+        assertNotNull(firstFund);
+
+        TextView card = MarketHosts.findText(floorList, "低估蓝筹");
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        float x = at[0] + card.getWidth() / 2f, y = at[1] + card.getHeight() / 2f;
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent stock = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StockDetailContainerActivity.class.getName(), stock.getComponent().getClassName());
+        assertTrue(stock.getStringExtra("key_skip_param"), stock.getStringExtra("key_skip_param").contains("SH-600519"));
     }
 
     @Test

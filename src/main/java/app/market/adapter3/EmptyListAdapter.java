@@ -164,7 +164,7 @@ public abstract class EmptyListAdapter extends RecyclerView.Adapter<RecyclerView
         if (getListSize() == 0 && hasEmptyView()) {
             return 1;
         }
-        return mList.size();
+        return hasHeader() ? mList.size() + 1 : mList.size();
     }
 
     public int getItemPosition() {

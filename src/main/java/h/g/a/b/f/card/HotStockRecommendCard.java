@@ -1,5 +1,7 @@
 package h.g.a.b.f.card;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,8 +32,8 @@ public class HotStockRecommendCard extends TemplateItemView {
 
     public ElementHotStockRecommendItemBean item;
 
-    protected HotStockRecommendCard() {
-        super(null);
+    public HotStockRecommendCard(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override

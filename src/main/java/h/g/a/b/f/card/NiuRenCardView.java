@@ -1,6 +1,8 @@
 package h.g.a.b.f.card;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,7 +110,7 @@ public class NiuRenCardView extends TemplateItemView {
         bindData();
     }
 
-    protected NiuRenCardView() {
-        super(null);
+    public NiuRenCardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jd.jr.stock.template.bean.ElementGroupBean;
 import com.jd.jr.stock.template.bean.marketplace.ElementStrategyItemBean;
@@ -127,7 +128,7 @@ public class MarketPlaceStrategyElementGroup extends BaseRecyclerGroup {
                 element.rootLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final ElementStrategyItemBean tag = (ElementStrategyItemBean) v.getTag();
+                        final ElementStrategyItemBean tag = new Gson().fromJson((JsonObject) v.getTag(), ElementStrategyItemBean.class);
                         if (tag == null) {
                             return;
                         }

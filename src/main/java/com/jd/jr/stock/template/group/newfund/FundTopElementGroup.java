@@ -39,13 +39,14 @@ public class FundTopElementGroup extends BaseRecyclerGroup {
                 if (holder instanceof ItemViewHolder) {
                     ItemViewHolder viewHolder = (ItemViewHolder) holder;
                     try {
-                        if (getList() == null || position >= getList().size()) {
+                        if (getList() == null || position > getList().size()) {
                             return;
                         }
-                        JsonObject jsonObj = getList().get(position).getAsJsonObject();
+                        // Row 0 is the header, so row p shows item p - 1.
+                        JsonObject jsonObj = getList().get(position - 1).getAsJsonObject();
                         // The click listener reads this position back for both the jump and the
                         // report.
-                        jsonObj.addProperty("position", position);
+                        jsonObj.addProperty("position", position - 1);
                         if (viewHolder.element != null && null != viewHolder.element.mainLayout) {
                             viewHolder.element.mainLayout.setTag(jsonObj);
                             viewHolder.element.onDataLoaded(jsonObj);

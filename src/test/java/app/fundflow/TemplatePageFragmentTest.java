@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -167,12 +166,7 @@ public class TemplatePageFragmentTest {
         assertNotNull(firstFund);
 
         TextView card = MarketHosts.findText(floorList, "低估蓝筹");
-        int[] at = new int[2];
-        card.getLocationInWindow(at);
-        float x = at[0] + card.getWidth() / 2f, y = at[1] + card.getHeight() / 2f;
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        MarketHosts.touch(activity.getWindow().getDecorView(), card);
         Intent stock = shadowOf(activity).getNextStartedActivity();
         assertEquals(StockDetailContainerActivity.class.getName(), stock.getComponent().getClassName());
         assertTrue(stock.getStringExtra("key_skip_param"), stock.getStringExtra("key_skip_param").contains("SH-600519"));

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,6 +40,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 import analytics.view.ClickReporter;
+import app.market.MarketHosts;
 import app.report.lifecycle.TraceManager;
 import qidian.core.report.EventQueue;
 import java.io.File;
@@ -177,25 +177,13 @@ public class AccountScreensTest {
         LoginByPhoneActivity phone = start(LoginByPhoneActivity.class);
         ((TextView) phone.findViewById(R.id.edit_phone)).setText("13800138000");
         ((TextView) phone.findViewById(R.id.edit_phone_code)).setText("123456");
-        touch(phone, phone.findViewById(R.id.icon_checkbox)); // the tick
-        touch(phone, phone.findViewById(R.id.tv_login)); // 登录
+        MarketHosts.touch(phone.getWindow().getDecorView(), phone.findViewById(R.id.icon_checkbox)); // the tick
+        MarketHosts.touch(phone.getWindow().getDecorView(), phone.findViewById(R.id.tv_login)); // 登录
         // the request reached the log-in SDK stand-in, which answers as an unreachable server
         assertTrue(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText()
                 .toString().contains(WJLoginHelper.NO_SERVER_MESSAGE));
-        touch(phone, phone.findViewById(R.id.tv_area_code)); // +86
+        MarketHosts.touch(phone.getWindow().getDecorView(), phone.findViewById(R.id.tv_area_code)); // +86
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof AreaCodePopup);
-    }
-
-    /** A finger's touch at the middle of the shown view, through the window. */
-    private static void touch(FragmentActivity activity, View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        View decor = activity.getWindow().getDecorView();
-        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -140,5 +141,22 @@ public final class MarketHosts {
             }
         }
         return null;
+    }
+
+    /** A finger's touch at the centre of the view: down, then up, through the window's root view. */
+    public static void touch(View root, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A touch where the user sees the words, once they are shown. */
+    public static void touch(Activity activity, String text) throws InterruptedException {
+        View view = shown(activity, text);
+        if (view == null) throw new AssertionError(text + " is not shown");
+        touch(activity.getWindow().getDecorView(), view);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -80,14 +79,10 @@ public class InteractionLayoutTest {
     }
 
     private static void tap(Activity activity, View view) throws InterruptedException {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        View decor = activity.getWindow().getDecorView();
+        MarketHosts.touch(decor, view);
         MarketHosts.settle();
         // frames as a device draws them, which carry the pager's page change to its end
-        View decor = activity.getWindow().getDecorView();
         Canvas frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
         decor.draw(frame);
         decor.draw(frame);

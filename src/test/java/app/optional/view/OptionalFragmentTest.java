@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -106,18 +105,18 @@ public class OptionalFragmentTest {
         assertNotNull(MarketHosts.shown(activity, "1688.00"));
         String sent = MarketHosts.take(server, "selectOptionalStockLists").getBody().readUtf8();
         assertTrue(sent, sent.contains("600519") && sent.contains("000001"));
-        tap(activity, "最新价");
+        MarketHosts.touch(activity, "最新价");
         assertTrue(above(activity, "贵州茅台", "平安银行"));
-        tap(activity, "最新价");
+        MarketHosts.touch(activity, "最新价");
         assertTrue(above(activity, "平安银行", "贵州茅台"));
-        tap(activity, "最新价");
-        tap(activity, "涨跌幅");
+        MarketHosts.touch(activity, "最新价");
+        MarketHosts.touch(activity, "涨跌幅");
         assertTrue(above(activity, "平安银行", "贵州茅台"));
-        tap(activity, "涨跌幅");
+        MarketHosts.touch(activity, "涨跌幅");
         assertTrue(above(activity, "贵州茅台", "平安银行"));
 
         // the hot list turns over in the flipper; a touch on the shown stock opens its detail
-        tap(activity, "招商银行");
+        MarketHosts.touch(activity, "招商银行");
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertTrue(String.valueOf(detail), detail.getStringExtra("key_skip_param").contains("SH-600036"));
     }
@@ -127,7 +126,7 @@ public class OptionalFragmentTest {
         OptionalStockHelper.saveStockMap("600519", new HashMap<>(), false, null);
         FragmentActivity activity = MarketHosts.show(new OptionalFragment());
 
-        tap(activity, "添加自选");
+        MarketHosts.touch(activity, "添加自选");
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(NoActionBarWebContainer.class.getName(), search.getComponent().getClassName());
     }
@@ -141,16 +140,5 @@ public class OptionalFragmentTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return new float[]{at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
-    }
-
-    /** A touch where the user sees the words: down, then up, through the window. */
-    private static void tap(Activity activity, String text) throws InterruptedException {
-        View shown = MarketHosts.shown(activity, text);
-        assertNotNull(text, shown);
-        float[] at = centre(shown);
-        View decor = activity.getWindow().getDecorView();
-        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0], at[1], 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,16 +46,6 @@ import okhttp3.mockwebserver.MockWebServer;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StockDetailScreenTest {
-
-    /** A finger's tap at the centre of the view, through the window's root view. */
-    public static void touch(View root, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -114,7 +103,7 @@ public class StockDetailScreenTest {
         assertEquals(0, activity.viewPager.getCurrentItem());
 
         // the title bar's search opens the search page
-        touch(activity.getWindow().getDecorView(), ((TitleBarImageButton) activity.titleBar.rightLayout.getChildAt(0)).imageView);
+        MarketHosts.touch(activity.getWindow().getDecorView(), ((TitleBarImageButton) activity.titleBar.rightLayout.getChildAt(0)).imageView);
         assertEquals(NoActionBarWebContainer.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -126,13 +115,12 @@ public class StockDetailScreenTest {
         intent.putExtra("key_skip_param", "{\"p\":{\"index\":0,\"array\":\"[{\\\"code\\\":\\\"SH-600000\\\",\\\"name\\\":\\\"A\\\",\\\"mainType\\\":\\\"10\\\"}]\"}}");
         StockDetailContainerActivity activity = Robolectric.buildActivity(StockDetailContainerActivity.class, intent).setup().get();
         MarketHosts.settle();
-        View root = activity.getWindow().getDecorView();
-        touch(root, MarketHosts.shown(activity, "日K"));
+        MarketHosts.touch(activity, "日K");
         MarketHosts.settle();
-        touch(root, MarketHosts.shown(activity, "前复权"));
+        MarketHosts.touch(activity, "前复权");
         Dialog choices = ShadowDialog.getLatestDialog();
         assertTrue(choices.isShowing());
-        touch(choices.getWindow().getDecorView(), MarketHosts.findText(choices.getWindow().getDecorView(), "后复权"));
+        MarketHosts.touch(choices.getWindow().getDecorView(), MarketHosts.findText(choices.getWindow().getDecorView(), "后复权"));
         assertNotNull(MarketHosts.take(server, "fq=3"));
         MarketHosts.stop(server, ServerHosts.hostGroups.get(2));
     }

@@ -75,7 +75,7 @@ public class AppsManagerTest {
         Activity editor = Robolectric.buildActivity(AppsManagerEditActivity.class).setup().get();
         MarketHosts.settle();
         View reset = withText(editor.getWindow().getDecorView(), "↺");
-        WebContainerTest.tapMiddleOf(editor.getWindow().getDecorView(), reset);
+        MarketHosts.touch(editor.getWindow().getDecorView(), reset);
         assertNotNull(MarketHosts.take(server, "getApplications"));
         MarketHosts.settle();
         // the server's apps are the editor's list now

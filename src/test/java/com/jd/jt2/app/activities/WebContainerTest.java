@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.DatePicker;
@@ -35,6 +34,7 @@ import java.io.File;
 import java.net.InetAddress;
 import java.nio.file.Files;
 
+import app.market.MarketHosts;
 import app.player.MusicService;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -128,9 +128,9 @@ public class WebContainerTest {
         WebContainer page = Robolectric.buildActivity(WebContainer.class, shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        tapMiddleOf(page.getWindow().getDecorView(), page.shareIcon);
+        MarketHosts.touch(page.getWindow().getDecorView(), page.shareIcon);
         assertEquals(ShareActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        tapMiddleOf(page.getWindow().getDecorView(), page.backLayout);
+        MarketHosts.touch(page.getWindow().getDecorView(), page.backLayout);
         assertTrue(page.isFinishing());
         assertNull(shadowOf(page).getNextStartedActivity());
     }
@@ -144,18 +144,9 @@ public class WebContainerTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         // the user turns the month to August, then confirms
         ((DatePicker) picker.findViewById(R.id.date_picker)).updateDate(2024, 7, 1);
-        tapMiddleOf(picker.getWindow().getDecorView(), picker.findViewById(R.id.tv_sure));
+        MarketHosts.touch(picker.getWindow().getDecorView(), picker.findViewById(R.id.tv_sure));
         String js = shadowOf((WebView) container.findViewById(R.id.web_container_view)).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:window.onDate && window.onDate(true") && js.contains("2024-08"));
-    }
-
-    public static void tapMiddleOf(View window, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private NoActionBarWebContainer container;

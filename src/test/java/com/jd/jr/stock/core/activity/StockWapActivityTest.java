@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jd.jr.stock.core.webview.CustomWebView;
-import com.jd.jt2.app.activities.WebContainerTest;
 
 import h.g.a.b.b.router.Router;
 
@@ -102,7 +101,7 @@ public class StockWapActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("请在微信中搜索公众号“JT2研究”并关注"));
-        WebContainerTest.tapMiddleOf(dialog.getWindow().getDecorView(), MarketHosts.findText(dialog.getWindow().getDecorView(), "复制公众号"));
+        MarketHosts.touch(dialog.getWindow().getDecorView(), MarketHosts.findText(dialog.getWindow().getDecorView(), "复制公众号"));
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("JT2研究", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }

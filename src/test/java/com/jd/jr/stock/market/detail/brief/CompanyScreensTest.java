@@ -30,7 +30,6 @@ import java.util.Map;
 import app.market.MarketHosts;
 import app.market.ShadowDesUtils;
 import okhttp3.mockwebserver.MockWebServer;
-import stock.detail.pager.StockDetailScreenTest;
 
 /**
  * The company and fund data screens of the stock detail list the rows of the server's answer:
@@ -116,10 +115,10 @@ public class CompanyScreensTest {
         View report = startWith(FinancialReportActivity.class, "{\"p\":{\"uCode\":\"SH-600000\",\"date\":\"2025-09-30\"}}");
         assertNotNull(MarketHosts.await(() -> MarketHosts.findText(report, "EPS 1.2")));
         assertTrue(MarketHosts.take(server, "stockcw/finindex").getPath().contains("year=2025"));
-        StockDetailScreenTest.touch(report, MarketHosts.findText(report, "半年报"));
+        MarketHosts.touch(report, MarketHosts.findText(report, "半年报"));
         assertNotNull(MarketHosts.take(server, "year=2025&dateType=2"));
         int year = Calendar.getInstance().get(Calendar.YEAR) - 4;
-        StockDetailScreenTest.touch(report, MarketHosts.findText(report, year + "年"));
+        MarketHosts.touch(report, MarketHosts.findText(report, year + "年"));
         assertNotNull(MarketHosts.take(server, "year=" + year + "&dateType=2"));
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 
 import app.market.MarketHosts;
@@ -81,19 +80,6 @@ public class QuoteRowTapTest {
         });
     }
 
-    /** Touches the shown text as a finger does: down and up through the window at its centre. */
-    public static void touch(Activity activity, String text) throws InterruptedException {
-        View view = MarketHosts.shown(activity, text);
-        assertNotNull(text + " is not shown", view);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        View decor = activity.getWindow().getDecorView();
-        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Whether a request to the path goes out with the parameter (in its query or body). */
     public static boolean sent(MockWebServer server, String path, String param) throws InterruptedException {
         for (RecordedRequest request; (request = MarketHosts.take(server, path)) != null; ) {
@@ -138,7 +124,7 @@ public class QuoteRowTapTest {
         assertNotNull(MarketHosts.shown(activity, "Apple"));
         String[][] steps = {{"现价", "sort=1"}, {"现价", "sort=2"}, {"涨跌幅", "sort=3"}, {"涨跌幅", "sort=4"}};
         for (String[] step : steps) {
-            touch(activity, step[0]);
+            MarketHosts.touch(activity, step[0]);
             assertTrue(step[1], sent(server, "usStocks.html", step[1]));
         }
     }

@@ -49,6 +49,10 @@ public abstract class LazyFragment extends BaseFragment {
         if(getArguments()!=null&&getArguments().containsKey("page_tab_pos")){
             rootView.setTag(ViewIds.shhxj_page_tab_pos,getArguments().getInt("page_tab_pos"));
         }
+        // The kept view may still sit in the old parent's layout; it leaves it before being added again.
+        if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
 
         return rootView;
     }

@@ -22,6 +22,7 @@ import com.jd.jr.stock.market.detail.bean.WtBean;
 import app.net.request.ApiRequest;
 import net.callback.HttpCallback;
 import app.stock.analytics.StatisticsTracker;
+import app.stock.event.LandscapeSwitchEvent;
 import app.config.model.BoardType;
 import app.config.model.ConfigManager;
 import app.config.model.SecurityType;
@@ -42,6 +43,9 @@ import app.chart.tradedetail.BaseMinChartFragment;
 import detail.callback.QuoteLoadedCallback;
 import detail.state.DetailState;
 import stock.detail.track.StockDetailTrack;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,6 +171,16 @@ public class LandscapeChartActivity extends BaseActivity implements View.OnClick
             if (tabLayout != null) {
                 tabLayout.setPrevNextEnabled(currentIndex > 0, currentIndex < baseInfoList.size() - 1);
             }
+        }
+    }
+
+    // The ‹ › of the landscape tab row.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(LandscapeSwitchEvent event) {
+        if (event.forward) {
+            showNextStock();
+        } else {
+            showPreviousStock();
         }
     }
 

@@ -19,17 +19,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
 import java.util.Map;
 
+import app.market.MarketHosts;
 import stock.detail.pager.StockDetailFragment;
 
 /**
  * The landscape button of the detail page's minute chart opens the landscape chart for the same
  * stock, which starts with its chart tabs. The landscape chart also opens from the stock list of a
- * code jump (StockJumpManager.openStockDetailByCode's [['SH-600519']]).
+ * code jump (StockJumpManager.openStockDetailByCode's [['SH-600519']]). Its ‹ › page through the
+ * detail's stocks.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -68,5 +71,23 @@ public class LandscapeChartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(chart.isFinishing());
         assertEquals("SH-600519", chart.stockCode);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void previousArrowShowsTheOtherStock() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockDetailContainerActivity.class);
+        intent.putExtra("key_skip_param", "{\"p\":{\"index\":1,\"array\":\"[{\\\"code\\\":\\\"SH-600000\\\",\\\"name\\\":\\\"A\\\",\\\"mainType\\\":\\\"10\\\"},{\\\"code\\\":\\\"SZ-000001\\\",\\\"name\\\":\\\"B\\\",\\\"mainType\\\":\\\"10\\\"}]\"}}");
+        StockDetailContainerActivity detail = Robolectric.buildActivity(StockDetailContainerActivity.class, intent).setup().get();
+        MarketHosts.settle();
+        StockDetailFragment page = (StockDetailFragment) detail.pagerAdapter.fragments.get("SZ-000001");
+        MarketHosts.touch(detail.getWindow().getDecorView(), page.rootView.findViewById(R.id.iv_landscape));
+        LandscapeChartActivity chart = Robolectric.buildActivity(LandscapeChartActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        MarketHosts.settle();
+        assertEquals("SZ-000001", chart.stockCode);
+        MarketHosts.touch(chart, "‹");
+        assertEquals("SH-600000", chart.stockCode);
+        MarketHosts.touch(chart, "›");
+        assertEquals("SZ-000001", chart.stockCode);
     }
 }

@@ -41,7 +41,8 @@ import okhttp3.mockwebserver.MockWebServer;
  * The stock detail screen, started as the route starts it (the list of stocks and the index in the
  * skip parameter), under the real application: it pages through the given stocks, builds the
  * shown stock's summary, chart tabs and info tabs, and its bottom bar, title arrows and search work;
- * in portrait the K line's 复权 opens its choices and a choice reloads the K line.
+ * in portrait the K line's 复权 opens its choices and a choice reloads the K line; 分时 opens again
+ * after another chart tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -123,5 +124,20 @@ public class StockDetailScreenTest {
         MarketHosts.touch(choices.getWindow().getDecorView(), MarketHosts.findText(choices.getWindow().getDecorView(), "后复权"));
         assertNotNull(MarketHosts.take(server, "fq=3"));
         MarketHosts.stop(server, ServerHosts.hostGroups.get(2));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void minuteChartOpensAgainAfterAnotherTab() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockDetailContainerActivity.class);
+        intent.putExtra("key_skip_param", "{\"p\":{\"index\":0,\"array\":\"[{\\\"code\\\":\\\"SH-600000\\\",\\\"name\\\":\\\"A\\\",\\\"mainType\\\":\\\"10\\\"},{\\\"code\\\":\\\"SZ000001\\\",\\\"name\\\":\\\"B\\\",\\\"mainType\\\":\\\"10\\\"}]\"}}");
+        StockDetailContainerActivity activity = Robolectric.buildActivity(StockDetailContainerActivity.class, intent).setup().get();
+        MarketHosts.settle();
+        MarketHosts.touch(activity, "五日");
+        MarketHosts.settle();
+        MarketHosts.touch(activity, "分时");
+        MarketHosts.settle();
+        app.chart.tab.StockChartPage charts = ((StockDetailFragment) activity.pagerAdapter.fragments.get("SH-600000")).chartController.chartView;
+        assertSame(charts.tabs.get(0), charts.getCurrentChart());
     }
 }

@@ -92,7 +92,8 @@ public class InteractionLayout extends FrameLayout implements InteractionView {
         if (recyclerView == null || adapter == null || refreshLayout == null) {
             return;
         }
-        recyclerView.scrollToPosition(0);
+        // the list is part of one scrolling page (home_interaction.xml): the page goes to its top
+        ((ViewGroup) recyclerView.getParent().getParent()).scrollTo(0, 0);
         refreshLayout.a();
     }
 

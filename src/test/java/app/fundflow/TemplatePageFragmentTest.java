@@ -172,6 +172,27 @@ public class TemplatePageFragmentTest {
         assertTrue(stock.getStringExtra("key_skip_param"), stock.getStringExtra("key_skip_param").contains("SH-600519"));
     }
 
+    /** A 热门个股 (stock_list_tag) row opens its stock where the user touches its name. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aHotStockRowOpensItsStock() throws Exception {
+        String page = "{\"pageId\":\"41\",\"pageCode\":\"market_hs\",\"floor\":[" + floor("stock_list_tag",
+                "[{\"name\":\"贵州茅台\",\"code\":\"SH-600519\",\"stockTag\":\"\",\"viewCode\":\"600519\",\"market\":\"SH\",\"price\":\"1800.00\","
+                        + "\"changeRangeStr\":\"+1.20%\",\"changeRange\":0.012,\"type\":\"0\"},"
+                        + "{\"name\":\"平安银行\",\"code\":\"SZ-000001\",\"stockTag\":\"\",\"viewCode\":\"000001\",\"market\":\"SZ\",\"price\":\"11.00\","
+                        + "\"changeRangeStr\":\"-0.50%\",\"changeRange\":-0.005,\"type\":\"0\"}]") + "]}";
+        bodies.put("/getConfigurationByChannelId", ok("{\"nav\":{\"id\":9,\"childrens\":[{\"pageId\":\"41\",\"pageCode\":\"market_hs\",\"channelName\":\"沪深\"}]},"
+                + "\"page\":[" + page + "]}"));
+        bodies.put("/getConfigurationByPageId", ok("{\"page\":[" + page + "]}"));
+        FragmentActivity activity = (FragmentActivity) showTab().getActivity();
+
+        MarketHosts.touch(activity, "平安银行");
+        Intent stock = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(stock);
+        assertEquals(StockDetailContainerActivity.class.getName(), stock.getComponent().getClassName());
+        assertTrue(stock.getStringExtra("key_skip_param"), stock.getStringExtra("key_skip_param").contains("SZ-000001"));
+    }
+
     @Test
     public void withoutTheChannelTheTabShowsTheRetryView() throws Exception {
         bodies.clear();

@@ -24,6 +24,7 @@ import app.common.util.Scheduler;
 import app.common.util.TextFormat;
 import app.config.model.ConfigManager;
 import app.config.model.TopicConstants;
+import app.device.DeviceHelper;
 import app.jump.ShareFacade;
 import app.jump2.JumpRouter;
 import app.jump2.StockJumpManager;
@@ -33,6 +34,7 @@ import app.security.SecurityPrefs;
 import app.session.VersionUtils;
 import app.statistics.StatisticsHandlerImpl;
 import app.user.LoginHelper;
+import app.user.AppDeviceProvider;
 import app.user.UserManager;
 import app.quote.display.AppInfoUtils;
 import app.stock.analytics.StatisticsTracker;
@@ -155,6 +157,7 @@ public class AppInitializer {
   }
 
   public final void initDataProvider() {
+    DeviceHelper.provider = new AppDeviceProvider();
     // Each getter reads current state on every call, so a later login or logout is reflected
     // without resetting the provider.
     UserManager.getInstance().setProvider(new UserInfoProvider() {

@@ -145,7 +145,7 @@ public class HeatMapUploader {
     public final void postHeatMap(String data) throws UnsupportedEncodingException {
         FormRequest.Builder requestBuilder = new FormRequest.Builder();
         ApiRequest.Builder builder = new ApiRequest.Builder();
-        builder.setUrlString("https://heatmap-upload.example/receiveStream");
+        builder.url("https://heatmap-upload.example/receiveStream");
         builder.applyDefaultInterceptors();
         builder.putHeader("cookie", UrlConfig.reservedSuffix);
         try {

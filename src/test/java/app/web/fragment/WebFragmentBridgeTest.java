@@ -5,19 +5,43 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.jd.jr.autodata.api.QidianAnalysis;
+import com.jd.jrapp.library.libnetworkcore.okhttp.OkHttpNetwork;
 import com.jd.jt2.lib.interfaces.JavaScriptInterface;
+
+import app.dorlaria.callback.KeyUpdateCallback;
+import app.market.MarketHosts;
+import app.report.lifecycle.H5Bridge;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.security.KeyStore;
+import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * A web tab of the main screen: its page loads from the app's local assets, and a call from the
@@ -62,5 +86,57 @@ public class WebFragmentBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         String js = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:window.onCopied && window.onCopied(false"));
+    }
+
+    /**
+     * The page hands its element boxes to H5Bridge once loaded: the screenshot and the data go to
+     * the heat-map server (https://heatmap-upload.example, reached through this machine's https
+     * proxy setting and a test certificate the JVM is told to trust), signed with the keys a getkey
+     * saved earlier.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void pageElementsUploadTheScreenshotToTheHeatMapServer() throws Exception {
+        // trusted before any TLS context is made: the platform reads its default trust once
+        System.setProperty("javax.net.ssl.trustStore", new File(getClass().getResource("heatmap.p12").toURI()).getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "test-only");
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(getClass().getResourceAsStream("heatmap.p12"), "test-only".toCharArray());
+        KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        managers.init(keys, "test-only".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(managers.getKeyManagers(), null, null);
+        MockWebServer heatMap = new MockWebServer();
+        heatMap.useHttps(tls.getSocketFactory(), true);
+        heatMap.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END));
+        heatMap.enqueue(new MockResponse().setBody("{\"resultCode\":0,\"resultMsg\":\"ok\"}"));
+        heatMap.start(InetAddress.getLoopbackAddress(), 0);
+        System.setProperty("https.proxyHost", heatMap.getHostName());
+        System.setProperty("https.proxyPort", String.valueOf(heatMap.getPort()));
+        OkHttpNetwork.client = null;
+        MockWebServer server = MarketHosts.start(MarketHosts.answering(Map.of()));
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            new KeyUpdateCallback(app, false, String.class).saveCredentials(app, "access-21", "secret-key-22");
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            WebView web = open().webView;
+            shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+
+            ((H5Bridge) shadowOf(web).getJavascriptInterface(QidianAnalysis.JS_BRIDGE_NAME))
+                    .webInfoCallBack("[{\"id\":\"buy\",\"x\":10,\"y\":20}]");
+
+            RecordedRequest upload = MarketHosts.take(heatMap, "/receiveStream");
+            assertNotNull("no upload reached the heat-map server", upload);
+            assertTrue(upload.getHeader("requestJson"), upload.getHeader("requestJson").contains("\"accessKey\":\"access-21\""));
+            String body = upload.getBody().readString(java.nio.charset.StandardCharsets.ISO_8859_1);
+            assertTrue(body.contains("name=\"image\"; filename=\"\"") && body.contains("\u00ff\u00d8\u00ff"));
+            assertTrue(body.contains("name=\"data\"") && body.contains("\"webInfos\":[{\"id\":\"buy\",\"x\":10,\"y\":20}]"));
+        } finally {
+            for (String key : new String[]{"javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "https.proxyHost", "https.proxyPort"}) {
+                System.clearProperty(key);
+            }
+            heatMap.shutdown();
+            MarketHosts.stop(server);
+        }
     }
 }

@@ -161,6 +161,8 @@ class FundFlowFragment : BaseFragment() {
         apiRequest.load(activity, StockDetailApi::class.java, 2)
         apiRequest.execute(object : HttpCallback<MarketRankingListBean>() {
                 override fun onSuccess(marketRankingListBean: MarketRankingListBean?) {
+                    // The answer of a page that the activity has rebuilt since is not shown.
+                    if (view == null) return
                     // A full load (true) replaces the whole cache, while a window refresh (false)
                     // only merges rows into it. A null body on a refresh is ignored rather than
                     // shown as empty.
@@ -184,7 +186,7 @@ class FundFlowFragment : BaseFragment() {
                 }
                 
                 override fun onComplete() {}
-            }, (apiRequest.getResult() as StockDetailApi).getSectorRank(rankType, pageNum, sortOrder, pageType, start, end, keyword).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+            }, (apiRequest.getResult() as StockDetailApi).getSectorRank(rankType, pageNum, sortOrder, pageType, start, if (needSendRequest) end else end - start + 1, keyword).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
     }
     
     private fun updateRange(marketRankingListBean: MarketRankingListBean, start: Int, end: Int) {
@@ -196,11 +198,10 @@ class FundFlowFragment : BaseFragment() {
         val infos = marketRankingListBean.secInfos
         
         try {
-            for (i in start..end) {
-                if (i < data.size) {
-                    dataCache?.put(i, data[i])
-                    infoCache?.put(i, infos[i])
-                }
+            // Answer row k is the row at rank start + k.
+            for (k in data.indices) {
+                dataCache?.put(start + k, data[k])
+                infoCache?.put(start + k, infos[k])
             }
             adapter.updateData(dataCache, infoCache, total)
             adapter.notifyItemRangeChanged(start, end)

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -16,8 +19,14 @@ import app.net.config.ServerHosts;
 import app.resources.ViewIds;
 import h.g.a.b.b.router.Router;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -39,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDesUtils.class)
 public class FundFlowActivityTest {
+    static final String CAPITAL_RANKING = "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"total\":0,\"data\":[],\"secInfos\":[]}}}";
     MockWebServer server;
 
     @Before
@@ -81,5 +91,76 @@ public class FundFlowActivityTest {
         assertNotNull(MarketHosts.findText(page, "Stock B"));
         ((View) name.getParent()).performClick();
         assertEquals("sname:Stock A", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void openingWithTheStocksRankingAnsweredRaisesNothing() throws Exception {
+        // the stock's ranking answers once the first pages have asked for their lists, and before those lists come
+        CountDownLatch pagesAsked = new CountDownLatch(2);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (request.getPath().contains("stockzj/index/query")) {
+                    pagesAsked.await(5, TimeUnit.SECONDS);
+                    return new MockResponse().setBody(CAPITAL_RANKING);
+                }
+                pagesAsked.countDown();
+                return new MockResponse().setBodyDelay(800, TimeUnit.MILLISECONDS).setBody("{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"total\":1,"
+                        + "\"data\":[[\"0\",\"0\",\"5.3亿\",\"+1.20%\"]],\"secInfos\":[{\"name\":\"Stock A\",\"code\":\"600519\"}]}}}");
+            }
+        });
+        List<Throwable> raised = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> raised.add(error));
+        try {
+            FundFlowActivity activity = open();
+            MarketHosts.settle();
+            assertNotNull(MarketHosts.shown(activity, "Stock A"));
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), raised);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void afterADragEachRowShowsTheStockOfItsRank() throws Exception {
+        // 40 ranked stocks, "Stock n" at rank n; an answer holds at most 20 rows from startRow on
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!request.getPath().contains("mktHs/index/secRank")) return new MockResponse().setBody(CAPITAL_RANKING);
+                int start = Integer.parseInt(request.getRequestUrl().queryParameter("startRow"));
+                int end = Math.min(40, start + Math.min(20, Integer.parseInt(request.getRequestUrl().queryParameter("pageSize"))));
+                StringBuilder data = new StringBuilder(), infos = new StringBuilder();
+                for (int n = start; n < end; n++) {
+                    data.append(n > start ? "," : "").append("[\"0\",\"0\",\"1亿\",\"+1.00%\"]");
+                    infos.append(n > start ? "," : "").append("{\"name\":\"Stock ").append(n).append("\",\"code\":\"60").append(n).append("\"}");
+                }
+                return new MockResponse().setBody("{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"total\":40,"
+                        + "\"data\":[" + data + "],\"secInfos\":[" + infos + "]}}}");
+            }
+        });
+        FundFlowActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        View row = MarketHosts.shown(activity, "Stock 0");
+        while (!(row instanceof RecyclerView)) row = (View) row.getParent();
+        RecyclerView list = (RecyclerView) row;
+        // a finger drags the list up by 1200 px and lets go without a fling
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() - 100;
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 12; step++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y - 100 * step, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y - 1200, 0));
+        MarketHosts.settle();
+        assertTrue(list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int rank = list.getChildAdapterPosition(list.getChildAt(i));
+            assertTrue(rank > 0);
+            assertNotNull("row " + rank, MarketHosts.findText(list.getChildAt(i), "Stock " + rank));
+        }
     }
 }

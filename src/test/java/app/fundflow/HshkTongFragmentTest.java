@@ -79,6 +79,16 @@ public class HshkTongFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTouchOnHistoryFundsOpensItsScreen() throws Exception {
+        FragmentActivity activity = MarketHosts.show(HshkTongFragment.newInstance("sse_south"));
+        MarketHosts.touch(activity, "历史资金 ›");
+        Intent history = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HistoryFundsActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals("sse_south", history.getStringExtra("marketType"));
+    }
+
+    @Test
     public void theScreensTitleBarHoldsOnlyItsTitles() throws Exception {
         HSHKTongActivity activity = Robolectric.buildActivity(HSHKTongActivity.class).setup().get();
         // laid out on a 1920 px high screen, the bar keeps to its top and leaves the rest to the pages

@@ -297,7 +297,7 @@ public class HshkAdapter extends AbstractRecyclerAdapter<HSHKBean.DataBean> {
         public TextView fundView;
         public TextView restView;
         public TextView totalView;
-        public ImageView moreButton;
+        public TextView moreButton;
         public MarkViewLineChart chartView;
 
         public HeaderViewHolder(View itemView) {
@@ -306,7 +306,7 @@ public class HshkAdapter extends AbstractRecyclerAdapter<HSHKBean.DataBean> {
             fundView = (TextView) itemView.findViewById(ViewIds.tv_hs_hk_header_1);
             restView = (TextView) itemView.findViewById(ViewIds.tv_hs_hk_header_2);
             totalView = (TextView) itemView.findViewById(ViewIds.tv_hs_hk_header_3);
-            moreButton = (ImageView) itemView.findViewById(ViewIds.iv_hs_hk_more_button);
+            moreButton = (TextView) itemView.findViewById(ViewIds.iv_hs_hk_more_button);
             chartView = (MarkViewLineChart) itemView.findViewById(ViewIds.h_s_hk_line_chart);
 
             moreButton.setOnClickListener(clickListener);

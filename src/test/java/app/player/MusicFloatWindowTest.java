@@ -25,19 +25,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 
+import app.market.MarketHosts;
 import app.util2.MusicFloatWindow;
 
 /**
  * Job 15: music that the background MusicService plays under another screen shows the float
- * window; its cover opens the topic player screen, which shows the playing topic.
+ * window; a touch on its cover opens the topic player screen, which shows the playing topic.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -57,9 +60,12 @@ public class MusicFloatWindowTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void topicPlayingOnAnotherScreenShowsFloatWindowThatOpensThePlayer() {
         StartApp.handOverBinders(MusicService.class, JDDCSService.class);
         AppApplication.markFirstStart();
+        // the window's frames (the cover turns without end) come as the clock moves, not at each idle
+        ShadowChoreographer.setPaused(true);
         ShadowSettings.setCanDrawOverlays(true);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost/t1.mp3"), new ShadowMediaPlayer.MediaInfo(90000, 100));
         Activity home = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
@@ -75,7 +81,8 @@ public class MusicFloatWindowTest {
         assertTrue(((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().contains(window.musicView));
         assertEquals(View.VISIBLE, window.musicView.getVisibility());
 
-        window.coverImage.performClick();
+        // a touch on the window's middle, where the user sees the cover
+        MarketHosts.touch(window.musicView, window.musicView);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(InfoMusicActivity.class.getName(), intent.getComponent().getClassName());
         InfoMusicActivity player = Robolectric.buildActivity(InfoMusicActivity.class, intent).setup().get();

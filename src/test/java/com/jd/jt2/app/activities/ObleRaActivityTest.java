@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jd.jrapp.library.longconnection.core.JDDCSService;
@@ -20,15 +24,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.net.InetAddress;
 import java.time.Duration;
 
 import app.config.AppConfig;
+import app.market.MarketHosts;
 import app.oblera.ui.ObleRaFragment;
 import app.player.MusicService;
+import app.util2.WebViewUtils;
 import app.vod.mvp.VodPlayerView;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -45,10 +55,24 @@ public class ObleRaActivityTest {
 
     MockWebServer server = new MockWebServer();
     String portal = AppConfig.IFIS_URL;
+    Dispatcher portalAnswers = new Dispatcher() {
+        @Override
+        public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+            // a network's delay: the answers come once the screen has laid out its pages
+            Thread.sleep(300);
+            String path = request.getPath();
+            if (path.endsWith("getTrainingInfoByInfoIdNew")) {
+                return new MockResponse().setBody("{\"code\":\"0\",\"trainingInfo\":{\"trainingId\":\"42\",\"status\":\"1\","
+                        + "\"mainTitle\":\"Rates outlook\",\"orgName\":\"Desk\",\"videoUrl\":\"http://localhost/v.mp4\"}}");
+            }
+            return new MockResponse().setBody("{\"code\":\"0\",\"total\":3,\"list\":[{\"commentId\":\"c1\",\"content\":\"Useful\",\"userName\":\"Li\"}]}");
+        }
+    };
 
     @After
     public void tearDown() throws Exception {
         AppConfig.IFIS_URL = portal;
+        WebViewUtils.storage.encode("__is_login__", false);
         server.shutdown();
     }
 
@@ -56,19 +80,7 @@ public class ObleRaActivityTest {
     public void recordedCourseShowsDetailsAndCommentsAndAsksAGuestToLogIn() throws Exception {
         StartApp.handOverBinders(MusicService.class, JDDCSService.class);
         AppApplication.markFirstStart();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                // a network's delay: the answers come once the screen has laid out its pages
-                Thread.sleep(300);
-                String path = request.getPath();
-                if (path.endsWith("getTrainingInfoByInfoIdNew")) {
-                    return new MockResponse().setBody("{\"code\":\"0\",\"trainingInfo\":{\"trainingId\":\"42\",\"status\":\"1\","
-                            + "\"mainTitle\":\"Rates outlook\",\"orgName\":\"Desk\",\"videoUrl\":\"http://localhost/v.mp4\"}}");
-                }
-                return new MockResponse().setBody("{\"code\":\"0\",\"total\":3,\"list\":[{\"commentId\":\"c1\",\"content\":\"Useful\",\"userName\":\"Li\"}]}");
-            }
-        });
+        server.setDispatcher(portalAnswers);
         server.start(InetAddress.getLoopbackAddress(), 0);
         String url = server.url("/").toString();
         AppConfig.IFIS_URL = url.substring(0, url.length() - 1);
@@ -91,5 +103,33 @@ public class ObleRaActivityTest {
 
         vod.loginView.performClick();
         assertEquals(LoginByPhoneActivity.class.getName(), shadowOf(course).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Issue 41: the 评论 tab's bar shows under the list; a touch opens the composer and 发送 posts the comment. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTouchOnTheCommentBarOpensTheComposerThatPostsTheComment() throws Exception {
+        StartApp.handOverBinders(MusicService.class, JDDCSService.class);
+        AppApplication.markFirstStart();
+        WebViewUtils.storage.encode("__is_login__", true);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost/v.mp4"), new ShadowMediaPlayer.MediaInfo(90000, 100));
+        server.setDispatcher(portalAnswers);
+        server.start(InetAddress.getLoopbackAddress(), 0);
+        AppConfig.IFIS_URL = server.url("").toString().replaceAll("/$", "");
+        Activity home = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        ObleRaActivity.start(home, "42", "vod");
+        ObleRaActivity course = Robolectric.buildActivity(ObleRaActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        VodPlayerView vod = ((ObleRaFragment) course.getSupportFragmentManager().findFragmentByTag(ObleRaActivity.TAG)).vodView;
+        MarketHosts.touch(course, "评论");
+        MarketHosts.settle();
+        // the window's next frame, which moves the pages on to the tab's page
+        course.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+
+        MarketHosts.touch(course.getWindow().getDecorView(), MarketHosts.findText(vod.topicPage.getView(), course.getString(R.string.pop_edit_hint)));
+        PopupWindow composer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(composer != null && composer.isShowing());
+        ((EditText) composer.getContentView().findViewById(R.id.chat_edit)).setText("Thanks");
+        MarketHosts.touch(composer.getContentView().getRootView(), MarketHosts.findText(composer.getContentView(), course.getString(R.string.ui_send)));
+        assertTrue(MarketHosts.take(server, "addCommentInfo").getBody().readUtf8().contains("Thanks"));
     }
 }

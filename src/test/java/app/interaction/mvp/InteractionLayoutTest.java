@@ -53,11 +53,8 @@ public class InteractionLayoutTest {
         AppConfig.IFIS_URL = server.url("").toString().replaceAll("/$", "");
         WebViewUtils.storage.encode("__is_login__", true);
         try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            MarketHosts.settle();
-            View stockTab = ((TabLayout) main.findViewById(R.id.bottom_bar)).getTabAt(3).getCustomView().findViewById(R.id.title);
-            tap(main, stockTab);
-            tap(main, MarketHosts.findText(main.researchFragment.pagerView.tabLayout, "互动"));
+            MainActivity main = openInteraction();
+            View stockTab = stockTab(main);
             View rows = main.researchFragment.pagerView.interactionFragment.layout.recyclerView;
             View first = MarketHosts.findText(rows, "平安银行 回复：回复1");
             View heart = ((View) first.getParent()).findViewById(R.id.icon_zan);
@@ -98,11 +95,8 @@ public class InteractionLayoutTest {
         String portal = AppConfig.IFIS_URL;
         AppConfig.IFIS_URL = server.url("").toString().replaceAll("/$", "");
         try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            MarketHosts.settle();
-            View stockTab = ((TabLayout) main.findViewById(R.id.bottom_bar)).getTabAt(3).getCustomView().findViewById(R.id.title);
-            tap(main, stockTab);
-            tap(main, MarketHosts.findText(main.researchFragment.pagerView.tabLayout, "互动"));
+            MainActivity main = openInteraction();
+            View stockTab = stockTab(main);
             InteractionLayout page = main.researchFragment.pagerView.interactionFragment.layout;
             View first = MarketHosts.findText(page.recyclerView, "平安银行 回复：回复1");
             int shownAt = top(first);
@@ -117,6 +111,19 @@ public class InteractionLayoutTest {
             AppConfig.IFIS_URL = portal;
             MarketHosts.stop(server);
         }
+    }
+
+    /** MainActivity, then a touch on the 有势 tab and one on 互动. */
+    private static MainActivity openInteraction() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MarketHosts.settle();
+        tap(main, stockTab(main));
+        tap(main, MarketHosts.findText(main.researchFragment.pagerView.tabLayout, "互动"));
+        return main;
+    }
+
+    private static View stockTab(MainActivity main) {
+        return ((TabLayout) main.findViewById(R.id.bottom_bar)).getTabAt(3).getCustomView().findViewById(R.id.title);
     }
 
     private static int top(View view) {

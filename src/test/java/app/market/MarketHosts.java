@@ -21,16 +21,22 @@ import com.jd.jt2.AppApplication;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.io.File;
 import java.net.InetAddress;
+import java.security.KeyStore;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -68,6 +74,40 @@ public final class MarketHosts {
     }
 
     /** Answers each request with the body given for the first path part it holds, else an empty success. */
+    /**
+     * An https server on this machine for a fixed https host of the code: the JVM's https proxy
+     * setting sends every https call to it (its first answer takes the CONNECT), and the JVM trusts
+     * the test certificate {@code p12} beside {@code owner} (password test-only) that it shows.
+     * The trust is set before any TLS context is made: the platform reads its default trust once.
+     */
+    public static MockWebServer startHttpsProxy(Class<?> owner, String p12, String... bodies) throws Exception {
+        System.setProperty("javax.net.ssl.trustStore", new File(owner.getResource(p12).toURI()).getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "test-only");
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(owner.getResourceAsStream(p12), "test-only".toCharArray());
+        KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        managers.init(keys, "test-only".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(managers.getKeyManagers(), null, null);
+        MockWebServer server = new MockWebServer();
+        server.useHttps(tls.getSocketFactory(), true);
+        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END));
+        for (String body : bodies) {
+            server.enqueue(new MockResponse().setBody(body));
+        }
+        server.start(InetAddress.getLoopbackAddress(), 0);
+        System.setProperty("https.proxyHost", server.getHostName());
+        System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
+        return server;
+    }
+
+    public static void stopHttpsProxy(MockWebServer server) throws Exception {
+        for (String key : new String[]{"javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "https.proxyHost", "https.proxyPort"}) {
+            System.clearProperty(key);
+        }
+        server.shutdown();
+    }
+
     public static Dispatcher answering(Map<String, String> bodies) {
         return answering(bodies, 200);
     }

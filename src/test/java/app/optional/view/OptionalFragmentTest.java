@@ -18,18 +18,10 @@ import app.util2.OptionalStockHelper;
 import com.jd.jt2.app.activities.NoActionBarWebContainer;
 import com.jd.jt2.app.bean.OptionalBean;
 
-import java.io.File;
-import java.net.InetAddress;
-import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,32 +51,14 @@ public class OptionalFragmentTest {
                         + "\"dealedLastPrice\":\"10.50\",\"dealedRaisePercent\":\"+3.40%\",\"lastPrice\":10.5,\"raisePercent\":3.4}]}")));
         portal = app.config.AppConfig.IFIS_URL;
         app.config.AppConfig.IFIS_URL = server.url("/").toString().replaceAll("/$", "");
-        String store = new File(getClass().getResource("gateway.p12").toURI()).getPath();
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        keys.load(getClass().getResourceAsStream("gateway.p12"), "test-only".toCharArray());
-        KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        managers.init(keys, "test-only".toCharArray());
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(managers.getKeyManagers(), null, null);
-        gateway = new MockWebServer();
-        gateway.useHttps(tls.getSocketFactory(), true);
-        gateway.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END));
-        gateway.enqueue(new MockResponse().setBody("{\"resultData\":{\"data\":{\"dataList\":["
+        gateway = MarketHosts.startHttpsProxy(getClass(), "gateway.p12", "{\"resultData\":{\"data\":{\"dataList\":["
                 + "{\"stockCode\":\"SH-600036\",\"stockName\":\"招商银行\",\"price\":\"35.10\",\"changeRatio\":\"1.50%\",\"change\":\"0.52\"},"
-                + "{\"stockCode\":\"SH-601318\",\"stockName\":\"中国平安\",\"price\":\"48.20\",\"changeRatio\":\"-0.80%\",\"change\":\"-0.39\"}]}}}"));
-        gateway.start(InetAddress.getLoopbackAddress(), 0);
-        System.setProperty("javax.net.ssl.trustStore", store);
-        System.setProperty("javax.net.ssl.trustStorePassword", "test-only");
-        System.setProperty("https.proxyHost", gateway.getHostName());
-        System.setProperty("https.proxyPort", String.valueOf(gateway.getPort()));
+                + "{\"stockCode\":\"SH-601318\",\"stockName\":\"中国平安\",\"price\":\"48.20\",\"changeRatio\":\"-0.80%\",\"change\":\"-0.39\"}]}}}");
     }
 
     @After
     public void tearDown() throws Exception {
-        for (String key : new String[]{"javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "https.proxyHost", "https.proxyPort"}) {
-            System.clearProperty(key);
-        }
-        gateway.shutdown();
+        MarketHosts.stopHttpsProxy(gateway);
         app.config.AppConfig.IFIS_URL = portal;
         MarketHosts.stop(server);
     }

@@ -22,18 +22,10 @@ import app.dorlaria.callback.KeyUpdateCallback;
 import app.market.MarketHosts;
 import app.report.lifecycle.H5Bridge;
 
-import java.io.File;
-import java.net.InetAddress;
-import java.security.KeyStore;
 import java.util.Map;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,22 +89,7 @@ public class WebFragmentBridgeTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void pageElementsUploadTheScreenshotToTheHeatMapServer() throws Exception {
-        // trusted before any TLS context is made: the platform reads its default trust once
-        System.setProperty("javax.net.ssl.trustStore", new File(getClass().getResource("heatmap.p12").toURI()).getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "test-only");
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        keys.load(getClass().getResourceAsStream("heatmap.p12"), "test-only".toCharArray());
-        KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        managers.init(keys, "test-only".toCharArray());
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(managers.getKeyManagers(), null, null);
-        MockWebServer heatMap = new MockWebServer();
-        heatMap.useHttps(tls.getSocketFactory(), true);
-        heatMap.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END));
-        heatMap.enqueue(new MockResponse().setBody("{\"resultCode\":0,\"resultMsg\":\"ok\"}"));
-        heatMap.start(InetAddress.getLoopbackAddress(), 0);
-        System.setProperty("https.proxyHost", heatMap.getHostName());
-        System.setProperty("https.proxyPort", String.valueOf(heatMap.getPort()));
+        MockWebServer heatMap = MarketHosts.startHttpsProxy(getClass(), "heatmap.p12", "{\"resultCode\":0,\"resultMsg\":\"ok\"}");
         OkHttpNetwork.client = null;
         MockWebServer server = MarketHosts.start(MarketHosts.answering(Map.of()));
         try {
@@ -132,10 +109,7 @@ public class WebFragmentBridgeTest {
             assertTrue(body.contains("name=\"image\"; filename=\"\"") && body.contains("\u00ff\u00d8\u00ff"));
             assertTrue(body.contains("name=\"data\"") && body.contains("\"webInfos\":[{\"id\":\"buy\",\"x\":10,\"y\":20}]"));
         } finally {
-            for (String key : new String[]{"javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "https.proxyHost", "https.proxyPort"}) {
-                System.clearProperty(key);
-            }
-            heatMap.shutdown();
+            MarketHosts.stopHttpsProxy(heatMap);
             MarketHosts.stop(server);
         }
     }

@@ -21,7 +21,8 @@ public class ScrollSynchronizer {
     public void addObserver(ObserverHScrollView view) {
         if (view != null && !views.contains(view)) {
             views.add(view);
-            view.scrollTo(scrollX, 0);
+            // posted: a row joins before its layout, and HorizontalScrollView clamps an earlier scrollTo to 0
+            view.post(() -> view.scrollTo(scrollX, 0));
         }
     }
 

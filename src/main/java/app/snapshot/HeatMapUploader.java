@@ -14,8 +14,10 @@ import com.jd.jr.autodata.api.QidianAnalysis;
 import qidian.sdk.analysis.core.event.log.Logger;
 import analytics.view.ClickReporter;
 import app.resources2.ResourceIds;
+import app.auth.key.KeyManager;
 import app.cache.request.FormRequest;
 import app.common.ErrorReporter;
+import app.common.util.AppStatus;
 import app.dorlaria.callback.GateWayCallback;
 import app.dorlaria.client.GateWayClient;
 import app.report.request.UrlConfig;
@@ -186,7 +188,17 @@ public class HeatMapUploader {
             }
         };
 
-        GateWayClient client = new GateWayClient(QidianAnalysis.getContext());
-        client.execute(builder.build(), callback);
+        final GateWayClient client = new GateWayClient(QidianAnalysis.getContext());
+        final ApiRequest request = builder.build();
+        // With no saved secret key the request can't be signed: the keys are fetched first (getkey)
+        // and the upload goes once they are in.
+        if (KeyManager.getInstance().requestKeysIfNeeded(AppStatus.getAppContext(), new app.net.request.ApiRequest() {
+            @Override
+            public void subscribe() {
+                client.execute(request, callback);
+            }
+        })) {
+            client.execute(request, callback);
+        }
     }
 }

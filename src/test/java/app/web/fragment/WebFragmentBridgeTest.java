@@ -24,8 +24,10 @@ import app.report.lifecycle.H5Bridge;
 
 import java.util.Map;
 
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,6 +112,44 @@ public class WebFragmentBridgeTest {
             assertTrue(body.contains("name=\"data\"") && body.contains("\"webInfos\":[{\"id\":\"buy\",\"x\":10,\"y\":20}]"));
         } finally {
             MarketHosts.stopHttpsProxy(heatMap);
+            MarketHosts.stop(server);
+        }
+    }
+
+    /**
+     * A first start, no keys saved yet: the upload waits for a getkey to the gateway
+     * (https://gateway.example, through the same https proxy; the test certificate names both
+     * hosts), whose answer hands out the keys, and then goes signed with them.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void withNoSavedKeysTheUploadGoesAfterOneGetKey() throws Exception {
+        MockWebServer proxy = MarketHosts.startHttpsProxy(getClass(), "heatmap.p12",
+                "{\"resultCode\":0,\"resultData\":{\"accesskey\":\"access-31\",\"secretkey\":\"secret-key-32\"}}");
+        proxy.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END));
+        proxy.enqueue(new MockResponse().setBody("{\"resultCode\":0,\"resultMsg\":\"ok\"}"));
+        OkHttpNetwork.client = null;
+        MockWebServer server = MarketHosts.start(MarketHosts.answering(Map.of()));
+        try {
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            WebView web = open().webView;
+            shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+
+            ((H5Bridge) shadowOf(web).getJavascriptInterface(QidianAnalysis.JS_BRIDGE_NAME))
+                    .webInfoCallBack("[{\"id\":\"buy\",\"x\":10,\"y\":20}]");
+
+            assertNotNull("no getkey reached the gateway", MarketHosts.take(proxy, "/getkey"));
+            // the upload goes from the main thread once the keys are in
+            MarketHosts.await(() -> proxy.getRequestCount() >= 4 ? true : null);
+            RecordedRequest upload = MarketHosts.take(proxy, "/receiveStream");
+            assertNotNull("no upload reached the heat-map server", upload);
+            assertTrue(upload.getHeader("requestJson"), upload.getHeader("requestJson").contains("\"accessKey\":\"access-31\""));
+            String body = upload.getBody().readString(java.nio.charset.StandardCharsets.ISO_8859_1);
+            assertTrue(body.contains("name=\"image\"; filename=\"\"") && body.contains("\u00ff\u00d8\u00ff"));
+            assertTrue(body.contains("name=\"data\"") && body.contains("\"webInfos\":[{\"id\":\"buy\",\"x\":10,\"y\":20}]"));
+            assertEquals("a tunnel and one call for each of the two hosts", 4, proxy.getRequestCount());
+        } finally {
+            MarketHosts.stopHttpsProxy(proxy);
             MarketHosts.stop(server);
         }
     }

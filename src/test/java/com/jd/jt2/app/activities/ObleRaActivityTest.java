@@ -1,6 +1,7 @@
 package com.jd.jt2.app.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,10 +106,8 @@ public class ObleRaActivityTest {
         assertEquals(LoginByPhoneActivity.class.getName(), shadowOf(course).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Issue 41: the 评论 tab's bar shows under the list; a touch opens the composer and 发送 posts the comment. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void aTouchOnTheCommentBarOpensTheComposerThatPostsTheComment() throws Exception {
+    /** Opens the 评论 tab of a recorded course for a logged-in user and touches its bar; returns the composer shown. */
+    PopupWindow openComposer() throws Exception {
         StartApp.handOverBinders(MusicService.class, JDDCSService.class);
         AppApplication.markFirstStart();
         WebViewUtils.storage.encode("__is_login__", true);
@@ -128,8 +127,26 @@ public class ObleRaActivityTest {
         MarketHosts.touch(course.getWindow().getDecorView(), MarketHosts.findText(vod.topicPage.getView(), course.getString(R.string.pop_edit_hint)));
         PopupWindow composer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(composer != null && composer.isShowing());
+        return composer;
+    }
+
+    /** Issue 41: the 评论 tab's bar shows under the list; a touch opens the composer and 发送 posts the comment. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTouchOnTheCommentBarOpensTheComposerThatPostsTheComment() throws Exception {
+        PopupWindow composer = openComposer();
         ((EditText) composer.getContentView().findViewById(R.id.chat_edit)).setText("Thanks");
-        MarketHosts.touch(composer.getContentView().getRootView(), MarketHosts.findText(composer.getContentView(), course.getString(R.string.ui_send)));
+        MarketHosts.touch(composer.getContentView().getRootView(), MarketHosts.findText(composer.getContentView(), RuntimeEnvironment.getApplication().getString(R.string.ui_send)));
         assertTrue(MarketHosts.take(server, "addCommentInfo").getBody().readUtf8().contains("Thanks"));
+    }
+
+    /** Issue 50: a touch on 发送 before anything is typed posts nothing. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTouchOnSendBeforeTypingPostsNothing() throws Exception {
+        PopupWindow composer = openComposer();
+        MarketHosts.touch(composer.getContentView().getRootView(), MarketHosts.findText(composer.getContentView(), RuntimeEnvironment.getApplication().getString(R.string.ui_send)));
+        MarketHosts.settle();
+        assertNull(MarketHosts.take(server, "addCommentInfo"));
     }
 }

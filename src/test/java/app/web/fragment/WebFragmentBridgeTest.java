@@ -44,6 +44,24 @@ import org.robolectric.shadows.ShadowEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WebFragmentBridgeTest {
 
+    /** The page, once loaded, hands its web info to the bound H5 bridge. */
+    private void sendWebInfo() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        WebView web = open().webView;
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        ((H5Bridge) shadowOf(web).getJavascriptInterface(QidianAnalysis.JS_BRIDGE_NAME))
+                .webInfoCallBack("[{\"id\":\"buy\",\"x\":10,\"y\":20}]");
+    }
+
+    /** One upload signed with the access key, carrying the image and the page's data. */
+    private static void assertUpload(RecordedRequest upload, String accessKey) {
+        assertNotNull("no upload reached the heat-map server", upload);
+        assertTrue(upload.getHeader("requestJson"), upload.getHeader("requestJson").contains("\"accessKey\":\"" + accessKey + "\""));
+        String body = upload.getBody().readString(java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertTrue(body.contains("name=\"image\"; filename=\"\"") && body.contains("\u00ff\u00d8\u00ff"));
+        assertTrue(body.contains("name=\"data\"") && body.contains("\"webInfos\":[{\"id\":\"buy\",\"x\":10,\"y\":20}]"));
+    }
+
     /**
      * The info tab as MainActivity.initTabs builds it (its url under the local assets), in a
      * plain host activity: the main screen's other tabs belong to other parts.
@@ -97,19 +115,10 @@ public class WebFragmentBridgeTest {
         try {
             Application app = RuntimeEnvironment.getApplication();
             new KeyUpdateCallback(app, false, String.class).saveCredentials(app, "access-21", "secret-key-22");
-            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-            WebView web = open().webView;
-            shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
-
-            ((H5Bridge) shadowOf(web).getJavascriptInterface(QidianAnalysis.JS_BRIDGE_NAME))
-                    .webInfoCallBack("[{\"id\":\"buy\",\"x\":10,\"y\":20}]");
+            sendWebInfo();
 
             RecordedRequest upload = MarketHosts.take(heatMap, "/receiveStream");
-            assertNotNull("no upload reached the heat-map server", upload);
-            assertTrue(upload.getHeader("requestJson"), upload.getHeader("requestJson").contains("\"accessKey\":\"access-21\""));
-            String body = upload.getBody().readString(java.nio.charset.StandardCharsets.ISO_8859_1);
-            assertTrue(body.contains("name=\"image\"; filename=\"\"") && body.contains("\u00ff\u00d8\u00ff"));
-            assertTrue(body.contains("name=\"data\"") && body.contains("\"webInfos\":[{\"id\":\"buy\",\"x\":10,\"y\":20}]"));
+            assertUpload(upload, "access-21");
         } finally {
             MarketHosts.stopHttpsProxy(heatMap);
             MarketHosts.stop(server);
@@ -131,22 +140,13 @@ public class WebFragmentBridgeTest {
         OkHttpNetwork.client = null;
         MockWebServer server = MarketHosts.start(MarketHosts.answering(Map.of()));
         try {
-            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-            WebView web = open().webView;
-            shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
-
-            ((H5Bridge) shadowOf(web).getJavascriptInterface(QidianAnalysis.JS_BRIDGE_NAME))
-                    .webInfoCallBack("[{\"id\":\"buy\",\"x\":10,\"y\":20}]");
+            sendWebInfo();
 
             assertNotNull("no getkey reached the gateway", MarketHosts.take(proxy, "/getkey"));
             // the upload goes from the main thread once the keys are in
             MarketHosts.await(() -> proxy.getRequestCount() >= 4 ? true : null);
             RecordedRequest upload = MarketHosts.take(proxy, "/receiveStream");
-            assertNotNull("no upload reached the heat-map server", upload);
-            assertTrue(upload.getHeader("requestJson"), upload.getHeader("requestJson").contains("\"accessKey\":\"access-31\""));
-            String body = upload.getBody().readString(java.nio.charset.StandardCharsets.ISO_8859_1);
-            assertTrue(body.contains("name=\"image\"; filename=\"\"") && body.contains("\u00ff\u00d8\u00ff"));
-            assertTrue(body.contains("name=\"data\"") && body.contains("\"webInfos\":[{\"id\":\"buy\",\"x\":10,\"y\":20}]"));
+            assertUpload(upload, "access-31");
             assertEquals("a tunnel and one call for each of the two hosts", 4, proxy.getRequestCount());
         } finally {
             MarketHosts.stopHttpsProxy(proxy);

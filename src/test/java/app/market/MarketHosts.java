@@ -193,6 +193,15 @@ public final class MarketHosts {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Down, twelve steps of (dx, dy), up: a drag that lets go without a fling. */
+    public static void drag(View root, float x, float y, int dx, int dy) {
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 12; step++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + dx * step, y + dy * step, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x + dx * 12, y + dy * 12, 0));
+    }
+
     /** A touch where the user sees the words, once they are shown. */
     public static void touch(Activity activity, String text) throws InterruptedException {
         View view = shown(activity, text);

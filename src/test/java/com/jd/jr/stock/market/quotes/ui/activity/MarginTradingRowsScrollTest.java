@@ -3,7 +3,6 @@ package com.jd.jr.stock.market.quotes.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,11 +61,11 @@ public class MarginTradingRowsScrollTest {
         View columns = row.findViewById(ViewIds.ohv_margin_trade_event_item);
         int[] at = new int[2];
         columns.getLocationInWindow(at);
-        drag(root, at[0] + columns.getWidth() - 50, at[1] + columns.getHeight() / 2f, -50, 0);
+        MarketHosts.drag(root, at[0] + columns.getWidth() - 50, at[1] + columns.getHeight() / 2f, -50, 0);
         // then drags the list up by the names, so that further rows come up
         RecyclerView list = activity.recyclerView;
         list.getLocationInWindow(at);
-        drag(root, at[0] + 50, at[1] + list.getHeight() - 100, 0, -100);
+        MarketHosts.drag(root, at[0] + 50, at[1] + list.getHeight() - 100, 0, -100);
         MarketHosts.settle();
         int offset = activity.eventScrollView.getScrollX();
         assertTrue(offset > 0);
@@ -75,14 +74,5 @@ public class MarginTradingRowsScrollTest {
             // the header and every row; the loading footer has no columns
             if (shown != null) assertEquals("row " + list.getChildAdapterPosition(list.getChildAt(i)), offset, shown.getScrollX());
         }
-    }
-
-    /** Down, twelve steps of (dx, dy), up: a drag that lets go without a fling. */
-    static void drag(View root, float x, float y, int dx, int dy) {
-        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 12; step++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + dx * step, y + dy * step, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x + dx * 12, y + dy * 12, 0));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import app.market.MarketHosts;
 import app.market.ShadowDesUtils;
 import app.res2.TemplateVesselFragment;
 
+import com.jd.jr.stock.frame.widget.recycler.horizontal.CustomHorizontalRecylerView;
 import com.jd.jr.stock.market.detail.custom.StockDetailContainerActivity;
 import com.jd.jr.stock.template.group.AHListCardElementGroup;
 import com.jd.jr.stock.template.group.AdSlideElementGroup;
@@ -191,6 +193,32 @@ public class TemplatePageFragmentTest {
         assertNotNull(stock);
         assertEquals(StockDetailContainerActivity.class.getName(), stock.getComponent().getClassName());
         assertTrue(stock.getStringExtra("key_skip_param"), stock.getStringExtra("key_skip_param").contains("SZ-000001"));
+    }
+
+    /** The 热门主题 (hot_theme) cards dragged to their end show the "pull left for more" footer's hint. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void hotThemeCardsDraggedToTheirEndShowTheFooterHint() throws Exception {
+        String page = "{\"pageId\":\"41\",\"pageCode\":\"market_hs\",\"floor\":[" + floor("hot_theme",
+                "[{\"id\":\"1\",\"t12_text\":\"芯片\",\"t31_text\":\"1.20%\"},{\"id\":\"2\",\"t12_text\":\"光伏\",\"t31_text\":\"-0.50%\"}]") + "]}";
+        bodies.put("/getConfigurationByChannelId", ok("{\"nav\":{\"id\":9,\"childrens\":[{\"pageId\":\"41\",\"pageCode\":\"market_hs\",\"channelName\":\"沪深\"}]},"
+                + "\"page\":[" + page + "]}"));
+        bodies.put("/getConfigurationByPageId", ok("{\"page\":[" + page + "]}"));
+        // the cards take their width from this screen (1080px), not from an earlier test's
+        app.common.util.DeviceInfo2.instance = null;
+        FragmentActivity activity = (FragmentActivity) showTab().getActivity();
+        View root = activity.getWindow().getDecorView();
+        assertNotNull(MarketHosts.shown(activity, "芯片"));
+
+        CustomHorizontalRecylerView cards = find(root, CustomHorizontalRecylerView.class);
+        int[] at = new int[2];
+        cards.getLocationInWindow(at);
+        MarketHosts.drag(root, at[0] + cards.getWidth() * 0.9f, at[1] + cards.getHeight() / 2f, -100, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder footer = cards.findViewHolderForAdapterPosition(2);
+        assertNotNull(footer);
+        View hint = footer.itemView.findViewById(app.resources.ViewIds.tv_text);
+        assertTrue(hint.isShown() && hint.getGlobalVisibleRect(new Rect()));
     }
 
     @Test

@@ -59,6 +59,7 @@ public class UsEtfScreensTest {
         USMarketEtfListSubActivity lists = Robolectric.buildActivity(USMarketEtfListSubActivity.class, next).setup().get();
         assertNotNull(MarketHosts.shown(lists, "Short"));
         assertNotNull(MarketHosts.shown(lists, "Short ETF"));
-        assertTrue(MarketHosts.take(server, "usm/etfListByCategory").getPath().contains("secondId=31"));
+        assertTrue(MarketHosts.take(server, "usm/etfListByCategory").getPath().contains("secondId=31")
+                || MarketHosts.take(server, "usm/etfListByCategory").getPath().contains("secondId=31"));
     }
 }

@@ -59,7 +59,8 @@ public class PublicXml {
             }
             Matcher m = FIELD.matcher(COMMENT.matcher(text).replaceAll(" "));
             while (m.find()) {
-                long v = Long.decode(m.group(2));
+                long v = Character.isDigit(m.group(2).charAt(1)) ? Long.parseLong(m.group(2))
+                        : Long.parseLong(m.group(2).substring(2), 16);
                 if (v < 0x7f000000L || v > 0x7fffffffL) {
                     continue;
                 }

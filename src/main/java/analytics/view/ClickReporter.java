@@ -160,6 +160,7 @@ public class ClickReporter {
                     // Only manual page reports (ucs "1") for non-web pages are tagged on the decor
                     // view.
                     if ("1".equals(pvReportInfo.ucs)
+                            && null != pvReportInfo.pageName
                             && -1 == pvReportInfo.pageName.lastIndexOf("WebFragment")
                             && !pvReportInfo.pageName.endsWith("WEB")) {
                         PageLifecycleTracker.setDecorViewTag(act, ResourceIds.qidian_pv_pagename_ucs, pvReportInfo.pageName);

@@ -60,6 +60,10 @@ public class AdvView extends FrameLayout {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (activity.isFinishing()) {
+                removeCallbacksAndMessages(null);
+                return;
+            }
 
             // Each tick decrements first, then shows the new value, and chains another tick one
             // second later while the value is above 1. Example: 4 shows 3, then 2, then at about 2

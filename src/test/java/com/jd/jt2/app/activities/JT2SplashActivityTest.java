@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetAddress;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -40,6 +41,7 @@ import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +134,23 @@ public class JT2SplashActivityTest {
             WebViewUtils.storage.remove("home_adv");
             WebViewUtils.storage.remove("GuideIsShow");
             WebViewUtils.storage.remove("notification_setting");
+            AdvPictureSaver.deletePicture();
+        }
+    }
+
+    @Test
+    public void backDuringTheAdvertsCountdownOpensNoMainScreen() throws Exception {
+        AppApplication.markFirstStart();
+        WebViewUtils.storage.encode("home_adv", "[{\"isShow\":true,\"endDttm\":4102444800,\"stayTime\":3}]");
+        AdvPictureSaver.writeBitmap(Bitmap.createBitmap(108, 192, Bitmap.Config.ARGB_8888));
+        try {
+            AdvActivity adv = Robolectric.buildActivity(AdvActivity.class).setup().get();
+            assertNotNull(MarketHosts.shown(adv, "跳过 3"));
+            adv.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertNull(shadowOf(adv).getNextStartedActivity());
+        } finally {
+            WebViewUtils.storage.remove("home_adv");
             AdvPictureSaver.deletePicture();
         }
     }

@@ -26,7 +26,7 @@ public class ActivityDataMap implements Map<Object,String> {
 
     @Override
     public boolean isEmpty() {
-        return false;
+        return true;
     }
 
     @Override

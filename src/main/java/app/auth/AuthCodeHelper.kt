@@ -32,7 +32,7 @@ object AuthCodeHelper {
         uiHandler.post {
             // The token is appended as-is, so baseUrl must end with its own separator.
             val url = "$baseUrl$token"
-            Log.i("AuthCodeHelper", "url = $url")
+            Log.i("AuthCodeHelper", "url = $baseUrl")
             WMBrowserSampleActivity.start(context, url, 1001)
         }
     }

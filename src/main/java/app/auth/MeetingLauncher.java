@@ -99,10 +99,10 @@ public class MeetingLauncher {
   public static void initSdk() {
     StringBuilder logBuilder = (new StringBuilder()).append("tencentMeetingSdk, isInit = ");
     String logMessage = logBuilder.append(sdkInitialized).toString();
-    // sdkInitialized is never cleared, so the SDK token is fetched once per process while the id
-    // token is fetched on every call. On a later start the stored SDK token is still non-empty, so
+    // The SDK token is fetched on each call until one has been stored, while the id token is
+    // fetched on every call. On a later start the stored SDK token is still non-empty, so
     // the id token response alone starts the meeting.
-    if (!sdkInitialized) {
+    if (!sdkInitialized || StrUtils.isEmpty(MeetingConfig.INSTANCE.getSdkToken())) {
       sdkInitialized = true;
       requestSdkToken();
     }

@@ -95,6 +95,18 @@ public class MeetingLauncherTest {
     }
 
     @Test
+    public void aLaunchAfterAFailedTokenReplyStartsTheMeeting() throws Exception {
+        code = "1001";
+        WebViewUtils.storage.encode("__is_login__", true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MeetingLauncher.start(activity);
+        assertNull(waitForNext(activity));
+        code = "0000";
+        MeetingLauncher.start(activity);
+        assertEquals(WMStartupActivity.class.getName(), waitForNext(activity).getComponent().getClassName());
+    }
+
+    @Test
     public void loggedOutTheLogInScreenOpensInstead() {
         WebViewUtils.storage.encode("__is_login__", false);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

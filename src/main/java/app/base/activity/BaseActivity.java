@@ -173,9 +173,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                 if (errorList.isEmpty()) {
                     PermissionHelper.dispatchPending();
                 } else {
-                    // Checks every requested permission, granted or not, and shows the settings
-                    // prompt once for each one whose rationale would not be shown.
-                    for (String permission : permissions) {
+                    // Checks every denied permission and shows the settings prompt once for each
+                    // one whose rationale would not be shown.
+                    for (String permission : errorList) {
                         boolean show = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
                         if (!show) {
                             PermissionHelper.showSettingsPrompt();

@@ -256,7 +256,6 @@ public class BaseActivity extends SwipeBackActivity {
 
       @Override
       public void onBackPressed() {
-            super.onBackPressed();
             // Sends back presses through finishPage so the navigation report runs as it does for
             // other exits.
             this.finishPage();

@@ -62,10 +62,13 @@ public class BindFragment extends PageTrackFragment implements View.OnClickListe
     }
 
     public final void addBindView() {
-        // Builds the layout at most once per fragment instance; later calls leave bindContainer
-        // unchanged.
-        if (bindView != null) return;
-        bindView = new ResetPasswordSubmitLayout(Objects.requireNonNull(getActivity()));
+        // Builds the layout at most once per fragment instance; later calls move it from the
+        // previous container into the current bindContainer.
+        if (bindView == null) {
+            bindView = new ResetPasswordSubmitLayout(Objects.requireNonNull(getActivity()));
+        } else if (bindView.getParent() != null) {
+            ((ViewGroup) bindView.getParent()).removeView(bindView);
+        }
         bindContainer.addView(bindView);
     }
 

@@ -130,9 +130,13 @@ public class BindFragment extends PageTrackFragment implements View.OnClickListe
     }
 
     public final void initPresenter() {
-        // Creates the presenter at most once per fragment instance.
-        if (this.presenter != null) return;
-        this.presenter = new BindPhoneLayout(Objects.requireNonNull(this.getActivity()));
+        // Creates the presenter at most once per fragment instance; later calls move it from the
+        // previous container into the current bindContainer.
+        if (this.presenter == null) {
+            this.presenter = new BindPhoneLayout(Objects.requireNonNull(this.getActivity()));
+        } else if (this.presenter.getParent() != null) {
+            ((ViewGroup) this.presenter.getParent()).removeView(this.presenter);
+        }
         this.bindContainer.addView(this.presenter);
     }
 

@@ -161,9 +161,8 @@ public class PrefsHelper {
 
     public static void putStringSafely(Context context, String key, String value) {
         try {
-            // Uses the existing instance, and context is unused. Before any getInstance call the
-            // null instance throws, which is caught and printed, so the value is lost.
-            instance.putString2(key, value);
+            // Uses the existing instance, creating it from context if no getInstance call has yet.
+            getInstance(context).putString2(key, value);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,8 +30,11 @@ public class BlockingRunner<T> {
             CallbackThread.post(new Runnable() {
                 @Override
                 public void run() {
-                    out.set(callable.call(args));
-                    latch.countDown();
+                    try {
+                        out.set(callable.call(args));
+                    } finally {
+                        latch.countDown();
+                    }
                 }
             });
 
@@ -41,6 +44,7 @@ public class BlockingRunner<T> {
                 latch.await(30, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
 
             return out.get();

@@ -48,6 +48,7 @@ public class KLineAdapter extends ChartBaseAdapter {
         if (items == null) {
             return;
         }
+        items = new ArrayList<>(items);
         this.items.clear();
         this.items.ensureCapacity(items.size());
         this.items.addAll(items);

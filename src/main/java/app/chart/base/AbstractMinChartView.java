@@ -192,10 +192,12 @@ public abstract class AbstractMinChartView extends BaseChartView {
             canvas.drawText(value, 10f, getTextBaseline(selectedY), labelPaint);
 
             // 绘制长按符号折半百分比纵坐标
-            float percent = (valueY - baseClosePrice) / baseClosePrice;
-            String text = (percent>0?"+":"") +NumberUtils.formatWithPattern(percent * 100, "0.00") + "%";
-            canvas.drawRect(chartAttr.getSelectedIndex() - labelPaint.measureText(text) - 20, selectedY - baseline / 2, chartAttr.getSelectedIndex(), selectedY + baseline / 2, highlightPaint);
-            canvas.drawText(text, chartAttr.getSelectedIndex() - labelPaint.measureText(text) - 10f, getTextBaseline(selectedY), labelPaint);
+            if (baseClosePrice > 0) {
+                float percent = (valueY - baseClosePrice) / baseClosePrice;
+                String text = (percent>0?"+":"") +NumberUtils.formatWithPattern(percent * 100, "0.00") + "%";
+                canvas.drawRect(chartAttr.getSelectedIndex() - labelPaint.measureText(text) - 20, selectedY - baseline / 2, chartAttr.getSelectedIndex(), selectedY + baseline / 2, highlightPaint);
+                canvas.drawText(text, chartAttr.getSelectedIndex() - labelPaint.measureText(text) - 10f, getTextBaseline(selectedY), labelPaint);
+            }
         } else if (chartAttr.getChildTop() <= selectedY && selectedY <= chartAttr.getChildBottom()) {
             float value = chartManager.scaleToValue(selectedY);
             String text = formatAmount(value);

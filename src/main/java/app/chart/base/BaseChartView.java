@@ -272,11 +272,11 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
                 chartAttr.setScaleFactor(1f);
             }
         }
-        // minOffset is derived from the scrollOffset that was just raised. With both at 100,
-        // scrollOffset becomes 105 and minOffset becomes 105 - 5.25 = 99.75.
+        // Each bound moves by 5% of its own magnitude. With both at 100, scrollOffset becomes 105
+        // and minOffset becomes 95.
         if (chartAttr.getScrollOffset() == chartAttr.getMinOffset()) {
             chartAttr.setScrollOffset(chartAttr.getScrollOffset() + Math.abs(chartAttr.getScrollOffset() * 0.05f));
-            chartAttr.setMinOffset(chartAttr.getScrollOffset() - Math.abs(chartAttr.getScrollOffset() * 0.05f));
+            chartAttr.setMinOffset(chartAttr.getMinOffset() - Math.abs(chartAttr.getMinOffset() * 0.05f));
             if (chartAttr.getScrollOffset() == 0) {
                 chartAttr.setScrollOffset(1f);
             }
@@ -298,8 +298,8 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
             chartAttr.setVisibleCount(-1);
         }
         // 根据屏幕两端计算可见范围
-        chartAttr.setZoomScale(chartManager.pixelToIndex(chartManager.xToValue(0)));
-        chartAttr.setTranslateX(chartManager.pixelToIndex(chartManager.xToValue(chartAttr.getSelectedIndex())));
+        chartAttr.setLabelOffset(chartManager.pixelToIndex(chartManager.xToValue(0)));
+        chartAttr.setGridCount(chartManager.pixelToIndex(chartManager.xToValue(chartAttr.getSelectedIndex())));
 
         boolean flag = true;
         // 计算范围

@@ -4,6 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+
+import com.jd.jr.stock.market.chart.view.TrendLineChartView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -11,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import app.market.MarketHosts;
@@ -51,5 +60,26 @@ public class NetValueTrendTest {
         assertEquals(1796745600000L, trend.requestTime);
         String navPath = MarketHosts.take(server, "/appstock/app/q/fundjk/jjjz/query").getPath();
         assertTrue(navPath, navPath.contains("uCode=SZ-161725"));
+    }
+
+    @Test
+    public void theGridStaysInsideTheChart() throws Exception {
+        NetValueTrendFragment trend = NetValueTrendFragment.newInstance("SZ-161725", false, "4");
+        MarketHosts.show(trend);
+        assertNotNull(MarketHosts.await(() -> trend.trendLines.size() == 3 ? trend : null));
+        TrendLineChartView chart = trend.chartView;
+        chart.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 400, 300);
+        List<Float> ys = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                if (paint == chart.gridPaint) {
+                    ys.add(startY);
+                }
+            }
+        });
+        int top = chart.getChartAttr().getMainTop(), bottom = chart.getChartAttr().getMainBottom();
+        assertTrue(ys.toString(), ys.size() > 4 && ys.stream().allMatch(y -> y >= top && y <= bottom));
     }
 }

@@ -232,7 +232,7 @@ public abstract class KLineChartView extends BaseChartView {
       }
       if(gapPoint!= null){
         //计算x轴
-        float x = chartManager.indexToX(gapPoint.position);
+        float x = (chartManager.indexToX(gapPoint.position) + chartAttr.getMinScale()) * chartAttr.getZoomScale();
         // A price of 0 is treated as absent and falls back to mainBottom, so the rectangle reaches
         // the bottom of the main area.
         float sy = gapPoint.maxPrice == 0 ? chartAttr.getMainBottom() : getChartManager().getVolumeY(gapPoint.maxPrice);
@@ -675,10 +675,12 @@ public abstract class KLineChartView extends BaseChartView {
           chartAttr.setYScale(maxPrice);
           chartAttr.setContentHeight(minPrice);
         }
-        // Child bounds start at the int extremes so any real value replaces them.
+        // Child bounds start at the int extremes so any real value replaces them. MACD's range
+        // is symmetric about 0, so it starts at 0, which an invalid first point leaves as it is.
         if (null != bottomChartDraw) {
-          chartAttr.setScrollOffset(Integer.MIN_VALUE);
-          chartAttr.setMinOffset(Integer.MAX_VALUE);
+          boolean macd = bottomChartDraw instanceof MacdChartDraw;
+          chartAttr.setScrollOffset(macd ? 0 : Integer.MIN_VALUE);
+          chartAttr.setMinOffset(macd ? 0 : Integer.MAX_VALUE);
         }
       } else {
         if (null != topChartDraw) {
@@ -689,25 +691,25 @@ public abstract class KLineChartView extends BaseChartView {
           chartAttr.setYScale(Math.max(chartAttr.getYScale(), maxPrice));
           chartAttr.setContentHeight(Math.min(chartAttr.getContentHeight(), minPrice));
         }
-        if (null != bottomChartDraw) {
-          if (bottomChartDraw instanceof MacdChartDraw) {
-            //1.计算值域
-            float max = Math.max(chartAttr.getScrollOffset(), bottomChartDraw.getMaxValue(entity));
-            float min = bottomChartDraw.getMinValue(chartAttr.getMinOffset(), entity);
-            //2.重新计算最大值
-            if (Math.abs(max) > Math.abs(min)) {
-              chartAttr.setScrollOffset(Math.abs(max));
-              chartAttr.setMinOffset(-Math.abs(max));
-            } else {
-              chartAttr.setScrollOffset(Math.abs(min));
-              chartAttr.setMinOffset(-Math.abs(min));
-            }
-            //3.最高值和最低值应该是绝对值最高的值的相反数
+      }
+      if (null != bottomChartDraw) {
+        if (bottomChartDraw instanceof MacdChartDraw) {
+          //1.计算值域
+          float max = Math.max(chartAttr.getScrollOffset(), bottomChartDraw.getMaxValue(entity));
+          float min = bottomChartDraw.getMinValue(chartAttr.getMinOffset(), entity);
+          //2.重新计算最大值
+          if (Math.abs(max) > Math.abs(min)) {
+            chartAttr.setScrollOffset(Math.abs(max));
+            chartAttr.setMinOffset(-Math.abs(max));
           } else {
-            chartAttr.setScrollOffset(Math.max(chartAttr.getScrollOffset(), bottomChartDraw.getMaxValue(entity)));
-            if (null != bottomChartDraw) {
-              chartAttr.setMinOffset(bottomChartDraw.getMinValue(chartAttr.getMinOffset(), entity));
-            }
+            chartAttr.setScrollOffset(Math.abs(min));
+            chartAttr.setMinOffset(-Math.abs(min));
+          }
+          //3.最高值和最低值应该是绝对值最高的值的相反数
+        } else {
+          chartAttr.setScrollOffset(Math.max(chartAttr.getScrollOffset(), bottomChartDraw.getMaxValue(entity)));
+          if (null != bottomChartDraw) {
+            chartAttr.setMinOffset(bottomChartDraw.getMinValue(chartAttr.getMinOffset(), entity));
           }
         }
       }

@@ -151,4 +151,13 @@ public class KChartViewTest {
         }
         assertTrue(texts.toString(), texts.contains("成交量 4000股"));
     }
+
+    @Test
+    public void theFirstDayCountsForTheVolumeScale() {
+        KChartView view = new KChartView(RuntimeEnvironment.getApplication());
+        view.setBottomDraw(new CandleChartDraw(view, "成交量 ", "股", false));
+        // The first day has the highest volume.
+        draw(view, Arrays.asList(bar(11, 12, 9, 10, 4000), bar(11, 12, 9, 10, 1000), bar(11, 12, 9, 10, 2000)));
+        assertTrue(texts.toString(), texts.contains("成交量 4000股"));
+    }
 }

@@ -55,7 +55,7 @@ public class KdjChartDraw implements IChartDraw<IKDJ> {
         }
         // A segment is drawn only when both ends are valid, so the lines break around invalid
         // points. The separator is skipped there too.
-        if (lastPoint.isKdjValid() && curPoint.isKdjValid()) {
+        if (lastPoint != null && lastPoint.isKdjValid() && curPoint.isKdjValid()) {
             if (curPoint.getxTime() != null && curPoint.getxTime().length() > 0)
                 canvas.drawLine(curX - 1, startY, curX + 2, endY, gridPaint);
 

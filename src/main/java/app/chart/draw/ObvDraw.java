@@ -52,7 +52,7 @@ public class ObvDraw implements IChartDraw<IOBV> {
         if(view.getChartManager() == null){
             return;
         }
-        if (!lastOBV.isObvValid() || !curOBV.isObvValid()){
+        if (lastOBV == null || !lastOBV.isObvValid() || !curOBV.isObvValid()){
             return;
         }
         // A vertical tick is drawn only for points that carry an x-axis label. It slants slightly,

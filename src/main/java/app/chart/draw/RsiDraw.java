@@ -51,7 +51,7 @@ public class RsiDraw implements IChartDraw<IRSI> {
 
     @Override
     public void drawTranslated(@Nullable IRSI lastRsi, @NonNull IRSI curRsi, float lastX, float curX, @NonNull Canvas canvas, @NonNull BaseChartView view, int position, int minVolumeTop, int maxVolumeBottom) {
-        if(view.getChartManager() == null){
+        if(view.getChartManager() == null || lastRsi == null){
             return;
         }
         if(curRsi.getxTime()!=null&&curRsi.getxTime().length()>0){

@@ -40,7 +40,7 @@ public class TrendLineDraw implements IChartDraw<ITrendLine> {
 
     @Override
     public void drawTranslated(@Nullable ITrendLine lastPoint, @NonNull ITrendLine curPoint, float lastX, float curX, @NonNull Canvas canvas, @NonNull BaseChartView view, int position, int minVolumeTop, int maxVolumeBottom) {
-        if(view.getChartManager() == null){
+        if(view.getChartManager() == null || lastPoint == null){
             return;
         }
         if(view.getChartAttr() == null){

@@ -128,7 +128,8 @@ public class KdjChartDraw implements IChartDraw<IKDJ> {
 
     @Override
     public float getMaxValue(IKDJ point) {
-        return Math.max(point.getK(), Math.max(point.getD(), point.getJ()));
+        // Invalid points report the lowest float, so they never push the axis up.
+        return point.isKdjValid() ? Math.max(point.getK(), Math.max(point.getD(), point.getJ())) : -Float.MAX_VALUE;
     }
 
     @Override

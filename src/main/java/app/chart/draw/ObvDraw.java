@@ -99,7 +99,8 @@ public class ObvDraw implements IChartDraw<IOBV> {
 
     @Override
     public float getMaxValue(IOBV entity) {
-        return entity.getObv();
+        // Invalid entries report the lowest float, so they never push the axis up.
+        return !entity.isObvValid() ? -Float.MAX_VALUE : entity.getObv();
     }
 
     @Override

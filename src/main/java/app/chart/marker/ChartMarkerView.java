@@ -27,6 +27,7 @@ public class ChartMarkerView extends MarkerView {
     public TextView restView;
     public int offset = 0;
     public ArrayList<HSHKHeadBean.Data.Chart> charts;
+    private int lastReportedIndex = -1;
 
     /**
      * Constructor. Sets up the MarkerView with a custom layout resource.
@@ -72,8 +73,11 @@ public class ChartMarkerView extends MarkerView {
         amountView.setText(decimalFormat.format(inOut) + "亿港币");
         amountView.setTextColor(StockUtils2.getRiseFallColor(getContext(), inOut));
         restView.setText(charts.get(xIndex).rest + "亿港币");
-        // This reports a click on every redraw, not only once per highlight.
-        StatisticsTracker.create().reportClick("hsgt", "jdgp_shszhk_pic_click");
+        // This reports a click once per highlighted point, not on every redraw.
+        if (xIndex != lastReportedIndex) {
+            lastReportedIndex = xIndex;
+            StatisticsTracker.create().reportClick("hsgt", "jdgp_shszhk_pic_click");
+        }
     }
 
 

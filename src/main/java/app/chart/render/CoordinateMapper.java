@@ -107,7 +107,7 @@ public class CoordinateMapper {
     public float valueToY(float value) {
         // scrollOffset lands at childRect.top + offset. Each unit below it moves down volumeScale
         // pixels.
-        return config == null || config.getMainRect() == null ? 0 : (config.getScrollOffset() - value) * config.getVolumeScale() + config.getChildRect().top + ChartDimens.offset;
+        return config == null || config.getMainRect() == null || config.getChildRect() == null ? 0 : (config.getScrollOffset() - value) * config.getVolumeScale() + config.getChildRect().top + ChartDimens.offset;
     }
 
     public void drawPath(Canvas canvas, Paint paint, Path path) {

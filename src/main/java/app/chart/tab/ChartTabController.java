@@ -286,8 +286,8 @@ public abstract class ChartTabController {
                 tabState.selectedTab = index;
                 if (tabs != null && tabs.get(tabState.selectedTab) != null) {
                     // The chosen tab loads with its own index and the others load with -1. The
-                    // loop stops before the last tab.
-                    for (int i = 0; i < tabs.size() - 1; i++) {
+                    // loop covers every tab.
+                    for (int i = 0; i < tabs.size(); i++) {
                         ChartTabFragment tab = tabs.get(i);
                         tab.getTitle();
                         if (index == i) {

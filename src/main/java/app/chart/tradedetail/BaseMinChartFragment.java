@@ -606,8 +606,10 @@ public abstract class BaseMinChartFragment extends ChartTabFragment {
                     // The current-day response is wrapped as a one-element day list, so
                     // buildMinLines handles both chart types alike.
                     minDays = new ArrayList<>();
-                    minDays.add(minBean.data);
-                    if (minBean.qt != null) {
+                    if (minBean.data != null) {
+                        minDays.add(minBean.data);
+                    }
+                    if (minBean.qt != null && minBean.qt.data != null) {
                         QtBean qtBean = minBean.qt.data;
                         // prevClose is taken from the quote before updateMinChart, so AU and AG
                         // bounds use the fresh value.
@@ -648,7 +650,7 @@ public abstract class BaseMinChartFragment extends ChartTabFragment {
                     }
                     QueryMinDaysBean queryMinDaysBean = data.getData();
                     minDays = queryMinDaysBean.data;
-                    if (queryMinDaysBean.qt != null) {
+                    if (queryMinDaysBean.qt != null && queryMinDaysBean.qt.data != null) {
                         QtBean qtBean = queryMinDaysBean.qt.data;
                         prevClose = qtBean.getFloat("zuoJie");
                         if (chartConfig != null) {

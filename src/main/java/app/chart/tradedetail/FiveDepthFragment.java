@@ -89,6 +89,7 @@ public class FiveDepthFragment extends LazyFragment {
     public void setData(QtBean qtBean,List<WtBean> wtBeans,int depth) {
         this.qtBean = qtBean;
         this.wtList = wtBeans;
+        this.depthLevel = depth;
         this.fillDepthRows();
     }
 

@@ -537,7 +537,7 @@ public abstract class KLineFragment extends ChartTabFragment {
                     }
 
 
-                    if (chartLayout.klineList == null || chartLayout.klineList == null) {
+                    if (chartLayout.klineList == null || chartLayout.klineList.size() == 0) {
                         refreshChart();
                     } else {
                         if (chartLayout.klineList.size() > 0) {

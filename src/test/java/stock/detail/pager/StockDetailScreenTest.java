@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -27,8 +30,12 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
+import app.chart.base.KLineChartView;
+import app.chart.tradedetail.KLineFragment;
 import app.jump.ShareFacade;
 import app.listener.ModuleNavigator;
 import app.market.MarketHosts;
@@ -42,7 +49,7 @@ import okhttp3.mockwebserver.MockWebServer;
  * skip parameter), under the real application: it pages through the given stocks, builds the
  * shown stock's summary, chart tabs and info tabs, and its bottom bar, title arrows and search work;
  * in portrait the K line's 复权 opens its choices and a choice reloads the K line; 分时 opens again
- * after another chart tab.
+ * after another chart tab; a K line without bars says 暂无数据.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -139,5 +146,30 @@ public class StockDetailScreenTest {
         MarketHosts.settle();
         app.chart.tab.StockChartPage charts = ((StockDetailFragment) activity.pagerAdapter.fragments.get("SH-600000")).chartController.chartView;
         assertSame(charts.tabs.get(0), charts.getCurrentChart());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = ShadowDesUtils.class)
+    public void aKLineWithoutBarsSaysSo() throws Exception {
+        MockWebServer server = MarketHosts.start(MarketHosts.answering(Map.of("kline/query",
+                "{\"resultCode\":\"0\",\"resultData\":{\"code\":1,\"data\":{\"data\":[]}}}")), ServerHosts.hostGroups.get(2));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockDetailContainerActivity.class);
+        intent.putExtra("key_skip_param", "{\"p\":{\"index\":0,\"array\":\"[{\\\"code\\\":\\\"SH-600000\\\",\\\"name\\\":\\\"A\\\",\\\"mainType\\\":\\\"10\\\"}]\"}}");
+        StockDetailContainerActivity activity = Robolectric.buildActivity(StockDetailContainerActivity.class, intent).setup().get();
+        MarketHosts.settle();
+        MarketHosts.touch(activity, "日K");
+        MarketHosts.settle();
+        MarketHosts.shown(activity, "日K");
+        app.chart.tab.StockChartPage charts = ((StockDetailFragment) activity.pagerAdapter.fragments.get("SH-600000")).chartController.chartView;
+        KLineChartView chart = ((KLineFragment) charts.getCurrentChart()).chartLayout.getKChartView();
+        List<String> texts = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        assertTrue(texts.toString(), texts.contains("暂无数据"));
+        MarketHosts.stop(server, ServerHosts.hostGroups.get(2));
     }
 }

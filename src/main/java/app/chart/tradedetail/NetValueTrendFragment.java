@@ -217,6 +217,8 @@ public class NetValueTrendFragment extends AbstractTrendFragment {
         ITrendLine prevBean;
         ITrendLine bean;
         String display;
+        lastMonth = 0;
+        monthDayCount = 0;
         // Walks from newest to oldest so month labels land on each month's first point. Index 0
         // has no predecessor and keeps its change values.
         for (int i=fundBeans.size()-1;i>=0;i--) {

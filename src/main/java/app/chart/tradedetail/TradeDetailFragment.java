@@ -223,11 +223,11 @@ public class TradeDetailFragment extends LazyFragment {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     if (listView.getFirstVisiblePosition() == 0) {
-                        // At the top, the anchor is cleared, so the request reloads from the
-                        // newest rows.
+                        // At the top, the request is anchored at the head tid, or loads the newest
+                        // rows when the list is empty.
                         loading = true;
                         loadNewer = true;
-                        lastTid = null;
+                        lastTid = trades.size() > 0 ? trades.get(0).getString("tid") : null;
                         loadTradeDetails();
                     } else if (trades != null && trades.size() > 0 && listView.getLastVisiblePosition() == trades.size() - 1) {
                         loadNewer = false;

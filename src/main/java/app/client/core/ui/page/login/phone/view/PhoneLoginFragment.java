@@ -52,6 +52,7 @@ public class PhoneLoginFragment extends PageTrackFragment implements View.OnClic
     public void onDestroyView() {
         if (loginView != null) {
             loginView.cancelCountdown();
+            loginView = null;
         }
         super.onDestroyView();
     }

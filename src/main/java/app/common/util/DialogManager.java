@@ -266,7 +266,7 @@ public class DialogManager {
                                          String rightButtonStr, DialogInterface.OnClickListener rightButtonClicked, String rightButtonColor, boolean centerContent, boolean needBackground) {
         // needBackground becomes setCancelable on the dialog, so false leaves the back key unable
         // to close it.
-        showDialog(context, title, isMultiLine, content, leftButtonStr, leftButtonClicked, rightButtonStr, rightButtonClicked, rightButtonColor, null, false, needBackground);
+        showDialog(context, title, isMultiLine, content, leftButtonStr, leftButtonClicked, rightButtonStr, rightButtonClicked, rightButtonColor, null, centerContent, needBackground);
     }
 
     /**

@@ -60,13 +60,18 @@ public class FileCache
 					}
 					// false truncates, so each write replaces the whole file.
 					FileWriter fileWriter = new FileWriter(file,false);
-					BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
-					// Line breaks and tabs are stripped because readCache returns only the first
-					// line.
-					bufferedWriter.write(content.replaceAll("\r|\n|\t", ""));
-					bufferedWriter.flush();
-					bufferedWriter.close();
-					fileWriter.close();
+					try
+					{
+						BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
+						// Line breaks and tabs are stripped because readCache returns only the first
+						// line.
+						bufferedWriter.write(content.replaceAll("\r|\n|\t", ""));
+						bufferedWriter.flush();
+						bufferedWriter.close();
+					}finally
+					{
+						fileWriter.close();
+					}
 				}catch (Exception e)
 				{
 					if(AppConfig.enableCache)

@@ -174,12 +174,19 @@ public class FileUtils {
         if (null == files) {
             return false;
         }
+        Arrays.sort(files, new Comparator<File>() {
+            @Override
+            public int compare(File f1, File f2) {
+                long diff = f2.lastModified() - f1.lastModified();
+                return diff > 0 ? 1 : (diff == 0 ? 0 : -1);
+            }
+        });
 
         // The loop stops above length / 2. With 5 entries it deletes indices 4 and 3; with 4
-        // entries, only index 3. The order is that of this listFiles call.
+        // entries, only index 3. The order is newest first by last-modified time.
         int length = files.length;
 
-        // delete the entries in the second half of the listing
+        // delete the entries in the second half of the listing, the oldest
         for (int i = length - 1; i > length / 2; --i) {
             deleteRecursively(files[i]);
         }

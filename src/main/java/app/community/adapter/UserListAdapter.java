@@ -117,7 +117,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
             holder.avatar.setHeadResource(DrawableIds2.topic_5a599e, info.isV, info.isOrg);
         } else if ("#535D87".equals(info.img) || "#535d87".equals(info.img)) {
             holder.avatar.setHeadResource(DrawableIds2.topic_535d87, info.isV, info.isOrg);
-        } else if ("776192".equals(info.img)) {
+        } else if ("#776192".equals(info.img) || "776192".equals(info.img)) {
             holder.avatar.setHeadResource(DrawableIds2.topic_776192, info.isV, info.isOrg);
         } else if ("#A5856A".equals(info.img) || "#a5856a".equals(info.img)) {
             holder.avatar.setHeadResource(DrawableIds2.topic_a5856a, info.isV, info.isOrg);

@@ -99,7 +99,7 @@ public class CommentDetailAdapter extends AbstractRecyclerAdapter<ReplyBean> {
             headerHolder.moreButton.setVisibility(View.GONE);
 
             // the bar is only shown when there are replies
-            if (getListSize() > 0) {
+            if (getListSize() > 0 && !emptyState) {
                 headerHolder.barText.setVisibility(View.VISIBLE);
             } else {
                 headerHolder.barText.setVisibility(View.GONE);
@@ -340,6 +340,7 @@ public class CommentDetailAdapter extends AbstractRecyclerAdapter<ReplyBean> {
         final String comment = bean.getContent();
         final String beReplyContent = bean.getBereplyContent();
         if (replyUser != null) {
+            holder.avatar.setVisibility(View.VISIBLE);
             holder.avatar.loadHead(replyUser.getAvatar(),replyUser.getUserLogo());
             nickName = replyUser.getName();
             holder.nameText.setText(nickName);
@@ -357,6 +358,10 @@ public class CommentDetailAdapter extends AbstractRecyclerAdapter<ReplyBean> {
             });
         } else {
             nickName = "";
+            holder.nameText.setText(nickName);
+            holder.avatar.setVisibility(View.INVISIBLE);
+            holder.avatar.setOnClickListener(null);
+            holder.nameText.setOnClickListener(null);
         }
 
         holder.contentText.setText(buildContentText(comment, beReplyContent, beReplyUser));

@@ -41,14 +41,16 @@ public class CommentPresenter extends Presenter<DetailView> {
         HttpCallback<ContentDetailBean> callback = new HttpCallback<ContentDetailBean>() {
             @Override
             public void onSuccess(ContentDetailBean result) {
-                if(result != null) {
+                if(result != null && isViewAttached()) {
                     getView().showContent(result);
                 }
             }
 
             @Override
             public void onError(String errorCode, String message) {
-                getView().showError(EmptyViewType.TAG_EXCEPTION, message);
+                if (isViewAttached()) {
+                    getView().showError(EmptyViewType.TAG_EXCEPTION, message);
+                }
             }
 
             @Override
@@ -64,22 +66,25 @@ public class CommentPresenter extends Presenter<DetailView> {
 
     public String sampleJson = "{\"lastId\":100,\"isEnd\":false,\"commentCnt\":100,\"resultList\":[{\"replyUid\":\"发布者服务号\",\"supportAllNum\":\"100\",\"targetId\":\"111111\",\"targetType\":2,\"praiseState\":false,\"content\":\"这是第====0===条一级评论\",\"targetOwnerPin\":\"targetOwnerpin\",\"replyPin\":\"发表者pin\",\"hasMoreOpreate\":true,\"totalReply\":\"共4条回复\",\"commentId\":0,\"time\":\"1小时前\",\"supportNum\":\"50\"},{\"replyUid\":\"发布者服务号\",\"supportAllNum\":\"100\",\"targetId\":\"111111\",\"targetType\":2,\"praiseState\":false,\"content\":\"这是第====1===条一级评论\",\"targetOwnerPin\":\"targetOwnerpin\",\"replyPin\":\"发表者pin\",\"hasMoreOpreate\":true,\"totalReply\":\"共4条回复\",\"commentId\":1,\"time\":\"1小时前\",\"supportNum\":\"50\"},{\"replyUid\":\"发布者服务号\",\"supportAllNum\":\"100\",\"targetId\":\"111111\",\"targetType\":2,\"praiseState\":false,\"content\":\"这是第====2===条一级评论\",\"targetOwnerPin\":\"targetOwnerpin\",\"replyPin\":\"发表者pin\",\"hasMoreOpreate\":true,\"totalReply\":\"共4条回复\",\"commentId\":2,\"time\":\"1小时前\",\"supportNum\":\"50\"},{\"replyUid\":\"发布者服务号\",\"supportAllNum\":\"100\",\"targetId\":\"111111\",\"targetType\":2,\"replyList\":[{\"replyUid\":\"uid-200\",\"replyUser\":{\"jumpData\":{\"jumpType\":\"w\",\"productId\":\"哈哈\",\"jumpUrl\":\"http://203.0.113.73/static-stock-topic/%E5%BB%BA%E8%AE%BE%E9%93%B6%E8%A1%8C%E8%AE%A8%E8%AE%BA%E5%8C%BA.html\"},\"name\":\"张三0\",\"avatar\":\"https://img.example/avatar.png\",\"userLogo\":1},\"name\":\"张三\",\"commentId\":\"3100\",\"bereplyUser\":{\"jumpData\":{\"jumpType\":\"w\",\"productId\":\"哈哈\",\"jumpUrl\":\"http://203.0.113.73/static-stock-topic/%E5%BB%BA%E8%AE%BE%E9%93%B6%E8%A1%8C%E8%AE%A8%E8%AE%BA%E5%8C%BA.html\"},\"name\":\"李四0\",\"avatar\":\"https://img.example/avatar.png\",\"userLogo\":1},\"content\":\"这是二级评论\",\"replyPin\":\"zhangsan\"},{\"replyUid\":\"uid-200\",\"replyUser\":{\"jumpData\":{\"jumpType\":\"w\",\"productId\":\"哈哈\",\"jumpUrl\":\"http://203.0.113.73/static-stock-topic/%E5%BB%BA%E8%AE%BE%E9%93%B6%E8%A1%8C%E8%AE%A8%E8%AE%BA%E5%8C%BA.html\"},\"name\":\"张三1\",\"avatar\":\"https://img.example/avatar.png\",\"userLogo\":1},\"name\":\"张三\",\"commentId\":\"3100\",\"bereplyUser\":{\"jumpData\":{\"jumpType\":\"w\",\"productId\":\"哈哈\",\"jumpUrl\":\"http://203.0.113.73/static-stock-topic/%E5%BB%BA%E8%AE%BE%E9%93%B6%E8%A1%8C%E8%AE%A8%E8%AE%BA%E5%8C%BA.html\"},\"name\":\"李四1\",\"avatar\":\"https://img.example/avatar.png\",\"userLogo\":1},\"content\":\"这是二级评论\",\"replyPin\":\"zhangsan\"}],\"praiseState\":false,\"content\":\"这是第====3===条一级评论\",\"targetOwnerPin\":\"targetOwnerpin\",\"replyPin\":\"发表者pin\",\"hasMoreOpreate\":true,\"totalReply\":\"共4条回复\",\"commentId\":3,\"time\":\"1小时前\",\"supportNum\":\"50\"},{\"replyUid\":\"发布者服务号\",\"supportAllNum\":\"100\",\"targetId\":\"111111\",\"targetType\":2,\"praiseState\":false,\"content\":\"这是第====4===条一级评论\",\"targetOwnerPin\":\"targetOwnerpin\",\"replyPin\":\"发表者pin\",\"hasMoreOpreate\":true,\"totalReply\":\"共4条回复\",\"commentId\":4,\"time\":\"1小时前\",\"supportNum\":\"50\"},{\"replyUid\":\"发布者服务号\",\"supportAllNum\":\"100\",\"targetId\":\"111111\",\"targetType\":2,\"praiseState\":false,\"content\":\"这是第====5===条一级评论\",\"targetOwnerPin\":\"targetOwnerpin\",\"replyPin\":\"发表者pin\",\"hasMoreOpreate\":true,\"totalReply\":\"共4条回复\",\"commentId\":5,\"time\":\"1小时前\",\"supportNum\":\"50\"},{\"replyUid\":\"发布者服务号\",\"supportAllNum\":\"100\",\"targetId\":\"111111\",\"targetType\":2,\"replyList\":[{\"replyUid\":\"uid-200\",\"replyUser\":{\"jumpData\":{\"jumpType\":\"w\",\"productId\":\"哈哈\",\"jumpUrl\":\"http://203.0.113.73/static-stock-topic/%E5%BB%BA%E8%AE%BE%E9%93%B6%E8%A1%8C%E8%AE%A8%E8%AE%BA%E5%8C%BA.html\"},\"name\":\"张三0\",\"avatar\":\"https://img.example/avatar.png\",\"userLogo\":1},\"name\":\"张三\",\"commentId\":\"6100\",\"bereplyUser\":{\"jumpData\":{\"jumpType\":\"w\",\"productId\":\"哈哈\",\"jumpUrl\":\"http://203.0.113.73/static-stock-topic/%E5%BB%BA%E8%AE%BE%E9%93%B6%E8%A1%8C%E8%AE%A8%E8%AE%BA%E5%8C%BA.html\"},\"name\":\"李四0\",\"avatar\":\"https://img.example/avatar.png\",\"userLogo\":1},\"content\":\"这是二级评论\",\"replyPin\":\"zhangsan\"},{\"replyUid\":\"uid-200\",\"replyUser\":{\"jumpData\":{\"jumpType\":\"w\",\"productId\":\"哈哈\",\"jumpUrl\":\"http://203.0.113.73/static-stock-topic/%E5%BB%BA%E8%AE%BE%E9%93%B6%E8%A1%8C%E8%AE%A8%E8%AE%BA%E5%8C%BA.html\"},\"name\":\"张三1\",\"avatar\":\"https://img.example/avatar.png\",\"userLogo\":1},\"name\":\"张三\",\"commentId\":\"6100\",\"bereplyUser\":{\"jumpData\":{\"jumpType\":\"w\",\"productId\":\"哈哈\",\"jumpUrl\":\"http://203.0.113.73/static-stock-topic/%E5%BB%BA%E8%AE%BE%E9%93%B6%E8%A1%8C%E8%AE%A8%E8%AE%BA%E5%8C%BA.html\"},\"name\":\"李四1\",\"avatar\":\"https://img.example/avatar.png\",\"userLogo\":1},\"content\":\"这是二级评论\",\"replyPin\":\"zhangsan\"}],\"praiseState\":false,\"content\":\"这是第====6===条一级评论\",\"targetOwnerPin\":\"targetOwnerpin\",\"replyPin\":\"发表者pin\",\"hasMoreOpreate\":true,\"totalReply\":\"共4条回复\",\"commentId\":6,\"time\":\"1小时前\",\"supportNum\":\"50\"},{\"replyUid\":\"发布者服务号\",\"supportAllNum\":\"100\",\"targetId\":\"111111\",\"targetType\":2,\"praiseState\":false,\"content\":\"这是第====7===条一级评论\",\"targetOwnerPin\":\"targetOwnerpin\",\"replyPin\":\"发表者pin\",\"hasMoreOpreate\":true,\"totalReply\":\"共4条回复\",\"commentId\":7,\"time\":\"1小时前\",\"supportNum\":\"50\"},{\"replyUid\":\"发布者服务号\",\"supportAllNum\":\"100\",\"targetId\":\"111111\",\"targetType\":2,\"praiseState\":false,\"content\":\"这是第====8===条一级评论\",\"targetOwnerPin\":\"targetOwnerpin\",\"replyPin\":\"发表者pin\",\"hasMoreOpreate\":true,\"totalReply\":\"共4条回复\",\"commentId\":8,\"time\":\"1小时前\",\"supportNum\":\"50\"},{\"replyUid\":\"发布者服务号\",\"supportAllNum\":\"100\",\"targetId\":\"111111\",\"targetType\":2,\"replyList\":[{\"replyUid\":\"uid-200\",\"replyUser\":{\"jumpData\":{\"jumpType\":\"w\",\"productId\":\"哈哈\",\"jumpUrl\":\"http://203.0.113.73/static-stock-topic/%E5%BB%BA%E8%AE%BE%E9%93%B6%E8%A1%8C%E8%AE%A8%E8%AE%BA%E5%8C%BA.html\"},\"name\":\"张三0\",\"avatar\":\"https://img.example/avatar.png\",\"userLogo\":1},\"name\":\"张三\",\"commentId\":\"9100\",\"bereplyUser\":{\"jumpData\":{\"jumpType\":\"w\",\"productId\":\"哈哈\",\"jumpUrl\":\"http://203.0.113.73/static-stock-topic/%E5%BB%BA%E8%AE%BE%E9%93%B6%E8%A1%8C%E8%AE%A8%E8%AE%BA%E5%8C%BA.html\"},\"name\":\"李四0\",\"avatar\":\"https://img.example/avatar.png\",\"userLogo\":1},\"content\":\"这是二级评论\",\"replyPin\":\"zhangsan\"},{\"replyUid\":\"uid-200\",\"replyUser\":{\"jumpData\":{\"jumpType\":\"w\",\"productId\":\"哈哈\",\"jumpUrl\":\"http://203.0.113.73/static-stock-topic/%E5%BB%BA%E8%AE%BE%E9%93%B6%E8%A1%8C%E8%AE%A8%E8%AE%BA%E5%8C%BA.html\"},\"name\":\"张三1\",\"avatar\":\"https://img.example/avatar.png\",\"userLogo\":1},\"name\":\"张三\",\"commentId\":\"9100\",\"bereplyUser\":{\"jumpData\":{\"jumpType\":\"w\",\"productId\":\"哈哈\",\"jumpUrl\":\"http://203.0.113.73/static-stock-topic/%E5%BB%BA%E8%AE%BE%E9%93%B6%E8%A1%8C%E8%AE%A8%E8%AE%BA%E5%8C%BA.html\"},\"name\":\"李四1\",\"avatar\":\"https://img.example/avatar.png\",\"userLogo\":1},\"content\":\"这是二级评论\",\"replyPin\":\"zhangsan\"}],\"praiseState\":false,\"content\":\"这是第====9===条一级评论\",\"targetOwnerPin\":\"targetOwnerpin\",\"replyPin\":\"发表者pin\",\"hasMoreOpreate\":true,\"totalReply\":\"共4条回复\",\"commentId\":9,\"time\":\"1小时前\",\"supportNum\":\"50\"}]}";
     /**
-     * Requests the page after lastId. isRefresh is only passed on to the view; lastId is not reset
-     * here, so the request still uses the cursor from the previous page.
+     * Requests the page after lastId, or the first page when more is false, which clears lastId
+     * first. more is also passed on to the view.
      */
-    public void loadComments(final boolean isRefresh, String targetId, int pageSize) {
+    public void loadComments(final boolean more, String targetId, int pageSize) {
         ApiRequest<DetailApi> request = new ApiRequest<>();
         request.load(context, DetailApi.class, 2);
         HttpCallback<CommentListBean> callback = new HttpCallback<CommentListBean>() {
             @Override
             public void onSuccess(CommentListBean result) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 // A null result, a null list and an empty list all take the no-more-comments path.
                 if (result != null && result.getResultList() != null && result.getResultList().size() > 0) {
                     int size = result.getResultList().size();
                     // Moves the cursor to the last comment of this page. For example, a page
                     // ending with commentId 9 makes the next request send lastId "9".
                     lastId = result.getResultList().get(size-1).getCommentId();
-                    getView().showComments(result, isRefresh, result.isEnd());
+                    getView().showComments(result, more, result.isEnd());
                 }else {
                     // A blank cursor means nothing has loaded yet, so an empty response means
                     // there are no comments at all and the no-data view prompts for the first one.
@@ -88,7 +93,7 @@ public class CommentPresenter extends Presenter<DetailView> {
                     }else{
                         // Comments are already shown, so a null page with isEnd true tells the
                         // view to stop paging without clearing what it has.
-                        getView().showComments(null, isRefresh, true);
+                        getView().showComments(null, more, true);
                     }
                 }
             }
@@ -115,6 +120,9 @@ public class CommentPresenter extends Presenter<DetailView> {
             }
         };
 
+        if (!more) {
+            lastId = "";
+        }
         // The cursor is read when the request is built. A second call made before this one
         // succeeds sends the same lastId.
         Observable<ResponseBean<CommentListBean>> subscription = request.getResult().fetchCommentList(targetId, lastId, pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io());

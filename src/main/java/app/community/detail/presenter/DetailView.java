@@ -9,6 +9,6 @@ public interface DetailView extends MvpView {
     /**
      * data is null when a later page is empty; isEnd is then true.
      */
-    void showComments(CommentListBean data, boolean isRefresh, boolean isEnd);
+    void showComments(CommentListBean data, boolean more, boolean isEnd);
     void showContent(ContentDetailBean data);
 }

@@ -1,8 +1,10 @@
 package com.jd.jr.stock.community.detail;
 
+import static org.hamcrest.CoreMatchers.containsString;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -80,6 +82,23 @@ public class ContentDetailActivityTest {
         assertNotNull(MarketHosts.shown(activity, "Cut priced in"));
         assertNotNull(MarketHosts.findText(activity.commentRecyclerView, "Bob"));
         assertNotNull(MarketHosts.findText(activity.commentRecyclerView, "Ann: agree"));
+        MarketHosts.stop(server, ServerHosts.hostGroups.get(2));
+    }
+
+    @Test
+    public void nextPageGoesOnFromTheLastCommentAndAReloadStartsOver() throws Exception {
+        MockWebServer server = MarketHosts.start(MarketHosts.answering(Map.of("getContentInfo", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\","
+                + "\"data\":{\"title\":\"Rate cut\"}}}", "commentList", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":"
+                + "{\"commentCnt\":30,\"isEnd\":true,\"resultList\":[{\"commentId\":\"9\",\"content\":\"Cut priced in\"}]}}}")), ServerHosts.hostGroups.get(2));
+        ContentDetailActivity activity = open("{\"targetId\":\"42\",\"url\":\"http://localhost/post/42\"}");
+        assertNotNull(MarketHosts.take(server, "commentList"));
+        assertNotNull(MarketHosts.shown(activity, "Cut priced in"));
+
+        activity.loadComments(true);
+        assertThat(MarketHosts.take(server, "commentList").getBody().readUtf8(), containsString("lastId\\\":\\\"9\\\""));
+        // what a login from the page does: the post and the first comment page again
+        activity.requestDetailAfterLogin();
+        assertThat(MarketHosts.take(server, "commentList").getBody().readUtf8(), containsString("lastId\\\":\\\"\\\""));
         MarketHosts.stop(server, ServerHosts.hostGroups.get(2));
     }
 }

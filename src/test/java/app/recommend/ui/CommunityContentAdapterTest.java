@@ -73,4 +73,32 @@ public class CommunityContentAdapterTest {
             assertNotNull("type " + type, adapter.getItemViewHolder(parent, type).itemView);
         }
     }
+
+    /** A card shown again for an article without author shows no author, not the one before. */
+    @Test
+    public void cardsShownAgainDropTheEarlierAuthor() {
+        RecyclerView list = feed("[{\"type\":2022,\"article2022VO\":{\"title\":\"Cover\",\"userAvatar\":{\"name\":\"Desk\"}}},"
+                + "{\"type\":2023,\"article2023VO\":{\"title\":\"Three\",\"userAvatar\":{\"name\":\"Desk\"}}}]", null);
+        feed("[{\"type\":2022,\"article2022VO\":{\"title\":\"Wire\"}},{\"type\":2023,\"article2023VO\":{\"title\":\"Wire\"}}]", list);
+        for (int i = 0; i < 2; i++) {
+            View card = list.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals("", ((TextView) card.findViewById(ViewIds.tv_article_src)).getText().toString());
+        }
+    }
+
+    /** Shows the items in the given feed list, or in a new one, laid out at a phone's size. */
+    static RecyclerView feed(String items, RecyclerView list) {
+        if (list == null) {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            list = new RecyclerView(activity);
+            list.setLayoutManager(new LinearLayoutManager(activity));
+            activity.setContentView(list, new FrameLayout.LayoutParams(1080, 1920));
+            list.setAdapter(new CommunityContentAdapter(activity, 0));
+        }
+        ((CommunityContentAdapter) list.getAdapter()).refresh(new Gson().fromJson(items, new TypeToken<List<CommunityContentBean>>() { }.getType()));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
 }

@@ -89,6 +89,8 @@ public class ArticleSinglePictureView extends FrameLayout {
         titleView.setText(article.getTitle());
         if (article.getUserAvatar() != null)
             sourceView.setText(article.getUserAvatar().getName());
+        else
+            sourceView.setText("");
 
         if (article.getPublishTime() != null) {
             // The relative time is computed from the clock at bind time. It does not update until
@@ -133,6 +135,8 @@ public class ArticleSinglePictureView extends FrameLayout {
         } else {
             // An article with no image, or with a null URL, gets the default background.
             imageView.setImageResource(DrawableIds2.ic_news_default_bg);
+            imageView.setOnClickListener(null);
+            imageView.setClickable(false);
         }
 
         // A card tap only acts when jump data exists. Unlike the image tap, it reports no material

@@ -91,6 +91,8 @@ public class ArticleThreePictureView extends FrameLayout {
         titleView.setText(article.getTitle());
         if (article.getUserAvatar() != null)
             sourceView.setText(article.getUserAvatar().getName());
+        else
+            sourceView.setText("");
 
         // isTop is a nullable Boolean, and null counts as not pinned.
         if (article.isTop() != null && article.isTop()) {

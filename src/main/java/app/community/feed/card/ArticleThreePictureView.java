@@ -128,7 +128,7 @@ public class ArticleThreePictureView extends FrameLayout {
         f_2 options = new f_2().a(new n_2[]{new i_2(), new z(TextFormat.dpToPxFloat(context, 4))});
 
         // Each slot is filled only if the list reaches its index. With two images, the third view
-        // gets no load and no listener.
+        // is cleared and gets no listener.
         if (article.getImageList() != null && article.getImageList().size() > 0) {
             ImageLoader.loadImageWithOptions(article.getImageList().get(0).getImageUrl(), imageView1, options);
             imageView1.setOnClickListener(new OnClickListener() {
@@ -144,6 +144,10 @@ public class ArticleThreePictureView extends FrameLayout {
                     tracker.reportClick(SceneIdEnum.getCtpyType(sceneType), "jdgp_zx_pic_click");
                 }
             });
+        } else {
+            imageView1.setImageDrawable(null);
+            imageView1.setOnClickListener(null);
+            imageView1.setClickable(false);
         }
 
         if (article.getImageList() != null && article.getImageList().size() > 1) {
@@ -159,6 +163,10 @@ public class ArticleThreePictureView extends FrameLayout {
                     tracker.reportClick(SceneIdEnum.getCtpyType(sceneType), "jdgp_zx_pic_click");
                 }
             });
+        } else {
+            imageView2.setImageDrawable(null);
+            imageView2.setOnClickListener(null);
+            imageView2.setClickable(false);
         }
 
         if (article.getImageList() != null && article.getImageList().size() > 2) {
@@ -174,6 +182,10 @@ public class ArticleThreePictureView extends FrameLayout {
                     tracker.reportClick(SceneIdEnum.getCtpyType(sceneType), "jdgp_zx_pic_click");
                 }
             });
+        } else {
+            imageView3.setImageDrawable(null);
+            imageView3.setOnClickListener(null);
+            imageView3.setClickable(false);
         }
 
         // A card tap only acts when jump data exists. Unlike the image taps, it reports no

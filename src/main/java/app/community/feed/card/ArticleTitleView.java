@@ -164,6 +164,8 @@ public class ArticleTitleView extends FrameLayout {
         } else {
             // Without a video cover URL, the default news background is shown.
             imageView.setImageResource(DrawableIds2.ic_news_default_bg);
+            imageView.setOnClickListener(null);
+            imageView.setClickable(false);
         }
 
         setOnClickListener(new OnClickListener() {

@@ -24,11 +24,11 @@ class DynamicItemView : BaseCardView {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     override fun initView() {
-        LayoutInflater.from(mContext).inflate(LayoutRes.shhxj_community_item_sku_discuss, this, true)
+        LayoutInflater.from(context).inflate(LayoutRes.shhxj_community_item_sku_discuss, this, true)
         // Only the container is clickable here, not the whole card.
         sku_root_container.setOnClickListener {
             mDataBean?.let { data ->
-                JumpHelper.getInstance().jump(mContext, data.jumpData)
+                JumpHelper.getInstance().jump(context, data.jumpData)
             }
         }
     }

@@ -24,11 +24,11 @@ class LiveItemView : BaseCardView {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
     override fun initView() {
-        LayoutInflater.from(mContext).inflate(LayoutRes.shhxj_community_item_live_room_tips, this, true)
+        LayoutInflater.from(context).inflate(LayoutRes.shhxj_community_item_live_room_tips, this, true)
         // Reads mData at click time, so this one listener stays correct across rebinds.
         setOnClickListener {
             mData?.let { data ->
-                JumpHelper.getInstance().jump(mContext, data.jumpData)
+                JumpHelper.getInstance().jump(context, data.jumpData)
             }
         }
     }

@@ -123,10 +123,10 @@ class LiveRecommendView @JvmOverloads constructor(
                         DrawableIds2.ic_default_head
                     )
                     headerView.setOnClickListener {
-                        JumpHelper.getInstance().jump(mContext, data.liveStudioCard?.userAvatar?.jumpData)
+                        JumpHelper.getInstance().jump(context, data.liveStudioCard?.userAvatar?.jumpData)
                     }
                     nameView.setOnClickListener {
-                        JumpHelper.getInstance().jump(mContext, data.liveStudioCard?.userAvatar?.jumpData)
+                        JumpHelper.getInstance().jump(context, data.liveStudioCard?.userAvatar?.jumpData)
                     }
                     nameView.text = userName ?: "- -"
                     // isV 1 shows the blue badge, 2 the yellow one, and anything else hides it.
@@ -208,7 +208,7 @@ class LiveRecommendView @JvmOverloads constructor(
 
 
     override fun initView() {
-        LayoutInflater.from(mContext).inflate(LayoutRes.shhxj_community_item_live, this, true)
+        LayoutInflater.from(context).inflate(LayoutRes.shhxj_community_item_live, this, true)
         titleView = findViewById(ViewIds.tvTitle)
         contentImage = findViewById(ViewIds.ivContent)
         appointView = findViewById(ViewIds.tvAppoint)
@@ -233,21 +233,21 @@ class LiveRecommendView @JvmOverloads constructor(
                 if ("2" == liveBean?.status) {
                     when (liveBean?.appointmentStatus) {
                         "0" -> {
-                            requestAppoint(mContext, liveBean, "1")
+                            requestAppoint(context, liveBean, "1")
                         }
                         "1" -> {
-                            requestAppoint(mContext, liveBean, "2")
+                            requestAppoint(context, liveBean, "2")
                         }
                         else -> {
-                            requestAppoint(mContext, liveBean, "1")
+                            requestAppoint(context, liveBean, "1")
                         }
                     }
                 } else {
-                    JumpHelper.getInstance().jump(mContext, data?.liveStudioCard?.jumpData)
+                    JumpHelper.getInstance().jump(context, data?.liveStudioCard?.jumpData)
                 }
             } else {
                 // The success callback is empty, so the tapped action is not repeated after login.
-                LoginManager.login(mContext, object : OnLoginSuccessListener {
+                LoginManager.login(context, object : OnLoginSuccessListener {
                     override fun onLoginSuccess() {
                     }
                 })
@@ -259,7 +259,7 @@ class LiveRecommendView @JvmOverloads constructor(
 
         inner class StudioClickListener : OnClickListener {
             override fun onClick(v: View?) {
-                JumpHelper.getInstance().jump(mContext, data?.liveStudioCard?.jumpData)
+                JumpHelper.getInstance().jump(context, data?.liveStudioCard?.jumpData)
                 StatisticsTracker.create().run {
                     setOrdId("", "", pageIndex.toString())
                     setSkuId(liveBean?.studioId)

@@ -21,7 +21,7 @@ class NewsItemView : BaseCardView {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     override fun initView() {
-        LayoutInflater.from(mContext).inflate(LayoutRes.shhxj_view_news, this, true)
+        LayoutInflater.from(context).inflate(LayoutRes.shhxj_view_news, this, true)
     }
 
     fun bindData(data: NewsDataBean?, position: Int?, cardPosition: Int, code: String, stocktype: String) {
@@ -41,7 +41,7 @@ class NewsItemView : BaseCardView {
             setOnClickListener {
                 // Without jump data the click does nothing and is not reported.
                 if (data.jumpData != null) {
-                    JumpHelper.getInstance().jump(mContext, data.jumpData)
+                    JumpHelper.getInstance().jump(context, data.jumpData)
                     // Reported only when both code and stocktype are non-blank; code gates the
                     // report but is not sent.
                     if (!StringUtils.isBlank(code) && !StringUtils.isBlank(stocktype)) {

@@ -31,7 +31,7 @@ class SkuItemView @JvmOverloads constructor(
     BaseCardView(context, attrs, defStyleAttr) {
 
     override fun initView() {
-        LayoutInflater.from(mContext).inflate(R.layout.shhxj_view_sku, this, true)
+        LayoutInflater.from(context).inflate(R.layout.shhxj_view_sku, this, true)
     }
 
     /**

@@ -25,7 +25,7 @@ class VideoPlayMapView @JvmOverloads constructor(
     var jumpUrl = ""
     var productId = ""
     override fun initView() {
-        LayoutInflater.from(mContext).inflate(R.layout.shhxj_community_item_video_play_map, this, true)
+        LayoutInflater.from(context).inflate(R.layout.shhxj_community_item_video_play_map, this, true)
     }
 
     fun setData(videoVO: VideoItemBean?) {

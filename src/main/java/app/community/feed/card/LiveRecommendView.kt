@@ -147,9 +147,11 @@ class LiveRecommendView @JvmOverloads constructor(
                     tagView.visibility = View.GONE
                 }
                 timeView.text = liveTime ?: ""
-                // The listener is rebuilt on every bind so it captures this bind's pageIndex,
+                // The listeners are rebuilt on every bind so they capture this bind's pageIndex,
                 // sceneType and data.
-                appointView.setOnClickListener(StudioAppointClickListener(pageIndex, sceneType, data))
+                val appointListener = StudioAppointClickListener(pageIndex, sceneType, data)
+                appointView.setOnClickListener(appointListener)
+                this@LiveRecommendView.setOnClickListener(appointListener.StudioClickListener())
             }
         }
     }

@@ -28,8 +28,8 @@ class NewsItemView : BaseCardView {
         data?.let {
             // A null title shows "--".
             tv_title.text = it.title ?: "--"
-            // Without an avatar, tv_src keeps whatever text it already had, including text from an
-            // earlier bind.
+            // Without an avatar, tv_src is left empty.
+            tv_src.text = ""
             it.userAvatar?.let { avatar ->
                 tv_src.text = avatar.name
             }

@@ -86,6 +86,13 @@ public class CommunityContentAdapterTest {
         }
     }
 
+    /** A topic card that comes without topics shows without its page dots. */
+    @Test
+    public void topicCardWithoutTopicsShows() {
+        RecyclerView list = feed("[{\"type\":2031,\"recommendTopic2031VO\":{}}]", null);
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.indicator_ad_banner).getVisibility());
+    }
+
     /** Shows the items in the given feed list, or in a new one, laid out at a phone's size. */
     static RecyclerView feed(String items, RecyclerView list) {
         if (list == null) {

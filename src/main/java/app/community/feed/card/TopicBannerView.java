@@ -130,7 +130,7 @@ public class TopicBannerView extends FrameLayout {
         topicList = bean.getTopicCardList();
         adapter.refresh();
 
-        if (topicList.size() <= 1) {
+        if (topicList == null || topicList.size() <= 1) {
             pointIndicator.setVisibility(GONE);
         } else {
             pointIndicator.setVisibility(VISIBLE);

@@ -20,12 +20,13 @@ class ReplyPresenter(private val context: Context) : Presenter<ReplyDataView>() 
      */
     private var loading: Boolean = false
     /**
-     * Paging cursor sent with every request. It is empty until the first successful response, then
+     * Paging cursor sent with every request. It is reset to empty for each first-page load, then
      * replaced by each response's lastId.
      */
     private var lastId: String = ""
 
     fun loadReplies(targetId: String, floorId: String, isLoadMore: Boolean) {
+        if (!isLoadMore) lastId = ""
         val request = ApiRequest<DetailApi>()
         request.load(context, DetailApi::class.java, 2)
         request.execute(object : HttpCallback<ReplyListBean>() {

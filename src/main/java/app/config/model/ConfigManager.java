@@ -64,7 +64,7 @@ public class ConfigManager {
         saveVersion(context, "urlWhiteList","0");
         saveVersion(context, "xjk_posi_alert_showInterval","0");
         saveVersion(context, "sdkOpenAppOpt","0");
-        saveVersion(context, "sdkOpenAppArticleDetail ","0");
+        saveVersion(context, "sdkOpenAppArticleDetail","0");
     }
 
     public interface ConfigCallback {

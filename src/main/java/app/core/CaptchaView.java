@@ -144,8 +144,11 @@ public class CaptchaView {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // The newer overload also fires for failed sub-resources, so any failed request
-                // hides the WebView.
+                // The newer overload also fires for failed sub-resources, so only a failed main
+                // frame hides the WebView.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 webShown = false;
                 message.setText("网络问题，请稍后再试");
                 messageContainer.setVisibility(View.VISIBLE);

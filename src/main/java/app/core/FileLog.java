@@ -192,8 +192,10 @@ public class FileLog {
         deleteHistoryLogFiles();
 
         // A single thread keeps queued lines in the order they were submitted.
-        if (executor == null) {
-            executor = Executors.newSingleThreadExecutor();
+        synchronized (FileLog.class) {
+            if (executor == null) {
+                executor = Executors.newSingleThreadExecutor();
+            }
         }
 
         Runnable command = new Runnable() {

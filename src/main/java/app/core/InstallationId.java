@@ -39,8 +39,11 @@ public class InstallationId {
     public static void writeInstallationFile(File installation) throws IOException {
         FileOutputStream out = new FileOutputStream(installation);
         String id = UUID.randomUUID().toString();
-        out.write(id.getBytes());
-        out.close();
+        try {
+            out.write(id.getBytes());
+        } finally {
+            out.close();
+        }
     }
 
     // 读取保存在app本地中的标识

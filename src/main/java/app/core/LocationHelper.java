@@ -103,14 +103,14 @@ public class LocationHelper {
         }
         locationTask = new LocationTask(provider, callback);
         locationTask.execute();
+        final LocationTask task = locationTask;
         // Give up on the location update after two seconds.
         Scheduler.runDelayed(new Runnable() {
             @Override
             public void run() {
-                // Reads the locationTask field when it fires, so it acts on whichever task is
-                // current two seconds later.
-                if (!getLocationTask(LocationHelper.this).isCancelled())
-                    getLocationTask(LocationHelper.this).cancel(true);
+                // Acts only on the task started by this request.
+                if (!task.isCancelled())
+                    task.cancel(true);
             }
         }, 2000);
     }
@@ -153,7 +153,7 @@ public class LocationHelper {
         // Waits until the listener has delivered a location or the task is cancelled.
         @Override
         public Boolean doInBackground(Void... voids) {
-            while (getLastLocation() == null && !isCancelled()) {
+            while (!isLocationFresh(getLastLocation()) && !isCancelled()) {
             }
             return true;
         }

@@ -66,6 +66,7 @@ public class LocationWrapper {
      * wait loop below would keep them from running.
      */
     public final void requestLocation(final Context context) {
+        final Location previous = lastLocation;
         // Stop waiting after two seconds.
         this.handler.postDelayed(new Runnable() {
             @Override
@@ -96,10 +97,10 @@ public class LocationWrapper {
             }
         });
         // Block until a location arrives or the timeout fires.
-        while (lastLocation == null && !timedOut) {
+        while (lastLocation == previous && !timedOut) {
         }
         if (lastLocation != null)
-            FileLog.logDebug("LocationInfoWrapper", "newLocation = newLocation.getLatitude() ," + lastLocation.getLongitude() + ",isCancelled=" + this.timedOut);
+            FileLog.logDebug("LocationInfoWrapper", "newLocation = " + lastLocation.getLatitude() + " ," + lastLocation.getLongitude() + ",isCancelled=" + this.timedOut);
     }
 
     public static boolean setTimedOut(LocationWrapper locationWrapper, boolean flag) {

@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class LogoModuleManager {
 
-	public static LogoModuleManager instance;
+	public static volatile LogoModuleManager instance;
 	// 保证 初始化 只执行一次
 	public static ReentrantLock initLock = new ReentrantLock();
 	public static volatile boolean initialized = false;
@@ -91,6 +91,8 @@ public class LogoModuleManager {
 			FileLog.logException("LogoModuleManager", e);
 			ErrorReporter.getInstance().report(e);
 		} catch (Throwable t) {
+			FileLog.logException("LogoModuleManager", t);
+			ErrorReporter.getInstance().report(new Exception(t));
 		} finally {
 			if (initLock.isHeldByCurrentThread()) {
 				initLock.unlock();
@@ -195,14 +197,19 @@ public class LogoModuleManager {
 		SoftReference<Runnable> cacheRun = runnableCache.get(sNote + "_" + span);
 		if (cacheRun != null) {
 			runnable = cacheRun.get();
-		} else {
+		}
+		if (runnable == null) {
 			runnable = new Runnable() {
 				@Override
 				public void run() {
 					try {
 						// 收集任务开始
-						scheduleGather(nodeType, span, gatherConfig);
+						Map<String, GatherConfigs.GatherConfig> latestConfigs = GatherConfigs.GatherConfigManager.getInstance().getGatherConfigs(context);
+						GatherConfigs.GatherConfig latestConfig = latestConfigs == null ? null : latestConfigs.get(nodeType);
+						scheduleGather(nodeType, span, latestConfig != null && latestConfig.items.size() > 0 ? latestConfig : gatherConfig);
 					} catch (Throwable t) {
+						FileLog.logException("LogoModuleManager", t);
+						ErrorReporter.getInstance().report(new Exception(t));
 					}
 				}
 			};

@@ -116,7 +116,7 @@ public class LogoStore {
         // Without read permission, the sdcard copy counts as empty. A file that exists but reads
         // empty is deleted, so the next resolve rewrites it from the other copy.
         if (fromSdcard && !PermissionUtil.hasReadStoragePermission(DebugConfig.getContext())) return "";
-        if (!file.exists()) return "";
+        if (file == null || !file.exists()) return "";
         String logo = FileUtil.read(file);
         if (TextUtils.isEmpty(logo)) {
             file.delete();

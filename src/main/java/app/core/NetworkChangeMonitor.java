@@ -14,7 +14,7 @@ public class NetworkChangeMonitor {
 
 	public static String TAG = "NetWorkStateChange";
 	public Context context;
-	public static NetworkChangeMonitor instance;
+	public static volatile NetworkChangeMonitor instance;
 	public NetworkStateReceiver receiver;
 	public NetworkStateListener listener;
 

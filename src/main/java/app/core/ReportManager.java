@@ -34,7 +34,7 @@ public class ReportManager {
         return instance;
     }
 
-    public static ReportManager instance;
+    public static volatile ReportManager instance;
 
     public Context context;
 
@@ -47,8 +47,8 @@ public class ReportManager {
     /**
      * 上报数据给server
      * 1.取出node对应的采集数据(json)
-     * 2.删除数据库里的这些数据
-     * 3.处理待上传的数据，然后上传
+     * 2.处理待上传的数据，然后上传
+     * 3.上传成功后删除数据库里的这些数据
      *
      * @param nodeExtra 包含 node 与 append 的参数
      */
@@ -82,12 +82,6 @@ public class ReportManager {
                 FileLog.logDebug("ReportManager", "dy gather report key count = " + size + ",keys = " + builder.toString());
             }
 
-            // 删除已读取的上报数据
-            int deleteCount = ReportStore.getInstance(context).deleteRecords(node,append);
-            // By this point the records are gone from the store. A closed gate, an empty
-            // encryption result or a failed upload below does not put them back.
-            FileLog.logDebug("ReportManager", "delete record count = " + deleteCount);
-
             // 是否可以上报这些采集数据?(是否放行)
             if (!ReportGate.canReport(context)) return;
 
@@ -103,6 +97,12 @@ public class ReportManager {
 
             // 上报数据给server
             ReportSender.upload(encryptData);
+
+            // 删除已读取的上报数据
+            int deleteCount = ReportStore.getInstance(context).deleteRecords(node,append);
+            // Records are removed only after the upload succeeds. A closed gate, an empty
+            // encryption result or a failed upload above leaves them in the store.
+            FileLog.logDebug("ReportManager", "delete record count = " + deleteCount);
 
         } catch (JSONException e) {
             // JSON failures are only logged, while IO failures are also forwarded to

@@ -45,7 +45,7 @@ public class SdkUtils {
             String errorStr = getStackTraceString(e);
             so = errorStr;
         }
-        return so.equals("x86");
+        return so.contains("x86");
     }
 
     /**
@@ -147,7 +147,7 @@ public class SdkUtils {
             }
             return new int[]{dm.widthPixels, dm.heightPixels, (int) dm.xdpi, (int) dm.ydpi, (int) (diagonal * 100)};
         } catch (Exception e) {
-            return new int[]{0, 0, 0, 0};
+            return new int[]{0, 0, 0, 0, 0};
         }
 
     }

@@ -90,11 +90,11 @@ public class DetailTabManager {
 
     /**
      * Resolves code, market and category from baseInfo and copies them, with the mode and flags,
-     * into stockInfo. A null baseInfo or one with exactly one entry returns at once and leaves
+     * into stockInfo. A null or empty baseInfo returns at once and leaves
      * every field as it was, including an earlier stockInfo and pageArgs.
      */
     public void setStockInfo(Context context, Bundle args, BaseInfoBean baseInfo, int mode) {
-        if (baseInfo == null || baseInfo.size() == 1)
+        if (baseInfo == null || baseInfo.size() == 0)
             return;
 
         // Reuses the existing state object, so repeated calls update one DetailState rather than
@@ -149,7 +149,7 @@ public class DetailTabManager {
         List<String> pagerNames = new ArrayList<>();
 
         Bundle arg1 = new Bundle();
-        arg1.putBoolean("isStockB", false);
+        arg1.putBoolean("isStockB", true);
         arg1.putString("code", stockInfo.getCode());
         // page_tab_pos numbers the fragments from 1 in list order. The numbers need to change if a
         // tab is inserted or moved.

@@ -708,7 +708,7 @@ public class KLineChartPanel implements View.OnClickListener {
                     this.xTickCounter = 0;
                 }
             } else if (this.xTickCounter > 0) {
-                if ("11:30".equals(shortXTime)) {
+                if ("11:30".equals(shortXTime.trim())) {
                     bean.xTime = formattedDate.substring(5, 10);
                 } else if (this.xTickCounter != dayOfMonth) {
                     bean.xTime = formattedDate.substring(5, 10);

@@ -223,7 +223,9 @@ public class CommonDialog extends Dialog {
                             // The selection updates before itemListener runs, and the dialog is
                             // not dismissed here.
                             optionListAdapter.setSelectedIndex(i3);
-                            Builder.this.itemListener.onClick(commonDialog, i3);
+                            if (Builder.this.itemListener != null) {
+                                Builder.this.itemListener.onClick(commonDialog, i3);
+                            }
                         }
                     });
                 }

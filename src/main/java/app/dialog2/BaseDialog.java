@@ -53,8 +53,8 @@ public abstract class BaseDialog extends Dialog {
     @Override
     public void dismiss() {
         try {
-            // 没有 activity 或 activity 已结束/销毁时不关闭
-            if (activity == null || activity.isFinishing() || isActivityDestroyed(activity, false)) {
+            // 没有 activity 或 activity 已销毁时不关闭
+            if (activity == null || isActivityDestroyed(activity, false)) {
                 return;
             }
             super.dismiss();
@@ -80,7 +80,7 @@ public abstract class BaseDialog extends Dialog {
 
     /**
      * Below API 17 isDestroyed is unavailable, so def is returned. show and dismiss pass false,
-     * which leaves only isFinishing to block them.
+     * which leaves only isFinishing to block show, and nothing to block dismiss.
      */
     public boolean isActivityDestroyed(Activity activity, boolean def) {
         if (Build.VERSION.SDK_INT >= 17) {

@@ -90,7 +90,7 @@ public class DnsDataUploader {
         String ipInUse = dnsCache.getIp();
         String speedInUse = String.valueOf(dnsCache.getTtl());
         String domain = dnsCache.getHost();
-        String.valueOf(dnsCache.getInvalidTimes());
+        String invalid = String.valueOf(dnsCache.getInvalidTimes());
         String cacheHit = String.valueOf(dnsCache.getCachedHitCount());
         String tactics = dnsCache.getNetType();
         // Sizes must match because the loop pairs ips and ttls by index.
@@ -123,7 +123,7 @@ public class DnsDataUploader {
                     "os_info", deviceInfo.getOsInfo(),
                     "position", deviceInfo.getPosition(),
                     "domain", domain,
-                    "invalid", "1",
+                    "invalid", invalid,
                     "cacheHit", cacheHit,
                     "tactics", tactics,
                     "httpdns_version", deviceInfo.getHttpDnsVersion(),

@@ -25,7 +25,7 @@ public class DnsManager {
 
     public static CryptoUtils cryptoUtils;
 
-    public static DnsManager instance;
+    public static volatile DnsManager instance;
 
     public static final Object instanceLock = new Object();
 
@@ -149,13 +149,15 @@ public class DnsManager {
                     }
                 } else {
                     HttpDnsLog.debug("HTTPDNS_TEST", "updateServerIPsInbackground receive null  serverIPindex =" + DnsManager.getServerIpIndex(DnsManager.this));
-                    if (DnsManager.getServerIpIndex(DnsManager.this) < 5) {
-                        DnsManager.incrementServerIpIndex(DnsManager.this);
-                        HttpDnsLog.debug("HTTPDNS_TEST", "serverIPindex update again  =   :" + DnsManager.getServerIpIndex(DnsManager.this));
-                        DnsManager.runUpdateServerIps(DnsManager.this, needUpdateDomain, url, index, result, pin);
-                    } else {
-                        DnsManager.setServerIpIndex(DnsManager.this, 0);
-                        result.onResult(hostname, null, error);
+                    synchronized (DnsManager.this) {
+                        if (DnsManager.getServerIpIndex(DnsManager.this) < 5) {
+                            DnsManager.incrementServerIpIndex(DnsManager.this);
+                            HttpDnsLog.debug("HTTPDNS_TEST", "serverIPindex update again  =   :" + DnsManager.getServerIpIndex(DnsManager.this));
+                            DnsManager.runUpdateServerIps(DnsManager.this, needUpdateDomain, url, index, result, pin);
+                        } else {
+                            DnsManager.setServerIpIndex(DnsManager.this, 0);
+                            result.onResult(hostname, null, error);
+                        }
                     }
                 }
                 String strCurrentServerIp = currentServerIp;

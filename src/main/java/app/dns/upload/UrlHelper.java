@@ -241,7 +241,7 @@ public class UrlHelper {
                 if(params1[1] != null && params1[1].contains(":")){
                     String[] params_url = params1[1].split(":");
                     if(params_url != null && params_url.length > 1){
-                        return params_url[1];
+                        return params_url[1].split("/", -1)[0];
                     }
                 }
             }
@@ -252,7 +252,7 @@ public class UrlHelper {
                 if(params1[1].contains(":")){
                     String[] params_url = params1[1].split(":");
                     if(params_url != null && params_url.length > 1){
-                        return params_url[1];
+                        return params_url[1].split("/", -1)[0];
                     }
                 }
             }
@@ -260,7 +260,7 @@ public class UrlHelper {
         }else if(url != null && url.contains(":")){
             String[] params_url = url.split(":");
             if(params_url != null && params_url.length > 1){
-                return params_url[1];
+                return params_url[1].split("/", -1)[0];
             }
         }
 

@@ -85,8 +85,8 @@ public class KeyUpdateCallback extends GateWayCallback {
     }
 
     public final void logCredentials(String access, String secret) {
-        DeviceHelper.logMessage(access);
-        DeviceHelper.logWarning(secret);
+        DeviceHelper.logMessage("access key updated");
+        DeviceHelper.logWarning("secret key updated");
     }
 
     /**

@@ -63,7 +63,10 @@ public abstract class BaseMvpFragment<T extends Presenter> extends BaseFragment 
         super.onViewCreated(view, savedInstanceState);
 
         new ProgressDialog(getContext());
-        // A new presenter is created on each view creation; only onDestroy detaches it.
+        // A new presenter is created on each view creation; the previous one is detached first.
+        if (presenter != null) {
+            presenter.detachView();
+        }
         presenter = createPresenter();
         presenter.attachView(this);
     }

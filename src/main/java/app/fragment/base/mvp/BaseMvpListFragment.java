@@ -57,6 +57,9 @@ public abstract class BaseMvpListFragment<P extends Presenter, M>
 		if(getArguments()!=null&&getArguments().containsKey("page_tab_pos")){
 			view.setTag(ViewIds.shhxj_page_tab_pos,getArguments().getInt("page_tab_pos"));
 		}
+		if (presenter != null) {
+			presenter.detachView();
+		}
 		presenter = createPresenter();
 		presenter.attachView(this);
 		// Runs after attachView, so a tip set through showError during attach is replaced by the

@@ -221,6 +221,19 @@ public class TemplatePageFragmentTest {
         assertTrue(hint.isShown() && hint.getGlobalVisibleRect(new Rect()));
     }
 
+    /** A floor whose data comes from a gateway path without a query shows that data. */
+    @Test
+    public void aGatewayFloorWithoutAQueryShowsItsData() throws Exception {
+        String page = "{\"pageId\":\"41\",\"pageCode\":\"market_hs\",\"floor\":[{\"floorId\":\"f1\",\"index\":0,\"eGroups\":["
+                + "{\"egId\":\"e1\",\"egCode\":\"ss_template_square\",\"dataType\":\"1\",\"dataSource\":[{\"url\":\"gw/generic/gp/na/m/index/hs\"}]}]}]}";
+        bodies.put("/getConfigurationByChannelId", ok("{\"nav\":{\"id\":9,\"childrens\":[{\"pageId\":\"41\",\"pageCode\":\"market_hs\",\"channelName\":\"沪深\"}]},"
+                + "\"page\":[" + page + "]}"));
+        bodies.put("/getConfigurationByPageId", ok("{\"page\":[" + page + "]}"));
+        bodies.put("/index/hs", bodies.get("index/list?market=hs"));
+
+        assertNotNull(MarketHosts.shown(showTab().getActivity(), "上证指数"));
+    }
+
     @Test
     public void withoutTheChannelTheTabShowsTheRetryView() throws Exception {
         bodies.clear();

@@ -474,7 +474,7 @@ public class ChannelManager {
     public final <T> void requestWithParams(final Context context, final boolean cancelable, String fullURL,final  ResultCallback<T> callback, String key, Map<String, String> params, int paramIndex) {
         // The base path is the text before '?' with the gateway prefix removed. For example
         // "gw/generic/gp/na/m/x/y?k=1" gives "x/y".
-        String baseURL = fullURL.substring(0, paramIndex);
+        String baseURL = paramIndex > -1 ? fullURL.substring(0, paramIndex) : fullURL;
         if (baseURL.contains("gw/generic/gp/na/m/")) {
             baseURL = baseURL.replace("gw/generic/gp/na/m/", "");
         }

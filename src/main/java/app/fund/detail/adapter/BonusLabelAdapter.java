@@ -70,7 +70,9 @@ public class BonusLabelAdapter extends BaseAdapter {
         // trace is printed only when AppConfig.enableCache is set.
         try {
             Label label = labels.get(position);
-            // A null label or a null cell list returns without touching the row.
+            viewHolder.label.setName("");
+            viewHolder.label.setValue("");
+            // A null label or a null cell list leaves the row blank.
             if (label == null) {
                 return;
             }

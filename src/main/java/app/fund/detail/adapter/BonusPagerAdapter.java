@@ -1,5 +1,7 @@
 package app.fund.detail.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,7 +17,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 public class BonusPagerAdapter extends FragmentPagerAdapter {
 
     /**
-     * Holds the fragment from the latest getItem call, which is what pageListener acts on.
+     * Holds the fragment from the latest getItem or instantiateItem call, which is what pageListener acts on.
      */
     public BonusFragment bonusFragment;
 
@@ -77,6 +79,17 @@ public class BonusPagerAdapter extends FragmentPagerAdapter {
                 break;
         }
         return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof BonusFragment) {
+            bonusFragment = (BonusFragment) item;
+        } else if (item instanceof SplitFragment) {
+            splitFragment = (SplitFragment) item;
+        }
+        return item;
     }
 
     public ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {

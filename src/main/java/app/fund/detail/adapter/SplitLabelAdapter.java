@@ -71,12 +71,16 @@ public class SplitLabelAdapter extends BaseAdapter {
         // trace is printed only when AppConfig.enableCache is set.
         try {
             Label label = labels.get(position);
-            // A null label or a null cell list returns without touching the row.
+            // A null label or a null cell list clears the row and returns.
             if (label == null) {
+                viewHolder.label.setName("");
+                viewHolder.label.setValues("", "");
                 return;
             }
             List<Cell> cells = label.getData();
             if (cells == null) {
+                viewHolder.label.setName("");
+                viewHolder.label.setValues("", "");
                 return;
             }
             viewHolder.label.setName(cells.size() > 0 ? cells.get(0).getValue() : "");

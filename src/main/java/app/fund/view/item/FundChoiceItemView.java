@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import app.color.ThemeColors;
@@ -42,11 +43,10 @@ public class FundChoiceItemView extends TemplateItemView {
 
     @Override
     public void onDataLoaded(JsonObject data) {
-        // A missing key or a JSON null throws here and is swallowed. Text set before the failure
-        // stays, and the fields after it keep their old values.
+        // A missing key or a JSON null reads as empty text, so every field is set on each call.
         try {
-            String t11_text = data.get("t11_text").getAsString();
-            boolean isRedColor = StringUtils.isTrueValue(data.get("isRedColor").getAsString());
+            String t11_text = textOf(data, "t11_text");
+            boolean isRedColor = StringUtils.isTrueValue(textOf(data, "isRedColor"));
             // Only when isRedColor is a true value is the top-left color taken from
             // getPercentColor on the same text. Otherwise it uses the level-one theme color.
             if (isRedColor) {
@@ -56,13 +56,18 @@ public class FundChoiceItemView extends TemplateItemView {
             }
             leftTopText.setText(t11_text);
 
-            leftBottomText.setText(data.get("t21_text").getAsString());
-            rightTopText.setText(data.get("t12_text").getAsString());
-            rightBottomText.setText(data.get("t22_text").getAsString());
+            leftBottomText.setText(textOf(data, "t21_text"));
+            rightTopText.setText(textOf(data, "t12_text"));
+            rightBottomText.setText(textOf(data, "t22_text"));
 
         } catch (Exception e) {
 
         }
+    }
+
+    private static String textOf(JsonObject data, String key) {
+        JsonElement element = data.get(key);
+        return element == null || element.isJsonNull() ? "" : element.getAsString();
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import app.color.ThemeColors;
@@ -75,12 +76,12 @@ public class FundTopItemView extends TemplateItemView {
                 rankText.setTextColor(ThemeColors.getColor(getContext(), ColorRes2.shhxj_color_level_three));
             }
 
-            fundNameText.setText(data.get("fundName").getAsString());
-            fundTypeText.setText(data.get("fundTypeName").getAsString());
+            fundNameText.setText(textOf(data, "fundName"));
+            fundTypeText.setText(textOf(data, "fundTypeName"));
 
             // Keeps only the text after the first '-'. For example "ab-123" becomes "123". With no
             // '-', indexOf gives -1, the substring starts at 0, and the whole code is kept.
-            String fundCode = data.get("fundCode").getAsString();
+            String fundCode = textOf(data, "fundCode");
             if (!StringUtils.isBlank(fundCode)) {
                 fundCode = fundCode.substring(fundCode.indexOf("-") + 1);
             } else {
@@ -91,8 +92,8 @@ public class FundTopItemView extends TemplateItemView {
 
             // Growth text is always shown. Only its color depends on isRedColor: getPercentColor
             // of the growth text when true, otherwise the level-one theme color.
-            boolean isRedColor = StringUtils.isTrueValue(data.get("isRedColor").getAsString());
-            String growth = data.get("rateed").getAsString();
+            boolean isRedColor = StringUtils.isTrueValue(textOf(data, "isRedColor"));
+            String growth = textOf(data, "rateed");
             growthText.setText(growth);
             if (isRedColor) {
                 growthText.setTextColor(StockUtils2.getPercentColor(getContext(), growth));
@@ -102,6 +103,11 @@ public class FundTopItemView extends TemplateItemView {
         } catch (Exception e) {
 
         }
+    }
+
+    private static String textOf(JsonObject data, String key) {
+        JsonElement element = data.get(key);
+        return element == null || element.isJsonNull() ? "" : element.getAsString();
     }
 
     @Override

@@ -68,7 +68,7 @@ class FundFlowFragment : BaseFragment() {
     private fun readArguments() {
         arguments?.let { bundle ->
             key = bundle.getString("key")
-            bundle.getInt("key2")
+            rankType = bundle.getInt("key2")
         }
     }
     
@@ -201,10 +201,12 @@ class FundFlowFragment : BaseFragment() {
             // Answer row k is the row at rank start + k.
             for (k in data.indices) {
                 dataCache?.put(start + k, data[k])
-                infoCache?.put(start + k, infos[k])
+                if (k < infos.size) {
+                    infoCache?.put(start + k, infos[k])
+                }
             }
             adapter.updateData(dataCache, infoCache, total)
-            adapter.notifyItemRangeChanged(start, end)
+            adapter.notifyItemRangeChanged(start, data.size)
         } catch (_: Exception) {
         }
     }

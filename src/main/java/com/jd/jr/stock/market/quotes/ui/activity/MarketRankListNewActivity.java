@@ -428,7 +428,9 @@ public class MarketRankListNewActivity extends BaseActivity {
                 mListSparseArray.put(start + i, lists.get(i));
                 // Any exception in this block is caught below, which also skips the adapter update
                 // that follows.
-                mBaseInfoSparseArray.put(start + i, baseInfoBeanList.get(i));
+                if (i < baseInfoBeanList.size()) {
+                    mBaseInfoSparseArray.put(start + i, baseInfoBeanList.get(i));
+                }
             }
 
             // The mColumnCount index is range-checked against the titles before it is used for
@@ -438,7 +440,7 @@ public class MarketRankListNewActivity extends BaseActivity {
             }
 
             mAdapter.setData(mListSparseArray, mBaseInfoSparseArray, mTotal);
-            mAdapter.notifyItemRangeChanged(start, end);
+            mAdapter.notifyItemRangeChanged(start, lists.size());
         } catch (Exception e) {
         }
     }

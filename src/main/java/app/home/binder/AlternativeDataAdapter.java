@@ -60,12 +60,18 @@ public class AlternativeDataAdapter extends e_2<AlternativeDataBean, Alternative
             NoActionBarWebContainer.start(context, "html/data/data-research.html");
         });
 
-        // Only the first bind creates the view and adds it to that holder's frame. Later binds
-        // call releaseWebView on the existing view and add nothing.
+        // Only the first bind creates the view. Later binds move it into this holder's frame when
+        // it sits in another one, and call releaseWebView, which asks the page to reload its data.
         if (null == webView) {
             webView = new WebContainerView(activity, "file:///android_asset/html/html/home/alter-data.html", false);
             AlternativeHolder.getWebFrame(holder).addView(webView);
         } else {
+            if (webView.getParent() != AlternativeHolder.getWebFrame(holder)) {
+                if (webView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) webView.getParent()).removeView(webView);
+                }
+                AlternativeHolder.getWebFrame(holder).addView(webView);
+            }
             webView.releaseWebView();
         }
 

@@ -38,7 +38,7 @@ public class BannerAdapter extends e_2<BannerDataBean, BannerAdapter.BannerHolde
     public Context context;
     /**
      * Holds the last bound list, shared by every holder. a(int) and b read it, so they see
-     * whichever section was bound last.
+     * whichever section was bound or clicked last.
      */
     public List<BannerDataBean.BannerData> banners;
     /**
@@ -100,7 +100,7 @@ public class BannerAdapter extends e_2<BannerDataBean, BannerAdapter.BannerHolde
         if (banners.size() > 1) {
             ConvenientBanner banner = BannerHolder.getBanner(holder);
             banner.a(holderFactory, banners, padding);
-            banner.a(this);
+            banner.a(clickListener(banners));
 
             int position = BannerHolder.getBanner(holder).getCurrentItem();
             // Reuses the banner's current index instead of starting again from the first page.
@@ -111,7 +111,7 @@ public class BannerAdapter extends e_2<BannerDataBean, BannerAdapter.BannerHolde
         } else {
             ConvenientBanner banner = BannerHolder.getBanner(holder);
             banner.a(holderFactory, banners, padding);
-            banner.a(this);
+            banner.a(clickListener(banners));
 
             int position = BannerHolder.getBanner(holder).getCurrentItem();
             // A single page gets the same factory, list and listener, but false flags and no
@@ -130,6 +130,16 @@ public class BannerAdapter extends e_2<BannerDataBean, BannerAdapter.BannerHolde
             }
         });
         BannerHolder.getBanner(holder).setClipToOutline(true);
+    }
+
+    private b clickListener(final List<BannerDataBean.BannerData> list) {
+        return new b() {
+            @Override
+            public void a(int position) {
+                banners = list;
+                BannerAdapter.this.a(position);
+            }
+        };
     }
 
     @Override

@@ -61,8 +61,9 @@ public class CourseBinder extends e_2<CourseDataBean, CourseBinder.CourseViewHol
         }
 
         String msg = "onBindViewHolder, size = " + item.getCourseItemBeanList().size();
-        adapter.a(item.getCourseItemBeanList());
-        adapter.notifyDataSetChanged();
+        g_2 listAdapter = (g_2) holder.courseList.getAdapter();
+        listAdapter.a(item.getCourseItemBeanList());
+        listAdapter.notifyDataSetChanged();
     }
 
     class CourseViewHolder extends RecyclerView.ViewHolder {

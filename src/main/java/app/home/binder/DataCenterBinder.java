@@ -72,8 +72,9 @@ public class DataCenterBinder extends e_2<DataCenterBean, DataCenterBinder.DataC
         if (ListUtils.isEmpty(item.getDcItemBean())) {
             return;
         }
-        adapter.a(item.getDcItemBean());
-        adapter.notifyDataSetChanged();
+        g_2 holderAdapter = (g_2) holder.dataList.getAdapter();
+        holderAdapter.a(item.getDcItemBean());
+        holderAdapter.notifyDataSetChanged();
 
     }
 

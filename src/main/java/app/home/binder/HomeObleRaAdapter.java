@@ -84,8 +84,9 @@ public class HomeObleRaAdapter extends e_2<HomeObleRaDataBean, HomeObleRaAdapter
         layoutParams.height = DensityUtils.dp2px(context, 90);
         holder.rootLayout.setLayoutParams(layoutParams);
 
-        liveAdapter.setItems(liveList);
-        liveAdapter.notifyDataSetChanged();
+        app.ui.adapter.HomeObleRaAdapter holderAdapter = (app.ui.adapter.HomeObleRaAdapter) holder.recyclerView.getAdapter();
+        holderAdapter.setItems(liveList);
+        holderAdapter.notifyDataSetChanged();
         String message = "onBindViewHolder, liveList = " + liveList.size();
 
         // With more than one entry the list scrolls automatically; a single entry is held still.

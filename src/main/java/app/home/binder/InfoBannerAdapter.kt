@@ -149,10 +149,12 @@ class InfoBannerAdapter (context: Context) : e_2<InfoBannerBean, InfoBannerAdapt
         holder: BannerHolder,
         list: List<InfoBannerBean.InfoBanner>?
     ) {
-        // An empty list returns early, so the banner keeps the pages from its previous binding.
+        // An empty list hides the banner and returns early.
         if (ListUtils.isEmpty(list)) {
+            holder.banner.visibility = View.GONE
             return
         }
+        holder.banner.visibility = View.VISIBLE
         // 3dp is used for the indicator margins and also passed as the page setup and indicator
         // spacing argument.
         val indicatorSpacing = DensityUtils.dpToPx(context, 3f)

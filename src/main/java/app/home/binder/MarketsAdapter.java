@@ -76,11 +76,18 @@ public class MarketsAdapter extends e_2<MarketsDataBean, MarketsAdapter.MarketsV
 
         // 加载H5界面
         if (webFragment == null) {
-            // The container is added to the frame only on the first bind; later binds call
-            // releaseWebView instead of adding it again.
+            // The container is created on the first bind; later binds move it into the bound
+            // holder's frame when it is attached elsewhere, and call releaseWebView, which asks
+            // the page to reload its data.
             webFragment = new WebContainerView(activity, "file:///android_asset/html/html/home/market-center.html", false);
             holder.webFrame.addView(webFragment);
         } else {
+            if (webFragment.getParent() != holder.webFrame) {
+                if (webFragment.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) webFragment.getParent()).removeView(webFragment);
+                }
+                holder.webFrame.addView(webFragment);
+            }
             webFragment.releaseWebView();
         }
 

@@ -36,8 +36,8 @@ public class MyAppsAdapter extends e_2<MyAppsDataBean, MyAppsAdapter.MyAppsViewH
     public List<MyAppsDataBean.GridDataBean> items = new ArrayList<>();
     public List<MyAppsDataBean.GridDataBean> selectedItems = new ArrayList<>();
     /**
-     * Assigned by each holder's setupGrid; binds push data into the adapter of the most recently
-     * created holder.
+     * Assigned by each holder's setupGrid, so it refers to the most recently created holder's adapter;
+     * binds push data into the adapter of the holder being bound.
      */
     public g_2 gridAdapter;
 
@@ -66,8 +66,9 @@ public class MyAppsAdapter extends e_2<MyAppsDataBean, MyAppsAdapter.MyAppsViewH
         // Must run after items is assigned, because it filters that list.
         collectSelectedItems();
 
-        gridAdapter.a(selectedItems);
-        gridAdapter.notifyDataSetChanged();
+        g_2 holderGridAdapter = (g_2) holder.gridView.getAdapter();
+        holderGridAdapter.a(new ArrayList<>(selectedItems));
+        holderGridAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -68,8 +68,9 @@ public class NewsFlashAdapter extends e_2<NewsFlashDataBean, NewsFlashAdapter.Ne
         }
 
         String childCountMessage = "onBindViewHolder, getChildCount = " + holder.flipper.getChildCount();
-        // The flipper is filled only while it has no children. Rebinding never duplicates views,
-        // but it also never replaces them with newer data.
+        // The flipper is cleared and refilled on every bind, so rebinding never duplicates views
+        // and always shows the latest data.
+        holder.flipper.removeAllViews();
         if (holder.flipper.getChildCount() <= 0) {
             newsList = item.getDescList();
             String sizeMessage = "listData = " + newsList.size();

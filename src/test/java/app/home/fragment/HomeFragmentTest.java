@@ -1,11 +1,13 @@
 package app.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -24,6 +26,8 @@ import java.net.InetAddress;
 import java.time.Duration;
 
 import app.config.AppConfig;
+import app.market.MarketHosts;
+import app.util2.WebViewUtils;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -34,6 +38,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class HomeFragmentTest {
     MockWebServer server;
     String oldUrl;
+    volatile String flash = "Rates held";
 
     @Before
     public void setUp() throws Exception {
@@ -47,7 +52,7 @@ public class HomeFragmentTest {
                             + "{\"title\":\"Spring\",\"coverImgUrl\":\"/a.png\"},{\"title\":\"Fall\",\"coverImgUrl\":\"/b.png\"}]}");
                 }
                 if (path.startsWith("/customer/app/indexHome/getInfoListByFuncCode")) {
-                    return new MockResponse().setBody("{\"code\":\"0\",\"data\":[{\"mainTitle\":\"Rates held\",\"infoId\":\"9\"}]}");
+                    return new MockResponse().setBody("{\"code\":\"0\",\"data\":[{\"mainTitle\":\"" + flash + "\",\"infoId\":\"9\"}]}");
                 }
                 return new MockResponse().setBody("{\"code\":\"1\",\"msg\":\"no\"}");
             }
@@ -60,6 +65,7 @@ public class HomeFragmentTest {
     @After
     public void tearDown() throws Exception {
         AppConfig.IFIS_URL = oldUrl;
+        WebViewUtils.storage.remove("news_flash");
         server.shutdown();
     }
 
@@ -84,6 +90,22 @@ public class HomeFragmentTest {
         fragment.searchView.searchLayout.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NoActionBarWebContainer.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPullDownShowsTheNewFlashHeadlines() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HomeFragment fragment = new HomeFragment("home");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View list = fragment.cardView.recyclerView;
+        assertNotNull(MarketHosts.await(() -> MarketHosts.findText(list, "Rates held")));
+
+        flash = "Rates cut";
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        MarketHosts.drag(activity.getWindow().getDecorView(), at[0] + list.getWidth() / 2f, at[1] + 10, 0, 40);
+
+        assertNotNull(MarketHosts.await(() -> MarketHosts.findText(list, "Rates cut")));
     }
 
     private static boolean loaded(HomeFragment fragment) {

@@ -50,9 +50,9 @@ public class StockListAdapter extends e_2<StockDataBean, StockListAdapter.StockL
 
     @Override
     public void a(@NonNull StockListHolder holder, @NonNull final StockDataBean bean) {
-        StockListHolder.getTitleView(holder).setText(bean.getTitle());
+        holder.getTitleView(holder).setText(bean.getTitle());
 
-        StockListHolder.getMoreLayout(holder).setOnClickListener(new View.OnClickListener() {
+        holder.getMoreLayout(holder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String message = "onClick = " + bean.getDataType();
@@ -68,8 +68,9 @@ public class StockListAdapter extends e_2<StockDataBean, StockListAdapter.StockL
         }
 
         // The whole item list is swapped, so every nested row is redrawn.
-        nestedAdapter.a(bean.getStockItemBeanList());
-        nestedAdapter.notifyDataSetChanged();
+        g_2 holderAdapter = (g_2) holder.courseList.getAdapter();
+        holderAdapter.a(bean.getStockItemBeanList());
+        holderAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -89,11 +90,11 @@ public class StockListAdapter extends e_2<StockDataBean, StockListAdapter.StockL
             setupCourseList();
         }
 
-        public static TextView getTitleView(StockListHolder holder) {
+        public TextView getTitleView(StockListHolder holder) {
             return holder.titleView;
         }
 
-        public static RelativeLayout getMoreLayout(StockListHolder holder) {
+        public RelativeLayout getMoreLayout(StockListHolder holder) {
             return holder.moreLayout;
         }
 

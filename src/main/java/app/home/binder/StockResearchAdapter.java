@@ -39,8 +39,8 @@ public class StockResearchAdapter extends e_2<ResearchDataBean, StockResearchAda
     public static final String TAG = "n0";
     public Context context;
     /**
-     * Assigned by each holder's setupList; binds feed the adapter of the most recently created
-     * holder.
+     * Assigned by each holder's setupList; each bind points it at the bound holder's list
+     * adapter.
      */
     public g_2 researchAdapter;
 
@@ -79,6 +79,7 @@ public class StockResearchAdapter extends e_2<ResearchDataBean, StockResearchAda
         if (ListUtils.isEmpty(gridList)) {
             return;
         }
+        researchAdapter = (g_2) holder.listView.getAdapter();
         researchAdapter.a(gridList);
         researchAdapter.notifyDataSetChanged();
     }

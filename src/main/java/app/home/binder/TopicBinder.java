@@ -85,6 +85,7 @@ public class TopicBinder extends e_2<TopicDataBean, TopicBinder.TopicViewHolder>
      */
     private void initReViewH(@NonNull RecyclerView recyclerView, @NonNull TopicDataBean item) {
         Log.i("TopicViewBinder", "initReViewH");
+        g_2 adapter = (g_2) recyclerView.getAdapter();
         if (null != adapter) {
             Log.i("TopicViewBinder", "initReViewH,mMultiTypeAdapter != null");
             if (ListUtils.isEmpty(item.getRvHData())) {

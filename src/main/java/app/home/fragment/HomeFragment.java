@@ -24,6 +24,7 @@ import java.util.Objects;
  */
 public class HomeFragment extends PageTrackFragment {
     public static final String TAG3 = HomeFragment.class.getSimpleName();
+    private static final String KEY_PAGE_NAME = "pageName";
 
     public String pageName;
     public ReviewView cardView;
@@ -33,8 +34,8 @@ public class HomeFragment extends PageTrackFragment {
     public HomeSearchView searchView;
 
     /**
-     * Only this constructor sets pageName. A fragment rebuilt through the no-argument constructor
-     * reports a null page name.
+     * This constructor sets pageName. A fragment rebuilt through the no-argument constructor
+     * restores it from the saved instance state.
      */
     public HomeFragment(String screenName) {
         pageName = screenName;
@@ -110,6 +111,20 @@ public class HomeFragment extends PageTrackFragment {
         if (null != cardView) {
             cardView.scrollToTop();
         }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (null == pageName && null != savedInstanceState) {
+            pageName = savedInstanceState.getString(KEY_PAGE_NAME);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_PAGE_NAME, pageName);
     }
 
     @Nullable

@@ -75,7 +75,7 @@ public class ReviewView extends FrameLayout implements AppPickCallback {
                     adapter.notifyItemChanged(index);
                     break;
                 case 3: // 刷新整体
-                    adapter.notifyItemRangeChanged(0, adapter.getItemCount() - 1);
+                    adapter.notifyItemRangeChanged(0, adapter.getItemCount());
                     break;
                 case 4: // 系统公告
                     // Reads the field, not msg.obj, so it shows the data from the latest

@@ -38,9 +38,9 @@ class InfoFragment(private val pageName: String? = null) : PageTrackFragment() {
     }
 
     fun observeEvents() {
-        // Events arrive under the TAG key and stop with this fragment's lifecycle, so senders must
+        // Events arrive under the TAG key and stop with this fragment's view lifecycle, so senders must
         // post with the same key.
-        LiveEventBus.get(TAG!!, EventData::class.java).observe(this, object : Observer<EventData> {
+        LiveEventBus.get(TAG!!, EventData::class.java).observe(viewLifecycleOwner, object : Observer<EventData> {
             override fun onChanged(t: EventData) {
                 val msg = t
                 if (msg.what == JsAction.CUSTOM) {
@@ -80,6 +80,8 @@ class InfoFragment(private val pageName: String? = null) : PageTrackFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        infoView = null
+        searchView = null
     }
 
     companion object {

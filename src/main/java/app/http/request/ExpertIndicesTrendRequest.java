@@ -40,7 +40,7 @@ public class ExpertIndicesTrendRequest extends ParsedRequest<ExpertIndicesTrendB
         }
 
         int lens = bean.data.size();
-        float maxValue = Float.MIN_VALUE, minValue = Float.MAX_VALUE;
+        float maxValue = -Float.MAX_VALUE, minValue = Float.MAX_VALUE;
         float value;
         bean.clsyLinePointList = new ArrayList<>();
         bean.hsLinePointList = new ArrayList<>();

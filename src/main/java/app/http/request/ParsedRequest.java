@@ -102,8 +102,8 @@ public abstract class ParsedRequest<T> extends BaseRequestTask<T> {
             @Override
             public void onSuccess(String value) {
                 try {
-                    // An exception from the parser or from onCommonExecute is only logged in debug
-                    // builds, and no result or error callback follows.
+                    // An exception from the parser or from onCommonExecute is logged in debug
+                    // builds and then reported through onExecError.
                     T t = parser(value);
                     if (t != null) {
                         if (t instanceof BaseBean) {
@@ -125,6 +125,7 @@ public abstract class ParsedRequest<T> extends BaseRequestTask<T> {
                     if (LogUtils.DEBUG) {
                         LogUtils.d("JHttpManager", e.toString());
                     }
+                    onExecError("", "数据请求失败，请稍后再试", "-1");
                 }
             }
 

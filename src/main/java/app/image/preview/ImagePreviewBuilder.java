@@ -166,7 +166,7 @@ public class ImagePreviewBuilder {
             if (downloadIcon != 0) {
                 download.setImageResource(downloadIcon);
             }
-            download.setOnClickListener(v -> save(urlOf(images.get(pager.getCurrentItem()))));
+            download.setOnClickListener(v -> save(urlOf(images.get(enableSwipe ? pager.getCurrentItem() : currentIndex))));
             root.addView(download, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         }
         pager.setAdapter(new PagerAdapter() {
@@ -283,6 +283,9 @@ public class ImagePreviewBuilder {
                     while ((n = in.read(buffer)) > 0) {
                         out.write(buffer, 0, n);
                     }
+                } catch (Exception e) {
+                    target.delete();
+                    throw e;
                 }
             } catch (Exception ignored) {
                 // a failed download leaves nothing behind

@@ -21,6 +21,7 @@ import io.reactivex.functions.BiFunction as b
 import i.a.x.f.c_2
 import i.a.x.i.a
 import java.lang.reflect.Type
+import java.net.URLEncoder
 import java.util.HashMap
 
 object InfoNewsUtils {
@@ -117,7 +118,7 @@ object InfoNewsUtils {
     }
 
     private fun openSearchPage(context: Context, word: String) {
-        NoActionBarWebContainer.start(context, "html/search/search.html?key=${word}")
+        NoActionBarWebContainer.start(context, "html/search/search.html?key=${URLEncoder.encode(word, "UTF-8")}")
     }
 
     private fun openSecurityDetail(id: Long, context: Context, key: String) {
@@ -129,7 +130,7 @@ object InfoNewsUtils {
             MapPairCombiner
         )
             .b(a.a())
-            .a(SearchResultConsumer(context, key))
+            .a(SearchResultConsumer(context, key), errorHandler)
     }
 
     private fun requestQuotation(id: Long, type: Int): e_2<Map<String, Any?>> {
@@ -183,8 +184,8 @@ object InfoNewsUtils {
                 override fun run() {
                     t["chartsInfo"]?.let {
                         val map = it as Map<*, *>
-                        val chartsCode = map["chartsCode"] as String
-                        val title = map["title"] as String
+                        val chartsCode = map["chartsCode"] as? String ?: ""
+                        val title = map["title"] as? String ?: ""
                         // Both chartsCode and title are needed to build the url. If either is
                         // empty, the search page opens.
                         if (StrUtils.isNotEmpty(chartsCode) && StrUtils.isNotEmpty(title)) {
@@ -208,7 +209,7 @@ object InfoNewsUtils {
                     // When no security matches the key, the search page opens.
                     if (!ListUtils.isEmpty(data)) {
                         val map = data[0] as LinkedTreeMap<*, *>
-                        val id = map["id"] as Long
+                        val id = (map["id"] as Number).toLong()
                         openSecurityDetail(id, context, key)
                     } else {
                         openSearchPage(context, key)

@@ -48,9 +48,13 @@ public class InteractionFragment extends Fragment {
      * 初始化首页股吧板块
      */
     public final void initLayout() {
-        // The layout is built once per fragment instance; a repeat call returns here without
-        // adding a second copy.
+        // The layout is built once per fragment instance; a repeat call moves it into the current
+        // container without adding a second copy.
         if (layout != null) {
+            if (layout.getParent() instanceof ViewGroup) {
+                ((ViewGroup) layout.getParent()).removeView(layout);
+            }
+            container.addView(layout);
             return;
         }
         // requireNonNull throws if the fragment has no activity; onViewCreated calls this while it

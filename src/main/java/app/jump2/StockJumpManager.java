@@ -269,7 +269,7 @@ public class StockJumpManager {
         json.addProperty("type", type);
         json.addProperty("plateType", plateType);
         json.addProperty("column", column);
-        json.addProperty("palteCode ", plateCode);
+        json.addProperty("palteCode", plateCode);
         StatParams req = StatParams.getInstance();
         req.reset();
         req.setType("goranklist");

@@ -311,8 +311,10 @@ public class PlayerEventListener implements OnPlayListener {
         float phoneScreen = new BigDecimal((float) h.b.a.h.a.b(activity)
                 / h.b.a.h.a.a(activity)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
         // Width is cast to float first, so this divides as floats. For 1280x720, 1.777… rounds to
-        // 1.78. A height of 0 gives Infinity or NaN, and the BigDecimal constructor then throws
-        // NumberFormatException.
+        // 1.78. A height of 0 would give Infinity or NaN, so that case returns without a callback.
+        if (height == 0) {
+            return;
+        }
         float videoSize = new BigDecimal((float) width / height).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
         log = "onVideoSize, phoneScreen = " + phoneScreen + "," + videoSize;
 

@@ -111,9 +111,13 @@ public class ChatFragment extends Fragment implements OnChatListener, View.OnCli
     public final void removeChatMsg(String chatId) {
         LiveChatMsg chatMsg = LiveChatUtil.getChatMsg(chatId);
         if (chatMsg == null) return;
-        int position = chatMsg.getPosition();
+        int position = chatMsgs.indexOf(chatMsg);
 
         String msg = "removeChatMsgItem, position = " + position + "," + chatMsg.getContent();
+        if (position < 0) {
+            handler.removeMessages(2000, chatMsg);
+            return;
+        }
         chatMsgs.remove(position);
         adapter.notifyItemRemoved(position);
     }
@@ -308,7 +312,7 @@ public class ChatFragment extends Fragment implements OnChatListener, View.OnCli
             chatMsg.setSenderId(userId);
             chatMsg.setSenderRole(8);
             chatMsg.setAuditStatus("2");
-            // List size at creation time. removeChatMsg and addChatMsg later use it as the index.
+            // List size at creation time. removeChatMsg and addChatMsg look the message up in the list instead.
             chatMsg.setPosition(chatMsgs.size());
 
             LiveChatUtil.putChatMsg(chatBean.getChatId(), chatMsg);
@@ -326,12 +330,14 @@ public class ChatFragment extends Fragment implements OnChatListener, View.OnCli
     public final void addChatMsg(String chatId) {
         final LiveChatMsg chatMsg = LiveChatUtil.getChatMsg(chatId);
         if (chatMsg == null) return;
-        int position = chatMsg.getPosition();
+        int position = chatMsgs.indexOf(chatMsg);
 
         String msg1 = "setChatMsg, position = " + position + "," + chatMsg.getContent();
         chatMsg.setAuditStatus("1");
-        chatMsgs.set(position, chatMsg);
-        adapter.notifyItemChanged(position);
+        if (position >= 0) {
+            chatMsgs.set(position, chatMsg);
+            adapter.notifyItemChanged(position);
+        }
 
         player.chatToPublic(chatMsg, (onTaskRet, arg1, arg2) -> {
             String msg2 = "onTaskRet = " + onTaskRet + "," + arg1 + "," + arg2;

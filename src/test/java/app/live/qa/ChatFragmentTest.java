@@ -15,11 +15,13 @@ import com.jd.jt2.R;
 import com.jd.jt2.app.activities.ObleRaActivity;
 import com.jd.jt2.app.bean.LiveChatMsg;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -42,6 +44,15 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class ChatFragmentTest {
 
+    private ActivityController<ObleRaActivity> room;
+
+    @After
+    public void leaveTheRoom() {
+        // the room's audit poll runs on its own timer and takes the statuses of any cached chat:
+        // stop it, so that it can't answer for the next test's room
+        if (room != null) room.destroy();
+    }
+
     @Test
     public void pastRoomAndOwnMessagesReachTheChatListAndTheAuditApprovesOwn() throws Exception {
         Map<String, String> answers = new ConcurrentHashMap<>();
@@ -49,12 +60,7 @@ public class ChatFragmentTest {
                 + "\"mainTitle\":\"Rates live\",\"trainStartDttm\":1000,\"userIdentity\":\"ERP_USER\"},"
                 + "\"chatList\":[{\"chatId\":\"c0\",\"content\":\"Asked before\"}]}");
         MockWebServer server = MarketHosts.start(MarketHosts.answering(answers));
-        AppConfig.IFIS_URL = server.url("").toString().replaceAll("/$", "");
-        WebViewUtils.storage.encode("__is_login__", true);
-        WebViewUtils.storage.encode("user", "{\"username\":\"li\"}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ObleRaActivity.class)
-                .putExtra("trainingId", "t1").putExtra("liveOrVod", "live");
-        ObleRaActivity activity = Robolectric.buildActivity(ObleRaActivity.class, intent).setup().get();
+        ObleRaActivity activity = openRoom(server);
         ViewPager pager = activity.findViewById(R.id.view_pager);
         FragmentListPagerAdapter pages = MarketHosts.await(() -> (FragmentListPagerAdapter) pager.getAdapter());
         ChatFragment chat = (ChatFragment) pages.getItem(2);
@@ -104,5 +110,39 @@ public class ChatFragmentTest {
         }
         assertTrue(asked.contains("c0") && asked.contains(own.getId()));
         MarketHosts.stop(server);
+    }
+
+    @Test
+    public void twoPastChatsApprovedAndRejectedLeaveTheApprovedOne() throws Exception {
+        Map<String, String> answers = new ConcurrentHashMap<>();
+        answers.put("selectTrainingInfoByInfoId", "{\"code\":\"0\",\"userId\":123,\"trainingInfo\":{\"status\":\"1\","
+                + "\"mainTitle\":\"Rates live\",\"trainStartDttm\":1000,\"userIdentity\":\"ERP_USER\"},"
+                + "\"chatList\":[{\"chatId\":\"r0\",\"content\":\"Approved\"},{\"chatId\":\"r1\",\"content\":\"Rejected\"}]}");
+        answers.put("getChatAuditStatus", "{\"code\":\"0\",\"data\":[{\"chatId\":\"r0\",\"auditStatus\":\"1\"},"
+                + "{\"chatId\":\"r1\",\"auditStatus\":\"0\"}]}");
+        MockWebServer server = MarketHosts.start(MarketHosts.answering(answers));
+        ObleRaActivity activity = openRoom(server);
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        ChatFragment chat = (ChatFragment) MarketHosts.await(() -> (FragmentListPagerAdapter) pager.getAdapter()).getItem(2);
+
+        assertNotNull(MarketHosts.await(() -> chat.chatMsgs.size() == 2 ? chat : null));
+        // the audit poll approves the first row and removes the second
+        assertNotNull(MarketHosts.await(() -> LiveChatUtil.getChatMsg("r1") == null ? chat : null));
+        MarketHosts.settle();
+        assertEquals(1, chat.chatMsgs.size());
+        assertEquals("Approved", chat.chatMsgs.get(0).getContent());
+        assertEquals("1", chat.chatMsgs.get(0).getAuditStatus());
+        MarketHosts.stop(server);
+    }
+
+    /** Signs in and opens the live room t1 on the test server, kept in room for tearDown. */
+    private ObleRaActivity openRoom(MockWebServer server) {
+        AppConfig.IFIS_URL = server.url("").toString().replaceAll("/$", "");
+        WebViewUtils.storage.encode("__is_login__", true);
+        WebViewUtils.storage.encode("user", "{\"username\":\"li\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ObleRaActivity.class)
+                .putExtra("trainingId", "t1").putExtra("liveOrVod", "live");
+        ObleRaActivity activity = (room = Robolectric.buildActivity(ObleRaActivity.class, intent).setup()).get();
+        return activity;
     }
 }

@@ -27,6 +27,9 @@ public class DocFragment extends Fragment {
     public RelativeLayout docContainer;
     public Player player;
 
+    public DocFragment() {
+    }
+
     public DocFragment(Player player, Context context) {
         this.player = player;
         this.context = context;

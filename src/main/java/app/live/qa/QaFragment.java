@@ -83,6 +83,14 @@ public class QaFragment extends Fragment implements OnQaListener, View.OnClickLi
     }
 
     @Override
+    public void onDestroy() {
+        if (player != null) {
+            player.setOnQaListener(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onQaMute(boolean mute) {
         String log = "onQaMute, isMute = " + mute;
     }
@@ -133,7 +141,9 @@ public class QaFragment extends Fragment implements OnQaListener, View.OnClickLi
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(adapter);
         int lineColor = ContextCompat.getColor(context, R.color.color_F2F2F2);
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, lineColor, 0.5f));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, lineColor, 0.5f));
+        }
         // Registered last, so events arriving after this point find an adapter in place.
         player.setOnQaListener(this);
     }
@@ -197,7 +207,7 @@ public class QaFragment extends Fragment implements OnQaListener, View.OnClickLi
                     // Appends at the end, then scrolls so the newest entry shows.
                     messages.add((LiveQaMsgDataBean) msg.obj);
                     adapter.setData(messages);
-                    adapter.notifyItemRangeInserted(messages.size(), 1);
+                    adapter.notifyItemRangeInserted(messages.size() - 1, 1);
                     recyclerView.scrollToPosition(adapter.getItemCount() - 1);
                     break;
                 case 3001:
@@ -234,7 +244,7 @@ public class QaFragment extends Fragment implements OnQaListener, View.OnClickLi
                 // If the send succeeds, the question is added locally with empty answer fields and
                 // answer time 0. The question time is in seconds since the epoch, cast to int:
                 // 1700000000123 ms gives 1700000000. initParam must be set first.
-                onQa(uuid, content, initParam.getNickName(), "", "", "", (int) (System.currentTimeMillis() / 1000), 0, initParam.getUserId(), true);
+                onQa(uuid, content, initParam.getNickName(), "", "", "", (int) (System.currentTimeMillis() / 1000), 0, initParam.getUserId(), false);
                 Message message = Message.obtain();
                 message.what = 3001;
                 handler.sendMessage(message);

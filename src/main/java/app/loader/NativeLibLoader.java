@@ -150,6 +150,8 @@ public class NativeLibLoader {
                 libraryFile.setReadable(true, false);
                 libraryFile.setExecutable(true, false);
                 libraryFile.setWritable(true);
+            } else {
+                libraryFile.delete();
             }
         } finally {
             // The APK zip is closed on every exit path, including the early returns.

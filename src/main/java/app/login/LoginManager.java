@@ -27,11 +27,12 @@ public class LoginManager {
     }
     
     /**
-     * When enableLog is true, the listener argument is not used. Success goes to pendingListener,
-     * which loginWithType never sets, so an older listener may still fire.
+     * When enableLog is true, the listener argument replaces pendingListener. Success goes to
+     * pendingListener, so only the listener of the latest login fires.
      */
     public static void loginInternal(Context context, int loginType, OnLoginSuccessListener listener) {
         if (AppConfig.enableLog) {
+            pendingListener = listener;
             if (LoginHelper.isLoginAvailable()) {
                 notifyLoginSuccess();
             } else {

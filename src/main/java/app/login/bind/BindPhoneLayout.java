@@ -182,7 +182,7 @@ public class BindPhoneLayout extends FrameLayout implements
             @Override
             public void onEnabledChanged(boolean enable) {
                 BindPhoneLayout.this.agreed = enable;
-                BindPhoneLayout.this.setLoginEnabled(BindPhoneLayout.this.agreed, true);
+                BindPhoneLayout.this.setLoginEnabled(BindPhoneLayout.this.agreed, BindPhoneLayout.this.checked);
             }
         });
         // Counts 60 s in 1 s ticks on the code button; it is started only after a successful send.
@@ -451,7 +451,7 @@ public class BindPhoneLayout extends FrameLayout implements
         if (StrUtils.isEmpty(this.loginType)) {
             return;
         }
-        // Set before the request is built and cleared only in onVerifyResult.
+        // Set before the request is built; cleared in onVerifyResult, or here when no request is built.
         this.requesting = true;
         NetModel.RequestModel requestModel = null;
         if ("jd".equals(this.loginType)) {
@@ -460,6 +460,7 @@ public class BindPhoneLayout extends FrameLayout implements
             requestModel = WxLoginHelper.buildBindRequest();
         }
         if (requestModel == null) {
+            this.requesting = false;
             return;
         }
         this.presenter.startLogin(requestModel);

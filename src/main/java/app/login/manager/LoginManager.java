@@ -86,7 +86,7 @@ public class LoginManager {
             RouterBuilder routerBuilder = RouterBuilder.getInstance();
             routerBuilder.setPath(RouteTable.lookupPath("login_register"));
             routerBuilder.withParam("key_skip_param", param);
-            routerBuilder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            routerBuilder.setFlags(0);
             Activity activity = (Activity) context;
             routerBuilder.navigateForResult(activity, requestCode);
             // Called right after navigating so the bottom slide-in animation applies to the screen

@@ -114,7 +114,7 @@ public class LoginPasswordLayout extends FrameLayout implements View.OnClickList
                 // the glyph that initInputs sets.
                 if ("\ue6c1".contentEquals(this.pwdToggle.getText())) {
                     this.pwdToggle.setText("\ue6c2");
-                    this.codeEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    this.codeEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     this.pwdToggle.setText("\ue6c1");
                     this.codeEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -289,7 +289,7 @@ public class LoginPasswordLayout extends FrameLayout implements View.OnClickList
 
             @Override
             public void onFail(FailResult failResult) {
-                showLoading(false);
+                resetLoginState();
                 pin = failResult.getStrVal();
                 if (StrUtils.isEmpty(pin)) {
                     ToastUtil.showToast(context, failResult.getMessage());
@@ -332,7 +332,7 @@ public class LoginPasswordLayout extends FrameLayout implements View.OnClickList
 
         @Override
         public void onRetry() {
-            // Retry restarts from the session request. loginInProgress stays true throughout.
+            // Retry restarts from the session request.
             showLoading(true);
             getSessionId();
         }

@@ -144,14 +144,15 @@ public class PasswordLoginFragment extends PageTrackFragment implements View.OnC
 
 
     /**
-     * Builds the layout once per fragment instance. Later calls keep the existing one and add
-     * nothing to the container.
+     * Builds the layout once per fragment instance. Later calls keep the existing one and move
+     * it into the current container.
      */
     public final void addLoginView() {
-        if (loginView != null) {
-            return;
+        if (loginView == null) {
+            loginView = new LoginPasswordLayout(Objects.requireNonNull(getActivity()));
+        } else if (loginView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) loginView.getParent()).removeView(loginView);
         }
-        loginView = new LoginPasswordLayout(Objects.requireNonNull(getActivity()));
         loginContainer.addView(loginView);
     }
 

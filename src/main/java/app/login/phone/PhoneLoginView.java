@@ -115,6 +115,7 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
         @Override
         public void onFail(String s) {
             Log.e(TAG, " verifyCallback onFail:" + s);
+            isCodeSending = false;
         }
 
         @Override
@@ -561,7 +562,7 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
                         if (successResult != null) {
                             time = successResult.getIntVal();
                         }
-                        Log.e(TAG,  "onSuccess, time = " + time + "," + successResult.getIntVal());
+                        Log.e(TAG,  "onSuccess, time = " + time);
                         setDownTimer(time);
                         isCountingDown = true;
                     }
@@ -600,6 +601,8 @@ public class PhoneLoginView extends FrameLayout implements View.OnClickListener,
             cancelCountdown();
         }
 
+        lastSendTime = System.currentTimeMillis();
+        lastRemainSeconds = countdownSeconds;
         Log.e(TAG,  "setDownTimer, TIME_TAG = " + countdownSeconds);
         countdownTimer = new CodeCountDownTimer(context, getCodeButton, countdownSeconds * 1000, 1000);
         countdownTimer.start();

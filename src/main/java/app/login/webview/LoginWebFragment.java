@@ -188,7 +188,7 @@ public class LoginWebFragment extends BaseWebFragment {
                     return true;
                 }
                 else if (url.contains("jdstcok_fpwsuccess")) {//改密控制返回
-                    Uri uri=Uri.parse(url);
+                    Uri uri=Uri.parse(originUrl);
                     String data=uri.getQueryParameter("safe_token");
                     if(!StringUtils.isBlank(data)){
                         handleH5BackToApp(data);
@@ -224,7 +224,7 @@ public class LoginWebFragment extends BaseWebFragment {
                     host.finish();
                     return true;
                 }else if(url.contains("typelogin_in=wjlogin&status=true")){  //h5风控返回
-                    Uri uri=Uri.parse(url);
+                    Uri uri=Uri.parse(originUrl);
                     String data=uri.getQueryParameter("safe_token");
                     if(!StringUtils.isBlank(data)){
                         handleH5BackToApp(data);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 
 import com.jd.jt2.R;
@@ -196,7 +197,7 @@ public final class LoginHelper {
         // sent empty.
         String url = String.format("%1$s?appid=%2$s&show_title=%3$s&client_type=%4$s&os_version=%5$s&app_client_ver=%6$s&uuid=%7$s&account=%8$s&returnurl=%9$s",
                 "https://plogin.m.jd.com/cgi-bin/m/mfindpwd", (short) 1420, "0", "android",
-                Build.VERSION.RELEASE, str, "", userName,
+                Build.VERSION.RELEASE, str, "", Uri.encode(userName),
                 "https%3a%2f%2fplogin.m.jd.com%2fuser%2flogin.action%3fappid%3d100%26returnurl%3dregist.openApp.jdMobile%3a%2f%2fcommunication");
         Intent intent = new Intent(context, FindPWDWebActivity.class);
         intent.putExtra("url", url);

@@ -207,8 +207,8 @@ public class LoginManager {
     }
 
     /**
-     * The request is form-encoded with crypto enabled. The loading dialog is dismissed only in the
-     * ok branch.
+     * The request is form-encoded with crypto enabled. The loading dialog is dismissed when the
+     * request finishes.
      */
     public static void requestGuestLogin(VoidAction action) {
 
@@ -240,8 +240,14 @@ public class LoginManager {
 
                     },(msg)->{
                         // An empty message is replaced by a generic prompt.
+                        dismissLoading();
+                        loggingOut = false;
                         ToastUtil.showToast(AppApplication.getTopActivity(), !StrUtils.isNotEmpty(msg) ? "信息获取失败,请关闭APP重新打开" : msg);
                     });
+                }, cause -> {
+                    dismissLoading();
+                    loggingOut = false;
+                    ToastUtil.showToast(AppApplication.getTopActivity(), !StrUtils.isNotEmpty(cause.getMessage()) ? "信息获取失败,请关闭APP重新打开" : cause.getMessage());
                 });
 
     }
@@ -308,7 +314,7 @@ public class LoginManager {
         dismissLoading();
         if (LoginManager.loggingOut) {
             // Any earlier dialog was dismissed just above. This one is shown only when quitting
-            // and stays open until the guest login succeeds.
+            // and stays open until the guest login finishes.
             loadingDialog = new LoadingDialog.Builder(AppApplication.getTopActivity()).create();
             loadingDialog.show();
         }

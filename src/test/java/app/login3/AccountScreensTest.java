@@ -1,6 +1,7 @@
 package app.login3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,14 +40,17 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 import analytics.view.ClickReporter;
+import app.config.AppConfig;
 import app.market.MarketHosts;
 import app.report.lifecycle.TraceManager;
 import qidian.core.report.EventQueue;
 import java.io.File;
+import java.util.HashMap;
 import app.player.MusicService;
 import app.popup.AreaCodePopup;
 import app.util2.WebViewUtils;
 import jd.wjlogin_sdk.common.WJLoginHelper;
+import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * The log-in and account screens start under the real application, after its SDK start
@@ -194,5 +198,19 @@ public class AccountScreensTest {
         assertEquals("", WebViewUtils.storage.decodeString("user", ""));
         assertEquals("", WebViewUtils.storage.decodeString("__user_id__", ""));
         assertEquals(LoginType.TOURIST, LoginManager.getEventQueue().peek().type);
+    }
+
+    @Test
+    public void aFailedGuestLogInAfterQuittingClosesTheLoading() throws Exception {
+        MockWebServer server = MarketHosts.start(MarketHosts.answering(new HashMap<>(), 500));
+        AppConfig.IFIS_URL = server.url("").toString().replaceAll("/$", "");
+        start(AccountActivity.class);
+        LoginManager.logout(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(MarketHosts.take(server, "tourist"));
+        MarketHosts.settle();
+        assertNull(LoginManager.loadingDialog);
+        assertFalse(LoginManager.loggingOut);
+        MarketHosts.stop(server);
     }
 }

@@ -56,8 +56,8 @@ class CommonListAdapter(private val context: Context) : AbstractRecyclerAdapter<
 
         @SuppressLint("ClickableViewAccessibility")
         fun attachClickListener() {
-            // 仅创建监听器，未设置到任何视图
-            CommonClickListener()
+            // 创建监听器并设置到条目视图
+            itemView.setOnClickListener(CommonClickListener())
         }
 
         class CommonClickListener : View.OnClickListener {

@@ -1,6 +1,7 @@
 package app.market.adapter
 
 import android.content.Context
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -61,9 +62,9 @@ class NonTradeMarketAdapter(
     fun updateData(chartData: NoTradableChartBean?, stocksData: ArrayList<BaseInfoBean>?) {
         this.mChartData = chartData
         if(stocksData != null) {
-            // New stocks are appended, never replaced. If mStocksData was null, the new ones are
-            // dropped.
-            this.mStocksData?.addAll(stocksData)
+            // New stocks are appended, never replaced. If mStocksData was null, the new list is
+            // used as it.
+            if (this.mStocksData == null) this.mStocksData = stocksData else this.mStocksData?.addAll(stocksData)
         }
     }
 
@@ -98,7 +99,7 @@ class NonTradeMarketAdapter(
         val xAxis = ArrayList<String>()
         val entries = ArrayList<BarEntry>()
         xAxis.clear()
-        // Any exception is swallowed, so the chart keeps whatever data it showed before this call.
+        // Any exception is logged and the chart is cleared, so no earlier data stays on it.
         try {
             // With no chart data, the title keeps its previous text and the chart gets an empty
             // data set.
@@ -145,7 +146,8 @@ class NonTradeMarketAdapter(
             holder.chart.data = data
             holder.chart.invalidate()
         } catch (e: Exception) {
-
+            Log.e("NonTradeMarketAdapter", "bindChart failed", e)
+            holder.chart.clear()
         }
     }
 

@@ -59,10 +59,12 @@ public class MarketRzrqAdapter extends AbstractRecyclerAdapter<TagGroup> {
     public MarketRzrqBean rzrqBean;
     public ArrayList<BaseInfoBean> secStatuses;
     /**
-     * Set after the first full chart draw and never cleared. From then on, header rebinds only
-     * update the text labels, even when new graph data arrives.
+     * Set after the first full chart draw and never cleared. Header rebinds redraw the chart only
+     * when the graph list or the chart view differs from the last draw.
      */
     public boolean chartDrawn = false;
+    private LineChart drawnChart;
+    private List<MarketRzrqGraphItem> drawnList;
 
 
     public MarketRzrqAdapter(Context context) {
@@ -230,10 +232,9 @@ public class MarketRzrqAdapter extends AbstractRecyclerAdapter<TagGroup> {
             }
         }
 
-        // 图表只画一次
-        if (!chartDrawn && list != null) {
-            // Everything below runs once per adapter, because the flag lives on the adapter and
-            // not on the holder.
+        // 同一数据、同一图表只画一次
+        if ((!chartDrawn || drawnList != list || drawnChart != MarketRzrqHeaderHolder.getChart(holder)) && list != null) {
+            // Everything below runs once per graph list and chart view.
             LineChart chart = MarketRzrqHeaderHolder.getChart(holder);
             ArrayList<ILineDataSet> lineData = new ArrayList<>();
 
@@ -317,6 +318,7 @@ public class MarketRzrqAdapter extends AbstractRecyclerAdapter<TagGroup> {
             float xStep = (float) (dataCount / 4.0);
 
             // x轴方向五条参考线
+            xAxis.removeAllLimitLines();
             LimitLine xLineHead = createLimitLine(0);
             xAxis.addLimitLine(xLineHead);
             xAxis.addLimitLine(createLimitLine(xStep));
@@ -327,6 +329,7 @@ public class MarketRzrqAdapter extends AbstractRecyclerAdapter<TagGroup> {
 
             // y轴方向三条参考线
             float val = (chart.getLineData().getYMin(YAxis.AxisDependency.LEFT) + chart.getLineData().getYMax(YAxis.AxisDependency.LEFT)) / 2;
+            yAxis_left.removeAllLimitLines();
             yAxis_left.addLimitLine(createLimitLine(val));
             yAxis_left.addLimitLine(createLimitLine(chart.getYChartMax()));
             yAxis_left.addLimitLine(createLimitLine(2 * val - chart.getYChartMax()));
@@ -341,6 +344,8 @@ public class MarketRzrqAdapter extends AbstractRecyclerAdapter<TagGroup> {
             chart.invalidate();
 
             chartDrawn = true;
+            drawnChart = chart;
+            drawnList = list;
         }
     }
 

@@ -354,6 +354,7 @@ public class SelfStockRzrqAdapter extends AbstractRecyclerAdapter<Label> {
         // 62, so the inner lines sit at 62, 124 and 186 while the last is at 249.
         Float average = new BigDecimal(xAxisCount).divide(new BigDecimal(4), mathContext).floatValue();
 
+        xAxis.removeAllLimitLines();
         xAxis.addLimitLine(createLimitLine(0));
         xAxis.addLimitLine(createLimitLine(average));
         xAxis.addLimitLine(createLimitLine(average * 2));
@@ -362,6 +363,7 @@ public class SelfStockRzrqAdapter extends AbstractRecyclerAdapter<Label> {
 
         // One horizontal line marks the midpoint of the left series' range; the right axis gets
         // none.
+        yAxisLeft.removeAllLimitLines();
         yAxisLeft.addLimitLine(createLimitLine( (chart.getLineData().getYMin(AxisDependency.LEFT) + chart.getLineData().getYMax(AxisDependency.LEFT)) / 2 ));
 
 

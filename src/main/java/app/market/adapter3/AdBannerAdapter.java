@@ -91,7 +91,7 @@ public class AdBannerAdapter extends AbstractRecyclerAdapter<AdItemBean> {
         return 3;
     }
 
-    public class AdBannerViewHolder extends RecyclerView.ViewHolder {
+    public static class AdBannerViewHolder extends RecyclerView.ViewHolder {
         public ImageView bannerImage;
 
         public AdBannerViewHolder(View itemView) {

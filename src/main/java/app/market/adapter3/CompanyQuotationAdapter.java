@@ -88,11 +88,13 @@ public class CompanyQuotationAdapter extends BaseListAdapter<List<String>> {
             new CompanyQuotationHolder(convertView);
         }
         CompanyQuotationHolder holder = (CompanyQuotationHolder) convertView.getTag();
-        // A null row returns the view without binding, so a reused view keeps its earlier row.
+        // A null row returns the view hidden and unbound, so a reused view shows none of its earlier row.
         List<String> stockData = getItems().get(position);
         if (stockData == null) {
+            convertView.setVisibility(View.INVISIBLE);
             return convertView;
         }
+        convertView.setVisibility(View.VISIBLE);
         bindRow(holder, stockData, position);
         return convertView;
     }

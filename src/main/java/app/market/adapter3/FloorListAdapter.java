@@ -86,7 +86,7 @@ public class FloorListAdapter extends AbstractRecyclerAdapter<FloorBean> {
         return true;
     }
 
-    public class FloorViewHolder extends RecyclerView.ViewHolder {
+    public static class FloorViewHolder extends RecyclerView.ViewHolder {
         public FloorView floorView;
         public FloorViewHolder(View itemView) {
             super(itemView);

@@ -124,6 +124,15 @@ public class TemplatePageFragmentTest {
         assertTrue(quotes.getStringExtra("key_skip_param"), quotes.getStringExtra("key_skip_param").contains("SZ-399001"));
     }
 
+    /** A halted index (change "--") shows on the index floor instead of crashing the tab. */
+    @Test
+    public void aHaltedIndexShowsOnTheIndexFloor() throws Exception {
+        bodies.put("index/list?market=hs", ok("[{\"name\":\"上证指数\",\"uCode\":\"SH-000001\",\"zxj\":\"3350.12\",\"zd\":\"--\",\"zdf\":\"--\"}]"));
+        FragmentActivity activity = (FragmentActivity) showTab().getActivity();
+
+        assertNotNull(MarketHosts.shown(activity, "--  --"));
+    }
+
     static String floor(String code, String data) {
         return "{\"floorId\":\"" + code + "\",\"eGroups\":[{\"egId\":\"" + code + "\",\"egCode\":\"" + code + "\",\"dataType\":\"1\",\"data\":" + data
                 + ",\"action\":{\"t\":\"gos\",\"p\":\"${uCode}\"}}]}";

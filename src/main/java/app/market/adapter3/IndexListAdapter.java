@@ -14,6 +14,7 @@ import com.jd.jr.stock.template.bean.ElementIndexItemNewBean;
 
 import app.color.ThemeColors;
 import app.common.util.StringUtils;
+import app.common.util.TextFormat;
 import app.font.FontLoader;
 import app.quote.display.StockUtils2;
 import app.res2.ColorRes2;
@@ -65,12 +66,12 @@ public class IndexListAdapter extends AbstractRecyclerAdapter<ElementIndexItemNe
 
             if (!StringUtils.isBlank(itemBean.zd)) {
                 //设置跌涨转样色的颜色
-                color = StockUtils2.getRiseFallColor(context, Double.parseDouble(itemBean.zd));
+                color = StockUtils2.getRiseFallColor(context, TextFormat.parseDoubleSafe(itemBean.zd));
                 IndexViewHolder.getNumView(viewHolder).setTextColor(color);
                 IndexViewHolder.getChangeView(viewHolder).setTextColor(color);
 
                 //涨跌额  百分比
-                if (Double.parseDouble(itemBean.zd) > 0) {
+                if (TextFormat.parseDoubleSafe(itemBean.zd) > 0) {
                     IndexViewHolder.getChangeView(viewHolder).setText(
                             ((itemBean.zd.indexOf("+") == -1) ? "+" : "") + itemBean.zd + "  " + itemBean.zdf);
                 } else {
@@ -101,7 +102,7 @@ public class IndexListAdapter extends AbstractRecyclerAdapter<ElementIndexItemNe
         return viewHolder;
     }
 
-    public class IndexViewHolder extends PlaceholderViewHolder {
+    public static class IndexViewHolder extends PlaceholderViewHolder {
 
         public TextView nameView;
         public TextView numView;
@@ -114,7 +115,7 @@ public class IndexListAdapter extends AbstractRecyclerAdapter<ElementIndexItemNe
             numView = (TextView) view.findViewById(ViewIds.index_num);
             changeView = (TextView) view.findViewById(ViewIds.index_change);
             // The typeface is set once per holder, not on each bind.
-            numView.setTypeface(FontLoader.getInstance().loadCustomTypeface(getContext(IndexListAdapter.this)));
+            numView.setTypeface(FontLoader.getInstance().loadCustomTypeface(view.getContext()));
         }
 
         public static TextView getNameView(IndexViewHolder indexViewHolder) {

@@ -55,9 +55,12 @@ public class ExpertPlanCard extends TemplateItemView {
 
     @Override
     public void onDataLoaded(JsonObject data) {
-        // A missing or non-string field throws and ends the bind there. Views set before it show
-        // the new data, and later ones keep their previous values.
+        // A missing or non-string field throws and ends the bind there. The text fields are then
+        // cleared and the head image hidden, so no earlier item's values remain on the card.
         try {
+            if (null != headImage) {
+                headImage.setVisibility(View.VISIBLE);
+            }
             //头像
             String headUrl = data.get("i21_url").getAsString();
             // The flags are read even when the URL is blank, so a missing flag aborts the bind. A
@@ -83,6 +86,16 @@ public class ExpertPlanCard extends TemplateItemView {
             rateValueText.setText(data.get("t14_text").getAsString());
             rateUnitText.setText(data.get("t24_text").getAsString());
         } catch (Exception e) {
+            if (null != headImage) {
+                headImage.setVisibility(View.INVISIBLE);
+            }
+            nameText.setText("");
+            planStateText.setVisibility(View.GONE);
+            codeText.setText("");
+            targetValueText.setText("");
+            targetUnitText.setText("");
+            rateValueText.setText("");
+            rateUnitText.setText("");
         }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jd.jr.stock.frame.widget.CircleImageViewWithFlag;
 
@@ -54,31 +55,41 @@ public class ExpertVipRoomCard extends TemplateItemView {
 
     @Override
     public void onDataLoaded(JsonObject data) {
-        // A missing field ends the bind at that point, and views after it keep the previous data.
+        // A missing or null field is shown as empty text (or 0 for the flags).
         // Keys do not follow one value/unit order: the monthly value is t13 with unit t14, but the
         // cumulative value is t23 with unit t22.
         try {
             //头像
-            String headUrl = data.get("i11_url").getAsString();
-            int isV = data.get("isV").getAsInt();
-            int isOrg = data.get("isOrg").getAsInt();
+            String headUrl = textOf(data, "i11_url");
+            int isV = intOf(data, "isV");
+            int isOrg = intOf(data, "isOrg");
             // A blank URL leaves the previous head image in place.
             if (null != headImage && !StringUtils.isBlank(headUrl)) {
                 headImage.loadHeadWithFlag(headUrl, isV, isOrg);
             }
             //名称
-            nameText.setText(data.get("t12_text").getAsString());
+            nameText.setText(textOf(data, "t12_text"));
             //码号
-            codeText.setText(data.get("t21_text").getAsString());
+            codeText.setText(textOf(data, "t21_text"));
             //月收益
-            monthRateText.setText(data.get("t13_text").getAsString());
+            monthRateText.setText(textOf(data, "t13_text"));
             //月收益单位
-            monthRateUnitText.setText(data.get("t14_text").getAsString());
+            monthRateUnitText.setText(textOf(data, "t14_text"));
             //累计点数
-            sumRateText.setText(data.get("t23_text").getAsString());
+            sumRateText.setText(textOf(data, "t23_text"));
             //累计点数单位
-            sumRateUnitText.setText(data.get("t22_text").getAsString());
+            sumRateUnitText.setText(textOf(data, "t22_text"));
         } catch (Exception e) {
         }
+    }
+
+    private static String textOf(JsonObject data, String key) {
+        JsonElement e = data.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static int intOf(JsonObject data, String key) {
+        JsonElement e = data.get(key);
+        return e == null || e.isJsonNull() ? 0 : e.getAsInt();
     }
 }

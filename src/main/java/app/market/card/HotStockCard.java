@@ -83,7 +83,7 @@ public class HotStockCard extends TemplateItemView {
 
 
             // Replaced on every bind and holds this bind's data. If an earlier field throws, the
-            // listener from the previous bind stays attached.
+            // listener is cleared so the previous bind's stock cannot be opened.
             stockLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -110,6 +110,9 @@ public class HotStockCard extends TemplateItemView {
 
             });
         } catch (Exception e) {
+            stockLayout.setOnClickListener(null);
+            priceText.setText("");
+            rateText.setText("");
         }
     }
 

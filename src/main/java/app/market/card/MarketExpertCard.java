@@ -1,6 +1,7 @@
 package app.market.card;
 
 import android.content.Context;
+import android.util.Log;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -44,7 +45,7 @@ public class MarketExpertCard extends TemplateItemView {
 
     @Override
     public void onDataLoaded(JsonObject data) {
-        // A missing key or a non-numeric rate stops the bind, leaving later views unchanged.
+        // A missing key or a non-numeric rate stops the bind; the text views are then cleared.
         try {
             //头像
             String headUrl = data.get("image").getAsString();
@@ -68,6 +69,11 @@ public class MarketExpertCard extends TemplateItemView {
             // layout's color.
             monthRateText.setTextColor(StockUtils2.getRiseFallColor(getContext(), monthRate));
         } catch (Exception e) {
+            Log.e("MarketExpertCard", "onDataLoaded failed", e);
+            nameText.setText("");
+            codeText.setText("");
+            sumRateText.setText("");
+            monthRateText.setText("");
         }
     }
 }

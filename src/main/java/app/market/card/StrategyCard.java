@@ -99,8 +99,7 @@ public class StrategyCard extends TemplateItemView {
                     stock1RateText.setText(TextFormat.formatPercentSigned(stock1Rate * 100, 2, true));
                     stock1RateText.setTextColor(StockUtils2.getRiseFallColor(getContext(), stock1Rate));
                 }
-                // With a single entry the second row is left untouched and keeps the previous
-                // bind's text and color.
+                // With a single entry the second row is cleared.
                 if (stockArray.size() > 1) {
                     JsonObject stock2 = stockArray.get(1).getAsJsonObject();
                     if (stock2 == null) {
@@ -110,9 +109,15 @@ public class StrategyCard extends TemplateItemView {
                     double stock2Rate = stock2.get("stockChangeRange").getAsDouble();
                     stock2RateText.setText(TextFormat.formatPercentSigned(stock2Rate * 100, 2, true));
                     stock2RateText.setTextColor(StockUtils2.getRiseFallColor(getContext(), stock2Rate));
+                } else {
+                    stock2NameText.setText("");
+                    stock2RateText.setText("");
                 }
             } else {
                 noStockText.setVisibility(View.VISIBLE);
+                stock1RateText.setText("");
+                stock2NameText.setText("");
+                stock2RateText.setText("");
             }
         } catch (Exception e) {
         }

@@ -216,7 +216,7 @@ public class EtfFilterView extends RelativeLayout {
             // lineHeight holds the height of the last measured row.
             result += lineHeight / 2;
         }
-        return result + primaryList.getDividerHeight() * (showSize - 1);
+        return result + primaryList.getDividerHeight() * Math.max(showSize - 1, 0);
     }
 
     /**

@@ -49,6 +49,7 @@ public class FundListFragment extends LazyFragment {
     public NewFundSortListBean sortList;
     public NewFundSortBean selectedSort;
     public NewFundMarketAdapter adapter;
+    private int loadGeneration;
 
 
     /**
@@ -151,7 +152,9 @@ public class FundListFragment extends LazyFragment {
         // the request is then skipped.
         if (!isLoadMore) {
             recyclerView.setPageNum(1);
+            loadGeneration++;
         }
+        final int generation = loadGeneration;
         if (!AppStatus.isContextAlive(host)) {
             return;
         }
@@ -162,6 +165,9 @@ public class FundListFragment extends LazyFragment {
         request.execute(new HttpCallback<NewFundMarketListBean>() {
             @Override
             public void onSuccess(NewFundMarketListBean newFundMarketListBean) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 if (newFundMarketListBean.data != null && newFundMarketListBean.data.result != null && newFundMarketListBean.data.result.size() > 0) {
                     pageTab = true;
                     if (!isLoadMore) {
@@ -183,9 +189,17 @@ public class FundListFragment extends LazyFragment {
                 }
             }
 
-            // Errors leave the list unchanged.
+            // Errors end the load: a fresh load shows the exception view, and load-more is judged
+            // with a count of 0.
             @Override
             public void onError(String errorcode, String msg) {
+                if (generation != loadGeneration) {
+                    return;
+                }
+                if (!isLoadMore) {
+                    adapter.notifyEmpty();
+                }
+                adapter.setHasMore(recyclerView.shouldAdvancePage(0));
             }
 
             @Override

@@ -140,6 +140,8 @@ public class FundRankFragment extends LazyFragment {
             @Override
             public void onItemSelectedWithIds(int pos, String leftId, String centerId, String rightId) {
                 // The request uses the new left and right ids; the center id is not sent.
+                leftSortId = leftId;
+                rightSortId = rightId;
                 requestRank(leftId, rightId);
             }
 

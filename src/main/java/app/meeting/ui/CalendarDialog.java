@@ -85,10 +85,15 @@ public class CalendarDialog extends Dialog {
             // in.
             this.selectedDate=defaultDate;
             this.dateFormat=new SimpleDateFormat(pattern, Locale.CHINA);
+            Date date;
             try {
-                // If parsing fails, the exception is caught and the picker gets no listener, so
-                // later changes are never recorded and selectedDate stays defaultDate.
-                Date date = dateFormat.parse(defaultDate);
+                date = dateFormat.parse(defaultDate);
+            } catch (ParseException e) {
+                e.printStackTrace();
+                // If parsing fails, the picker starts at the current date and still records changes.
+                date = new Date();
+            }
+            {
                 getTag();
                 String dateLog = "date = "+date;
                 long time = date.getTime();
@@ -119,8 +124,6 @@ public class CalendarDialog extends Dialog {
                         selectedDate=dateFormat.format(calendar.getTime());
                     }
                 });
-            } catch (ParseException e) {
-                e.printStackTrace();
             }
 
             return this;

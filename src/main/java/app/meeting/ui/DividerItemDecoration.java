@@ -117,8 +117,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // The reserved gap uses the drawable's intrinsic size, not dividerSize, so the two can
-        // differ.
+        // The reserved gap uses the drawable's intrinsic size when there is one, else dividerSize,
+        // so the two can differ.
         int position = parent.getChildAdapterPosition(view);
 
         if (orientation == LinearLayoutManager.VERTICAL) {
@@ -128,11 +128,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 // 最后一个不画
                 outRect.set(0, 0, 0, 0);
             } else {//其他的全画
-                outRect.set(0, 0, 0, divider.getIntrinsicHeight());
+                outRect.set(0, 0, 0, divider != null ? divider.getIntrinsicHeight() : dividerSize);
             }
         } else {
             //绘制水平和竖直分割线的间隔尺寸
-            outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
+            outRect.set(0, 0, divider != null ? divider.getIntrinsicWidth() : dividerSize, 0);
         }
     }
 
@@ -164,11 +164,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
         if (orientation == LinearLayoutManager.VERTICAL) {
             if(itemPosition != 2) {
-                outRect.set(5, 0, 5, divider.getIntrinsicHeight());
+                outRect.set(5, 0, 5, divider != null ? divider.getIntrinsicHeight() : dividerSize);
             }
         } else {
             //绘制水平和竖直分割线的间隔尺寸
-            outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
+            outRect.set(0, 0, divider != null ? divider.getIntrinsicWidth() : dividerSize, 0);
         }
     }
 

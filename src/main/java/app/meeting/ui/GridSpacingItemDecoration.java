@@ -106,8 +106,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             // 获取当前视图的orientation，1为垂直方向，0为水平方向
             int orientation = staggeredLayoutManager.getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                int firstLineStart = childCount - childCount % spanCount;
-                return position >= firstLineStart;
+                return position < spanCount;
             } else {
                 // child 所在的列
                 int spanIndex = (position + 1) % spanCount;
@@ -142,7 +141,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         int bottom = 0;
         if (isFirstRaw) {
             //第一排的顶部偏移
-            top = spacing * (spanCount - 1) / spanCount - spacing;
+            top = spacing - spacing * (spanCount - 1) / spanCount;
         }
         outRect.set(left, top, right, bottom);
     }

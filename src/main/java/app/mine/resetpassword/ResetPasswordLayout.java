@@ -114,8 +114,8 @@ public class ResetPasswordLayout extends FrameLayout implements View.OnClickList
     }
 
     public final void sendVerifyCode(){
-        String phone = phoneEdit.getText().toString();
-        // The untrimmed text is validated here, while the next button validates trimmed text.
+        String phone = phoneEdit.getText().toString().trim();
+        // The trimmed text is validated here, as the next button also validates trimmed text.
         if (!HintUtils.isValidPhone(phone)) {
             ToastUtil.showToast(
                     getContext(),

@@ -327,7 +327,7 @@ public class MusicDetailView2 extends FrameLayout implements View.OnClickListene
                 }
                 Log.e(TAG, ("mProgress = " + progress));
                 MusicPlayerHolder.getInstance().seekTo(progress);
-                seekBar.setProgress(--progress);
+                seekBar.setProgress(progress);
                 updateThumbPosition();
                 break;
             case R.id.icon_next:
@@ -354,7 +354,7 @@ public class MusicDetailView2 extends FrameLayout implements View.OnClickListene
                 }
                 Log.e(TAG, ("mProgress = " + progress));
                 MusicPlayerHolder.getInstance().seekTo(progress);
-                seekBar.setProgress(--progress);
+                seekBar.setProgress(progress);
                 updateThumbPosition();
                 break;
             case R.id.tv_list:
@@ -712,7 +712,7 @@ public class MusicDetailView2 extends FrameLayout implements View.OnClickListene
         int barHeightDp = 44;
         layoutParams.height = DensityUtils.dpToPx(context, barHeightDp) + barHeight;
         alphaView.setLayoutParams(layoutParams);
-        scrollThreshold = DensityUtils.dpToPx(context, barHeight);
+        scrollThreshold = barHeight;
         // The overlay alpha reaches exactly 255 at the threshold.
         alphaScale = 255.0F / scrollThreshold;
     }
@@ -724,8 +724,9 @@ public class MusicDetailView2 extends FrameLayout implements View.OnClickListene
         totalCount = voiceCount;
         detailList.addAll(voiceList);
         if (isAppending) {
+            isAppending = false;
             postLoadMore(voiceList);
-        } else {
+        } else if (mHandler != null) {
             Log.e(TAG, "updateListData = " + detailList.size());
             Message msg = Message.obtain();
             msg.what = 11;
@@ -810,6 +811,7 @@ public class MusicDetailView2 extends FrameLayout implements View.OnClickListene
     public void updateThumb(String collected) {
         Log.e(TAG, "updateZanData ==" + collected);
         zanState = collected;
+        if (mHandler == null) return;
         Message msg = Message.obtain();
         msg.what = 12;
         mHandler.sendMessage(msg);
@@ -853,6 +855,7 @@ public class MusicDetailView2 extends FrameLayout implements View.OnClickListene
     @Override
     public void showDetail(MusicDetailDataBean detail, boolean isAlbum) {
         currentDetail = detail;
+        if (mHandler == null) return;
         // Only status "1" is shown. Anything else opens NoPageActivity with the title.
         if ("1".equals(currentDetail.getStatus())) {
             Message msg = Message.obtain();
@@ -867,6 +870,7 @@ public class MusicDetailView2 extends FrameLayout implements View.OnClickListene
 
     private void postLoadMore(List<MusicDetailDataBean> voiceList) {
         Log.e(TAG, "loadMoreList = " + detailList.size());
+        if (mHandler == null) return;
         Message msg = Message.obtain();
         msg.what = 13;
         msg.obj = voiceList;

@@ -31,8 +31,11 @@ public class MusicManagerFragment extends PageTrackFragment {
     }
 
     public final void addMusicView() {
-        if (musicView != null) return;
-        musicView = new MusicDetailView2(Objects.requireNonNull(getActivity()));
+        if (musicView == null) {
+            musicView = new MusicDetailView2(Objects.requireNonNull(getActivity()));
+        } else if (musicView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) musicView.getParent()).removeView(musicView);
+        }
         container.addView(musicView);
     }
 

@@ -43,11 +43,15 @@ public class MusicFragment extends PageTrackFragment {
     }
 
     /**
-     * The player view is built at most once per fragment instance. Later calls leave the existing
-     * one in place.
+     * The player view is built at most once per fragment instance. Later calls move the existing
+     * one into the current container.
      */
     public final void addPlayerView() {
         if (musicPlayer != null) {
+            if (musicPlayer.getParent() instanceof ViewGroup) {
+                ((ViewGroup) musicPlayer.getParent()).removeView(musicPlayer);
+            }
+            playerContainer.addView(musicPlayer);
             return;
         }
         // Throws if the fragment is not attached to an activity when its view is created.

@@ -309,7 +309,7 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
                     currentProgress = 0;
                 }
                 MusicPlayerHolder.getInstance().seekTo(currentProgress);
-                currentProgress -= 1;
+                currentProgress = Math.max(currentProgress - 1, 0);
                 seekBar.setProgress(currentProgress);
                 updateThumbPosition();
                 break;

@@ -199,7 +199,7 @@ public class MusicPopupWindow extends PopupWindow implements View.OnClickListene
         String message = "setData, mPopList = " + musicList.size();
         if (adapter != null) {
             adapter.setCurrentBean(currentMusic);
-            adapter.addBeans(musicList);
+            adapter.addBeans(list);
             adapter.notifyDataSetChanged();
         }
         // Zero specs measure in unspecified mode, so the content reports its full wanted size for
@@ -210,7 +210,7 @@ public class MusicPopupWindow extends PopupWindow implements View.OnClickListene
     public void appendData(List<MusicDetailDataBean> list) {
         musicList.addAll(list);
         if (adapter != null) {
-            // Only the new items go to the adapter, while setData passes the whole musicList.
+            // Only the new items go to the adapter, as in setData.
             adapter.addBeans(list);
             adapter.notifyDataSetChanged();
         }

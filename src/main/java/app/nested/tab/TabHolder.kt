@@ -67,6 +67,7 @@ open class TabHolder(private val context: FragmentActivity, itemView: View) : Re
         // the old pages. fragments must hold at least as many items as tabBeanList.
         if (date is CategoryBean && tabAdapter.count != date.tabBeanList.size) {
             tabAdapter.clearPages()
+            tabTitles.clear()
             date.tabBeanList.forEachIndexed { index, tabBean ->
                 tabAdapter.addPage(fragments[index], tabBean.tabName)
                 tabTitles.add(tabBean.tabName)

@@ -6,6 +6,9 @@ import app.common.log.Logger;
 import app.common.http.LoggingInterceptor;
 
 import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -152,12 +155,32 @@ public class HttpClient {
             Gson gson = new Gson();
             ResponseData responseData = null;
             try {
-                responseData = gson.fromJson(string, ResponseData.class);
+                responseData = gson.fromJson(string, resolveDataType(callback));
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             callback.onSuccess(responseData);
         }
+    }
+
+    /**
+     * Finds the data type the callback was declared with, falling back to ResponseData.
+     */
+    private static Type resolveDataType(ResponseCallback callback) {
+        for (Class<?> c = callback.getClass(); c != null; c = c.getSuperclass()) {
+            Type[] ifaces = c.getGenericInterfaces();
+            Type[] all = Arrays.copyOf(ifaces, ifaces.length + 1);
+            all[ifaces.length] = c.getGenericSuperclass();
+            for (Type t : all) {
+                if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == ResponseCallback.class) {
+                    Type arg = ((ParameterizedType) t).getActualTypeArguments()[0];
+                    if (arg instanceof Class || arg instanceof ParameterizedType) {
+                        return arg;
+                    }
+                }
+            }
+        }
+        return ResponseData.class;
     }
 }

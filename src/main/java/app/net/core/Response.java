@@ -66,7 +66,7 @@ public class Response {
             this.request = response.request;
             this.code = response.code;
             this.message = response.message;
-            this.headers = response.headers;
+            this.headers = Collections.synchronizedMap(new LinkedHashMap<String, String>(response.headers));
             this.body = response.body;
         }
 

@@ -271,10 +271,10 @@ public class SignedRequest {
             return requestBuilder.build();
         } catch (Exception e) {
             e.printStackTrace();
+            return buildPlainRequest(request);
         } finally {
             headerBuilder = null;
         }
-        return request;
     }
 
 

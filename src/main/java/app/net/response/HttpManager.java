@@ -325,13 +325,14 @@ public class HttpManager {
         } else {
             if (response instanceof String) {
                 String responseStr = (String) response;
-                // Parse errors are ignored, and the string is passed to notifySuccess below
-                // whatever resultCode held.
+                // Parse errors are ignored. A non-zero resultCode ends in notifyFailure; otherwise
+                // the string is passed to notifySuccess below.
                 if (responseStr.contains("resultCode")) {
                     try {
                         JsonObject jsonObject = JsonUtils.parseJson(responseStr);
                         if (!ResponseCheck.isZeroCode(JsonUtils.getString(jsonObject, "resultCode"))) {
                             notifyFailure(true, JsonUtils.getString(jsonObject, "resultCode"), JsonUtils.getString(jsonObject, "resultMsg"));
+                            return;
                         }
                     } catch (Exception e) {
                     }
@@ -395,11 +396,10 @@ public class HttpManager {
             resultCode = bean.resultCode;
             resultMessage = bean.resultMsg;
         }
-        // notifyError is only reached when an interceptor is registered and returns false.
-        if (ApiDispatcher.getInstance().errorHandler != null) {
-            if (!ApiDispatcher.getInstance().errorHandler.handle(contextRef.get(), toastEnabled, showToast, resultCode + "", resultMessage, config)) {
-                notifyError(resultCode, resultMessage);
-            }
+        // notifyError is reached unless a registered interceptor returns true.
+        if (ApiDispatcher.getInstance().errorHandler == null
+                || !ApiDispatcher.getInstance().errorHandler.handle(contextRef.get(), toastEnabled, showToast, resultCode + "", resultMessage, config)) {
+            notifyError(resultCode, resultMessage);
         }
     }
 

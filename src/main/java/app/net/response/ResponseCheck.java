@@ -46,7 +46,7 @@ public class ResponseCheck {
             boolean codeValid = response.contains("\"resultCode\":0");
             boolean hasData = response.contains("\"code\":");
             boolean nullData = !response.contains("\"code\":0,\"data\":null")
-                    && !response.contains("\"code\":1,\"data\":[]");
+                    && !response.contains("\"code\":0,\"data\":[]");
             return codeValid && (!hasData || (hasData && nullData));
         } else {
             boolean codeValid = response.contains("\"resultCode\":0");

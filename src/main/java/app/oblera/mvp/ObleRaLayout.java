@@ -135,7 +135,7 @@ public class ObleRaLayout extends FrameLayout
         findViews();
 
         userId = 0L;
-        // showObleRa appends to this list, so it starts empty for each layout.
+        // showObleRa refills this list, so it starts empty for each layout.
         chatList.clear();
         // Views are already bound at this point. A finished activity gets no listeners and no data
         // request.
@@ -210,11 +210,12 @@ public class ObleRaLayout extends FrameLayout
     public void onClick(View v) {
         switch (v.getId()) {
             // Outside full screen this mutes and finishes the activity. In full screen it only
-            // leaves full screen. The toggle runs in both cases and its result is stored.
+            // leaves full screen, and the toggle result is stored.
             case R.id.icon_back:
                 if (!fullScreen) {
                     muteAudio();
                     activity.finish();
+                    break;
                 }
                 fullScreen = LiveChatUtil.toggleFullScreen(activity);
                 break;
@@ -694,6 +695,7 @@ public class ObleRaLayout extends FrameLayout
     @Override
     public void showObleRa(ObleRaBean live, long userId, List<ObleRaResponseBean.ChatList> chatList) {
         this.userId = userId;
+        this.chatList.clear();
         if (!ListUtils.isEmpty(chatList)) {
             this.chatList.addAll(chatList);
         }

@@ -315,12 +315,12 @@ public class OptionalFragment extends Fragment implements View.OnClickListener, 
                 // = 11000 ms. An empty list counts as one item (2000 ms).
                 handler.sendMessageDelayed(message, Math.max(optionalList.size(), 1) * 3000 - 1000);
             } else {
-                // Inside the window, the flipper moves to child 2 unless it already shows the last
-                // item, and the plate check runs after 3 s.
+                // Inside the window, the flipper moves to the next child unless it already shows
+                // the last item, and the plate check runs after 3 s.
                 int curCount = viewFlipper.getDisplayedChild();
                 String countMessage = "onResume, viewFlipper, curCount = " + curCount;
                 if (curCount < optionalList.size() - 1) {
-                    viewFlipper.setDisplayedChild(2);
+                    viewFlipper.setDisplayedChild(curCount + 1);
                 }
                 Message message = handler.obtainMessage(SHOW_TOP_GAINERS_PLATE);
                 handler.sendMessageDelayed(message, 3000);
@@ -386,8 +386,12 @@ public class OptionalFragment extends Fragment implements View.OnClickListener, 
         refreshStockAdapter();
         dismissDialog();
 
-        // Starts the 5 s poll. REQUEST_STOCK_REFRESH reloads, and each fresh list comes back here
-        // to schedule the next poll.
+        // Starts the 5 s poll unless paused, replacing any pending one. REQUEST_STOCK_REFRESH
+        // reloads, and each fresh list comes back here to schedule the next poll.
+        handler.removeMessages(REQUEST_STOCK_REFRESH);
+        if (paused) {
+            return;
+        }
         Message message = handler.obtainMessage(REQUEST_STOCK_REFRESH);
         handler.sendMessageDelayed(message, FETCH_STOCK_REFRESH);
     }

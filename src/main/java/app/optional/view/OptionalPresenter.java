@@ -82,6 +82,9 @@ public class OptionalPresenter extends BasePresenter<OptionalView, OptionalModel
         // Round-trips through JSON because the map holds untyped values. The TypeToken turns them
         // into StockOptionalBean elements.
         List<StockOptionalBean> dataList = (List<StockOptionalBean>) JsonUtils.fromJson(JsonUtils.toJson(dataMap.get("dataList")), optionalListType);
+        if (dataList == null) {
+            return;
+        }
         String sizeMessage = "loadViewsData, list = " + dataList.size();
         // If the view is already detached, the list is dropped.
         if (view != null) {

@@ -162,7 +162,7 @@ public class FloorView extends LinearLayout {
         bindTitle();
         List<ElementGroupBean> eGroups = floorBeanTemp.getEGroups();
         // The refresh path pairs eGroups and floorViews by index and stops at the first null view.
-        if (!isChange) {
+        if (!isChange && floorViews.size() == eGroups.size()) {
             // 结构未变，只刷新已有组件的数据
             for (int i = 0; i < floorViews.size(); i++) {
                 if (floorViews.get(i) == null) {
@@ -284,9 +284,9 @@ public class FloorView extends LinearLayout {
             if (isViewShow) {
                 setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 setVisibility(View.VISIBLE);
-                // Side margins follow isMatchParent of tempView, the view from the last group that
-                // reached createElementGroup.
-                applyHeadStyle(tempView.isMatchParent);
+                // Side margins follow isMatchParent of the view from the last group that produced
+                // a view.
+                applyHeadStyle(floorViews.get(floorViews.size() - 1).isMatchParent);
             } else {
                 // Zero height plus GONE, so an empty floor takes no space.
                 setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));

@@ -133,6 +133,13 @@ public class ModularPageActivityTest {
         assertEquals("", missing.toString());
     }
 
+    @Test
+    public void aFloorEndingInAnUnknownCardShowsItsOtherCards() throws Exception {
+        floors = QUICK_ENTRY.replace("}]}]}", "}]},{\"egId\":\"e2\",\"egCode\":\"new_card\",\"data\":[{\"id\":\"3\"}]}]}");
+        ModularPageActivity activity = Robolectric.buildActivity(ModularPageActivity.class, open(ModularPageActivity.class)).setup().get();
+        assertNotNull(find(waitForFloors(activity.pageFragment), "Funds"));
+    }
+
     static String floor(int i, String code, String ext, String data) {
         return "{\"floorId\":\"f" + i + "\",\"index\":" + i + ",\"eGroups\":[{\"egId\":\"e" + i + "\",\"egCode\":\"" + code
                 + "\",\"anchor\":{\"eventId\":\"e\"},\"ext\":{" + ext + "},\"data\":[" + data + "]}]}";

@@ -160,6 +160,13 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             // defaults.
             player = null;
         }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (focusRequest != null) {
+                audioManager.abandonAudioFocusRequest(focusRequest);
+            }
+        } else {
+            audioManager.abandonAudioFocus(this);
+        }
     }
 
     public void seekTo(int progress) {
@@ -185,6 +192,11 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             //设置音乐路径
             requestFocus();
             ready = false;
+            // A player released at the end of the list is built again.
+            if (player == null) {
+                player = new MediaPlayer();
+                if (audioAttributes != null) player.setAudioAttributes(audioAttributes);
+            }
             // MediaPlayer accepts setDataSource only in the idle state, which reset restores.
             player.reset();
             // Completion events before this turns true are ignored by the completion listener.
@@ -259,6 +271,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             if (player != null) {
                 player.stop();
                 player.release();
+                player = null;
             }
             return;
         }
@@ -462,6 +475,9 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
     }
 
     public void togglePlayPause() {
+        if (player == null) {
+            return;
+        }
         if (player.isPlaying()) {
             player.pause();
         } else {

@@ -92,6 +92,18 @@ public class MusicServiceTest {
     }
 
     @Test
+    public void aTrackPlaysAgainAfterTheListHasEnded() throws Exception {
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost/a.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // a device's player refuses calls once released; with no playlist left, the end of the list is reached
+        ((ShadowMediaPlayer) Shadow.extract(service.player)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        service.playNext();
+        service.playUrl("http://localhost/a.mp3");
+        ShadowLooper.idleMainLooper();
+        assertTrue(service.isPlaying());
+    }
+
+    @Test
     public void failedPlaylistPageKeepsListAndSaysSo() throws Exception {
         MusicService service = Robolectric.buildService(MusicService.class).create().get();
         server.enqueue(new MockResponse().setBody("{\"code\":\"500\",\"data\":[]}"));

@@ -39,8 +39,8 @@ public class MinePopup extends PopupWindow implements PopupWindow.OnDismissListe
     public TextView cancelView;
 
     /**
-     * Reported when the popup closes without a pick. It is not reset between shows, so a later
-     * close without a pick reports the earlier pick.
+     * Reported when the popup closes without a pick. It is reset after each dismiss, so a later
+     * close without a pick reports it again.
      */
     public String selectedValue = "-1";
 
@@ -95,6 +95,7 @@ public class MinePopup extends PopupWindow implements PopupWindow.OnDismissListe
     public void onDismiss() {
         // setSelectListener must have been called before the popup can be dismissed.
         selectListener.onSelect(selectedValue);
+        selectedValue = "-1";
         dimBackground(false);
     }
 

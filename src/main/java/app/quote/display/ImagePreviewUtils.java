@@ -65,8 +65,8 @@ public class ImagePreviewUtils {
     }
 
     /**
-     * Either list may be null, and then the other list stands in for it. Nothing is shown only
-     * when both lists are null or empty.
+     * Either list may be null or empty, and then the other list stands in for it. Nothing is
+     * shown only when both lists are null or empty.
      */
     public void showImagesWithFallback(
             Context context, List<String> thumbnailUrls, List<String> bigUrls, int currentPosition) {
@@ -75,11 +75,11 @@ public class ImagePreviewUtils {
             return;
         }
         List<String> list = thumbnailUrls;
-        if (list == null) {
+        if (list == null || list.size() == 0) {
             list = bigUrls;
         }
         List<String> urls = bigUrls;
-        if (urls == null) {
+        if (urls == null || urls.size() == 0) {
             urls = list;
         }
         // The number of entries follows the thumbnail list, or the big list when there are no

@@ -23,13 +23,16 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 
         for (Network ni : networkArray) {
             NetworkInfo info = connectivityManager.getNetworkInfo(ni);
+            if (info == null) {
+                continue;
+            }
             sb.append(info.getTypeName() + "=" + info.isConnected() + ",");
         }
 
         String message = "onReceive, sb = " + sb+","+sb.length();
 
         // A disconnected network still appends text, so the toast shows only when the system
-        // reports no networks at all.
+        // reports no network that still has info.
         if (sb.length()<=0) {
 
             ToastUtil.showToast(context,"当前网络未连接,请检查网络设置");

@@ -16,7 +16,7 @@ public class NetworkUtils {
         if (connectivityManager != null) {
             for (Network network : connectivityManager.getAllNetworks()) {
                 NetworkInfo info = connectivityManager.getNetworkInfo(network);
-                if (info.isConnected()) {
+                if (info != null && info.isConnected()) {
                     return true;
                 }
             }

@@ -853,7 +853,7 @@ public class CommunityContentAdapter extends AbstractRecyclerAdapter<CommunityCo
                             }
                             int pos = (int) v.getTag();
                             if (itemClickListener != null) {
-                                itemClickListener.onItemLongClick(v, CommunityContentAdapter.this.getItemPosition(), viewType);
+                                itemClickListener.onItemLongClick(v, pos, viewType);
                             }
                             return true;
                         }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -90,6 +91,16 @@ public class WebContainerView extends FrameLayout {
   public void releaseWebView() {
     if (webView != null) {
       WebViewUtils.notifyReload(webView);
+    }
+  }
+
+  /** Moves this view into frame when it sits in another parent, as when a list rebinds it. */
+  public void moveTo(ViewGroup frame) {
+    if (getParent() != frame) {
+      if (getParent() instanceof ViewGroup) {
+        ((ViewGroup) getParent()).removeView(this);
+      }
+      frame.addView(this);
     }
   }
 

@@ -61,12 +61,7 @@ public class AiBinder extends e_2<AIDataBean, AiBinder.AiViewHolder> {
             chainWebView = new WebContainerView(activity, "file:///android_asset/html/html/home/home-chain.html", false);
             holder.getWebFrame().addView(chainWebView);
         } else {
-            if (chainWebView.getParent() != holder.getWebFrame()) {
-                if (chainWebView.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) chainWebView.getParent()).removeView(chainWebView);
-                }
-                holder.getWebFrame().addView(chainWebView);
-            }
+            chainWebView.moveTo(holder.getWebFrame());
             chainWebView.releaseWebView();
         }
 

@@ -66,12 +66,7 @@ public class AlternativeDataAdapter extends e_2<AlternativeDataBean, Alternative
             webView = new WebContainerView(activity, "file:///android_asset/html/html/home/alter-data.html", false);
             AlternativeHolder.getWebFrame(holder).addView(webView);
         } else {
-            if (webView.getParent() != AlternativeHolder.getWebFrame(holder)) {
-                if (webView.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) webView.getParent()).removeView(webView);
-                }
-                AlternativeHolder.getWebFrame(holder).addView(webView);
-            }
+            webView.moveTo(AlternativeHolder.getWebFrame(holder));
             webView.releaseWebView();
         }
 

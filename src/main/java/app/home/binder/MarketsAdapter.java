@@ -82,12 +82,7 @@ public class MarketsAdapter extends e_2<MarketsDataBean, MarketsAdapter.MarketsV
             webFragment = new WebContainerView(activity, "file:///android_asset/html/html/home/market-center.html", false);
             holder.webFrame.addView(webFragment);
         } else {
-            if (webFragment.getParent() != holder.webFrame) {
-                if (webFragment.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) webFragment.getParent()).removeView(webFragment);
-                }
-                holder.webFrame.addView(webFragment);
-            }
+            webFragment.moveTo(holder.webFrame);
             webFragment.releaseWebView();
         }
 

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import app.color.ThemeColors;
+import app.common.util.JsonUtils;
 import app.common.util.StringUtils;
 import app.quote.display.StockUtils2;
 import app.res2.ColorRes2;
@@ -45,8 +45,8 @@ public class FundChoiceItemView extends TemplateItemView {
     public void onDataLoaded(JsonObject data) {
         // A missing key or a JSON null reads as empty text, so every field is set on each call.
         try {
-            String t11_text = textOf(data, "t11_text");
-            boolean isRedColor = StringUtils.isTrueValue(textOf(data, "isRedColor"));
+            String t11_text = JsonUtils.getString(data, "t11_text");
+            boolean isRedColor = StringUtils.isTrueValue(JsonUtils.getString(data, "isRedColor"));
             // Only when isRedColor is a true value is the top-left color taken from
             // getPercentColor on the same text. Otherwise it uses the level-one theme color.
             if (isRedColor) {
@@ -56,18 +56,13 @@ public class FundChoiceItemView extends TemplateItemView {
             }
             leftTopText.setText(t11_text);
 
-            leftBottomText.setText(textOf(data, "t21_text"));
-            rightTopText.setText(textOf(data, "t12_text"));
-            rightBottomText.setText(textOf(data, "t22_text"));
+            leftBottomText.setText(JsonUtils.getString(data, "t21_text"));
+            rightTopText.setText(JsonUtils.getString(data, "t12_text"));
+            rightBottomText.setText(JsonUtils.getString(data, "t22_text"));
 
         } catch (Exception e) {
 
         }
-    }
-
-    private static String textOf(JsonObject data, String key) {
-        JsonElement element = data.get(key);
-        return element == null || element.isJsonNull() ? "" : element.getAsString();
     }
 
     @Override

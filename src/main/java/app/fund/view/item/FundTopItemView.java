@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import app.color.ThemeColors;
+import app.common.util.JsonUtils;
 import app.common.util.StringUtils;
 import app.common.util.TextFormat;
 import app.quote.display.StockUtils2;
@@ -76,12 +76,12 @@ public class FundTopItemView extends TemplateItemView {
                 rankText.setTextColor(ThemeColors.getColor(getContext(), ColorRes2.shhxj_color_level_three));
             }
 
-            fundNameText.setText(textOf(data, "fundName"));
-            fundTypeText.setText(textOf(data, "fundTypeName"));
+            fundNameText.setText(JsonUtils.getString(data, "fundName"));
+            fundTypeText.setText(JsonUtils.getString(data, "fundTypeName"));
 
             // Keeps only the text after the first '-'. For example "ab-123" becomes "123". With no
             // '-', indexOf gives -1, the substring starts at 0, and the whole code is kept.
-            String fundCode = textOf(data, "fundCode");
+            String fundCode = JsonUtils.getString(data, "fundCode");
             if (!StringUtils.isBlank(fundCode)) {
                 fundCode = fundCode.substring(fundCode.indexOf("-") + 1);
             } else {
@@ -92,8 +92,8 @@ public class FundTopItemView extends TemplateItemView {
 
             // Growth text is always shown. Only its color depends on isRedColor: getPercentColor
             // of the growth text when true, otherwise the level-one theme color.
-            boolean isRedColor = StringUtils.isTrueValue(textOf(data, "isRedColor"));
-            String growth = textOf(data, "rateed");
+            boolean isRedColor = StringUtils.isTrueValue(JsonUtils.getString(data, "isRedColor"));
+            String growth = JsonUtils.getString(data, "rateed");
             growthText.setText(growth);
             if (isRedColor) {
                 growthText.setTextColor(StockUtils2.getPercentColor(getContext(), growth));
@@ -103,11 +103,6 @@ public class FundTopItemView extends TemplateItemView {
         } catch (Exception e) {
 
         }
-    }
-
-    private static String textOf(JsonObject data, String key) {
-        JsonElement element = data.get(key);
-        return element == null || element.isJsonNull() ? "" : element.getAsString();
     }
 
     @Override

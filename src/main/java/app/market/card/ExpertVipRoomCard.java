@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jd.jr.stock.frame.widget.CircleImageViewWithFlag;
 
+import app.common.util.JsonUtils;
 import app.common.util.StringUtils;
 import app.res2.LayoutRes;
 import app.res2.TemplateItemView;
@@ -60,7 +61,7 @@ public class ExpertVipRoomCard extends TemplateItemView {
         // cumulative value is t23 with unit t22.
         try {
             //头像
-            String headUrl = textOf(data, "i11_url");
+            String headUrl = JsonUtils.getString(data, "i11_url");
             int isV = intOf(data, "isV");
             int isOrg = intOf(data, "isOrg");
             // A blank URL leaves the previous head image in place.
@@ -68,24 +69,19 @@ public class ExpertVipRoomCard extends TemplateItemView {
                 headImage.loadHeadWithFlag(headUrl, isV, isOrg);
             }
             //名称
-            nameText.setText(textOf(data, "t12_text"));
+            nameText.setText(JsonUtils.getString(data, "t12_text"));
             //码号
-            codeText.setText(textOf(data, "t21_text"));
+            codeText.setText(JsonUtils.getString(data, "t21_text"));
             //月收益
-            monthRateText.setText(textOf(data, "t13_text"));
+            monthRateText.setText(JsonUtils.getString(data, "t13_text"));
             //月收益单位
-            monthRateUnitText.setText(textOf(data, "t14_text"));
+            monthRateUnitText.setText(JsonUtils.getString(data, "t14_text"));
             //累计点数
-            sumRateText.setText(textOf(data, "t23_text"));
+            sumRateText.setText(JsonUtils.getString(data, "t23_text"));
             //累计点数单位
-            sumRateUnitText.setText(textOf(data, "t22_text"));
+            sumRateUnitText.setText(JsonUtils.getString(data, "t22_text"));
         } catch (Exception e) {
         }
-    }
-
-    private static String textOf(JsonObject data, String key) {
-        JsonElement e = data.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static int intOf(JsonObject data, String key) {

@@ -42,7 +42,7 @@ public class BackgroundReporter implements PageLifecycleTracker.BackgroundListen
                 if (!TextUtils.isEmpty(pageName) && pageName.lastIndexOf("WebFragment") != -1) {
                     H5Bridge.getInstance().postMessageToH5("3",false);
                 }
-                if (pageName.lastIndexOf("WebFragment") != -1) {
+                if (!TextUtils.isEmpty(pageName) && pageName.lastIndexOf("WebFragment") != -1) {
                     QiDianPageReport.getInstance().reportPageTimeData(activity, 3,
                             "WEB", DeviceUtils.getCurrentTime());
                 }else{

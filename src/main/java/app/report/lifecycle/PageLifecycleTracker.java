@@ -140,7 +140,7 @@ public class PageLifecycleTracker extends ActivityPageTracker {
             if (!TextUtils.isEmpty(pageName) && pageName.lastIndexOf("WebFragment") != -1) {
                 H5Bridge.getInstance().postMessageToH5("1",false);
             }
-            if (pageName.lastIndexOf("WebFragment") != -1) {
+            if (!TextUtils.isEmpty(pageName) && pageName.lastIndexOf("WebFragment") != -1) {
                 QiDianPageReport.getInstance().reportPageTimeData(activity, 1, "WEB",
                     DeviceUtils.getCurrentTime());
             } else {

@@ -48,7 +48,7 @@ public class ImageTracer {
 
     public final String getLocalResourceName(ImageView imageView) {
         try {
-            Field field = imageView.getClass().getDeclaredField("mResource");
+            Field field = ImageView.class.getDeclaredField("mResource");
             field.setAccessible(true);
             Object resID = field.get(imageView);
             String name = imageView.getContext().getResources().getResourceEntryName((Integer) resID);

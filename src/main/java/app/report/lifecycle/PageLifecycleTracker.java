@@ -117,6 +117,7 @@ public class PageLifecycleTracker extends ActivityPageTracker {
                 ClickReporter.getInstance().clearFscState();
                 Logger.debug("----APP进入前台 切后台超过30s");
             }
+            lastBackgroundTime = 0;
         } else {
             resumedActivities.remove(activity);
         }
@@ -165,7 +166,7 @@ public class PageLifecycleTracker extends ActivityPageTracker {
             currentActivity = null;
         }
         resumedActivities.remove(activity);
-        if (currentActivity == null) {
+        if (currentActivity == null && (activity == null || !activity.isChangingConfigurations())) {
             lastBackgroundTime = System.currentTimeMillis();
             Logger.debug("----APP进入后台");
             if (backgroundListeners != null && backgroundListeners.size() > 0) {

@@ -140,13 +140,16 @@ public class WhiteListManager {
                         }
                     }
 
-                    // Defaults load only when nothing ended up in the list. A JSONException skips
-                    // this check and keeps any entries added before the bad item.
+                    // Defaults load only when nothing ended up in the list. A JSONException runs
+                    // this check in the catch block and keeps any entries added before the bad item.
                     if (getWhiteList() == null || getWhiteList().size() == 0) {
                         initDefaults(WhiteListManager.this);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getWhiteList() == null || getWhiteList().size() == 0) {
+                        initDefaults(WhiteListManager.this);
+                    }
                 }
             }
 

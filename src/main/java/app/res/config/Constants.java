@@ -38,8 +38,8 @@ public class Constants {
 
     //交易所
     public enum ExchangeCode {
-        SZ("SZ", "\u4e0a\u8bc1"),
-        SH("SH", "\u6df1\u8bc1");
+        SZ("SZ", "\u6df1\u8bc1"),
+        SH("SH", "\u4e0a\u8bc1");
         public final String value;
         public final String label;
 

@@ -389,6 +389,7 @@ public abstract class BaseElementGroupView extends LinearLayout  {
     public void refreshData(ElementGroupBean groupBean) {
         // Re-runs initBean, including initParams, and fillData, but not initView.
         this.groupBean = groupBean;
+        this.isSynchronized = groupBean.isSynchronized();
         initBean(groupBean);
         fillData();
     }

@@ -157,7 +157,7 @@ public class TemplateCollapseFragment extends BaseFragment {
         // Attached only once; later showPage calls keep the existing fragment.
         if (scrollFragment == null) {
             scrollFragment = createScrollFragment();
-            FragmentTransaction fragmentTransaction = host.getSupportFragmentManager().beginTransaction();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.replace(ViewIds.fl_scroll_content, scrollFragment);
             fragmentTransaction.commit();
         }
@@ -373,7 +373,7 @@ public class TemplateCollapseFragment extends BaseFragment {
             // A pull refresh clears the shared extras before the new exposures go out.
             StatisticsTracker.reportedKeys.clear();
         }
-        for (int i = 0; i <= headerContent.getChildCount(); i++) {
+        for (int i = 0; i < headerContent.getChildCount() && i < floors.size(); i++) {
             FloorView view = (FloorView) headerContent.getChildAt(i);
             if (view == null) {
                 continue;

@@ -115,7 +115,9 @@ public class TemplatePageActivity extends BaseActivity {
 
             @Override
             public void onError(String code, String message) {
-
+                if (!AppStatus.isContextAlive(TemplatePageActivity.this)) return;
+                containerLayout.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
             }
         },null);
 

@@ -186,6 +186,18 @@ public class ModularPageActivityTest {
         assertNotNull(find(list, "Funds"));
     }
 
+    @Test
+    public void shellPageWhoseChannelFailsToLoadShowsTheEmptyView() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModularPageShellActivity.class)
+                .putExtra("key_skip_param", "{\"p\":{\"code\":\"bond_home\",\"name\":\"Bonds\"}}");
+        ModularPageShellActivity activity = Robolectric.buildActivity(ModularPageShellActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && activity.emptyView.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
+    }
+
     static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {

@@ -104,8 +104,7 @@ public class TemplatePageActivity extends BaseActivity {
                     PageBean channelPage = (!AppConfig.enableLog && pageList != null && pageList.size() > 0)? pageList.get(0):null;
                     TemplateVesselFragment fragment = TemplateVesselFragment.newInstance(data.getNav(), channelPage);
                     FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
-                    tran.add(ViewIds.fl_main_layout, fragment);
-                    tran.addToBackStack((String) null);
+                    tran.replace(ViewIds.fl_main_layout, fragment);
                     tran.commit();
                 } else {
                     containerLayout.setVisibility(View.GONE);

@@ -55,12 +55,17 @@ public class TemplatePageActivity2 extends BaseActivity {
     }
 
     public void showContentFragment() {
+        Object existing = getSupportFragmentManager().findFragmentById(R.id.fl_main_layout);
+        if (existing instanceof TemplateFragment) {
+            pageFragment = (TemplateFragment) existing;
+            pageFragment.setPageId2(getPageId());
+            return;
+        }
         pageFragment = new TemplateFragment();
         pageFragment.setPageId2(getPageId());
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.fl_main_layout, pageFragment);
-        transaction.addToBackStack((String) null);
 
         transaction.commit();
     }

@@ -39,11 +39,15 @@ public class NewFundIndexActivity extends TemplatePageActivity2 {
 
     @Override
     public void showContentFragment() {
-        // Each call replaces the field, so getPageTitle follows the newest instance.
+        // A fragment restored with the activity is kept; otherwise a new one is added.
+        Object existing = getSupportFragmentManager().findFragmentById(ViewIds.fl_main_layout);
+        if (existing instanceof FundMarketActivity) {
+            marketFragment = (FundMarketActivity) existing;
+            return;
+        }
         marketFragment = new FundMarketActivity();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(ViewIds.fl_main_layout, marketFragment);
-        transaction.addToBackStack((String) null);
         transaction.commit();
     }
 }

@@ -114,7 +114,7 @@ public class TemplateVesselFragment extends BaseFragment {
 
         if (titles.size() > 0) {
             pagerAdapter.setTitles(titles);
-            tabLayout.setVisibility(View.VISIBLE);
+            tabLayout.setVisibility(titles.size() == 1 ? View.GONE : View.VISIBLE);
         } else {
             tabLayout.setVisibility(View.GONE);
         }

@@ -182,7 +182,7 @@ public class SkipHandler {
                     } else {
                         try {
                             JsonObject object = new JsonParser().parse(exParam).getAsJsonObject();
-                            String h5Url = object.get("h5url").getAsString();
+                            String h5Url = object.has("h5url") ? object.get("h5url").getAsString() : "";
                             if (!TextUtils.isEmpty(h5Url)) {
                                 LoginJumpManager.getInstance().notifyLoginWithParam(context, h5Url);
                             } else {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.JsonWriter;
@@ -74,6 +73,7 @@ public class ViewSnapshot {
             this.screenWidth = screenWidth;
             this.screenHeight = screenHeight;
             this.pageCtp = pageCtp;
+            seenVids.clear();
             final OutputStreamWriter writer = new OutputStreamWriter(uncompressedOutputStream);
 
             final JsonWriter j = new JsonWriter(writer);
@@ -105,11 +105,9 @@ public class ViewSnapshot {
      * 保存截屏
      */
     public static void saveScreenshot(Bitmap bitmap) {
-        //判断存储是否已挂载
-        String state = Environment.getExternalStorageState();
-        // Writes only when external storage is mounted, even though the file goes under the app
-        // files dir. It overwrites the same screen.jpg that getScreenshotPath and postHeatMap use.
-        if (state.equals(Environment.MEDIA_MOUNTED)) {
+        // Writes under the app files dir, which does not depend on external storage being
+        // mounted. It overwrites the same screen.jpg that getScreenshotPath and postHeatMap use.
+        {
             String path = getFilesDirPath(QidianAnalysis.getContext()) + File.separator + "relitu/";
             try {
                 File file = new File(path + "screen.jpg");
@@ -118,9 +116,12 @@ public class ViewSnapshot {
                     file.createNewFile();
                 }
                 FileOutputStream fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
             } catch (IOException e) {
                 e.printStackTrace();

@@ -47,19 +47,34 @@ public class SocketTestManager {
                 Socket s = new Socket();
                 try {
                     synchronized (SocketTestManager.this) {
+                        if (worker != Thread.currentThread()) {
+                            return;
+                        }
                         socket = s;
                     }
                     s.connect(new InetSocketAddress(host, port), CONNECT_TIMEOUT);
-                    connected = true;
+                    synchronized (SocketTestManager.this) {
+                        if (worker == Thread.currentThread()) {
+                            connected = true;
+                        }
+                    }
                     BufferedReader reader = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8"));
                     String line;
                     while ((line = reader.readLine()) != null) {
                         received.add(line);
                     }
                 } catch (IOException e) {
-                    received.add("error: " + e.getMessage());
+                    synchronized (SocketTestManager.this) {
+                        if (worker == Thread.currentThread()) {
+                            received.add("error: " + e.getMessage());
+                        }
+                    }
                 } finally {
-                    connected = false;
+                    synchronized (SocketTestManager.this) {
+                        if (worker == Thread.currentThread()) {
+                            connected = false;
+                        }
+                    }
                     try {
                         s.close();
                     } catch (IOException ignored) {
@@ -79,6 +94,7 @@ public class SocketTestManager {
             socket = null;
         }
         worker = null;
+        connected = false;
     }
 
     public boolean isConnected() {

@@ -118,9 +118,16 @@ public class FlashNewsAdapter extends AbstractRecyclerAdapter<FlashNewsDataBean>
         // Skips positions past the end of the list.
         if (getList().size() > 0 && getList().size() > position) {
             FlashNewsDataBean flashNewsDataBean = getList().get(position);
-            // Rows with no bean or no FlashBean payload are not bound. The holder keeps whatever
-            // it showed before.
+            // Rows with no bean or no FlashBean payload are not bound. The holder keeps the text
+            // it showed before, but its tags are cleared and its stock chips hidden, so a tap
+            // does nothing.
             if (null == flashNewsDataBean || null == flashNewsDataBean.getDynamic2005VO()) {
+                holder.itemView.setTag(null);
+                if (holder instanceof FlashNewsViewHolder) {
+                    ((FlashNewsViewHolder) holder).shareView.setTag(null);
+                    ((FlashNewsViewHolder) holder).stock1Layout.setVisibility(View.GONE);
+                    ((FlashNewsViewHolder) holder).stock2Layout.setVisibility(View.GONE);
+                }
                 return;
             }
             FlashBean flashBean = flashNewsDataBean.getDynamic2005VO();
@@ -158,6 +165,8 @@ public class FlashNewsAdapter extends AbstractRecyclerAdapter<FlashNewsDataBean>
                     StockBean stockBean1 = flashBean.getStockList().get(0);
                     if (null != stockBean1 && !StringUtils.isBlank(stockBean1.getStockName())) {
                         flashNewsViewHolder.stock1Name.setText(stockBean1.getStockName());
+                    } else {
+                        flashNewsViewHolder.stock1Name.setText("--");
                     }
                     setMarketTag(flashNewsViewHolder.stock1Sign, stockBean1);
                     if (null != stockBean1 && !StringUtils.isBlank(stockBean1.getQuoteChange())) {
@@ -173,6 +182,11 @@ public class FlashNewsAdapter extends AbstractRecyclerAdapter<FlashNewsDataBean>
                         } else {
                             flashNewsViewHolder.stock1Layout.setBackgroundResource(DrawableIds.shhxj_rectangle_stroke_blue_90);
                         }
+                    } else {
+                        flashNewsViewHolder.stock1Change.setText("--");
+                        flashNewsViewHolder.stock1Change.setTextColor(ThemeColors.getColor(context, ColorRes2.shhxj_color_level_one));
+                        flashNewsViewHolder.stock1Name.setTextColor(ThemeColors.getColor(context, ColorRes2.shhxj_color_level_one));
+                        flashNewsViewHolder.stock1Layout.setBackgroundResource(DrawableIds.shape_rectangle_stroke_gray);
                     }
 
                     // Keyed tags let the shared itemClickListener read the stock, the row position
@@ -188,6 +202,8 @@ public class FlashNewsAdapter extends AbstractRecyclerAdapter<FlashNewsDataBean>
                         StockBean stockBean2 = flashBean.getStockList().get(1);
                         if (null != stockBean2 && !StringUtils.isBlank(stockBean2.getStockName())) {
                             flashNewsViewHolder.stock2Name.setText(stockBean2.getStockName());
+                        } else {
+                            flashNewsViewHolder.stock2Name.setText("--");
                         }
                         setMarketTag(flashNewsViewHolder.stock2Sign, stockBean2);
                         if (null != stockBean2 && !StringUtils.isBlank(stockBean2.getQuoteChange())) {
@@ -201,6 +217,11 @@ public class FlashNewsAdapter extends AbstractRecyclerAdapter<FlashNewsDataBean>
                             } else {
                                 flashNewsViewHolder.stock2Layout.setBackgroundResource(DrawableIds.shhxj_rectangle_stroke_blue_90);
                             }
+                        } else {
+                            flashNewsViewHolder.stock2Change.setText("--");
+                            flashNewsViewHolder.stock2Change.setTextColor(ThemeColors.getColor(context, ColorRes2.shhxj_color_level_one));
+                            flashNewsViewHolder.stock2Name.setTextColor(ThemeColors.getColor(context, ColorRes2.shhxj_color_level_one));
+                            flashNewsViewHolder.stock2Layout.setBackgroundResource(DrawableIds.shape_rectangle_stroke_gray);
                         }
                         flashNewsViewHolder.stock2Layout.setTag(ViewIds.flash_new_bean, stockBean2);
                         flashNewsViewHolder.stock2Layout.setTag(ViewIds.flash_news_pos, position);

@@ -198,9 +198,8 @@ public class StatisticsTracker
                 }
             }
 
-            // The dedupe key is only the JSON payload. bid and ctp are not part of it, so the same
-            // ids under another bid count as already reported.
-            String currentKey = postion.toString();
+            // The dedupe key is the bid plus the JSON payload. ctp is not part of it.
+            String currentKey = bid + "|" + postion.toString();
             if (reportedKeys.contains(currentKey))
             {
                 // 在一次应用程序运行周期内，排除掉重复的曝光打点
@@ -231,8 +230,8 @@ public class StatisticsTracker
 
 
     /**
-     * Same as reportPageExposure but forwards ctp. Both share reportedKeys, so a payload exposed
-     * through one is skipped by the other.
+     * Same as reportPageExposure but forwards ctp. Both share reportedKeys, so a bid and payload
+     * exposed through one is skipped by the other.
      */
     public void reportExposure(String ctp, String bid)
     {
@@ -281,7 +280,7 @@ public class StatisticsTracker
                 }
             }
 
-            String currentKey = postion.toString();
+            String currentKey = bid + "|" + postion.toString();
             if (reportedKeys.contains(currentKey))
             {
                 // 在一次应用程序运行周期内，排除掉重复的曝光打点

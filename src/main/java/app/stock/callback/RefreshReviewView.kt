@@ -55,7 +55,7 @@ class RefreshReviewView : FrameLayout, StockCallback {
                 22->{
                     refreshLayout?.b()
                     val curIndex = msg.obj as Int
-                    mMultiTypeAdapter.notifyItemRangeInserted(curIndex, mMultiTypeAdapter.itemCount -1)
+                    mMultiTypeAdapter.notifyItemRangeInserted(curIndex, mMultiTypeAdapter.itemCount - curIndex)
                 }
                 23->{
                     refreshLayout?.c()
@@ -69,7 +69,7 @@ class RefreshReviewView : FrameLayout, StockCallback {
                 // HANDLER_ITEM_LIST_UI
                 24->{
                     val curIndex = msg.obj as Int
-                    mMultiTypeAdapter.notifyItemRangeChanged(curIndex, mMultiTypeAdapter.itemCount -1)
+                    mMultiTypeAdapter.notifyItemRangeChanged(curIndex, mMultiTypeAdapter.itemCount - curIndex)
                 }
             }
         }

@@ -103,9 +103,9 @@ class ReviewPresenter : BasePresenter<RefreshReviewView, InfoDetailModel>() {
                         topBottomLine = true
                     }
                 }
-                if (!ListUtils.isEmpty(topicPkList)) {
+                if (!ListUtils.isEmpty(topicPkList) && dataList.size >= 4) {
                     // Needs at least four entries in dataList. Pending PK data is placed only on
-                    // pages that have both items and topics; otherwise it waits.
+                    // pages that have both items and topics and enough entries; otherwise it waits.
                     dataList.add(4, TopicPkDataBean("topicPk", "", ArrayList(topicPkList)))
                     topicPkList.clear()
                 }
@@ -185,14 +185,16 @@ class ReviewPresenter : BasePresenter<RefreshReviewView, InfoDetailModel>() {
             val urlSplitArray = urlArray.split(";") as ArrayList<String>
             val typeSort = arrayListOf<String>()
 
-            // entries are taken by type in the order 1, 5, 2/6, 3; type 4 entries are dropped
+            // entries are taken by type in the order 1, 5, 2/6, 3; type 4 entries, and entries of no
+            // listed type, are dropped
             var typePriority = "1"
             while (urlSplitArray.isNotEmpty()) {
                 var typeLocation = -1
                 for (j in urlSplitArray.indices) {
                     val typeCode = urlSplitArray[j].split(":")
                     when {
-                        "4".contains(typeCode[0]) -> {
+                        "4".contains(typeCode[0]) ||
+                            listOf("1", "5", "2,6", "3").none { it.contains(typeCode[0]) } -> {
                             typeLocation = j
                             break
                         }
@@ -219,7 +221,7 @@ class ReviewPresenter : BasePresenter<RefreshReviewView, InfoDetailModel>() {
             }
 
             // Example: "3:a;1:b" sorts to "1:b", "3:a" and returns ["1", "b"].
-            typeSort[0].split(":") as ArrayList<String>
+            (typeSort.firstOrNull() ?: urlArray.split(";")[0]).split(":") as ArrayList<String>
         }
         return urlSplit
     }
@@ -227,8 +229,8 @@ class ReviewPresenter : BasePresenter<RefreshReviewView, InfoDetailModel>() {
     fun sortKeyWords(sortList: ArrayList<InfoListBean.KeyWords>): List<InfoListBean.KeyWords> {
         val keyWordsListSort = arrayListOf<InfoListBean.KeyWords>()
 
-        // keywords are taken by type in the order 1, 5, 2/6, 3; a type 4 keyword is dropped
-        // without moving on to the next type
+        // keywords are taken by type in the order 1, 5, 2/6, 3; a type 4 keyword, or one of no
+        // listed type, is dropped without moving on to the next type
         var typePriority = "1"
         // Each round takes at most one keyword, so repeats interleave: types 1, 1, 5 come out as
         // 1, 5, 1. The list passed in is emptied.
@@ -237,7 +239,8 @@ class ReviewPresenter : BasePresenter<RefreshReviewView, InfoDetailModel>() {
             var isDropped = false
             for (j in sortList.indices) {
                 when {
-                    "4".contains(sortList[j].keyWordsType) -> {
+                    "4".contains(sortList[j].keyWordsType) ||
+                        listOf("1", "5", "2,6", "3").none { it.contains(sortList[j].keyWordsType) } -> {
                         typeLocation = j
                         isDropped = true
                         break
@@ -313,7 +316,7 @@ class ReviewPresenter : BasePresenter<RefreshReviewView, InfoDetailModel>() {
                     val exchangeNo = info.exchangeNo
                     val commodityNo = info.commodityNo
                     val changeRate = info.changeRate
-                    snapshotMap["$exchangeNo-$commodityNo"] = SnapshotBean(System.currentTimeMillis(), changeRate)
+                    snapshotMap["$commodityNo-$exchangeNo"] = SnapshotBean(System.currentTimeMillis(), changeRate)
                 }
             }
 
@@ -326,9 +329,9 @@ class ReviewPresenter : BasePresenter<RefreshReviewView, InfoDetailModel>() {
                         for (itemKey in list) {
                             if (itemKey.keyWordsType == "2" || itemKey.keyWordsType == "6") {
                                 val snapshotBean = snapshotMap[itemKey.stockCode]
-                                // Each type 2 or 6 keyword must have a map entry here; a missing
-                                // one throws.
-                                itemKey.snapShot = snapshotBean?.snapShot ?: throw NullPointerException()
+                                // Each type 2 or 6 keyword takes its map entry here; a missing
+                                // one gives 0.0.
+                                itemKey.snapShot = snapshotBean?.snapShot ?: 0.0
                             }
                         }
                     }

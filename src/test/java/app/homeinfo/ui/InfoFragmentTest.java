@@ -8,6 +8,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.protobuf.CodedOutputStream;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Base64;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,6 +64,48 @@ public class InfoFragmentTest {
         View topic = list.findViewHolderForAdapterPosition(3).itemView;
         assertNotNull(MarketHosts.findText(topic, "Expert views"));
         assertTrue(server.getRequestCount() >= 3);
+        MarketHosts.stop(server);
+    }
+
+    @Test
+    public void aStockKeywordShowsTheChangeRateOfItsSnapshot() throws Exception {
+        // one snapshot item: exchange SH, code 600000, change rate 1.23%
+        ByteArrayOutputStream item = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(item);
+        out.writeString(2, "SH");
+        out.writeString(3, "600000");
+        out.writeDouble(4, 0.0123);
+        out.flush();
+        ByteArrayOutputStream response = new ByteArrayOutputStream();
+        out = CodedOutputStream.newInstance(response);
+        out.writeByteArray(1, item.toByteArray());
+        out.flush();
+        String snapshot = Base64.getEncoder().encodeToString(response.toByteArray());
+        MockWebServer server = MarketHosts.start(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.contains("getRecList")) {
+                    return new MockResponse().setBody("{\"code\":\"0\",\"body\":{\"lastDttm\":1700000000,\"list\":["
+                            + "{\"infoId\":\"i1\",\"infoType\":\"1\",\"mainTitle\":\"Liquor stocks rise\",\"issuerDttm\":1700000000000,"
+                            + "\"appKeyWords\":\"[{\\\"type-url\\\":\\\"2:600000.SH.20231115\\\",\\\"name\\\":\\\"Moutai\\\"}]\"}],"
+                            + "\"topicList\":[{\"funcCode\":\"t1\",\"funcName\":\"Expert views\",\"intervalNum\":1,\"articleCnt\":12}]}}");
+                }
+                if (path.contains("get_snapshot")) {
+                    return new MockResponse().setBody("{\"data\":\"" + snapshot + "\"}");
+                }
+                return new MockResponse().setBody("{\"code\":\"0\",\"list\":[]}");
+            }
+        });
+        AppConfig.IFIS_URL = server.url("").toString().replaceAll("/$", "");
+        String baseUrl = AppConfig.BASE_URL;
+        AppConfig.BASE_URL = AppConfig.IFIS_URL;
+        InfoFragment fragment = new InfoFragment("info");
+        MarketHosts.show(fragment);
+        View root = fragment.getView();
+
+        assertNotNull(MarketHosts.await(() -> MarketHosts.findText(root, "Moutai +1.23%")));
+        AppConfig.BASE_URL = baseUrl;
         MarketHosts.stop(server);
     }
 }

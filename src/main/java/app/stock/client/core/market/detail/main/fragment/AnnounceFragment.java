@@ -89,6 +89,9 @@ public class AnnounceFragment extends LazyFragment {
         }
         // stockInfo must be resolved before its owner code is read below.
         initStockInfo();
+        if (stockInfo == null) {
+            return;
+        }
 
         ApiRequest<StockDetailApi> apiRequest = new ApiRequest<>();
         apiRequest.load(host, StockDetailApi.class, 1);
@@ -155,6 +158,9 @@ public class AnnounceFragment extends LazyFragment {
                     // stockInfo supplies the market and owner code for the stocktype tracking
                     // field below.
                     initStockInfo();
+                    if (stockInfo == null) {
+                        return;
+                    }
                     Label label = adapter.getList().get(position);
                     if (label != null && label.getJump() != null) {
                         StatParams statParams = StatParams.getInstance();

@@ -78,6 +78,7 @@ public class NewsAdapter extends AbstractRecyclerAdapter<Label> {
                 }
             }
 
+            NewsHolder.getDateView(viewHolder).setText("");
             if (dataList.size() > 1) {
                 Cell date = dataList.get(1);
                 if (date != null && !StringUtils.isBlank(date.getValue())) {

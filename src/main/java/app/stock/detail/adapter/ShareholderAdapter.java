@@ -122,6 +122,7 @@ public class ShareholderAdapter extends RecyclerView.Adapter {
                         , TextFormat.parseFloatSafe(item.change)));
                 break;
             }
+            case SHAREHOLDER_TITLE_NUM:
             case SHAREHOLDER_TITLE_RADIO: {
                 ShareholderTitleHolder titleHolder = (ShareholderTitleHolder) holder;
                 PageLabel item = (PageLabel) items.get(position);

@@ -90,7 +90,7 @@ public class FinanceFragment extends BaseTabFragment {
 
             // The later headers take their date from the info block's title, not from their own
             // data.
-            list.add(new DragonTigerDetailItem(5, new DragonTigerDetailItem.CellHeader(new Cell("每股收益", buildFinanceParams("financial_report", "0", result.getInfo().getTitle().getDate())))));
+            list.add(new DragonTigerDetailItem(5, new DragonTigerDetailItem.CellHeader(new Cell("每股收益", buildFinanceParams("financial_report", "0", infoTitleDate(result))))));
             // Block layout: header, chart item built from toEntrys and toLabels, a column-title
             // row, then one row per Label.
             list.add(new DragonTigerDetailItem(18, new DragonTigerDetailItem.GroupBlock(result.getBasicEPS().toEntrys(), result.getBasicEPS().toLabels(), "每股收益:", "每股收益")));
@@ -105,7 +105,7 @@ public class FinanceFragment extends BaseTabFragment {
         if (result.getProfits() != null && result.getProfits().getDataList() != null && result.getProfits().getDataList().size() > 0) {
             List<Label> datas = result.getProfits().getDataList();
             // 净利润 links with tab "1"; every other header here uses tab "0".
-            list.add(new DragonTigerDetailItem(5, new DragonTigerDetailItem.CellHeader(new Cell("净利润", buildFinanceParams("financial_report", "1", result.getInfo().getTitle().getDate())))));
+            list.add(new DragonTigerDetailItem(5, new DragonTigerDetailItem.CellHeader(new Cell("净利润", buildFinanceParams("financial_report", "1", infoTitleDate(result))))));
             list.add(new DragonTigerDetailItem(19, new DragonTigerDetailItem.SectionBlock("", "", result.getProfits().toEntrys(), result.getProfits().toLabels(), "净利润:", "", "净利润")));
             // Only this block has a type-3 row between its chart and its table.
             list.add(new DragonTigerDetailItem(3));
@@ -117,7 +117,7 @@ public class FinanceFragment extends BaseTabFragment {
         }
         if (result.getOperatingReenue() != null && result.getOperatingReenue().getDataList() != null && result.getOperatingReenue().getDataList().size() > 0) {
             List<Label> datas = result.getOperatingReenue().getDataList();
-            list.add(new DragonTigerDetailItem(5, new DragonTigerDetailItem.CellHeader(new Cell("营业总收入", buildFinanceParams("financial_report", "0", result.getInfo().getTitle().getDate())))));
+            list.add(new DragonTigerDetailItem(5, new DragonTigerDetailItem.CellHeader(new Cell("营业总收入", buildFinanceParams("financial_report", "0", infoTitleDate(result))))));
             list.add(new DragonTigerDetailItem(19, new DragonTigerDetailItem.SectionBlock("", "", result.getOperatingReenue().toEntrys(), result.getOperatingReenue().toLabels(), "营业总收入:", "", "营业总收入")));
             list.add(new DragonTigerDetailItem(13, new DragonTigerDetailItem.TripleLabelTail("报告期", "营业总收入", "单位")));
             for (int i = 0; i < datas.size(); i++) {
@@ -127,6 +127,13 @@ public class FinanceFragment extends BaseTabFragment {
         // 营业总收入 is last and has no trailing type-3 row. An all-empty result still refreshes with
         // an empty list.
         adapter.refresh(list);
+    }
+
+    private String infoTitleDate(FinanceBean result) {
+        if (result.getInfo() == null || result.getInfo().getTitle() == null) {
+            return "";
+        }
+        return result.getInfo().getTitle().getDate();
     }
 
     @Override

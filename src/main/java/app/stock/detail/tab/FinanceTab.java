@@ -92,6 +92,7 @@ public class FinanceTab extends BaseTabFragment {
      */
     public void fillList(FinanceBean bean){
         ArrayList<DragonTigerDetailItem> list = new ArrayList<>();
+        String reportDate = bean.getInfo() != null && bean.getInfo().getTitle() != null ? bean.getInfo().getTitle().getDate() : "";
         //主要指标
         if (bean.getInfo() != null && bean.getInfo().getDataList() != null && bean.getInfo().getDataList().size() > 0) {
             // Without a title the header reads "主要指标(- -)" and the date stays "", so the request
@@ -126,7 +127,7 @@ public class FinanceTab extends BaseTabFragment {
 
         //每股收益
         if (bean.getBasicEPS() != null && bean.getBasicEPS().getDataList() != null && bean.getBasicEPS().getDataList().size() > 0) {
-            list.add(new DragonTigerDetailItem(5, new DragonTigerDetailItem.CellHeader(new Cell("每股收益", buildFinanceRequest("financial_report", "0", bean.getInfo().getTitle().getDate())))));
+            list.add(new DragonTigerDetailItem(5, new DragonTigerDetailItem.CellHeader(new Cell("每股收益", buildFinanceRequest("financial_report", "0", reportDate)))));
             list.add(new DragonTigerDetailItem(18, new DragonTigerDetailItem.GroupBlock(bean.getBasicEPS().toEntrys(), bean.getBasicEPS().toLabels(), "每股收益:", "每股收益")));
             list.add(new DragonTigerDetailItem(10, new DragonTigerDetailItem.LabelPair("报告期","每股收益")));
             List<Label> basicLabels = bean.getBasicEPS().getDataList();
@@ -140,7 +141,7 @@ public class FinanceTab extends BaseTabFragment {
         if (bean.getProfits() != null && bean.getProfits().getDataList() != null && bean.getProfits().getDataList().size() > 0) {
             List<Label> profitsLabels = bean.getProfits().getDataList();
             // This header sends tab "1"; the other financial headers send tab "0".
-            list.add(new DragonTigerDetailItem(5, new DragonTigerDetailItem.CellHeader(new Cell("净利润", buildFinanceRequest("financial_report", "1", bean.getInfo().getTitle().getDate())))));
+            list.add(new DragonTigerDetailItem(5, new DragonTigerDetailItem.CellHeader(new Cell("净利润", buildFinanceRequest("financial_report", "1", reportDate)))));
             list.add(new DragonTigerDetailItem(19, new DragonTigerDetailItem.SectionBlock("净利润(元)", "同比增长(%)", bean.getProfits().toEntrys(), bean.getProfits().toLabels(), "净利润:", "同比增长:", "净利润")));
             list.add(new DragonTigerDetailItem(3));
 
@@ -154,7 +155,7 @@ public class FinanceTab extends BaseTabFragment {
         //营业总收入
         if (bean.getOperatingReenue() != null && bean.getOperatingReenue().getDataList() != null && bean.getOperatingReenue().getDataList().size() > 0) {
             List<Label> operatingLabels = bean.getOperatingReenue().getDataList();
-            list.add(new DragonTigerDetailItem(5, new DragonTigerDetailItem.CellHeader(new Cell("营业总收入", buildFinanceRequest("financial_report", "0", bean.getInfo().getTitle().getDate())))));
+            list.add(new DragonTigerDetailItem(5, new DragonTigerDetailItem.CellHeader(new Cell("营业总收入", buildFinanceRequest("financial_report", "0", reportDate)))));
             list.add(new DragonTigerDetailItem(19, new DragonTigerDetailItem.SectionBlock("营业总收入(元)", "同比增长(%)", bean.getOperatingReenue().toEntrys(), bean.getOperatingReenue().toLabels(), "营业总收入:", "同比增长:", "营业总收入")));
             list.add(new DragonTigerDetailItem(13, new DragonTigerDetailItem.TripleLabelTail("报告期","营业总收入","同比增长")));
             for (int i = 0; i < operatingLabels.size(); i++) {

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,9 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
+import java.util.Map;
+
+import app.market.MarketHosts;
+import app.market.ShadowDesUtils;
+import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * The financial container screen shows the tab fragment that its extras name, with the extras as
@@ -43,5 +51,25 @@ public class FinanceTabTest {
         assertEquals("SH-600000", tab.code);
         assertNotNull(tab.recyclerView.getAdapter());
         assertEquals("SH-600000", tab.buildFinanceParams("financial_report", "1", "").getAsJsonObject("p").get("uCode").getAsString());
+    }
+
+    @Test
+    @Config(shadows = ShadowDesUtils.class)
+    public void earningsShowWhenTheAnswerHasNoReportSummary() throws Exception {
+        String[] hosts = {"api-prod.example", "market-prod.example", "data-prod.example"};
+        MockWebServer server = MarketHosts.start(MarketHosts.answering(Map.of("stockcw/index/query",
+                "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"basicEPS\":{\"dataList\":"
+                        + "[{\"data\":[{\"value\":\"2026-09-30\"},{\"value\":\"1.23\"}]}]}}}}")), hosts);
+        try {
+            FinanceTab tab = new FinanceTab();
+            Bundle args = new Bundle();
+            args.putString("code", "SH-600000");
+            tab.setArguments(args);
+            MarketHosts.show(tab);
+            View root = tab.getView();
+            assertNotNull(MarketHosts.await(() -> MarketHosts.findText(root, "1.23")));
+        } finally {
+            MarketHosts.stop(server, hosts);
+        }
     }
 }

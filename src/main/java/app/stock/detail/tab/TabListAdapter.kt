@@ -59,6 +59,7 @@ class TabListAdapter(private val context: Context) : AbstractRecyclerAdapter<Dra
         holder.layout.removeAllViews()
         holder.title.visibility = View.GONE
         holder.title.setOnClickListener(null)
+        holder.title.isSelected = false
         holder.layout.visibility = View.VISIBLE
         val bold = item.type == 5 || item.type == 9
         when (item.type) {

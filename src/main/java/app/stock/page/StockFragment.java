@@ -74,6 +74,10 @@ public class StockFragment extends PageTrackFragment {
 
     public final void addPagerView() {
         if (null != pagerView) {
+            if (pagerView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) pagerView.getParent()).removeView(pagerView);
+            }
+            stockContainer.addView(pagerView);
             return;
         }
         pagerView = new StockPagerView(Objects.requireNonNull(getActivity()), this, fromWhere);

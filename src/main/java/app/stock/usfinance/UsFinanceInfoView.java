@@ -86,7 +86,7 @@ public class UsFinanceInfoView  extends LinearLayout {
                 if (element != null){
                     String key = String.format("%s：", element.getName());
                     String value = element.getValue();
-                    if (StringUtils.isBlank(key)){//key 表示左边文字，value表示右边数字，所以左边不能为空
+                    if (StringUtils.isBlank(element.getName())){//key 表示左边文字，value表示右边数字，所以左边不能为空
                         continue;
                     }
                     KeyValueView view = new KeyValueView(context);

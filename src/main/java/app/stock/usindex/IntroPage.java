@@ -69,6 +69,9 @@ public class IntroPage extends LazyFragment {
      */
     private void loadIntroData() {
         // The callbacks use adapter, which initRecyclerView creates only when stockCode is set.
+        if (adapter == null) {
+            return;
+        }
         // Each call builds a new request and replaces introTask.
         introTask = new UsStockIndexIntroRequest(host, false, stockCode) {
             @Override

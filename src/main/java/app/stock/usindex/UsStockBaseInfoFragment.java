@@ -80,6 +80,9 @@ public class UsStockBaseInfoFragment extends LazyFragment {
     //股票基本信息
     @Override
     public void loadData() {
+        if (adapter == null) {
+            return;
+        }
         requestBaseInfo();
     }
 

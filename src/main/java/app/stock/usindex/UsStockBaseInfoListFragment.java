@@ -85,6 +85,9 @@ public class UsStockBaseInfoListFragment extends LazyFragment {
     //股票基本信息
     @Override
     public void loadData() {
+        if (adapter == null) {
+            return;
+        }
         requestBaseInfo();
     }
 

@@ -88,6 +88,9 @@ public class UsStockFinanceInfoFragment extends LazyFragment {
 
     @Override
     public void loadData() {
+        if (adapter == null) {
+            return;
+        }
         requestFinanceInfo();
     }
 

@@ -104,6 +104,9 @@ public class UsStockFundFragment extends LazyFragment {
     }
 
     public final void requestFundInfo() {
+        if (adapter == null) {
+            return;
+        }
         fundRequest = new UsStockFundRequest(host, false, stockCode) {
             @Override
             public void onExecSuccess(USStockDetailFundBean fundBean) {

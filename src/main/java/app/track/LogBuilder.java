@@ -35,7 +35,7 @@ public class LogBuilder {
         baseData.app_name = app;
         baseData.sys_name = "android";
         baseData.dev_type = Build.DEVICE;
-        baseData.sys_ver = Build.VERSION.CODENAME;
+        baseData.sys_ver = Build.VERSION.RELEASE;
         baseData.unique_id = Build.ID;
         return gson.toJson(baseData);
     }

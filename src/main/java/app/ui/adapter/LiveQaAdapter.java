@@ -164,6 +164,8 @@ public class LiveQaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         String question = bean.getQuestionOwner() + ": " + bean.getQuestion();
         AnswerViewHolder.getAnswerQuestionView(holder).setText(question);
         AnswerViewHolder.getAnswerQtView(holder).setText(question);
+        AnswerViewHolder.getAnswerQuestionView(holder).setVisibility(View.VISIBLE);
+        AnswerViewHolder.getAnswerQtView(holder).setVisibility(View.GONE);
         setTimerStamp(AnswerViewHolder.getAnswerTimerView(holder), bean.getAnswerTime() * 1000L);
         // The listeners are set again on every bind and capture the holder, not the position, so
         // they always act on the item the holder currently shows.

@@ -74,9 +74,15 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.getRecyclerView().setItemAnimator(new DefaultItemAnimator());
         holder.getRecyclerView().setHasFixedSize(true);
         holder.getRecyclerView().setNestedScrollingEnabled(false);
+        if (holder.touchHelper != null) {
+            holder.touchHelper.attachToRecyclerView(null);
+            holder.touchHelper = null;
+        }
         //添加分割线
         int color = ContextCompat.getColor(context, R.color.color_F2F2F2);
-        holder.getRecyclerView().addItemDecoration(new GridSpacingItemDecoration(context, (float) 0.5, color));
+        if (holder.getRecyclerView().getItemDecorationCount() == 0) {
+            holder.getRecyclerView().addItemDecoration(new GridSpacingItemDecoration(context, (float) 0.5, color));
+        }
         if (position == 0) {//已选组件
             bindSelectedSection(holder);
         } else {//更多组件
@@ -93,6 +99,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         DragSwipeCallback dragSwipeCallback = new DragSwipeCallback(selectedAdapter, false);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(dragSwipeCallback);
         itemTouchHelper.attachToRecyclerView(holder.getRecyclerView());
+        holder.touchHelper = itemTouchHelper;
         selectedAdapter.setAdapterListener(dragSwipeCallback);
         selectedAdapter.setItemClickListener(new ModuleAdapter2.OnItemClickListener() {
             @Override
@@ -138,6 +145,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public static class ModuleViewHolder extends RecyclerView.ViewHolder {
         public TextView title;
         public RecyclerView list;
+        public ItemTouchHelper touchHelper;
 
         public ModuleViewHolder(View itemView) {
             super(itemView);

@@ -78,10 +78,9 @@ public class MusicDetailAdapter extends RecyclerView.Adapter<MusicDetailAdapter.
             holder.getGif().setVisibility(View.VISIBLE);
             holder.getName().setTextColor(ContextCompat.getColor(context, R.color.courseColor));
             beans.get(position).setClick(true);
-            if (itemClickListener == null) return;
             // The callback gets a null view here. That tells this bind-time call for the current
             // track apart from a tap, which passes the row's root view.
-            itemClickListener.onItemClick(null, position);
+            if (itemClickListener != null) itemClickListener.onItemClick(null, position);
             //存入map
             clickedMap.put(dataBean.getVoiceId(), "1");
         } else {
@@ -100,6 +99,8 @@ public class MusicDetailAdapter extends RecyclerView.Adapter<MusicDetailAdapter.
         //最后一个item隐藏分割线
         if (position == beans.size() - 1) {
             holder.getLine().setVisibility(View.GONE);
+        } else {
+            holder.getLine().setVisibility(View.VISIBLE);
         }
         //保存点击记录
 

@@ -51,14 +51,18 @@ public class MyAppsEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public Handler mHandler = new Handler();
     /**
-     * Assumes both nested adapters already exist, which happens once rows 1 and 3 have been bound.
+     * A nested adapter is still null until its row, 1 or 3, has been bound.
      */
     public Runnable refreshTask = new Runnable() {
         @Override
         public void run() {
 
-            selectedAdapter.notifyDataSetChanged();
-            gridAdapter.notifyDataSetChanged();
+            if (selectedAdapter != null) {
+                selectedAdapter.notifyDataSetChanged();
+            }
+            if (gridAdapter != null) {
+                gridAdapter.notifyDataSetChanged();
+            }
         }
     };
 
@@ -84,6 +88,7 @@ public class MyAppsEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public static class GroupViewHolder extends RecyclerView.ViewHolder {
         public RecyclerView recycler;
+        public ItemTouchHelper touchHelper;
 
         public GroupViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -199,12 +204,16 @@ public class MyAppsEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public final void bindGroupItem(GroupViewHolder viewHolder, int position) {
         String logText = "setManagerGroupItemValues, position = " + position;
-        viewHolder.recycler.setLayoutManager(new GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false));
+        if (position == 1) {
+            viewHolder.recycler.setLayoutManager(new GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false));
+        }
         viewHolder.recycler.setItemAnimator(new DefaultItemAnimator());
         viewHolder.recycler.setHasFixedSize(true);
         viewHolder.recycler.setNestedScrollingEnabled(false);
         int dividerColor = ContextCompat.getColor(context, R.color.divider);
-        viewHolder.recycler.addItemDecoration(new GridSpacingItemDecoration(context, 0.5F, dividerColor));
+        if (viewHolder.recycler.getItemDecorationCount() == 0) {
+            viewHolder.recycler.addItemDecoration(new GridSpacingItemDecoration(context, 0.5F, dividerColor));
+        }
 
 
         // Position 1 is the selected group. The other group position, 3, is the candidate grid.
@@ -223,14 +232,19 @@ public class MyAppsEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             selectedAdapter = new MyAppsAdapter(context, selectedData);
             selectedAdapter.setOperationMode(1);
             selectedAdapter.setManager(true);
+        }
+        if (viewHolder.recycler.getAdapter() != selectedAdapter) {
             ((SimpleItemAnimator) Objects.requireNonNull(viewHolder.recycler.getItemAnimator())).setSupportsChangeAnimations(false);
             viewHolder.recycler.setAdapter(selectedAdapter);
         }
 
-        DragSwipeCallback mDragSwipeCallback = new DragSwipeCallback(selectedAdapter, false);
-        ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(mDragSwipeCallback);
-        mItemTouchHelper.attachToRecyclerView(viewHolder.recycler);
-        selectedAdapter.setAdapterListener(mDragSwipeCallback);
+        if (viewHolder.touchHelper == null) {
+            DragSwipeCallback mDragSwipeCallback = new DragSwipeCallback(selectedAdapter, false);
+            ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(mDragSwipeCallback);
+            mItemTouchHelper.attachToRecyclerView(viewHolder.recycler);
+            selectedAdapter.setAdapterListener(mDragSwipeCallback);
+            viewHolder.touchHelper = mItemTouchHelper;
+        }
 
         selectedAdapter.setItemClickListener(new app.ui.adapter.MyAppsAdapter.OnItemClickListener() {
             @Override
@@ -245,7 +259,11 @@ public class MyAppsEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public final void setupGridGroup(GroupViewHolder viewHolder) {
-        if (gridAdapter == null) {
+        if (viewHolder.touchHelper != null) {
+            viewHolder.touchHelper.attachToRecyclerView(null);
+            viewHolder.touchHelper = null;
+        }
+        if (gridAdapter == null || viewHolder.recycler.getAdapter() != gridAdapter) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false);
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
@@ -255,7 +273,9 @@ public class MyAppsEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             });
             viewHolder.recycler.setLayoutManager(gridLayoutManager);
-            gridAdapter = new MyAppsGridAdapter(context, displayData);
+            if (gridAdapter == null) {
+                gridAdapter = new MyAppsGridAdapter(context, displayData);
+            }
             viewHolder.recycler.setItemAnimator(new DefaultItemAnimator());
             viewHolder.recycler.setNestedScrollingEnabled(false);
             viewHolder.recycler.setHasFixedSize(true);

@@ -268,6 +268,10 @@ public class StockListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         String logMessage = "setStockCode, code = " + code;
 
         if (StrUtils.isEmpty(code)) {
+            holder.typeView.setText("");
+            holder.typeView.setBackground(null);
+            holder.typeView.setPadding(0, 0, 0, 0);
+            holder.codeView.setText("");
             return;
         }
 

@@ -170,6 +170,7 @@ public class VodCommentAdapter extends RecyclerView.Adapter<VodCommentAdapter.Co
                 // The position is read at click time, since the holder may have been rebound to
                 // another row after this bind.
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
 
                 String voteCommentId = comments.get(position).getCommentId();
                 String isLike = Optional.ofNullable(comments.get(position).getIsLike()).orElse("0");
@@ -200,7 +201,7 @@ public class VodCommentAdapter extends RecyclerView.Adapter<VodCommentAdapter.Co
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (replyListener == null) return;
+                if (replyListener == null || holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // Passes the clicked row's comment id, first-level id and author name to the
                 // listener; nothing happens without a listener.
                 String targetId = comments.get(holder.getAdapterPosition()).getCommentId();

@@ -87,6 +87,8 @@ public class VodTopicAdapter extends RecyclerView.Adapter<VodTopicAdapter.VodTop
 
         if (StrUtils.isNotEmpty(bean.getAuditStatus()) && "2".equals(bean.getAuditStatus())) {
             holder.examineText.setText(context.getResources().getString(R.string.live_vod_white_examining));
+        } else {
+            holder.examineText.setText("");
         }
 
         // A negative stored count is shown as 0, for example -3 shows "0".
@@ -106,7 +108,7 @@ public class VodTopicAdapter extends RecyclerView.Adapter<VodTopicAdapter.VodTop
         holder.childLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (listener != null) {
+                if (listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     listener.onTopicClick(view, holder.getAdapterPosition());
                 }
             }
@@ -121,6 +123,9 @@ public class VodTopicAdapter extends RecyclerView.Adapter<VodTopicAdapter.VodTop
                     // The position is read when the click happens, because rows may have moved
                     // since this holder was bound.
                     int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     String id = items.get(adapterPosition).getCommentId();
                     String isLike = Optional.ofNullable(items.get(adapterPosition).getIsLike()).orElse("0");
@@ -165,7 +170,7 @@ public class VodTopicAdapter extends RecyclerView.Adapter<VodTopicAdapter.VodTop
                 holder.moreText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (listener != null) {
+                        if (listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                             // The tag must already hold a numeric string giving the next page to
                             // request. It is advanced after each request, for example "2" requests
                             // page 2 and leaves "3".

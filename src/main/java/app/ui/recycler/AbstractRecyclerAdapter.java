@@ -295,9 +295,9 @@ public abstract class AbstractRecyclerAdapter<T>
         if (hasHeader()) {
             position--;
         }
-        // getItemType and the click callback get the adapter position i, which includes the
-        // header, not the list index.
-        if (mOnItemClickListener != null && getItemType(i) != TYPE_EMPTY) {
+        // The click callback gets the adapter position i, which includes the header, not the list
+        // index.
+        if (mOnItemClickListener != null && getItemViewType(i) != TYPE_EMPTY) {
             final int finalI = i;
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -491,7 +491,7 @@ public abstract class AbstractRecyclerAdapter<T>
         }
         for (int i = elem.size() - 1; i >= 0; i--) {
             mList.add(0, elem.get(i));
-            notifyItemInserted(0);
+            notifyItemInserted(hasHeader() ? 1 : 0);
         }
     }
 
@@ -532,7 +532,7 @@ public abstract class AbstractRecyclerAdapter<T>
         this.hasMore = hasMore;
         if (isAnimAppear) {
             try {
-                notifyItemChanged(getItemCount());
+                notifyItemChanged(getItemCount() - 1);
             } catch (Exception e) {
                 if (AppConfig.enableCache) {
                     e.printStackTrace();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -29,6 +30,7 @@ import app.stock.usindex.IntroPage;
 import app.stock.usindex.UsStockBaseInfoFragment;
 import app.stock.usindex.UsStockFinanceInfoFragment;
 import app.stock.usindex.UsStockFundFragment;
+import app.stock.usindex.UsStockIndexComponentFragment;
 import market.capitalflow.CapitalFlowFragment;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -109,5 +111,17 @@ public class InfoTabRowsTest {
         assertNotNull(MarketHosts.await(() -> MarketHosts.findText(fund, "Sectors")));
         View intro = show(new IntroPage(), "NASDAQ-NDX");
         assertNotNull(MarketHosts.await(() -> MarketHosts.findText(intro, "The index follows 100 stocks.")));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void indexWithoutComponentsShowsAnEmptyPageThatATapLeavesStanding() throws Exception {
+        bodies.put("usstockdetail/stockListByM_V2", "{\"code\":\"1\",\"data\":[]}");
+        UsStockIndexComponentFragment fragment = new UsStockIndexComponentFragment();
+        View root = show(fragment, "NASDAQ-NDX");
+        TextView empty = MarketHosts.await(() -> MarketHosts.findText(root, "暂无指数数据"));
+        assertNotNull(empty);
+        MarketHosts.touch(fragment.requireActivity().getWindow().getDecorView(), empty);
+        assertNotNull(MarketHosts.findText(root, "暂无指数数据"));
     }
 }

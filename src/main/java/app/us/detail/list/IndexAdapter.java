@@ -52,7 +52,7 @@ public class IndexAdapter extends AbstractRecyclerAdapter<MarketStockListByMBean
             IndexViewHolder holder = (IndexViewHolder) viewHolder;
             final MarketStockListByMBean.DataBean item = getList().get(position);
 
-            // A null item skips all binding, including the click listener.
+            // A null item clears the row's texts and click listener.
             if (item != null) {
                 holder.getNameView().setText(item.name);
                 holder.getCodeView().setText(item.code);
@@ -76,6 +76,12 @@ public class IndexAdapter extends AbstractRecyclerAdapter<MarketStockListByMBean
                         }
                     }
                 });
+            } else {
+                holder.getNameView().setText("");
+                holder.getCodeView().setText("");
+                holder.getPriceView().setText("");
+                holder.getMarketCapView().setText("");
+                holder.itemView.setOnClickListener(null);
             }
         }
     }

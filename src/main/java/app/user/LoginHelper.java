@@ -244,7 +244,7 @@ public class LoginHelper {
         getLoginHelper().reqJumpToken(to, new OnDataCallback<ReqJumpTokenResp>() {
             @Override
             public void onSuccess(ReqJumpTokenResp resp) {
-                // A null response or a blank URL calls neither onResult nor onComplete.
+                // A null response or a blank URL calls onComplete without onResult.
                 if (resp != null && !StringUtils.isBlank(resp.getUrl())) {
                     final StringBuilder resultUrl = new StringBuilder();
                     resultUrl.append(resp.getUrl());
@@ -252,11 +252,17 @@ public class LoginHelper {
                     resultUrl.append(flag);
                     resultUrl.append("wjmpkey=");
                     resultUrl.append(resp.getToken());
-                    resultUrl.append("&to");
-                    resultUrl.append(target);
+                    resultUrl.append("&to=");
+                    try {
+                        resultUrl.append(URLEncoder.encode(target, "utf-8"));
+                    } catch (UnsupportedEncodingException e) {
+                        resultUrl.append(target);
+                    }
                     if (callback != null) {
                         callback.onResult(resultUrl.toString());
                     }
+                } else if (callback != null) {
+                    callback.onComplete();
                 }
             }
 

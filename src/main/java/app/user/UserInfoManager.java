@@ -36,10 +36,11 @@ public class UserInfoManager {
     public String getUserHeadImage() {
         String image = "";
         refreshUserInfo();
+        UserInfoBean info = userInfo;
         // Gives an empty string when nothing is saved or the field is null. The other string
         // getters behave the same way.
-        if (userInfo != null && userInfo.data != null && userInfo.data.userHeadImage != null) {
-            image = userInfo.data.userHeadImage;
+        if (info != null && info.data != null && info.data.userHeadImage != null) {
+            image = info.data.userHeadImage;
         }
         return image;
     }
@@ -47,8 +48,9 @@ public class UserInfoManager {
     public String getUserId() {
         String userId = "";
         refreshUserInfo();
-        if (userInfo != null && userInfo.data != null && userInfo.data.userId != null) {
-            userId = userInfo.data.userId;
+        UserInfoBean info = userInfo;
+        if (info != null && info.data != null && info.data.userId != null) {
+            userId = info.data.userId;
         }
         return userId;
     }
@@ -56,8 +58,9 @@ public class UserInfoManager {
     public String getNickName() {
         String nickName = "";
         refreshUserInfo();
-        if (userInfo != null && userInfo.data != null && userInfo.data.nickName != null) {
-            nickName = userInfo.data.nickName;
+        UserInfoBean info = userInfo;
+        if (info != null && info.data != null && info.data.nickName != null) {
+            nickName = info.data.nickName;
         }
         return nickName;
     }
@@ -65,9 +68,10 @@ public class UserInfoManager {
     public int getUserType() {
         int userType = 0;
         refreshUserInfo();
+        UserInfoBean info = userInfo;
         // Gives 0 when no user info is saved.
-        if (userInfo != null && userInfo.data != null) {
-            userType = userInfo.data.userType;
+        if (info != null && info.data != null) {
+            userType = info.data.userType;
         }
         return userType;
     }

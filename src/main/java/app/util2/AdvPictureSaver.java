@@ -1,6 +1,7 @@
 package app.util2;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -35,11 +36,14 @@ public class AdvPictureSaver {
         try {
             // Every save goes to the same fixed path, so it replaces the previous picture.
             outputStream = new FileOutputStream(getPicturePath());
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                throw new IOException("compress returned false");
+            }
         } catch (Exception ex) {
             // A failure while opening or compressing deletes the file, so no partly written
             // picture is kept.
             deletePicture();
+            throw ex;
         } finally {
             if (outputStream != null) {
                 outputStream.close();
@@ -112,6 +116,12 @@ public class AdvPictureSaver {
                         } catch (Exception ex) {
                             String errorToDB = AdvPictureSaver.getTag();
                         }
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        // The old picture no longer belongs to the flagged entry.
+                        deletePicture();
                     }
                 });
     }

@@ -2,6 +2,7 @@ package app.util2;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -296,7 +297,7 @@ public class ApiClient {
     public final void dispatchResponse(Response response, String url, f_2<String> callback) {
         int status = response.code();
         if (status == 401) {
-            if ("/customer/app/ims/refresh".equals(url)) {
+            if ("/customer/app/ims/refresh".equals(response.request().url().uri().getPath())) {
                 callback.a(new RuntimeException("refresh userToken fail!!! code: " + 401));
             } else {
                 // expired
@@ -306,7 +307,12 @@ public class ApiClient {
         } else if (status < 200 || status > 299) {
             callback.a(new RuntimeException("\u8bf7\u6c42--  " + url + "  --\u5931\u8d25\uff0cresponse code\uff1a" + status));
         } else {
-            callback.a(readBody(response));
+            String res = readBody(response);
+            if (res == null) {
+                callback.a(new RuntimeException("read response body fail, url: " + url));
+            } else {
+                callback.a(res);
+            }
         }
     }
 
@@ -369,7 +375,7 @@ public class ApiClient {
     public final String toQueryString(Map<String, Object> params) {
         return Optional.ofNullable(params)
                 .map(map -> map.entrySet().stream()
-                        .map(en -> en.getKey() + "=" + String.valueOf(en.getValue()))
+                        .map(en -> en.getKey() + "=" + Uri.encode(String.valueOf(en.getValue())))
                         .collect(Collectors.toList()))
                 .map(list -> TextUtils.join("&", list))
                 .orElse(null);

@@ -19,7 +19,7 @@ public class CacheUtils {
         boolean isDeleteOK = deleteRecursive(context.getCacheDir());
         boolean sdCard = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         if (sdCard)   //清除sdcard/Android/data/包名下的文件cache
-            isDeleteOK = deleteRecursive(context.getExternalCacheDir());
+            isDeleteOK = deleteRecursive(context.getExternalCacheDir()) && isDeleteOK;
 
         return isDeleteOK;
     }
@@ -53,8 +53,14 @@ public class CacheUtils {
      * @return
      */
     public static boolean deleteRecursive(File dir) {
+        if (dir == null) {
+            return false;
+        }
         if (dir != null && dir.isDirectory()) {
             String[] children = dir.list();
+            if (children == null) {
+                return false;
+            }
             for (int i = 0; i < children.length; i++) {
                 boolean isDeleted = deleteRecursive(new File(dir, children[i]));
                 if (!isDeleted) {

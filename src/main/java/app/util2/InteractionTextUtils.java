@@ -111,8 +111,9 @@ public class InteractionTextUtils {
                         InteractionTextUtils.getTag();
                         // The start offset assumes the text begins with the stock name followed by
                         // 4 characters of prefix.
-                        CharSequence sequence = ellipsizeString.subSequence(bean.getStockName().length() + 4,
-                                ellipsizeString.length() - 5);
+                        int start = Math.min(bean.getStockName().length() + 4, ellipsizeString.length());
+                        CharSequence sequence = ellipsizeString.subSequence(start,
+                                Math.max(start, ellipsizeString.length() - 5));
                         view.append(sequence + " ");
 
 

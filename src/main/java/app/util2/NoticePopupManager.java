@@ -25,6 +25,11 @@ public class NoticePopupManager {
                 .setTitle(title == null ? "" : String.valueOf(title))
                 .setMessage(content == null ? "" : String.valueOf(content))
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> sendPopupMessage())
+                .setOnDismissListener(dialog -> {
+                    if (popup == dialog) {
+                        popup = null;
+                    }
+                })
                 .create();
         popup.show();
     }

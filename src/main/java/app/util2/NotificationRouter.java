@@ -70,13 +70,13 @@ public class NotificationRouter {
         }).orElse("");
         if("video".equals(u)) {
             launchIntent.setClass(context, ObleRaActivity.class);
-            String trainingId = url.substring(url.indexOf("infoId=") + 7, url.indexOf("&"));
-            String liveOrVod = "1".equals(url.substring(url.indexOf("type=") + 5))?"live":"vod";
+            String trainingId = Uri.parse(url).getQueryParameter("infoId");
+            String liveOrVod = "1".equals(Uri.parse(url).getQueryParameter("type"))?"live":"vod";
             launchIntent.putExtra("trainingId", trainingId);
             launchIntent.putExtra("liveOrVod", liveOrVod);
         } else if("music".equals(u)) {
-            String voiceId = url.substring(url.indexOf("infoId=") + 7, url.indexOf("&"));
-            String infoType = url.substring(url.indexOf("infoType=") + 9);
+            String voiceId = Uri.parse(url).getQueryParameter("infoId");
+            String infoType = Uri.parse(url).getQueryParameter("infoType");
             launchIntent.setClass(context, MusicDetailActivity.class);
             launchIntent.putExtra("voiceId", voiceId);
             launchIntent.putExtra("infoType", infoType);
@@ -110,7 +110,7 @@ public class NotificationRouter {
                     } else if(path.endsWith("/stock-detail.html")) {
                         return "music";
                     }
-                    if (t.getScheme().startsWith("https") && "api.content.example".equals(t.getHost())) {
+                    if (t.getScheme().startsWith("https") && "api.content.example".equals(t.getHost()) && path.contains("/html/")) {
                         path = path.substring(path.indexOf("/html/"));
                     } else if (t.getScheme().startsWith("https") || t.getScheme().startsWith("http")) {
                         return url;
@@ -156,8 +156,8 @@ public class NotificationRouter {
     }
 
     public static void openObleRa(final Context context, final String url, final Intent intent) {
-        String trainingId = url.substring(url.indexOf("infoId=") + 7, url.indexOf("&"));
-        String liveOrVod = "1".equals(url.substring(url.indexOf("type=") + 5))?"live":"vod";
+        String trainingId = Uri.parse(url).getQueryParameter("infoId");
+        String liveOrVod = "1".equals(Uri.parse(url).getQueryParameter("type"))?"live":"vod";
         intent.setClass(context, ObleRaActivity.class);
         intent.putExtra("trainingId", trainingId);
         intent.putExtra("liveOrVod", liveOrVod);
@@ -165,8 +165,8 @@ public class NotificationRouter {
     }
 
     public static void openMusicDetail(final Context context, final String url, final Intent intent) {
-        String voiceId = url.substring(url.indexOf("infoId=") + 7, url.indexOf("&"));
-        String infoType = url.substring(url.indexOf("infoType=") + 9);
+        String voiceId = Uri.parse(url).getQueryParameter("infoId");
+        String infoType = Uri.parse(url).getQueryParameter("infoType");
         intent.setClass(context, MusicDetailActivity.class);
         intent.putExtra("voiceId", voiceId);
         intent.putExtra("infoType", infoType);
@@ -198,6 +198,9 @@ public class NotificationRouter {
 
     public static void recordMessageClick(Message message) {
         String url = message.getExtras().getLandPageUrl();
+        if (url == null || !url.contains("?")) {
+            return;
+        }
         String msgId = url.contains("&")?
                 url.substring(url.indexOf("?"), url.indexOf("&")):
                 url.substring(url.indexOf("?"));

@@ -52,4 +52,17 @@ public class EntryPointsTest {
         assertEquals("jt2app://open?page=home", restart.getStringExtra("not_notification_push"));
         assertTrue(scheme.isFinishing());
     }
+
+    /** A course link whose id comes after its type, handed on by the launcher, opens the course. */
+    @Test
+    public void courseLinkOpensTheCourseWithItsId() {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), SchemeActivity.class)
+                .putExtra("not_notification_push", "jt2app://open/video.html?type=1&infoId=42");
+        SchemeActivity scheme = Robolectric.buildActivity(SchemeActivity.class, link).create().get();
+
+        Intent course = shadowOf(scheme).getNextStartedActivity();
+        assertEquals(ObleRaActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("42", course.getStringExtra("trainingId"));
+        assertEquals("live", course.getStringExtra("liveOrVod"));
+    }
 }

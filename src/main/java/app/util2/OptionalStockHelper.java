@@ -182,7 +182,7 @@ public class OptionalStockHelper {
 
         StringBuilder sb = new StringBuilder();
         // Example: keys "A" and "B" give "A,B,", with a trailing comma after every code.
-        Map<String, OptionalBean> map = JsonUtils.fromJson(json, optionalMapType);
+        Map<String, OptionalBean> map = JsonUtils.fromJson(migrateStockStorage(json), optionalMapType);
         for (Map.Entry<String, OptionalBean> entry : map.entrySet()) {
             sb.append(entry.getKey()).append(",");
         }
@@ -209,7 +209,7 @@ public class OptionalStockHelper {
             callback.onResult(false);
             return;
         }
-        Map<String, OptionalBean> map = JsonUtils.fromJson(json, optionalMapType);
+        Map<String, OptionalBean> map = JsonUtils.fromJson(migrateStockStorage(json), optionalMapType);
         if (map.containsKey(code)) {
             callback.onResult(true);
             return;
@@ -317,10 +317,10 @@ public class OptionalStockHelper {
                 .a(d -> {
                     ApiClient.runIfOkMapWith(d, () -> {
                         if ("成功".equals((String) d.get("msg"))) {
-                            sendStatusMessage("true");
                             // Set only on confirmed deletion. It is read when the status message
                             // is handled with no callback.
                             OptionalStockHelper.stockChanged = true;
+                            sendStatusMessage("true");
                         } else {
                             sendStatusMessage("false");
                         }
@@ -513,6 +513,7 @@ public class OptionalStockHelper {
             else deleteStock(code, callback);
         } else {
             updateLocalStock(code, status, false, bean);
+            if (callback != null) messageHandler.post(() -> callback.onResult(true));
         }
     }
 
@@ -525,7 +526,7 @@ public class OptionalStockHelper {
             // already existed.
             saveStockMap(code, map, status, bean);
         } else {
-            saveStockMap(code, JsonUtils.fromJson(stockMap, optionalMapType), status, bean);
+            saveStockMap(code, JsonUtils.fromJson(migrateStockStorage(stockMap), optionalMapType), status, bean);
             if (showStockInfo) refreshPages();
 
         }
@@ -550,7 +551,7 @@ public class OptionalStockHelper {
                 .addParam("stockCode", code);
         ApiClient.instance().requestMap(model).b(a.a())
                 .a(d -> {
-                    ApiClient.runIfOkMap(d, () -> {
+                    ApiClient.runIfOkMapWith(d, () -> {
                         String requestCode = String.valueOf(d.get("uniqueCode"));
                         String stockName = String.valueOf(d.get("name"));
                         int now = (int) (System.currentTimeMillis() / 1000L);
@@ -561,8 +562,13 @@ public class OptionalStockHelper {
                         bean.setStockName(stockName);
                         bean.setCreatedTime(now);
                         OptionalStockHelper.updateStock(code, status, callback, bean);
+                    }, err -> {
+                        if (callback != null) messageHandler.post(() -> callback.onResult(false));
                     });
-                }, errorHandler);
+                }, e -> {
+                    ApiClient.logError("StockJdUtils", e);
+                    if (callback != null) messageHandler.post(() -> callback.onResult(false));
+                });
     }
 
     public static LoginResultListener getCallback() {

@@ -42,6 +42,7 @@ import app.market.MarketHosts;
 import app.market.ShadowDesUtils;
 import app.net.config.ServerHosts;
 import app.titlebar.ui.TitleBarImageButton;
+import app.util2.WebViewUtils;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
@@ -113,6 +114,24 @@ public class StockDetailScreenTest {
         // the title bar's search opens the search page
         MarketHosts.touch(activity.getWindow().getDecorView(), ((TitleBarImageButton) activity.titleBar.rightLayout.getChildAt(0)).imageView);
         assertEquals(NoActionBarWebContainer.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A guest's watchlist saved by an older version (a plain string by each code) still marks its stock. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aWatchlistSavedInTheOldFormatMarksItsStock() {
+        ShareFacade.setService(new ModuleNavigator());
+        WebViewUtils.storage.encode("save_stock_code", "{\"SZ-000001\":\"1\"}");
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockDetailContainerActivity.class);
+            intent.putExtra("key_skip_param", "{\"p\":{\"index\":1,\"array\":\"[{\\\"code\\\":\\\"SH-600000\\\",\\\"name\\\":\\\"A\\\",\\\"mainType\\\":\\\"10\\\"},{\\\"code\\\":\\\"SZ000001\\\",\\\"name\\\":\\\"B\\\",\\\"mainType\\\":\\\"10\\\"}]\"}}");
+            StockDetailContainerActivity activity = Robolectric.buildActivity(StockDetailContainerActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            StockDetailFragment page = (StockDetailFragment) activity.pagerAdapter.fragments.get("SZ-000001");
+            assertEquals("删自选", ((TextView) page.rootView.findViewById(R.id.tv_jiazixuan_text)).getText().toString());
+        } finally {
+            WebViewUtils.storage.remove("save_stock_code");
+        }
     }
 
     @Test

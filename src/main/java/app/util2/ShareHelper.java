@@ -144,7 +144,7 @@ public class ShareHelper {
         if (picFileName != null) {
             picFileName = new File(picFileName).getName();
         }
-        String filePath = activity.getExternalCacheDir() + picFileName;
+        String filePath = activity.getExternalCacheDir() + File.separator + picFileName;
         downloadFile(imageUrl, filePath, (file) -> {
             if (file == null) return;
             shareImageFile = file;

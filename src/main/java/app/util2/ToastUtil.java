@@ -56,6 +56,17 @@ public class ToastUtil {
             } catch (RuntimeException e) {
                 //子线程
                 Looper.prepare();
+                final Looper looper = Looper.myLooper();
+                v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View view) {
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View view) {
+                        looper.quit();
+                    }
+                });
                 Toast toast = new Toast(mContext.getApplicationContext());
                 if (gravity == 0) {
                     toast.setGravity(Gravity.CENTER, 0, dpToPx(mContext, yOffset));

@@ -270,6 +270,7 @@ public class VodPlayerView extends FrameLayout implements TabLayout.OnTabSelecte
                 if (!fullScreen) {
                     destroy();// 销毁播放器
                     activity.finish();
+                    break;
                 }
                 fullScreen = LiveChatUtil.toggleFullScreen(activity);
                 break;
@@ -845,6 +846,7 @@ public class VodPlayerView extends FrameLayout implements TabLayout.OnTabSelecte
 
     @Override
     public void showComments(List<VodTopicBean.CommentList> commentList) { // 加载评论回调
+        if (handler == null) return;
         Message msg = Message.obtain();
         msg.what = 4014;
         msg.obj = commentList;
@@ -873,6 +875,9 @@ public class VodPlayerView extends FrameLayout implements TabLayout.OnTabSelecte
 
     @Override
     public void showVodInfo(ObleRaBean vod) { // 加载视频详情回调
+        if (handler == null) {
+            return;
+        }
         Message msg = Message.obtain();
         msg.what = 4010;
         msg.obj = vod;
@@ -881,6 +886,7 @@ public class VodPlayerView extends FrameLayout implements TabLayout.OnTabSelecte
 
     @Override
     public void showMessage(String message) { // 提示是否收藏
+        if (handler == null) return;
         Message msg = handler.obtainMessage(4017, message);
         handler.sendMessage(msg);
     }
@@ -966,6 +972,10 @@ public class VodPlayerView extends FrameLayout implements TabLayout.OnTabSelecte
                 // 首次失败时重试一次
                 if (!retrying) {
                     retrying = true;
+                    if (handler != null) {
+                        handler.removeMessages(4015);
+                        handler.removeMessages(4016);
+                    }
                     startPlayback();
                     return true;
                 }
@@ -997,6 +1007,7 @@ public class VodPlayerView extends FrameLayout implements TabLayout.OnTabSelecte
 
     @Override
     public void showTotalCount(long total) { // 加载评论总数回调
+        if (handler == null) return;
         Message msg = Message.obtain();
         msg.what = 4011;
         msg.obj = total;
@@ -1005,6 +1016,7 @@ public class VodPlayerView extends FrameLayout implements TabLayout.OnTabSelecte
 
     @Override
     public void showTopics(List<VodTopicBean> vodTopics, long total) {
+        if (handler == null) return;
         commentTotal = total;
         Message msg = Message.obtain();
         msg.what = 4012;
@@ -1014,6 +1026,7 @@ public class VodPlayerView extends FrameLayout implements TabLayout.OnTabSelecte
 
     @Override
     public void showStatus(int status) {
+        if (handler == null) return;
         Message msg = Message.obtain();
         msg.what = 4013;
         msg.obj = status;
@@ -1025,6 +1038,7 @@ public class VodPlayerView extends FrameLayout implements TabLayout.OnTabSelecte
      */
     @Override
     public void showNotice(String message) {
+        if (handler == null) return;
         Message msg = handler.obtainMessage(4018, message);
         handler.sendMessage(msg);
     }
@@ -1034,6 +1048,7 @@ public class VodPlayerView extends FrameLayout implements TabLayout.OnTabSelecte
      */
     @Override
     public void showLoading() {
+        if (handler == null) return;
         Message msg = handler.obtainMessage(4019);
         handler.sendMessage(msg);
     }

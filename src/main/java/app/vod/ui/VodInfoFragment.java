@@ -149,7 +149,9 @@ public class VodInfoFragment extends Fragment implements View.OnClickListener {
                 if (null == chatDialog) {
                     initChatDialog();
                 }
-                chatDialog.showPopup("");
+                if (null != chatDialog) {
+                    chatDialog.showPopup("");
+                }
                 break;
         }
     }

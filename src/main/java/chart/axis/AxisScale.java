@@ -25,7 +25,7 @@ public class AxisScale {
             return this;
         }
         int size = points.size();
-        float maxV =  Float.MIN_VALUE;
+        float maxV = -Float.MAX_VALUE;
         float minV = Float.MAX_VALUE;
         for (int i = 0; i < size; i++) {
             ChartPoint point = points.get(i);
@@ -37,6 +37,7 @@ public class AxisScale {
         // Both bounds are clamped so that zero always lies on the axis.
         maxV = maxV > 0 ? maxV : 0;
         minV = minV < 0 ? minV : 0;
+        if (maxV == minV) maxV = 1;
         float step = (maxV - minV) / 4;
         this.step = roundNiceValue(step);
         maxValue = maxV > 0 ? roundNiceValue(maxV / this.step) * this.step : 0;
@@ -58,7 +59,7 @@ public class AxisScale {
             return this;
         }
         int size = points.size();
-        float maxV =  Float.MIN_VALUE;
+        float maxV = -Float.MAX_VALUE;
         float minV = Float.MAX_VALUE;
         for (int i = 0; i < size; i++) {
             WeightedPoint point = points.get(i);
@@ -69,6 +70,7 @@ public class AxisScale {
         }
         maxV = maxV > 0 ? maxV : 0;
         minV = minV < 0 ? minV : 0;
+        if (maxV == minV) maxV = 1;
         float step = (maxV - minV) / 4;
         this.step = (float) Math.ceil(step);
         maxValue = maxV > 0 ? (float) Math.ceil(maxV / this.step) * this.step : 0;

@@ -67,7 +67,7 @@ public class QiDianPageReport {
         String page = pageName(activity);
         if (!page.equals(reportPage)) {
             refPage = reportPage;
-            refPar = pageIds.containsKey(activity) ? pageIds.get(activity) : refPar;
+            refPar = String.valueOf(sCurrentAccessSequence);
             reportPage = page;
         }
         sCurrentAccessSequence++;

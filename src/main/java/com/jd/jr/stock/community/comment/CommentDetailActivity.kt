@@ -335,7 +335,7 @@ class CommentDetailActivity: BaseMvpActivity<ReplyPresenter>(),
 
     override fun showInputBox(content: String?, editTextView: EditText?) {
         // Content with characters the keyboard check rejects is refused before any request is
-        // sent. Publish errors are otherwise ignored.
+        // sent. Publish errors are shown to the user.
         if (KeyboardUtils.containsInvalidChar(content)) {
             PageHelper.reportEvent(getString(R.string.common_no_support_emoji))
             return
@@ -343,6 +343,7 @@ class CommentDetailActivity: BaseMvpActivity<ReplyPresenter>(),
         CommunityInteractApi.getInstance().publishContent(getActivityContext(), targetId, content, replyTargetUid,
             replyCommentId, replyPin, replyUid, object : DiscussionCallback {
             override fun onError(msg: String) {
+                PageHelper.reportEvent("评论失败:$msg")
             }
 
             override fun onComplete() {

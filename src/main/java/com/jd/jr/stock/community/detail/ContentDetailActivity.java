@@ -51,6 +51,7 @@ import app.stock.sdk.module.community.DrawableIds;
 import app.stock.sdk.module.community.LayoutIds;
 import app.res.dimen.ResIds;
 import app.res.dimen.StringRes;
+import stock.app.shared.lib.community.R;
 import community.detail.comment.adapter.CommentAdapter;
 import app.community.detail.presenter.CommentPresenter;
 import app.community.detail.presenter.DetailView;
@@ -232,10 +233,13 @@ public class ContentDetailActivity extends BaseMvpActivity<CommentPresenter> imp
                         st.reportClick("jdgp_newsdetail", "dgp_newsdetail_comment_reply");
                     }
                     // The composer opens only if it is not already showing. Views without a
-                    // replyUserNick tag give a null nick, so the hint keeps whatever text it had.
+                    // replyUserNick tag give a null nick: a top-level comment gets the default hint
+                    // back, and a reply keeps whatever text the hint had.
                     if (!getInputDialog(ContentDetailActivity.this).isShown()) {
                         if (!StringUtils.isBlank(getReplyNick(ContentDetailActivity.this))) {
                             getInputDialog(ContentDetailActivity.this).setHint("回复" + getReplyNick(ContentDetailActivity.this) + "：");
+                        } else if (1 == getReplyType(ContentDetailActivity.this)) {
+                            getInputDialog(ContentDetailActivity.this).setHint(getString(R.string.ui_write_comment_hint));
                         }
                         getInputDialog(ContentDetailActivity.this).show();
                     }
@@ -1114,6 +1118,7 @@ public class ContentDetailActivity extends BaseMvpActivity<CommentPresenter> imp
 
                 @Override
                 public void onError(String error) {
+                    PageHelper.reportEvent("评论失败:" + error);
                 }
 
                 @Override

@@ -414,7 +414,7 @@ public class ContentDetailActivity extends BaseMvpActivity<CommentPresenter> imp
     @Override
     public void JsPostsNotification(final JsPostsNotificationBean bean) {
         if (null == bean) return;
-        switch (bean.code) {
+        switch (bean.code == null ? "" : bean.code) {
             case "1001":
                 LogUtils.i("JsPostsNotificationCode", "1001 time " + (System.currentTimeMillis() - webView.lastLoadTime));
                 JsonObject params = bean.params;

@@ -210,7 +210,7 @@ public class StockWapActivity extends BaseActivity implements InJavaScriptBridge
         ConfigManager.getInstance().loadConfig(AppStatus.getAppContext(), "urlInfo",
                 (ConfigManager.ConfigCallback) configBean -> {
                     if (configBean != null && configBean.data != null && configBean.data.url != null) {
-                        if (StringUtils.isBlank(remoteUrl)) {
+                        if (StringUtils.isBlank(configBean.data.url.myOrderN)) {
                             return false;
                         } else {
                             remoteUrl = configBean.data.url.myOrderN;
@@ -516,7 +516,7 @@ public class StockWapActivity extends BaseActivity implements InJavaScriptBridge
             return;
         }
         String code = jsPostsNotificationBean.code;
-        switch (code) {
+        switch (code == null ? "" : code) {
             case "1000":
                 EventBusHelper.postEvent(new EmptyMessageEvent());
                 break;
@@ -687,7 +687,13 @@ public class StockWapActivity extends BaseActivity implements InJavaScriptBridge
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                setStatusBarColorValue(Color.parseColor(color));
+                try {
+                    setStatusBarColorValue(Color.parseColor(color));
+                } catch (Exception e) {
+                    if (AppConfig.debugMode) {
+                        e.printStackTrace();
+                    }
+                }
             }
         });
     }
@@ -912,6 +918,7 @@ public class StockWapActivity extends BaseActivity implements InJavaScriptBridge
                 if (AppConfig.enableLog) {
                     currentUrl = url;
                     wapUrl = SkipHandler.wrapSidUrl(this, url);
+                    loadContentFragment();
                 } else {
                     LoginHelper.requestJumpUrl(url, new ResultCallback() {
                         @Override
@@ -930,6 +937,7 @@ public class StockWapActivity extends BaseActivity implements InJavaScriptBridge
             }
         } catch (Exception e) {
             e.printStackTrace();
+            loadContentFragment();
         }
     }
 
@@ -946,7 +954,7 @@ public class StockWapActivity extends BaseActivity implements InJavaScriptBridge
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && (requestCode == 9049 || requestCode == 9074)) {
             if (requestCode == 9049) {
                 if (contentFragment != null && contentFragment.getJsBridge2() != null) {
                     String topicContent = "";

@@ -122,7 +122,7 @@ public class SwipeBackLayout extends FrameLayout {
 
         @Override
         public void onViewReleased(@NonNull View releasedChild, float xvel, float yvel) {
-            boolean complete = xvel > 0 || releasedChild.getLeft() > getWidth() * COMPLETE_FRACTION;
+            boolean complete = xvel > 0 || (xvel == 0 && releasedChild.getLeft() > getWidth() * COMPLETE_FRACTION);
             if (!complete) {
                 for (SwipeCallback callback : callbacks) {
                     callback.onSwipeCancel();

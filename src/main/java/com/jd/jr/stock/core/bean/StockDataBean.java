@@ -55,6 +55,7 @@ public class StockDataBean implements Parcelable {
         dest.writeString(this.vcode);
         dest.writeString(this.code);
         dest.writeString(this.ast);
+        dest.writeString(this.sr);
         dest.writeString(this.smartValue);
         // The boolean is stored as an int, and the reader treats only 1 as true.
         dest.writeInt(this.isAttentioned ? 1 : 0);
@@ -71,6 +72,7 @@ public class StockDataBean implements Parcelable {
         this.vcode = in.readString();
         this.code = in.readString();
         this.ast = in.readString();
+        this.sr = in.readString();
         this.smartValue = in.readString();
         this.isAttentioned = in.readInt() == 1;
     }

@@ -289,8 +289,8 @@ public class VideoPlayContainer extends FrameLayout implements View.OnClickListe
                 }
             }
         };
-        // Seek and play stay disabled until an error layout is cleared.
-        setControlsEnabled(false);
+        // Seek and play start enabled; the error layouts disable them until cleared.
+        setControlsEnabled(true);
         if (isControlsHidden) {
             hide();
         } else {
@@ -677,7 +677,7 @@ public class VideoPlayContainer extends FrameLayout implements View.OnClickListe
                 resumeOtherAudio();
             }
             //如果需要显示暂停按钮
-            if (showPlayIconOnPause || (errorCode != -1)) {
+            if (!showPlayIconOnPause || (errorCode != -1)) {
                 centerPlayIcon.setVisibility(View.GONE);
             } else {
                 centerPlayIcon.setVisibility(View.VISIBLE);
@@ -1002,7 +1002,9 @@ public class VideoPlayContainer extends FrameLayout implements View.OnClickListe
      * 更新全屏切换图标
      */
     public final void updateFullscreenIcon() {
-        if (getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+        int requested = getActivity().getRequestedOrientation();
+        if (requested == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                || requested == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
             fullscreenButton.setBackgroundResource(fullscreenIconVtoH);
         } else {
             fullscreenButton.setBackgroundResource(fullscreenIconHtoV);
@@ -1285,8 +1287,8 @@ public class VideoPlayContainer extends FrameLayout implements View.OnClickListe
     public final void hideErrorLayout() {
         errorLayout.setVisibility(View.GONE);
         errorCode = -1;
-        // Together with initView, this is the only shown place controls are enabled. The seek bar
-        // and play button stay disabled until the first call here.
+        // Together with initView, this is the only shown place controls are enabled. After an
+        // error layout, the seek bar and play button stay disabled until a call here.
         setControlsEnabled(true);
     }
 

@@ -2,6 +2,7 @@ package com.jd.jr.stock.core.newcommunity.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -57,5 +58,20 @@ public class VideoPlayContainerTest {
         assertEquals(View.GONE, container.errorLayout.getVisibility());
         assertEquals(-1, container.errorCode);
         assertEquals(334, container.playState);
+    }
+
+    /** On WiFi the bottom bar's seek bar and play button work, and a pause shows the centre play icon. */
+    @Test
+    public void wifiPlaybackCanBeSoughtAndPaused() {
+        Context context = RuntimeEnvironment.getApplication();
+        setNetwork(context, ConnectivityManager.TYPE_WIFI);
+        VideoPlayContainer container = new VideoPlayContainer(context);
+
+        container.setPlaySource("https://video.example/a.mp4");
+        assertTrue(container.seekBar.isEnabled());
+        assertTrue(container.playButton.isEnabled());
+
+        container.pausePlay();
+        assertEquals(View.VISIBLE, container.centerPlayIcon.getVisibility());
     }
 }

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -84,9 +85,9 @@ public class FileDisplayActivity extends BaseActivity {
             }
             // The whole page parameter is used as the download URL.
             fileUrl = pageParamJson;
-            int index = fileUrl.lastIndexOf("/");
             int end = fileUrl.contains("?") ? fileUrl.indexOf("?") : fileUrl.length();
-            // The file name runs from after the last '/' up to the first '?', so
+            int index = fileUrl.lastIndexOf("/", end - 1);
+            // The file name runs from after the last '/' before the first '?' up to that '?', so
             // ".../docs/report.pdf?v=2" gives "report.pdf". With no '/' or one at index 0,
             // fileName stays null and loadFile does nothing.
             if (index > 0 && index < fileUrl.length()) {
@@ -201,9 +202,9 @@ public class FileDisplayActivity extends BaseActivity {
                     }
                     bytesRead += len;
                 }
-                // The file is opened only when the bytes written equal the reported length. An
-                // unknown length of -1 never matches, and the loading view stays shown.
-                if (bytesRead == totalsize) {
+                // The file is opened when the bytes written equal the reported length, or when
+                // the length is unknown (-1).
+                if (totalsize < 0 || bytesRead == totalsize) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -226,6 +227,13 @@ public class FileDisplayActivity extends BaseActivity {
                     file.delete();
                 }
             }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(FileDisplayActivity.this, "文件下载失败", Toast.LENGTH_SHORT).show();
+                    hideLoadingView();
+                }
+            });
         } finally {
             // Both streams are closed whether the download succeeded or failed. Close errors are
             // only printed in debug mode.

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -72,11 +73,20 @@ public class FileDisplayActivityTest {
     }
 
     @Test
+    public void fileSentWithoutLengthIsShown() throws Exception {
+        server.enqueue(new MockResponse().setChunkedBody("关于分红的公告\n", 8));
+        FileDisplayActivity activity = open(server.url("/notice/b2.txt").toString());
+        assertEquals(1, activity.readView.pages.getChildCount());
+        assertEquals("关于分红的公告\n", ((TextView) activity.readView.pages.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void failedDownloadLeavesNoFile() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(404));
         FileDisplayActivity activity = open(server.url("/notice/gone.txt").toString());
         assertFalse(new File(activity.filePath).exists());
         assertEquals(0, activity.readView.pages.getChildCount());
-        assertEquals(View.VISIBLE, activity.loadingView.getVisibility());
+        assertEquals(View.GONE, activity.loadingView.getVisibility());
+        assertEquals("文件下载失败", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -62,8 +62,9 @@ public class FileReaderView extends FrameLayout {
 
     private void showPdf(File file) throws IOException {
         ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-        PdfRenderer renderer = new PdfRenderer(fd);
+        PdfRenderer renderer = null;
         try {
+            renderer = new PdfRenderer(fd);
             int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
             for (int i = 0; i < renderer.getPageCount(); i++) {
                 PdfRenderer.Page page = renderer.openPage(i);
@@ -79,7 +80,9 @@ public class FileReaderView extends FrameLayout {
                 pages.addView(imageView);
             }
         } finally {
-            renderer.close();
+            if (renderer != null) {
+                renderer.close();
+            }
             fd.close();
         }
     }

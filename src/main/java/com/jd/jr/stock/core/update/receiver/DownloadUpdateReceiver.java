@@ -40,6 +40,7 @@ public class DownloadUpdateReceiver extends BroadcastReceiver{
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(downLoadId);
                 Cursor c = downloadManager.query(query);
+                try {
                 // If no row exists for this id, nothing is installed or deleted.
                 if(c.moveToFirst()){
                     int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
@@ -87,6 +88,9 @@ public class DownloadUpdateReceiver extends BroadcastReceiver{
                                 LogUtils.d("DownloadUpdateReceiver", "下载失败，删除无效文件");
                             break;
                     }
+                }
+                } finally {
+                    c.close();
                 }
 
             }else if("com.jd.jr.stock.frame.receiver.intent.download.action".equals(intent.getAction())){

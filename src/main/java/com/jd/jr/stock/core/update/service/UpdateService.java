@@ -49,7 +49,9 @@ public class UpdateService extends Service {
             switch (msg.what) {
                 case -1:
                     if (bound) {
-                        listener.onDownloadComplete(downloadUrl);
+                        if (null != listener) {
+                            listener.onDownloadComplete(downloadUrl);
+                        }
                     } else {
                         showDownloadFailed();
                     }
@@ -65,7 +67,9 @@ public class UpdateService extends Service {
                         // 下载完成
                         if (bound) {
                             File uriDir = new File(downloadDir, downloadFileName);
-                            listener.onDownloadReady(uriDir, downloadUrl);
+                            if (null != listener) {
+                                listener.onDownloadReady(uriDir, downloadUrl);
+                            }
                         } else {
                             installApk();
                         }

@@ -16,13 +16,11 @@ import com.tencent.smtt.sdk.WebView;
 
 import app.quote.display.AppInfoUtils;
 import app.quote.display.CookieCleaner;
-import app.jump.ShareFacade;
 import app.user.LoginHelper;
 import web.client.WebChromeDelegate;
 import web.client.WebViewDelegate;
 import app.res.config.AppConfig;
 import app.cache.StockLocalSettings;
-import app.common.util.AppStatus;
 import app.common.util.DeviceInfo2;
 import app.common.util.StringUtils;
 import app.color.ThemeColors;
@@ -108,7 +106,7 @@ public class CustomWebView extends WebView {
         String userAgent = getSettings().getUserAgentString();
         userAgent += " PaymentSDK jdstock-android_" + DeviceInfo2.getInstance(context).getVersionName();
         if (AppConfig.enableLog) {
-            userAgent += " JDJR-App clientVersion=" + ShareFacade.getUserPin(context) + " ";
+            userAgent += " JDJR-App clientVersion=" + DeviceInfo2.getInstance(context).getVersionName() + " ";
             userAgent += " stocksdk-android_" + DeviceInfo2.getInstance(context).getVersionName() + " ";
         } else {
             userAgent += " jdstock-pay ";
@@ -200,8 +198,7 @@ public class CustomWebView extends WebView {
                 .append(("javascript:window.localStorage.setItem('deviceId','")
                         + AppInfoUtils.getAppNameOrFallback(context) + "');")
                 .append("javascript:window.localStorage.setItem('channel','"
-                        + (AppConfig.enableLog ? ShareFacade.getNickname(AppStatus.getAppContext())
-                        : DeviceInfo2.getInstance(context).getChannelName()) + "');")
+                        + DeviceInfo2.getInstance(context).getChannelName() + "');")
                 .append(("javascript:window.localStorage.setItem('platCode','")
                         + "2"
                         + "');")

@@ -193,17 +193,16 @@ public class InJavaScriptBridge {
                     LoginManager.login(mContext, new OnLoginSuccessListener() {
                         @Override
                         public void onLoginSuccess() {
-                            if (StockLocalSettings.isTestEnvironment(mContext)) {
-                                final String pin = LoginHelper.getEncryptedPin();
-                                if (AppStatus.checkContextAlive(mContext, true)) {
-                                    ((Activity) mContext).runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            mWebView.loadUrl("javascript:callbacks." + bean.callbackId
-                                                    + "('" + pin + "')");
-                                        }
-                                    });
-                                }
+                            final String pin = StockLocalSettings.isTestEnvironment(mContext)
+                                    ? LoginHelper.getEncryptedPin() : LoginHelper.getPin2();
+                            if (AppStatus.checkContextAlive(mContext, true)) {
+                                ((Activity) mContext).runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mWebView.loadUrl("javascript:callbacks." + bean.callbackId
+                                                + "('" + pin + "')");
+                                    }
+                                });
                             }
 
                         }

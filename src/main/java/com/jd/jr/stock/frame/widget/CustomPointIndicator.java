@@ -39,10 +39,10 @@ public class CustomPointIndicator extends View implements  ViewPager.OnPageChang
         TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.CustomPointIndicator);
         space = ta.getDimension(StyleableAttrs.CustomPointIndicator_space, 8);
         pointRadius = ta.getDimension(StyleableAttrs.CustomPointIndicator_point_radius, 8);
-        normalColor = ta.getColor(StyleableAttrs.CustomPointIndicator_point_normal_color, 0xecedf2);
-        selectColor = ta.getColor(StyleableAttrs.CustomPointIndicator_point_select_color, 0x9da0a6);
-        borderSelectColor = ta.getColor(StyleableAttrs.CustomPointIndicator_point_border_select_color, 0x9da0a6);
-        borderNormalColor = ta.getColor(StyleableAttrs.CustomPointIndicator_point_border_normal_color, 0xecedf2);
+        normalColor = ta.getColor(StyleableAttrs.CustomPointIndicator_point_normal_color, 0xffecedf2);
+        selectColor = ta.getColor(StyleableAttrs.CustomPointIndicator_point_select_color, 0xff9da0a6);
+        borderSelectColor = ta.getColor(StyleableAttrs.CustomPointIndicator_point_border_select_color, 0xff9da0a6);
+        borderNormalColor = ta.getColor(StyleableAttrs.CustomPointIndicator_point_border_normal_color, 0xffecedf2);
         borderWidth = ta.getDimensionPixelSize(StyleableAttrs.CustomPointIndicator_point_border_width, 0);
         ta.recycle();
 

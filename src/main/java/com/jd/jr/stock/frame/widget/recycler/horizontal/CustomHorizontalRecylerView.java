@@ -139,9 +139,12 @@ public class CustomHorizontalRecylerView extends RecyclerView {
             }
             int x = (int) e.getX();
 
-            switch (e.getAction()) {
+            switch (e.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     downX = x;
+                    break;
+                case MotionEvent.ACTION_POINTER_DOWN:
+                case MotionEvent.ACTION_POINTER_UP:
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (loadMoreHolder != null && loadMoreHolder.itemView != null) {
@@ -177,12 +180,13 @@ public class CustomHorizontalRecylerView extends RecyclerView {
                         }
                     }
                     break;
-                // Every action other than DOWN and MOVE, including UP and CANCEL, ends the pull
-                // and may fire the listener.
+                // Every action other than DOWN, MOVE and extra-pointer changes, including UP and
+                // CANCEL, ends the pull and may fire the listener.
                 default:
                     downX = -1;
                     pulling = false;
                     onPullRelease();
+                    pullOffset = 0;
             }
         }
         return super.onTouchEvent(e);

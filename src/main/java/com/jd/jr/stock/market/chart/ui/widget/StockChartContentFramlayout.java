@@ -35,12 +35,12 @@ public class StockChartContentFramlayout extends FrameLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // When enabled, a down event outside the top-right hit area is taken by this layout
         if(contentRect != null && clickedEnable) {
-            // The hit area is rebuilt on each event from getRight(), so it follows the current
+            // The hit area is rebuilt on each event from getWidth(), so it follows the current
             // layout bounds.
             contentRect.top = 0;
             contentRect.bottom = hitHeight;
-            contentRect.right = getRight();
-            contentRect.left = getRight() - hitWidth;
+            contentRect.right = getWidth();
+            contentRect.left = getWidth() - hitWidth;
 
             final float x = ev.getX();
             final float y = ev.getY();

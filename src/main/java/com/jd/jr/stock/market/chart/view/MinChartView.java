@@ -305,12 +305,21 @@ public class MinChartView extends AbstractMinChartView {
             morningMinutes = 390;
             afternoonMinutes = 390;
         } else if (Constants.MarketRegion.XGD.getValue().equals(marketCode)) {
-            // XGD and USD set no session minutes, so centerX keeps whatever value it already had.
+            // XGD and USD have no midday break: no centre label, no session minutes and no midday
+            // mark (centerX 0).
             leftLabel = "06:00";
+            centerLabel = "";
             rightLabel = "05:00";
+            morningMinutes = 0;
+            afternoonMinutes = 0;
+            centerX = 0;
         } else if (Constants.MarketRegion.USD.getValue().equals(marketCode)) {
             leftLabel = "06:00";
+            centerLabel = "";
             rightLabel = "06:00";
+            morningMinutes = 0;
+            afternoonMinutes = 0;
+            centerX = 0;
         }
 
         /**

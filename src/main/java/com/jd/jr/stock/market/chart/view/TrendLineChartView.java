@@ -18,11 +18,12 @@ public class TrendLineChartView extends BaseChartView {
 
     public TrendLineDraw chartDraw;
     /**
-     * This constructor does not call initChart, so chartDraw stays null and the overridden setters
-     * below would throw until it is created.
+     * This constructor calls initChart so that chartDraw exists before the overridden setters
+     * below forward to it.
      */
     public TrendLineChartView(Context context) {
         super(context);
+        initChart();
     }
 
     public TrendLineChartView(Context context, AttributeSet attrs) {

@@ -17,7 +17,9 @@ public class StockFinancialContainerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_stock_financial_container);
         pageTag = "个股详情－财务";
-        loadFragment();
+        if (savedInstanceState == null) {
+            loadFragment();
+        }
     }
 
     public final void loadFragment() {

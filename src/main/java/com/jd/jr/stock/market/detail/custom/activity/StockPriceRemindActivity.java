@@ -224,6 +224,12 @@ public class StockPriceRemindActivity extends BaseActivity implements CompoundBu
     }
 
     @Override
+    public void onDestroy() {
+        dismissTip();
+        super.onDestroy();
+    }
+
+    @Override
     public void onFocusChange(View view, boolean hasFocus) {
         // Focus events during loading come from filling the fields, not from the user, so the
         // switches are left as loaded.

@@ -28,7 +28,7 @@ class MarkeListWithHeadView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0) {}
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        context.obtainStyledAttributes(attrs, R.styleable.MarkeListWithHeadView, defStyleAttr, 0)
+        context.obtainStyledAttributes(attrs, R.styleable.MarkeListWithHeadView, defStyleAttr, 0).recycle()
 
         initViews(context)
     }

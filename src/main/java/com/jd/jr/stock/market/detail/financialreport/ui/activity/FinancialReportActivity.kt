@@ -243,6 +243,8 @@ class FinancialReportActivity : BaseActivity() ,View.OnClickListener{
         bindClickListeners()
         // Must run before loadData, which reads reportDate, initialTab and marketType set here.
         parseSkipParam()
+        selectedYear = -1
+        selectedSeason = -1
         loadData()
     }
 

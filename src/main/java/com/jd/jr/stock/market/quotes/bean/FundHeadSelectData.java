@@ -160,12 +160,13 @@ public class FundHeadSelectData {
 
         /**
          * Besides storing the list, this makes its first entry the left selection and takes that
-         * entry's title as leftTitle, overriding any earlier setLeftTitle. A null list leaves
-         * selection and title unchanged, so call setLeftTitle afterwards to override the title.
+         * entry's title as leftTitle, overriding any earlier setLeftTitle. A null or empty list
+         * leaves selection and title unchanged, so call setLeftTitle afterwards to override the
+         * title.
          */
         public Builder setLeftSortList(List<NewFundSortBean> leftSortList) {
             this.leftSortList = leftSortList;
-            if (leftSortList != null) {
+            if (leftSortList != null && !leftSortList.isEmpty()) {
                 leftSelectedBean = leftSortList.get(0);
                 if (leftSelectedBean != null) {
                     this.leftTitle = leftSelectedBean.title;

@@ -216,8 +216,10 @@ public class BlockTradingActivity extends BaseActivity implements StatusListener
                     // A first-page response replaces the list and resets selectedDate and the
                     // title from the first row's tDate, so the shown date follows the server.
                     if (!loadM) {
-                        selectedDate = result.data.get(0).tDate;
-                        setTitle(selectedDate);
+                        if (result.data.size() > 0) {
+                            selectedDate = result.data.get(0).tDate;
+                            setTitle(selectedDate);
+                        }
                         adapter.refresh(result.data);
                     } else {
                         adapter.appendToList(result.data);

@@ -126,6 +126,7 @@ public class HKMarketAHTopActivity extends BaseActivity implements StatusListene
                 if(bean != null && bean.result != null && bean.result.size()>0){
 
                     adapter.refresh(bean.result);
+                    stateHelper.restoreOriginalView();
 
                 }else{
                     recyclerView.shouldAdvancePage(0);
@@ -138,7 +139,10 @@ public class HKMarketAHTopActivity extends BaseActivity implements StatusListene
 
             @Override
             public void onError(String code, String msg) {
-
+                // A failed refresh keeps the rows already shown.
+                if (adapter.getListSize() == 0) {
+                    stateHelper.showEmptyDefault();
+                }
 
             }
 

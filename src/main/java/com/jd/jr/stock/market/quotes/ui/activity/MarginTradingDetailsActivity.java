@@ -118,6 +118,8 @@ public class MarginTradingDetailsActivity extends BaseActivity implements Status
     @Override
     public void reload(View v) {
         parseSkipParam();
+        recyclerView.setPageNum(1);
+        loadData(true);
     }
 
 

@@ -240,12 +240,10 @@ public class USMarketChangeTopListActivity extends BaseActivity implements Statu
                         adapter.refresh(marketTopList);
                     }
 
-                    // A valid but empty response still shows the header and the original content
+                    // A valid response, empty or not, shows the header and the original content
                     // view.
-                    if (adapter.getListSize() == 0) {
-                        headerView.setVisibility(View.VISIBLE);
-                        USMarketChangeTopListActivity.this.emptyView.restoreOriginalView();
-                    }
+                    headerView.setVisibility(View.VISIBLE);
+                    USMarketChangeTopListActivity.this.emptyView.restoreOriginalView();
                 } else {
                     // A response without data hides the header and shows the empty state only on a
                     // first load. The adapter is cleared either way.

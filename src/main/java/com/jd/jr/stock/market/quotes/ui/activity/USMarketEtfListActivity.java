@@ -54,8 +54,8 @@ public class USMarketEtfListActivity extends BaseActivity implements StatePlaceh
     public String categoryId;
     public String subCategoryKey;
     /**
-     * Guards requestCategories. It is set before each category request and cleared only in that
-     * request's success callback.
+     * Guards requestCategories. It is set before each category request and cleared when that
+     * request stops executing.
      */
     public boolean isRequesting;
     public USEtfFundListRequest stockListTask;
@@ -232,7 +232,11 @@ public class USMarketEtfListActivity extends BaseActivity implements StatePlaceh
         if (stockListTask != null) {
             stockListTask.execCancel(true);
         }
-        recyclerView.setPageNum(1);
+        if (isLoadMore) {
+            recyclerView.setPageNum(recyclerView.getPageNum() + 1);
+        } else {
+            recyclerView.setPageNum(1);
+        }
         stockListTask = new USEtfFundListRequest(this, needLoadingView, recyclerView.getPageNum(), categoryId, subCategoryKey, sortType) {
             @Override
             public void onExecSuccess(USMarketStockChangeTopListBean usMarketStockChangeTopListBean) {
@@ -250,20 +254,17 @@ public class USMarketEtfListActivity extends BaseActivity implements StatePlaceh
                     } else {
                         adapter.refresh(tempData);
                     }
-                    if (adapter.getListSize() == 0) {
-                        headerView.setVisibility(View.VISIBLE);
-                        noDataView.restoreOriginalView();
-                    }
+                    headerView.setVisibility(View.VISIBLE);
+                    noDataView.restoreOriginalView();
                     return;
                 }
                 // A null response or null data shows the empty placeholder and hides the header,
-                // but only for a fresh load. On load-more the rows already shown are still
-                // cleared.
+                // but only for a fresh load. On load-more the rows already shown are kept.
                 if (!isLoadMore) {
                     headerView.setVisibility(View.GONE);
                     noDataView.showEmptyDefault();
+                    adapter.clear();
                 }
-                adapter.clear();
             }
         };
         // The load-more flag is passed on so the request can decide whether to use the empty view.
@@ -297,7 +298,15 @@ public class USMarketEtfListActivity extends BaseActivity implements StatePlaceh
                 isRequesting = false;
             }
         };
-        categoryTask.setOnTaskExecStateListener(this);
+        categoryTask.setOnTaskExecStateListener(new StatusListener() {
+            @Override
+            public void onStatusChanged(boolean isExecuting) {
+                if (!isExecuting) {
+                    isRequesting = false;
+                }
+                USMarketEtfListActivity.this.onStatusChanged(isExecuting);
+            }
+        });
         categoryTask.exec();
     }
 

@@ -114,6 +114,7 @@ public class FundHeadSelectableView extends FrameLayout {
         // 左侧标题
         if (!StringUtils.isBlank(headData.getLeftTitle())) {
             leftTitleView.setText(headData.getLeftTitle());
+            leftTitleView.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the column's space so the other titles hold their positions. The
             // centre title uses GONE and gives its space up.
@@ -122,6 +123,7 @@ public class FundHeadSelectableView extends FrameLayout {
         // 中间标题
         if (!StringUtils.isBlank(headData.getCenterTitle())) {
             centerTitleView.setText(headData.getCenterTitle());
+            centerTitleView.setVisibility(View.VISIBLE);
         } else {
             centerTitleView.setVisibility(View.GONE);
         }
@@ -136,6 +138,7 @@ public class FundHeadSelectableView extends FrameLayout {
             } else{
                 rightTitleView.setText(headData.getRightTitle());
             }
+            rightTitleView.setVisibility(View.VISIBLE);
         } else {
             rightTitleView.setVisibility(View.INVISIBLE);
         }
@@ -190,7 +193,7 @@ public class FundHeadSelectableView extends FrameLayout {
         // The popup is built once with the list and selected id of the first tap. Later taps reuse
         // it even if headData has changed since.
         if (leftSelector == null) {
-            leftSelector = new FundSortPopupWindow(context, selectBean.id, leftList);
+            leftSelector = new FundSortPopupWindow(context, selectBean != null ? selectBean.id : leftId, leftList);
             leftSelector.setListener(new FundSortPopupWindow.OnFundSortListener() {
                 @Override
                 public void onSortSelected(NewFundSortBean sortBean) {
@@ -222,7 +225,7 @@ public class FundHeadSelectableView extends FrameLayout {
     public final void showCenterSelectorFor(List<NewFundSortBean> centerList, NewFundSortBean selectBean) {
         if (centerList == null || centerList.size() == 0) return;
         if (centerSelector == null) {
-            centerSelector = new FundSortPopupWindow(context, selectBean.id, centerList);
+            centerSelector = new FundSortPopupWindow(context, selectBean != null ? selectBean.id : centerId, centerList);
             centerSelector.setListener(new FundSortPopupWindow.OnFundSortListener() {
                 @Override
                 public void onSortSelected(NewFundSortBean sortBean) {
@@ -251,7 +254,7 @@ public class FundHeadSelectableView extends FrameLayout {
     public final void showRightSelectorFor(List<NewFundSortBean> rightList, NewFundSortBean selectBean) {
         if (rightList == null || rightList.size() == 0) return;
         if (rightSelector == null) {
-            rightSelector = new FundSortPopupWindow(context, selectBean.id, rightList);
+            rightSelector = new FundSortPopupWindow(context, selectBean != null ? selectBean.id : rightId, rightList);
             rightSelector.setListener(new FundSortPopupWindow.OnFundSortListener() {
                 @Override
                 public void onSortSelected(NewFundSortBean sortBean) {

@@ -33,6 +33,7 @@ public class MarginTradeTotalView extends LinearLayout {
     public MarginTradeTotalView(Context context) {
         super(context);
         this.context = context;
+        initViews(context);
     }
 
     public MarginTradeTotalView(Context context, AttributeSet attrs) {

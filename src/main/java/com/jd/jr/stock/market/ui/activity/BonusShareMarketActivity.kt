@@ -114,8 +114,8 @@ class BonusShareMarketActivity : BaseActivity() {
                                 // and appended statuses are not kept.
                                 stockList?.addAll(secStatuses)
                             }
-                            adapter?.setStocks(stockList)
                         }
+                        adapter?.setStocks(stockList)
                         updateBonusList(isLoadMore)
                     }
                 } else {
@@ -188,7 +188,10 @@ class BonusShareMarketActivity : BaseActivity() {
         super.parseSkipParam()
         if (pageParams != null) {
             date = JsonUtils.getString(pageParams, "date")
-            marketType = JsonUtils.getString(pageParams, "marketType")
+            val type = JsonUtils.getString(pageParams, "marketType")
+            if (!StringUtils.isBlank(type)) {
+                marketType = type
+            }
         }
         if (StringUtils.isBlank(date)) {
             var sysTime = FrameworkHelper.getInstance().getCurrentTime(this).toLong()
@@ -204,8 +207,9 @@ class BonusShareMarketActivity : BaseActivity() {
         adapter = BonusShareAdapter(this@BonusShareMarketActivity, stockList)
         recy_bonus.setAdapter(adapter)
         adapter?.setOnEmptyReloadListener { // 空页面的点击事件
-            // This resets the field only; fetchBonusData reads recy_bonus.pageNum.
+            // This resets the field and recy_bonus.pageNum, which fetchBonusData reads.
             pageNum = 1
+            recy_bonus.pageNum = pageNum
             refreshTradeDay()
         }
         adapter?.setOnLoadMoreListener { fetchBonusData(true) }

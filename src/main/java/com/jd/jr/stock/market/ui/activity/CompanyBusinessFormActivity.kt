@@ -47,6 +47,10 @@ class CompanyBusinessFormActivity : BaseActivity() {
                 if (data != null) {
                     val (cell, oneLevelLabel, nestedList) = data
                     if (nestedList != null && !nestedList.isEmpty()) {
+                        // A separator goes between kept groups, before every group but the first.
+                        if (selfList.isNotEmpty()) {
+                            selfList.add(DragonTigerDetailItem(3))
+                        }
                         if (cell != null) {
                             selfList.add(DragonTigerDetailItem(4, DragonTigerDetailItem.CellItem(cell)))
                         }
@@ -58,12 +62,6 @@ class CompanyBusinessFormActivity : BaseActivity() {
                         }
                         for (nestedData in nestedList) {
                             selfList.add(DragonTigerDetailItem(12, DragonTigerDetailItem.LabelTail(nestedData)))
-                        }
-                        // Compares against the last index of oldList, not the last kept group. If
-                        // the final group is skipped, the preceding group still ends with a
-                        // separator.
-                        if (i != oldList.size - 1) {
-                            selfList.add(DragonTigerDetailItem(3))
                         }
                     }
                 }

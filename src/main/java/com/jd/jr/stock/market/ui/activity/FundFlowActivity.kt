@@ -84,6 +84,7 @@ class FundFlowActivity : BaseActivity() {
         request.load(this, StockDetailApi::class.java, 1)
         request.execute(object : HttpCallback<MarketRankingListBean>() {
             override fun onSuccess(bean: MarketRankingListBean?) {
+                fund_empty_view.visibility = View.GONE
                 populatePages()
             }
 

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.jd.jr.stock.frame.widget.EmptyNewView;
+
 import app.market.MarketHosts;
 import app.market.ShadowDesUtils;
 import app.net.config.ServerHosts;
@@ -23,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -157,5 +160,30 @@ public class FundFlowActivityTest {
             assertTrue(rank > 0);
             assertNotNull("row " + rank, MarketHosts.findText(list.getChildAt(i), "Stock " + rank));
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aRetryAfterAFailedLoadTakesTheErrorViewAway() throws Exception {
+        // the stock's ranking fails until the user retries
+        AtomicBoolean down = new AtomicBoolean(true);
+        Dispatcher pages = MarketHosts.answering(Map.of("stockzj/index/query", CAPITAL_RANKING));
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (request.getPath().contains("stockzj/index/query") && down.get()) {
+                    return new MockResponse().setResponseCode(500);
+                }
+                return pages.dispatch(request);
+            }
+        });
+        FundFlowActivity activity = open();
+        MarketHosts.settle();
+        EmptyNewView empty = activity.findViewById(ViewIds.fund_empty_view);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        down.set(false);
+        MarketHosts.touch(activity.getWindow().getDecorView(), empty.mEmptyImageView);
+        MarketHosts.settle();
+        assertEquals(View.GONE, empty.getVisibility());
     }
 }

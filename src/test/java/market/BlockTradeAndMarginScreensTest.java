@@ -122,4 +122,14 @@ public class BlockTradeAndMarginScreensTest {
     public void marginDaysOfTheStockAreListedAndQuotesOpenItsDetail() throws Exception {
         detailListsItsDaysAndQuotesOpenIt(MarginTradingDetailsActivity.class, "gorzrqdetail", "12.5亿", "margintradedetail", "code=SH-600000");
     }
+
+    @Test
+    public void aSingleTradeDayStillListsTheMarketsMargin() throws Exception {
+        server.setDispatcher(MarketHosts.answering(Map.of(
+                "stockjy/tradeday/query", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"tradeDay\":[\"2026-12-14\"]}}}",
+                "stockjy/rzrq/query", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"rzrq\":{" + ROWS)));
+        Activity activity = Robolectric.buildActivity(MarketRzrqActivity.class).setup().get();
+        assertNotNull(MarketHosts.shown(activity, "Bank M"));
+        assertNotNull(MarketHosts.findText(activity.getWindow().getDecorView(), "2026-12-14"));
+    }
 }

@@ -200,9 +200,9 @@ class MarketDzjyActivity : BaseMvpActivity<BlockTradePresenter>(), BlockTradeVie
         val refreshLayout = findViewById<MySwipeRefreshLayout>(ViewIds.refreshLayout)
         refreshLayout.setRefreshing(false)
 
-        // At least two dates are required; a single-date or empty list is treated as no data. The
-        // header is then hidden and the empty view shown.
-        if(list != null && list.size >1){
+        // An empty or missing date list is treated as no data. The header is then hidden and the
+        // empty view shown.
+        if(list != null && list.isNotEmpty()){
             dateList = list
             val llTopDate: LinearLayout = findViewById(ViewIds.llTopDate)
             llTopDate.setVisibility(View.VISIBLE)

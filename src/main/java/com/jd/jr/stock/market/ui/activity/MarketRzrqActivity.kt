@@ -195,9 +195,9 @@ class MarketRzrqActivity : BaseMvpActivity<RzrqPresenter>(), RzrqView {
         val refreshLayout = findViewById<MySwipeRefreshLayout>(ViewIds.refreshLayout)
         refreshLayout.setRefreshing(false)
 
-        // Fewer than two dates counts as no data. The date header is hidden and the empty view is
-        // shown instead of loading a list.
-        if(list != null && list.size > 1){
+        // An empty or missing date list counts as no data. The date header is hidden and the empty
+        // view is shown instead of loading a list.
+        if(list != null && list.isNotEmpty()){
             dateList = list
             val llTopDate: LinearLayout = findViewById(ViewIds.llTopDate)
             llTopDate.setVisibility(View.VISIBLE)

@@ -22,6 +22,8 @@ class DragonTigerHeadBottomView @JvmOverloads constructor(context: Context, attr
      */
     class DragonTigerHeadAdapter(val context: Context, var items: List<DragonTigerDetailHeadItemBean>?) : RecyclerView.Adapter<DragonTigerHeadAdapter.DragonTigerHeadViewHolder>() {
         override fun onBindViewHolder(viewHolder: DragonTigerHeadViewHolder, i: Int) {
+            viewHolder.name1.text = "--"
+            viewHolder.name2.text = "--"
             items?.get(i)?.apply {
                 this.data?.let {
                     if (it.isNotEmpty()) {

@@ -3,7 +3,11 @@ package com.jd.jr.stock.template.bean;
 import androidx.annotation.Nullable;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -54,5 +58,26 @@ public class DataSourceItemBean implements Serializable {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    /**
+     * JsonObject is not Serializable, and ext stays non-transient so that Gson fills it. It is left
+     * out of the default fields and written as JSON text after them.
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JsonObject ext = this.ext;
+        this.ext = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            this.ext = ext;
+        }
+        out.writeObject(ext == null ? null : ext.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String json = (String) in.readObject();
+        ext = json == null ? null : new JsonParser().parse(json).getAsJsonObject();
     }
 }

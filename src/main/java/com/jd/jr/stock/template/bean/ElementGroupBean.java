@@ -3,10 +3,15 @@ package com.jd.jr.stock.template.bean;
 import androidx.annotation.Nullable;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import app.common.util.StringUtils;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 
@@ -309,5 +314,44 @@ public class ElementGroupBean implements Serializable {
 
     public void setStyle(JsonObject style) {
         this.style = style;
+    }
+
+    /**
+     * The JSON tree types are not Serializable, and the fields stay non-transient so that Gson fills
+     * them. They are left out of the default fields and written as JSON text after them.
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JsonObject style = this.style, action = this.action, ext = this.ext, moreAction = this.moreAction;
+        JsonArray data = this.data;
+        this.style = this.action = this.ext = this.moreAction = null;
+        this.data = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            this.style = style;
+            this.data = data;
+            this.action = action;
+            this.ext = ext;
+            this.moreAction = moreAction;
+        }
+        out.writeObject(style == null ? null : style.toString());
+        out.writeObject(data == null ? null : data.toString());
+        out.writeObject(action == null ? null : action.toString());
+        out.writeObject(ext == null ? null : ext.toString());
+        out.writeObject(moreAction == null ? null : moreAction.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        style = (JsonObject) readJson(in);
+        data = (JsonArray) readJson(in);
+        action = (JsonObject) readJson(in);
+        ext = (JsonObject) readJson(in);
+        moreAction = (JsonObject) readJson(in);
+    }
+
+    private static JsonElement readJson(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        String json = (String) in.readObject();
+        return json == null ? null : new JsonParser().parse(json);
     }
 }

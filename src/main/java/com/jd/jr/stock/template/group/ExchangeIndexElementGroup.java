@@ -121,6 +121,12 @@ public class ExchangeIndexElementGroup extends BaseElementGroupView {
                     addNewIndexPage();
                 }
             }
+            while (indexPagerViews.size() > pageCount) {
+                indexPagerViews.remove(indexPagerViews.size() - 1);
+            }
+            while (indexAdapters.size() > pageCount) {
+                indexAdapters.remove(indexAdapters.size() - 1);
+            }
             indexPagerAdapter.notifyDataSetChanged();
             // The indicator is re-bound whenever the page set changes, but it stays hidden.
             indicator.setViewPager(viewPager);

@@ -156,8 +156,13 @@ public class GoldTradeElementGroup extends BaseElementGroupView {
     @Override
     public void onSkinChangeUpdate() {
         super.onSkinChangeUpdate();
-        if (mElement != null) {
-            mElement.bindData();
+        if (mViewPager != null) {
+            for (int i = 0; i < mViewPager.getChildCount(); i++) {
+                View child = mViewPager.getChildAt(i);
+                if (child instanceof GoldTradeView) {
+                    ((GoldTradeView) child).bindData();
+                }
+            }
         }
     }
 

@@ -127,8 +127,10 @@ public class LiveElementGroup extends BaseElementGroupView {
     public void onSkinChangeUpdate() {
         super.onSkinChangeUpdate();
         if(liveElements != null && liveElements.size() > 0){
-            // Only the first card is updated.
-            liveElements.get(0).updateViews();
+            // Every card created so far is updated.
+            for (LiveStudioCard card : liveElements) {
+                card.updateViews();
+            }
         }
     }
 

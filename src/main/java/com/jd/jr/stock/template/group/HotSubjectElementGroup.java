@@ -1,6 +1,7 @@
 package com.jd.jr.stock.template.group;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -75,6 +76,7 @@ public class HotSubjectElementGroup extends BaseElementGroupView {
                     JsonObject item = dataJson.get(position).getAsJsonObject();
                     trackPoint(item, position);
                 } catch (Exception e) {
+                    Log.e("HotSubjectElementGroup", "item click failed at position " + position, e);
                 }
             }
         });

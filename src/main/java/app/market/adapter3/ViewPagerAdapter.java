@@ -28,8 +28,15 @@ public class ViewPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // This removes the same view that instantiateItem added, so that view can be added again
-        // later.
-        container.removeView(views.get(position));
+        // later. A page dropped from the list is removed by its object, as its position may be gone.
+        container.removeView((View) object);
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        // A page no longer in the list is removed from the pager on notifyDataSetChanged.
+        int position = views == null ? -1 : views.indexOf(object);
+        return position >= 0 ? position : POSITION_NONE;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.jd.jr.stock.template;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.jd.jr.stock.template.bean.ElementGroupBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 
 
 import app.market.MarketHosts;
+import app.res2.BaseElementGroupView;
+import app.res2.ElementGroupFactory;
 import app.res2.TemplatePageFragment;
 import app.res2.TemplateVesselFragment;
 import okhttp3.mockwebserver.Dispatcher;
@@ -165,6 +172,28 @@ public class ModularPageActivityTest {
         com.jd.jr.stock.core.chart.MarketBarChart chart = list.findViewById(app.res2.ViewIds.bc_bar_chart);
         assertEquals(2, chart.getData().getXValCount());
         assertTrue(chart.getWidth() > ((View) chart.getParent()).getWidth() / 2);
+    }
+
+    @Test
+    public void iconPagesLeftOverAfterARefreshWithFewerIconsAreRemoved() throws Exception {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        String icons = "{\"title\":\"I1\"},{\"title\":\"I2\"},{\"title\":\"I3\"},{\"title\":\"I4\"},{\"title\":\"I5\"}";
+        String group = "{\"egCode\":\"ss_template_icon\",\"anchor\":{\"eventId\":\"e\"},\"ext\":{\"maxNum\":\"4\"},\"data\":[%s]}";
+        BaseElementGroupView icon = ElementGroupFactory.createElementGroup(activity,
+                new Gson().fromJson(String.format(group, icons), ElementGroupBean.class));
+        activity.setContentView(icon);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.viewpager.widget.ViewPager pager = icon.findViewById(app.res2.ViewIds.element_group_icons_viewpager);
+        pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(find(pager, "I5"));
+
+        icon.refreshData(new Gson().fromJson(String.format(group, "{\"title\":\"I1\"},{\"title\":\"I2\"}"),
+                ElementGroupBean.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getAdapter().getCount());
+        assertNull(find(pager, "I5"));
+        assertNotNull(find(pager, "I2"));
     }
 
     @Test

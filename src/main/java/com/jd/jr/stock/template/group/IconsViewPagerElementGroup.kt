@@ -104,9 +104,18 @@ class IconsViewPagerElementGroup(context: Context, elementGroupBean: ElementGrou
     private fun updataIndexData(list: ArrayList<NavigationItemBean>) {
         // Example: 12 items with spanCount 5 gives 3 pages.
         val pagerCount = TemplateUtils.divideRoundUp(list.size, spanCount)
-        // Pages are only ever added here. If fewer are needed, the existing pages and their
-        // adapters are kept.
+        // Pages are added here when more are needed. If fewer are needed, the surplus pages,
+        // their adapters and data slices are removed.
+        while (mIndexDateList.size > pagerCount) {
+            mIndexDateList.removeAt(mIndexDateList.size - 1)
+        }
         if (mViewPagerViewList.size != pagerCount) {
+            while (mViewPagerViewList.size > pagerCount) {
+                mViewPagerViewList.removeAt(mViewPagerViewList.size - 1)
+            }
+            while (mIndexpagerAdapterList.size > pagerCount) {
+                mIndexpagerAdapterList.removeAt(mIndexpagerAdapterList.size - 1)
+            }
             for (i in 0 until pagerCount) {
                 if (mViewPagerViewList.size <= i) {
                     addViewPage(i)
@@ -149,7 +158,6 @@ class IconsViewPagerElementGroup(context: Context, elementGroupBean: ElementGrou
         try {
             list = Gson().fromJson(dataItemJO.toString(), object : TypeToken<ArrayList<NavigationItemBean?>?>() {}.type)
             if (list != null) {
-                iconHeight = TextFormat.dpToPxInt(context, iconHeight.toFloat())
                 updataIndexData((list)!!)
             }
         } catch (ignored: Exception) {
@@ -203,7 +211,7 @@ class IconsViewPagerElementGroup(context: Context, elementGroupBean: ElementGrou
             }
             if (ext!!.has("iconHeight")) {
                 // The configured iconHeight is halved here.
-                iconHeight = ext!!["iconHeight"].asInt / 2
+                iconHeight = TextFormat.dpToPxInt(context, (ext!!["iconHeight"].asInt / 2).toFloat())
             } else {
                 iconHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25f, resources.displayMetrics).toInt()
             }

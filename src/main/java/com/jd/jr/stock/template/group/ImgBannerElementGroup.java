@@ -76,8 +76,8 @@ public class ImgBannerElementGroup extends BaseElementGroupView {
         setPadding(DensityUtils.dpToPx(context, leftPadding / 2), 0, DensityUtils.dpToPx(context, rightPadding / 2), 0);
 
         mIndicator = findViewById(ViewIds.indicator_ad_banner);
-        mIndicator.setNormalColor(Color.parseColor("#b3fffefe"));
-        mIndicator.setSelectColor(Color.parseColor("#ffffffff"));
+        mIndicator.setNormalColor(parseColorOr(normalColor, "#b3fffefe"));
+        mIndicator.setSelectColor(parseColorOr(selectedColor, "#ffffffff"));
 
         mViewPager = findViewById(ViewIds.pager_ad_banner);
         mViewPager.setCanScroll(true);
@@ -160,6 +160,14 @@ public class ImgBannerElementGroup extends BaseElementGroupView {
     public void refreshData(ElementGroupBean groupBean) {
         super.refreshData(groupBean);
         reportExposure(0);
+    }
+
+    private int parseColorOr(String color, String fallback) {
+        try {
+            return Color.parseColor(color);
+        } catch (Exception e) {
+            return Color.parseColor(fallback);
+        }
     }
 
     private void autoRefresh() {

@@ -201,6 +201,9 @@ public class LiveElementGroup extends BaseElementGroupView {
         @Override
         public int getCount() {
             // More than one item gives endless paging. Zero or one item is shown as-is.
+            if (adItemBeens == null) {
+                return 0;
+            }
             return adItemBeens.size() > 1 ? Integer.MAX_VALUE : adItemBeens.size();
         }
 
@@ -211,9 +214,10 @@ public class LiveElementGroup extends BaseElementGroupView {
 
         @Override
         public Object instantiateRotateItem(ViewGroup container, final int position) {
-            // Shared field, overwritten on each page creation. The click handler reads it at click
-            // time, so it sees the item stored last.
+            // Shared field, overwritten on each page creation. The click handler keeps its own
+            // reference to this page's item.
             adItemBean = adItemBeens.get(position).getAsJsonObject();
+            final JsonObject pageItem = adItemBean;
             LiveStudioCard imageView = new LiveStudioCard(context, adItemBean);
             // Every created card is appended, so the list grows with each instantiation.
             liveElements.add(imageView);
@@ -224,20 +228,20 @@ public class LiveElementGroup extends BaseElementGroupView {
                     if (groupBean != null && groupBean.isBackReload()) {
                         TemplateUtils.saveFlag(groupBean.getPageId(), true);
                     }
-                    if(adItemBean != null){
+                    if(pageItem != null){
                         // StatParams is a shared instance. It is reset first so no earlier payload
                         // leaks into this route.
                         if(LoginHelper.isLoginAvailable()){
                             try {
                                 JsonObject payload = new JsonObject();
-                                payload.addProperty("liveRoomId", JsonUtils.getString(adItemBean, "studioId"));
-                                payload.addProperty("liveId", JsonUtils.getString(adItemBean, "studioLiveId"));
+                                payload.addProperty("liveRoomId", JsonUtils.getString(pageItem, "studioId"));
+                                payload.addProperty("liveId", JsonUtils.getString(pageItem, "studioLiveId"));
                                 StatParams statParams = StatParams.getInstance();
                                 statParams.reset();
                                 statParams.setType("live_detail");
                                 statParams.putPayload(payload);
                                 Router.open(context, statParams.toJsonString());
-                                trackPoint(adItemBean, position);
+                                trackPoint(pageItem, position);
                             }catch(Exception e){
                                 // Errors are logged only when AppConfig.enableCache is set.
                                 if(AppConfig.enableCache){

@@ -1,6 +1,8 @@
 package com.jd.jr.stock.template.group;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,7 +103,14 @@ public class NavigationElementGroup2 extends BaseRecyclerGroup {
                 if (iconHeight > 0) {
                     view.setIconHeight(iconHeight);
                 }
-                view.setTextColor(ThemeColors.getColor(context, ColorRes2.shhxj_color_level_one));
+                int color = ThemeColors.getColor(context, ColorRes2.shhxj_color_level_one);
+                if (!TextUtils.isEmpty(textColor)) {
+                    try {
+                        color = Color.parseColor(textColor);
+                    } catch (IllegalArgumentException e) {
+                    }
+                }
+                view.setTextColor(color);
                 view.setLayoutParams(new RecyclerView.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
                 return new ItemViewHolder(view);
             }

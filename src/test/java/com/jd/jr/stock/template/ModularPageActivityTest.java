@@ -197,6 +197,23 @@ public class ModularPageActivityTest {
     }
 
     @Test
+    public void aRankingReloadWithFewerTabsThanTheChosenOneShowsTheFirstTab() throws Exception {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        String group = "{\"egCode\":\"data_template_associate\",\"anchor\":{\"eventId\":\"e\"},\"dataSource\":[%s]}";
+        String tab = "{\"index\":%1$d,\"url\":\"u\",\"ext\":{\"title\":\"Tab%1$d\",\"lastColumn\":\"Col%1$d\"}}";
+        BaseElementGroupView ranking = ElementGroupFactory.createElementGroup(activity, new Gson().fromJson(String.format(group,
+                String.format(tab, 1) + "," + String.format(tab, 2) + "," + String.format(tab, 3)), ElementGroupBean.class));
+        activity.setContentView(ranking);
+        shadowOf(Looper.getMainLooper()).idle();
+        MarketHosts.touch(activity, "Tab3");
+
+        ranking.refreshData(new Gson().fromJson(String.format(group, String.format(tab, 1)), ElementGroupBean.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(find(ranking, "Tab3"));
+        assertNotNull(find(ranking, "Col1"));
+    }
+
+    @Test
     public void shellPageShowsOneTabPerNavChildAndLoadsTheFirstPage() throws Exception {
         ModularPageShellActivity activity = Robolectric.buildActivity(ModularPageShellActivity.class,
                 open(ModularPageShellActivity.class)).setup().get();

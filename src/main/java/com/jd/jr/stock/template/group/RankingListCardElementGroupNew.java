@@ -61,8 +61,7 @@ public class RankingListCardElementGroupNew extends BaseElementGroupView {
 
     public List<String> titles;
     /**
-     * indexs.get(i) is the map key for tab i. titles and lastTitles line up with it only while
-     * every item has a non-null ext.
+     * indexs.get(i) is the map key for tab i. titles and lastTitles line up with it.
      */
     public List<Long> indexs;
     public List<String> lastTitles;
@@ -93,10 +92,13 @@ public class RankingListCardElementGroupNew extends BaseElementGroupView {
         for (Long key : keys) {
             DataSourceItemBean item = mSoureMap.get(key);
             if (item != null) {
-                // An item with a null ext adds no title, so titles can end up shorter than indexs.
+                // An item with a null ext adds no title, and its key is then left out of indexs.
+                int titleCount = titles.size();
                 initDataList(item);
                 //将排序号加入集合
-                indexs.add(key);
+                if (titles.size() > titleCount) {
+                    indexs.add(key);
+                }
             }
         }
 
@@ -115,10 +117,13 @@ public class RankingListCardElementGroupNew extends BaseElementGroupView {
             mGrideTabLayout.setVisibility(GONE);
         }
         //如果最少有一个子view的时候再动态添加子模块
-        if (dataSource.size() >= 1) {
+        if (mCurrentPos < 0 || mCurrentPos >= titles.size()) {
+            mCurrentPos = 0;
+        }
+        if (titles.size() >= 1) {
             // The card is created once. Later loads reuse it through setRankingData.
             if (mRankingListCardElement == null) {
-                mRankingListCardElement = new RankingListCardView(context, null, mSoureMap.get(indexs.get(mCurrentPos)), titles.get(0));
+                mRankingListCardElement = new RankingListCardView(context, null, mSoureMap.get(indexs.get(mCurrentPos)), titles.get(mCurrentPos));
                 mRankingListCardElement.setTitle(lastTitles.get(mCurrentPos));
                 mRankingListCardElement.setGroupBean(groupBean);
                 if (mContainer != null) {
@@ -275,21 +280,21 @@ public class RankingListCardElementGroupNew extends BaseElementGroupView {
      */
     private void initDataList(DataSourceItemBean sourceBean) {
         // urlList gets an entry even when ext is null. If a value cannot be read as a string, this
-        // item stops part way, and entries already added stay.
+        // item adds nothing.
         if (sourceBean == null) return;
 
         try {
             if (sourceBean.getExt() != null) {
+                String title = "--";
+                String lastTitle = "--";
                 if (sourceBean.getExt().get("title") != null) {
-                    titles.add(sourceBean.getExt().get("title").getAsString());
-                } else {
-                    titles.add("--");
+                    title = sourceBean.getExt().get("title").getAsString();
                 }
                 if (sourceBean.getExt().get("lastColumn") != null) {
-                    lastTitles.add(sourceBean.getExt().get("lastColumn").getAsString());
-                } else {
-                    lastTitles.add("--");
+                    lastTitle = sourceBean.getExt().get("lastColumn").getAsString();
                 }
+                titles.add(title);
+                lastTitles.add(lastTitle);
             }
 
             urlList.add(sourceBean.getUrl());

@@ -61,10 +61,12 @@ public class HotStockElementGroup extends BaseRecyclerGroup {
             public void bindView(RecyclerView.ViewHolder holder, int position) {
                 if (holder instanceof ItemViewHolder) {
                     try {
+                        holder.itemView.setVisibility(View.VISIBLE);
                         ItemViewHolder iv = (ItemViewHolder) holder;
                         JsonObject asJsonObject = getList().get(position).getAsJsonObject();
                         iv.element.onDataLoaded(asJsonObject);
                     } catch (Exception e) {
+                        holder.itemView.setVisibility(View.INVISIBLE);
                     }
                 }
             }

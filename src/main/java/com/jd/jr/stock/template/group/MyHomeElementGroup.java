@@ -46,13 +46,14 @@ public class MyHomeElementGroup extends BaseRecyclerGroup {
             public void bindView(RecyclerView.ViewHolder holder, int position) {
                 if (holder instanceof ItemViewHolder) {
                     ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-                    // A malformed entry is skipped without calling onDataLoaded, so a recycled row
-                    // keeps showing whatever it was bound to before.
+                    // A malformed entry is skipped without calling onDataLoaded, and the row is
+                    // hidden so a recycled row does not show what it was bound to before.
                     try {
+                        holder.itemView.setVisibility(View.VISIBLE);
                         JsonObject jsonObject = getList().get(position).getAsJsonObject();
                         itemViewHolder.element.onDataLoaded(jsonObject);
                     } catch (Exception e) {
-
+                        holder.itemView.setVisibility(View.INVISIBLE);
                     }
                 }
             }

@@ -118,6 +118,7 @@ public class NavigationElementGroup2 extends BaseRecyclerGroup {
             @Override
             public void bindView(RecyclerView.ViewHolder holder, int position) {
                 try {
+                    holder.itemView.setVisibility(View.VISIBLE);
                     ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
                     final JsonObject data = this.getList().get(position).getAsJsonObject();
                     // Layout params are set again on bind, so recycled views pick up the current
@@ -125,7 +126,7 @@ public class NavigationElementGroup2 extends BaseRecyclerGroup {
                     itemViewHolder.element.setLayoutParams(new RecyclerView.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
                     itemViewHolder.element.onDataLoaded(data);
                 } catch (Exception e) {
-
+                    holder.itemView.setVisibility(View.INVISIBLE);
                 }
             }
         };

@@ -49,13 +49,15 @@ public class RightsCardElementGroup extends BaseRecyclerGroup {
             @Override
             public void bindView(RecyclerView.ViewHolder holder, int position) {
                 // An item that is not a JSON object, or that fails to bind, is skipped silently.
-                // The recycled view then keeps whatever it last showed.
+                // The recycled view is then hidden so it does not show another item's data.
                 try {
+                    holder.itemView.setVisibility(View.VISIBLE);
                     ItemViewHolder elementHolder = (ItemViewHolder) holder;
                     //每项数据都是对象类型
                     JsonObject data = getList().get(position).getAsJsonObject();
                     elementHolder.element.onDataLoaded(data);
                 } catch (Exception e) {
+                    holder.itemView.setVisibility(View.INVISIBLE);
                 }
             }
         };

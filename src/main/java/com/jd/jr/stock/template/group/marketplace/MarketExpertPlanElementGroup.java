@@ -97,11 +97,13 @@ public class MarketExpertPlanElementGroup extends BaseRecyclerGroup {
                 // Empty-view holders carry no data and are skipped.
                 if (holder instanceof ItemViewHolder) {
                     // A position past the list or an element that is not an object is silently
-                    // dropped, and the card is left unbound.
+                    // dropped, and the card is hidden.
                     try {
+                        holder.itemView.setVisibility(View.VISIBLE);
                         final JsonObject jsonObject = getList().get(position).getAsJsonObject();
                         ((ItemViewHolder) holder).element.onDataLoaded(jsonObject);
                     } catch (Exception e) {
+                        holder.itemView.setVisibility(View.INVISIBLE);
                     }
                 }
             }

@@ -87,11 +87,13 @@ public class MarketExpertVipElementGroup extends BaseRecyclerGroup {
                 // Only item holders take data; empty-view holders are skipped.
                 if (holder instanceof ItemViewHolder) {
                     // A bad position or a non-object element is dropped silently, and the card
-                    // stays unbound.
+                    // is hidden.
                     try {
+                        holder.itemView.setVisibility(View.VISIBLE);
                         final JsonObject jsonObject = getList().get(position).getAsJsonObject();
                         ((ItemViewHolder) holder).element.onDataLoaded(jsonObject);
                     } catch (Exception e) {
+                        holder.itemView.setVisibility(View.INVISIBLE);
                     }
                 }
             }

@@ -100,6 +100,7 @@ public class MarketPlaceExpertElementGroup extends BaseRecyclerGroup {
 
                 if (holder instanceof ItemViewHolder) {
                     try {
+                        holder.itemView.setVisibility(View.VISIBLE);
                         final JsonObject jsonObject = getList().get(position).getAsJsonObject();
                         // Writes "position" into the list's own JsonObject, so the data keeps the
                         // index from its last bind; the click handler reads it back.
@@ -107,6 +108,7 @@ public class MarketPlaceExpertElementGroup extends BaseRecyclerGroup {
                         ((ItemViewHolder) holder).element.expertLayout.setTag(jsonObject);
                         ((ItemViewHolder) holder).element.onDataLoaded(jsonObject);
                     } catch (Exception e) {
+                        holder.itemView.setVisibility(View.INVISIBLE);
                     }
                 }
             }

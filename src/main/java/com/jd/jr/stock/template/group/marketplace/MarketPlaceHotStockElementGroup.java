@@ -74,12 +74,14 @@ public class MarketPlaceHotStockElementGroup extends BaseRecyclerGroup{
 
                 if (holder instanceof ItemViewHolder) {
                     try {
-                        // A bad position is dropped silently. The position is set before bindData,
+                        holder.itemView.setVisibility(View.VISIBLE);
+                        // A bad position hides the row. The position is set before bindData,
                         // so it is already in place when binding runs.
                         final JsonObject object = getList().get(position).getAsJsonObject();
                         ((ItemViewHolder)holder).element.setPosition(position);
                         ((ItemViewHolder)holder).element.onDataLoaded(object);
                     } catch (Exception e) {
+                        holder.itemView.setVisibility(View.INVISIBLE);
                     }
                 }
             }

@@ -38,12 +38,14 @@ class StockRemindElementGroup(
         var width = deviceInfo.getScreenWidth() - TextFormat.dpToPxFloat(context, 11f + 11f)
         //标题
         var locationTitle = findViewById<TextView>(R.id.tv_title)
-        // The switcher gets what is left after the title's width at the time this runs.
-        var wdithTitle = width - locationTitle.width
-        //滚动文字父布局
-        var layoutParams = findViewById<TextSwitcher>(R.id.text_switch).layoutParams
-        layoutParams.width = wdithTitle.toInt()
-        findViewById<TextSwitcher>(R.id.text_switch).setLayoutParams(layoutParams)
+        // The switcher gets what is left after the title's width, once the title has been laid out.
+        locationTitle.post {
+            var wdithTitle = width - locationTitle.width
+            //滚动文字父布局
+            var layoutParams = findViewById<TextSwitcher>(R.id.text_switch).layoutParams
+            layoutParams.width = wdithTitle.toInt()
+            findViewById<TextSwitcher>(R.id.text_switch).setLayoutParams(layoutParams)
+        }
         // The factory must be set before setCurrentText, because setCurrentText writes into the
         // child TextViews the factory creates.
         findViewById<TextSwitcher>(R.id.text_switch)

@@ -105,6 +105,7 @@ class TabsElementGroup(
             dataItemJO.toString(),
             object : TypeToken<ArrayList<ElementTabBean>>() {}.type
         )
+        findViewById<GrideTabsLayout>(R.id.gride_tabs_container).visibility = View.VISIBLE
         findViewById<GrideTabsLayout>(R.id.gride_tabs_container).setTabData(mTabsList)
     }
 

@@ -77,18 +77,23 @@ public class TopicRecElementGroup extends BaseElementGroupView {
                     // plain text for string titles, raw JSON otherwise
                     JsonElement titleElement = topicData.get("title");
                     tvTopicTitle.setText(titleElement.isJsonPrimitive() ? titleElement.getAsString() : titleElement.toString());
-                    // "pv" must be an integer. If it is missing or not a number, this throws and
-                    // the top row gets no click listener.
-                    int pv = topicData.get("pv").getAsInt();
-                    String sPv;
-                    // Counts up to 9999 are shown as plain digits, for example "9999人阅读". Larger
-                    // counts go through formatWithUnit with the "0.0" pattern.
-                    if (pv > 9999) {
-                        sPv = TextFormat.formatWithUnit(pv, "0.0");
-                    } else {
-                        sPv = pv + "";
+                    // "pv" must be an integer. If it is missing or not a number, the read count
+                    // is cleared and the top row still gets its click listener.
+                    try {
+                        int pv = topicData.get("pv").getAsInt();
+                        String sPv;
+                        // Counts up to 9999 are shown as plain digits, for example "9999人阅读". Larger
+                        // counts go through formatWithUnit with the "0.0" pattern.
+                        if (pv > 9999) {
+                            sPv = TextFormat.formatWithUnit(pv, "0.0");
+                        } else {
+                            sPv = pv + "";
+                        }
+                        tvReadCount.setText(sPv + "人阅读");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        tvReadCount.setText("");
                     }
-                    tvReadCount.setText(sPv + "人阅读");
 
                     rlTopicTop.setOnClickListener(new View.OnClickListener() {
                         @Override

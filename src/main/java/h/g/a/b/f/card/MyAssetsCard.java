@@ -88,8 +88,8 @@ public class MyAssetsCard extends TemplateItemView {
     }
 
     /**
-     * Registration follows child views. Inflating the layout in initView adds a child, which
-     * registers this card.
+     * Registration follows child views and window attach. Inflating the layout in initView adds a
+     * child, which registers this card.
      */
     @Override
     public void onViewAdded(View child) {
@@ -103,6 +103,18 @@ public class MyAssetsCard extends TemplateItemView {
     @Override
     public void onViewRemoved(View child) {
         super.onViewRemoved(child);
+        EventBusHelper.unregister(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBusHelper.register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
         EventBusHelper.unregister(this);
     }
 

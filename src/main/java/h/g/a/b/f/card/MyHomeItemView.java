@@ -132,7 +132,7 @@ public class MyHomeItemView extends TemplateItemView {
     }
 
     /**
-     * Event bus registration follows child views being added and removed, not window attach or
+     * Event bus registration follows child views being added and removed, and window attach and
      * detach.
      */
     @Override
@@ -144,6 +144,18 @@ public class MyHomeItemView extends TemplateItemView {
     @Override
     public void onViewRemoved(View child) {
         super.onViewRemoved(child);
+        EventBusHelper.unregister(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBusHelper.register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
         EventBusHelper.unregister(this);
     }
 

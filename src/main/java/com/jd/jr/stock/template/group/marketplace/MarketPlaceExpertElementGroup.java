@@ -140,9 +140,21 @@ public class MarketPlaceExpertElementGroup extends BaseRecyclerGroup {
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
-        // Registration follows child add and removal, not window attach: each added child
-        // registers and each removed child unregisters.
+        // Registration follows child add and removal as well as window attach and detach:
+        // each added child registers and each removed child unregisters.
         EventBusHelper.register(this);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBusHelper.register(this);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBusHelper.unregister(this);
     }
 
     @Override

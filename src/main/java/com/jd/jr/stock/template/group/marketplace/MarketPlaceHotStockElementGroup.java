@@ -116,11 +116,13 @@ public class MarketPlaceHotStockElementGroup extends BaseRecyclerGroup{
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        EventBusHelper.register(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        EventBusHelper.unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -132,8 +134,8 @@ public class MarketPlaceHotStockElementGroup extends BaseRecyclerGroup{
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
-        // As in the expert list, registration tracks child add and removal rather than window
-        // attach.
+        // As in the expert list, registration tracks child add and removal as well as window
+        // attach and detach.
         EventBusHelper.register(this);
     }
 

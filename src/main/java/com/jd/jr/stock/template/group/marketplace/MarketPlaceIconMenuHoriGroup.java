@@ -66,8 +66,8 @@ public class MarketPlaceIconMenuHoriGroup extends BaseElementGroupView {
 
     /**
      * Items are parsed into icons, then sized from ext. The sizes must be set before refresh,
-     * because holders copy imgWidth and imgHeight when they are created. Without ext, the previous
-     * sizes are kept (0 at first).
+     * because holders copy imgWidth and imgHeight when they are created and bound. Without ext,
+     * the previous sizes are kept (0 at first).
      */
     @Override
     public void fillElementGroup(JsonArray jsonArray) {
@@ -143,8 +143,7 @@ public class MarketPlaceIconMenuHoriGroup extends BaseElementGroupView {
             spaceView = itemView.findViewById(ViewIds.v_element_space_view);
             iconLayout = itemView.findViewById(ViewIds.ll_element_icon_layout);
             iconView = itemView.findViewById(ViewIds.iv_element_icon_view);
-            // The size is copied once, when the holder is created, so a recycled holder keeps the
-            // size from when it was made.
+            // The size is copied when the holder is created, and again on each bind.
             iconLayout.getLayoutParams().width = imgWidth;
             iconLayout.getLayoutParams().height = imgHeight;
             iconView.setOnClickListener(new OnClickListener() {
@@ -218,6 +217,8 @@ public class MarketPlaceIconMenuHoriGroup extends BaseElementGroupView {
                     // in the width formula.
                     vh.spaceView.getLayoutParams().width = (position == 0 ? 0 : itemSpace);
                     vh.spaceView.getLayoutParams().height = imgHeight;
+                    vh.iconLayout.getLayoutParams().width = imgWidth;
+                    vh.iconLayout.getLayoutParams().height = imgHeight;
                }
             }
         }
@@ -235,6 +236,18 @@ public class MarketPlaceIconMenuHoriGroup extends BaseElementGroupView {
     @Override
     public void onViewRemoved(View child) {
         super.onViewRemoved(child);
+        EventBusHelper.unregister(this);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBusHelper.register(this);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
         EventBusHelper.unregister(this);
     }
 

@@ -152,9 +152,21 @@ public class MarketPlaceStrategyElementGroup extends BaseRecyclerGroup {
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
-        // Subscription follows child add and remove rather than window attach. Each added child
-        // registers and each removed child unregisters.
+        // Subscription follows child add and remove as well as window attach and detach. Each
+        // added child registers and each removed child unregisters.
         EventBusHelper.register(this);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBusHelper.register(this);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBusHelper.unregister(this);
     }
 
     @Override

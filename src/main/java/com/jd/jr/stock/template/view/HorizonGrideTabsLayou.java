@@ -99,10 +99,12 @@ public class HorizonGrideTabsLayou extends RecyclerView {
         @Override
         public void onBindViewHolder(@NonNull HorizonTabViewHolder holder, int position) {
             String tabName = tabs.get(position);
-            // A blank name leaves the holder's existing text unchanged.
+            // A blank name clears the holder's existing text.
             if (!StringUtils.isBlank(tabName)) {
                 holder.textView.setText(tabName);
                 holder.textView.setTextColor(ThemeColors.getColor(getContext(), ColorRes2.shhxj_color_level_two));
+            } else {
+                holder.textView.setText("");
             }
 
             // This runs last and so decides the color, overriding the one set above.

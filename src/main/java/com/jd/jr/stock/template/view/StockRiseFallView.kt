@@ -67,6 +67,8 @@ class StockRiseFallView : View {
         val redWidth = availableWidth * redWeight / total
         val greenWidth = availableWidth * greenWeight / total
 
+        // RiseFallElementGroup passes the falling count as flatWeight and the unchanged count as
+        // greenWeight, so flatWeight is drawn in green and greenWeight in the flat colour.
         when {
             redWeight != 0 && flatWeight != 0 && greenWeight != 0 -> {
                 drawSegments(redWidth, greenWidth, availableHeight, canvas)
@@ -81,7 +83,7 @@ class StockRiseFallView : View {
             }
 
             redWeight == 0 && greenWeight == 0 -> {
-                drawSingle(flatPath, availableWidth, availableHeight, canvas, flatPaint)
+                drawSingle(greenPath, availableWidth, availableHeight, canvas, greenPaint)
             }
 
             redWeight == 0 -> {
@@ -180,10 +182,11 @@ class StockRiseFallView : View {
             flatPath, flatPaint
         )
 
+        val availableWidth = width - paddingLeft - paddingRight
         val greenStart = (flatStart + greenWidth + dpToPx(context, slantDp) + slantOffset).toFloat()
         greenPath.moveTo(greenStart, 0f)
-        greenPath.lineTo(width.toFloat(), 0f)
-        greenPath.lineTo(width.toFloat(), availableHeight.toFloat())
+        greenPath.lineTo(availableWidth.toFloat(), 0f)
+        greenPath.lineTo(availableWidth.toFloat(), availableHeight.toFloat())
         greenPath.lineTo(greenStart - slantOffset, availableHeight.toFloat())
         greenPath.close()
         canvas?.drawPath(

@@ -63,14 +63,10 @@ public class BannerDataExport implements Bundleable,Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Write order is imgUrl, jumpData, trackBean and must match the reads in the Parcel
-        // constructor. A null part writes nothing.
+        // constructor. A null part writes a null bundle.
         dest.writeString(this.imgUrl);
-        if(jumpData != null){
-            dest.writeBundle(jumpData.asBundle());
-        }
-        if(trackBean != null){
-            dest.writeBundle(trackBean.asBundle());
-        }
+        dest.writeBundle(jumpData != null ? jumpData.asBundle() : null);
+        dest.writeBundle(trackBean != null ? trackBean.asBundle() : null);
     }
 
     /**

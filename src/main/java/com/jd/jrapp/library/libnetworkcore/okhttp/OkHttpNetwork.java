@@ -278,8 +278,11 @@ public class OkHttpNetwork extends BaseNetwork {
 				if (response.isSuccessful()) {
 					if (callback instanceof StreamReader) {
 						InputStream is = response.body().byteStream();
-						((StreamReader) callback).readStream(is);
-						is.close();
+						try {
+							((StreamReader) callback).readStream(is);
+						} finally {
+							is.close();
+						}
 					} else {
 						Response curResponse;
 						try {
@@ -302,6 +305,7 @@ public class OkHttpNetwork extends BaseNetwork {
 						}
 					}
 				} else {
+					response.close();
 					callback.onFailure(call, response.code(), "", null);
 					notifyListener(callback, request, null);
 				}
@@ -334,6 +338,8 @@ public class OkHttpNetwork extends BaseNetwork {
 				} catch (Throwable e) {
 					e.printStackTrace();
 				}
+			} else {
+				response.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -69,21 +69,21 @@ public class JDDCSService extends Service implements MqttTraceHandler {
     public static String requestAccountId;
     public static String requestDeviceId;
 
-    public static void clearAlreadySubscribeMap() {
+    public static synchronized void clearAlreadySubscribeMap() {
         if(alreadySubscribeMap == null) {
             return;
         }
         alreadySubscribeMap.clear();
     }
 
-    public static HashMap getAlreadySubscribeMap() {
+    public static synchronized HashMap getAlreadySubscribeMap() {
         if(alreadySubscribeMap == null) {
             alreadySubscribeMap = new HashMap<String, TopicParceable>();
         }
         return alreadySubscribeMap;
     }
 
-    public static void removeAlreadySubscribeTopic(String topicName) {
+    public static synchronized void removeAlreadySubscribeTopic(String topicName) {
         if(alreadySubscribeMap == null || topicName == null) {
             return;
         }
@@ -284,7 +284,7 @@ public class JDDCSService extends Service implements MqttTraceHandler {
             return;
         }
 
-        if(clientHandle == null) {
+        if(clientHandle == null || !clientHandle.equals(serverURI + ":" + clientId + ":" + getApplicationInfo().packageName)) {
             clientHandle = getClient(serverURI, clientId, getApplicationInfo().packageName, null);
         }
         try {
@@ -309,6 +309,11 @@ public class JDDCSService extends Service implements MqttTraceHandler {
             connect(clientHandle, mOpts, null);
         } catch(Throwable e) {
             e.printStackTrace();
+            try {
+                GlobalClientInfo.getInstance().getAIDLListener().onBindFail("连接失败");
+            } catch(Throwable e2) {
+
+            }
         }
     }
 
@@ -376,7 +381,9 @@ public class JDDCSService extends Service implements MqttTraceHandler {
         for(int index = 0; index < mListSize; ++index) {
             TopicParceable parceable = topics.get(index);
             if(parceable.topic != null) {
-                alreadySubscribeMap.put(parceable.topic, parceable);
+                synchronized(JDDCSService.class) {
+                    alreadySubscribeMap.put(parceable.topic, parceable);
+                }
                 if(parceable != null) {
                     topicArray[index] = parceable.topic;
                     qoss[index] = parceable.qos;
@@ -412,11 +419,13 @@ public class JDDCSService extends Service implements MqttTraceHandler {
     }
 
     private void operateUnBindApp() {
-        if(alreadySubscribeMap != null) {
-            for(Map.Entry<String, TopicParceable> parceable : alreadySubscribeMap.entrySet()) {
-                TopicParceable topicParceable = parceable.getValue();
-                if(topicParceable != null && topicParceable.topic != null && clientHandle != null) {
-                    unsubscribe(clientHandle, topicParceable.topic, null, "");
+        synchronized(JDDCSService.class) {
+            if(alreadySubscribeMap != null) {
+                for(Map.Entry<String, TopicParceable> parceable : alreadySubscribeMap.entrySet()) {
+                    TopicParceable topicParceable = parceable.getValue();
+                    if(topicParceable != null && topicParceable.topic != null && clientHandle != null) {
+                        unsubscribe(clientHandle, topicParceable.topic, null, "");
+                    }
                 }
             }
         }

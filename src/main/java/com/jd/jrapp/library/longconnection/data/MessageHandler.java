@@ -1,6 +1,7 @@
 package com.jd.jrapp.library.longconnection.data;
 
 import android.os.RemoteException;
+import android.util.Log;
 
 import com.jd.jrapp.library.longconnection.GlobalClientInfo;
 import com.jd.jrapp.library.longconnection.IAIDLListener;
@@ -185,7 +186,9 @@ public class MessageHandler {
                     }
 
                 } catch (RemoteException e) {
+                    Log.e(TAG, "onMessage delivery failed, topic: " + topic, e);
                 } catch (Throwable throwable) {
+                    Log.e(TAG, "onMessage handling failed, topic: " + topic, throwable);
                 }
             }
         });

@@ -31,18 +31,20 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Client-side entry point that binds to JDDCSService and relays the service's callbacks to the
- * listeners registered here. The listener maps and set are plain HashMap/HashSet, and callers on
- * other threads use them without locking.
+ * listeners registered here. The message listener map and the connect listener set are concurrent
+ * collections; the event listener map is a plain HashMap used without locking.
  */
 public class JDDCSManagerImpl {
 
-    public static JDDCSManagerImpl singleton;
+    public static volatile JDDCSManagerImpl singleton;
 
     public IAIDLBinder remoteBinder;
     public String requestUrl = null;
@@ -52,15 +54,15 @@ public class JDDCSManagerImpl {
     public MqttConfig mqttConfig = null;
 
     public Handler handler = new Handler(Looper.getMainLooper());
-    public Map<String, MessageEntity> messageListenerMap = new HashMap();
+    public Map<String, MessageEntity> messageListenerMap = new ConcurrentHashMap<String, MessageEntity>();
     public Map<String, IEventListener> eventListenerMap = new HashMap();
-    public Set<IConnectListener> connectListenerSet = new HashSet();
+    public Set<IConnectListener> connectListenerSet = new CopyOnWriteArraySet<IConnectListener>();
     public boolean isBound = false;
     /**
-     * At most 5 threads and 50 queued tasks. When both are full, execute() throws
-     * RejectedExecutionException under the default abort policy.
+     * At most 5 threads and 50 queued tasks. When both are full, the task runs on the submitting
+     * thread under the caller-runs policy.
      */
-    public final ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(3, 5, 1, TimeUnit.SECONDS, new LinkedBlockingQueue(50));
+    public final ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(3, 5, 1, TimeUnit.SECONDS, new LinkedBlockingQueue(50), new ThreadPoolExecutor.CallerRunsPolicy());
 
     /**
      * The second null check inside the lock stops two racing first callers from creating two
@@ -202,8 +204,8 @@ public class JDDCSManagerImpl {
 
     /**
      * The service can come up after bindApp() returns. In that case bindApp() on the binder is
-     * issued here, using the url and ids that bindApp() already stored. Any failure is swallowed,
-     * and no connect listener hears about it.
+     * issued here, using the url and ids that bindApp() already stored. Any failure is reported to
+     * the connect listeners through onFail.
      */
     public ServiceConnection connection = new ServiceConnection() {
 
@@ -214,7 +216,7 @@ public class JDDCSManagerImpl {
                     remoteBinder.bindApp(requestUrl, requestDeviceId, requestAccount, iListener);
                 }
             } catch (Throwable t) {
-
+                onAppConnectFail(String.valueOf(t));
             }
         }
 
@@ -459,6 +461,7 @@ public class JDDCSManagerImpl {
             }
         } catch (RemoteException e) {
             e.printStackTrace();
+            onError(topic, String.valueOf(e));
         } catch (Throwable t) {
 
         }
@@ -500,7 +503,7 @@ public class JDDCSManagerImpl {
 
     /**
      * Message and event listeners are cleared first, but connect listeners are kept so they still
-     * receive onLost(300). mContext is only touched when a binder exists.
+     * receive onLost(300). mContext is only touched when the service is bound.
      */
     public void unBindApp(Context mContext) {
         try {
@@ -525,6 +528,14 @@ public class JDDCSManagerImpl {
             } else {
                 // With no binder there is no remote unbind callback, so connect listeners are told
                 // of the unbind locally.
+                try {
+                    if (isBound) {
+                        mContext.unbindService(connection);
+                    }
+                } catch (Throwable t) {
+
+                }
+                isBound = false;
                 onAppConnectLost(300, "");
             }
         } catch (RemoteException e) {

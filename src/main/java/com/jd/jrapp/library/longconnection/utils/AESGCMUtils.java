@@ -3,6 +3,8 @@ package com.jd.jrapp.library.longconnection.utils;
 import java.nio.ByteBuffer;
 import java.security.SecureRandom;
 
+import android.util.Base64;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -22,7 +24,7 @@ public class AESGCMUtils {
     public static String decrypt(String content_base64, String password) {
 		// A null string throws NullPointerException here, because it is dereferenced before any
 		// check. The string overload of encrypt instead catches this and returns null.
-		byte[] decrypt = decrypt(content_base64.getBytes(), password);
+		byte[] decrypt = decrypt(Base64.decode(content_base64, Base64.DEFAULT), password);
 		if (decrypt == null) {
 			return null;
 		}
@@ -38,7 +40,7 @@ public class AESGCMUtils {
 			if (encrypt == null) {
 				return null;
 			}
-			return new String(encrypt);
+			return Base64.encodeToString(encrypt, Base64.NO_WRAP);
 		} catch (Throwable e) {
 			return null;
 		}

@@ -58,7 +58,7 @@ public class MessageService extends IntentService {
             switch (pri) {
                 case "0":
 
-                    return isSwitchOn("latestActivitySwitch");
+                    return !isSwitchOn("latestActivitySwitch");
                 default:
                     break;
             }
@@ -316,11 +316,12 @@ public class MessageService extends IntentService {
     }
 
     public static void startServiceWithWakeLock(final Context context, final Intent intent) {
-        // One lock is shared by all calls and acquired with no timeout. It is released only in
-        // onDestroy.
+        // One lock is shared by all calls and acquired with no timeout. It is released in
+        // onDestroy, or here when starting the service fails.
         if (wakeLock == null) {
             PowerManager powerManager = (PowerManager) context.getSystemService(POWER_SERVICE);
             wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, context.getPackageName() + ":MessageService_PUSH");
+            wakeLock.setReferenceCounted(false);
         }
         wakeLock.acquire();
         // The component is forced to MessageService whatever the caller set.
@@ -341,6 +342,9 @@ public class MessageService extends IntentService {
                 context.startService(intent);
             }
         } catch (Exception e) {
+            if (wakeLock != null && wakeLock.isHeld()) {
+                wakeLock.release();
+            }
             ExceptionReporter.report(e);
             PushEventReporter.report(e.toString(), PushEventReporter.currentTime(), PushEventReporter.TYPE_START_SERVICE_FAILED);
         }

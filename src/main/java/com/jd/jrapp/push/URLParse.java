@@ -53,7 +53,7 @@ public class URLParse {
             if (arrSplitEqual.length > 1) {
                 mapRequest.put(arrSplitEqual[0], arrSplitEqual[1]);
             } else {
-                if (arrSplitEqual[0] != "") {
+                if (!TextUtils.isEmpty(arrSplitEqual[0])) {
                     mapRequest.put(arrSplitEqual[0], "");
                 }
             }

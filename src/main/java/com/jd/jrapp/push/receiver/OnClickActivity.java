@@ -38,11 +38,11 @@ public class OnClickActivity extends Activity {
         pushMessageInfo.pushType = intent.getStringExtra("pushType");
         pushMessageInfo.pId = intent.getStringExtra("pId");
         try {
-            pushMessageInfo.jumpType = Integer.parseInt(intent.getStringExtra("jumpType"));
-            pushMessageInfo.open = Integer.parseInt(intent.getStringExtra("open"));
-            pushMessageInfo.silentPush = Integer.parseInt(intent.getStringExtra("silentPush"));
-            pushMessageInfo.voiceOpen = Integer.parseInt(intent.getStringExtra("voiceOpen"));
-            pushMessageInfo.unReadCount = Integer.parseInt(intent.getStringExtra("unReadCount"));
+            pushMessageInfo.jumpType = parseIntExtra(intent, "jumpType", pushMessageInfo.jumpType);
+            pushMessageInfo.open = parseIntExtra(intent, "open", pushMessageInfo.open);
+            pushMessageInfo.silentPush = parseIntExtra(intent, "silentPush", pushMessageInfo.silentPush);
+            pushMessageInfo.voiceOpen = parseIntExtra(intent, "voiceOpen", pushMessageInfo.voiceOpen);
+            pushMessageInfo.unReadCount = parseIntExtra(intent, "unReadCount", pushMessageInfo.unReadCount);
             pushMessageInfo.jumpShare = intent.getIntExtra("jumpShare", 0);
         } catch (Exception e) {
             PushEventReporter.report(e.toString(), PushEventReporter.getTag(),
@@ -81,6 +81,17 @@ public class OnClickActivity extends Activity {
         PushTracker.track(4, pushMessageInfo.toString());
 
         return pushMessageInfo;
+    }
+
+    private static int parseIntExtra(Intent intent, String key, int def) {
+        try {
+            return Integer.parseInt(intent.getStringExtra(key));
+        } catch (NumberFormatException e) {
+            PushEventReporter.report(e.toString(), PushEventReporter.getTag(),
+                    PushEventReporter.LEVEL_WARN);
+            e.printStackTrace();
+            return def;
+        }
     }
 
     @Override

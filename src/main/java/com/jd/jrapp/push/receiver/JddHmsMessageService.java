@@ -19,7 +19,7 @@ public class JddHmsMessageService extends HmsMessageService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         if (remoteMessage != null) {
-            if (remoteMessage.getNotification() != null) {
+            if (remoteMessage.getNotification() != null && PushManager.getPush() != null) {
                 String content = remoteMessage.getNotification().getBody();
                 PushManager.getPush().onThroughMsg(content);
                 PushLog.debug("onMessageReceived", "hw remoteMessage.toString " + remoteMessage.toString());

@@ -40,13 +40,15 @@ public class XMPushReceiver extends com.xiaomi.mipush.sdk.PushMessageReceiver {
                     try {
                         Gson gson = new Gson();
                         PushMessageInfo pushMessageInfo = gson.fromJson(msg, PushMessageInfo.class);
-                        if (pushMessageInfo != null && PushConfig.getInstance().getLruCache() != null){
-                            if(!TextUtils.isEmpty(PushConfig.getInstance().getLruCache().get(pushMessageInfo.pushMsgId))){
-                                PushLog.debug("lruclick", pushMessageInfo.pushMsgId);
-                                return;
+                        if (pushMessageInfo != null){
+                            if (PushConfig.getInstance().getLruCache() != null){
+                                if(!TextUtils.isEmpty(PushConfig.getInstance().getLruCache().get(pushMessageInfo.pushMsgId))){
+                                    PushLog.debug("lruclick", pushMessageInfo.pushMsgId);
+                                    return;
+                                }
+                                PushConfig.getInstance().getLruCache().put(pushMessageInfo.pushMsgId, System.currentTimeMillis() + "");
+                                PushLog.debug("lruclick", "put");
                             }
-                            PushConfig.getInstance().getLruCache().put(pushMessageInfo.pushMsgId, System.currentTimeMillis() + "");
-                            PushLog.debug("lruclick", "put");
                             PushUploader.uploadClick(pushMessageInfo.id, PushConfig.getInstance().getXmToken(),
                                     "5", pushMessageInfo.pushMsgId);
 
@@ -85,7 +87,7 @@ public class XMPushReceiver extends com.xiaomi.mipush.sdk.PushMessageReceiver {
 
     @Override
     public void onReceivePassThroughMessage(Context context, y0 miPushMessage) {
-        if (miPushMessage != null && miPushMessage.c() != null){
+        if (miPushMessage != null && miPushMessage.c() != null && PushManager.getPush() != null){
             PushManager.getPush().onThroughMsg(miPushMessage.c());
         }
     }

@@ -260,7 +260,9 @@ public class JT2SplashActivity extends androidx.appcompat.app.AppCompatActivity 
     }
 
     private void initApp(){
-        AppApplication.checkAndRequestPermissions(this);
+        if(AppApplication.checkAndRequestPermissions(this)){
+            showSplash(decorView);
+        }
     }
 
     private void trackPageView(){

@@ -85,6 +85,17 @@ public class JT2SplashActivityTest {
     }
 
     @Test
+    public void agreementWithPermissionsAlreadyGrantedShowsTheSplash() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        JT2SplashActivity splash = Robolectric.buildActivity(JT2SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(splash).getLastRequestedPermission());
+        assertNotNull("the splash is shown", splash.findViewById(R.id.view_pager));
+    }
+
+    @Test
     public void theAgreementAsksInWords() {
         Robolectric.buildActivity(JT2SplashActivity.class).setup();
         Dialog agreement = ShadowDialog.getLatestDialog();

@@ -375,7 +375,6 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     public void openMainTab(int position) {
         super.openMainTab(position);
 
-        this.logHomeTab(position);
         Optional.ofNullable(this.tabLayout.getTabAt(position)).ifPresent(tab -> {
             this.updateTabStyle(tab, androidx.core.content.ContextCompat.getColor(MainActivity.this, R.color.home_tab_select_new), true);
             tab.select();

@@ -49,8 +49,9 @@ public class NoActionBarWebContainer extends BaseActivity {
                 .orElse("");
         String logMessage = "onCreate, url = " + url;
 
-        if (!url.startsWith("http://") && !url.startsWith("https://")) {
-            url = url.substring(url.indexOf("file:///android_asset/html/") + 27);
+        int prefixIndex = url.indexOf("file:///android_asset/html/");
+        if (prefixIndex >= 0 && !url.startsWith("http://") && !url.startsWith("https://")) {
+            url = url.substring(prefixIndex + 27);
         }
         return url;
     }

@@ -19,6 +19,7 @@ import com.shockwave.pdfium.PdfDocument;
 
 import app.base.activity.BaseActivity;
 import app.util2.StrUtils;
+import app.util2.ToastUtil;
 import app.util2.WebViewUtils;
 import web.model.BarColor;
 
@@ -119,8 +120,12 @@ public class PdfViewActivity extends BaseActivity implements d_2, c_2, e_2, a, g
             Request request = builder.build();
             Call call = client.newCall(request);
             File file = new File(filePath);
-            try (InputStream input = Objects.requireNonNull(call.execute().body()).byteStream();
+            try (okhttp3.Response response = call.execute();
+                 InputStream input = Objects.requireNonNull(response.body()).byteStream();
                  FileOutputStream fileOutput = new FileOutputStream(file, false)) {
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code());
+                }
                 final byte[] buffer = new byte[20 * 1024];
                 int len;
                 while ((len = input.read(buffer)) != -1) {
@@ -131,7 +136,11 @@ public class PdfViewActivity extends BaseActivity implements d_2, c_2, e_2, a, g
             } catch (IOException e) {
                 em.a(e);
             }
-        }).b(i.a.x.i.a.a()).a(i.a.x.a.b.b.b()).a(this::showPdf, e -> Log.e(TAG, e.getMessage(), e));
+        }).b(i.a.x.i.a.a()).a(i.a.x.a.b.b.b()).a(this::showPdf, e -> {
+            Log.e(TAG, e.getMessage(), e);
+            progressBar.setVisibility(View.GONE);
+            ToastUtil.showToast(this, "PDF加载失败");
+        });
     }
 
     public final void initData() {

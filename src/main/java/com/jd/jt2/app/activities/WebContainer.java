@@ -83,7 +83,7 @@ public class WebContainer extends BaseActivity {
         String url = Optional.ofNullable(getIntent().getStringExtra("url")).orElse("");
         String html = "file:///android_asset/html/";
         String lLog = "onCreate, url = "+url;
-        return !(url.startsWith("http://") || url.startsWith("https://")) ? url.substring(url.indexOf(html)+html.length()) : url;
+        return !(url.startsWith("http://") || url.startsWith("https://")) && url.contains(html) ? url.substring(url.indexOf(html)+html.length()) : url;
     }
 
 

@@ -136,6 +136,14 @@ public class WebContainerTest {
     }
 
     @Test
+    public void bannerWithoutALinkOpensAnEmptyPage() {
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        WebContainer.launch(app, null, "活动", null);
+        WebContainer page = Robolectric.buildActivity(WebContainer.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("", page.getPageName2());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void monthOnlyCalendarAnswersThePickedMonth() {
         JavaScriptInterface bridge = bridge();

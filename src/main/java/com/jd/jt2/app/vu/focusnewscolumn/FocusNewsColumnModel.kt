@@ -38,7 +38,7 @@ class FocusNewsColumnModel(focusNewsColumnPresenter: FocusNewsColumnPresenter) :
         val infoListObservable = buildInfoListObservable(pageNum, pageSize, lastDttm)
         e_2.a(requestTopicPk(), infoListObservable, TopicPkZipper)
                 .b(i.a.x.i.a.a())
-                .a(ResultConsumer(pageNum))
+                .a(ResultConsumer(pageNum), errorHandler)
     }
 
     fun requestInfoBanner() {

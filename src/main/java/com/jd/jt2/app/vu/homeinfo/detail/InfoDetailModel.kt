@@ -132,7 +132,7 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
         // ResponseZipper writes.
         e_2.a(topicPkObservable, infoListObservable, ResponseZipper)
             .b(a.a())
-            .a(ZippedResultConsumer(this, pageNum))
+            .a(ZippedResultConsumer(this, pageNum), errorConsumer)
     }
 
     /**

@@ -29,9 +29,8 @@ public class VodModel extends BaseModel<VodPresenter> {
      */
     public final c_2<Throwable> errorHandler = throwable -> ApiClient.logError(tag, throwable);
     /**
-     * Holds the position of the comment being posted. addComment's success callback reads it when
-     * the response arrives, so if addComment runs again before that, the later position is the one
-     * reported.
+     * Holds the position of the comment being posted most recently. addComment's success callback
+     * reports the position passed to its own call, not this field.
      */
     public int commentPosition = 0;
 
@@ -125,8 +124,8 @@ public class VodModel extends BaseModel<VodPresenter> {
 
     // 发布评论
     public void addComment(String content, String moduleId, String parentId, String firstLevelId, int position) {
-        // This overwrites any pending position. The callback below reads the field, not the
-        // parameter.
+        // This overwrites any pending position. The callback below reads the parameter, not the
+        // field.
         commentPosition = position;
         NetModel.RequestModel requestModel = new NetModel.RequestModel()
                 .url(AppConfig.IFIS_URL + "/customer/app/videoVod/addCommentInfo")
@@ -139,7 +138,7 @@ public class VodModel extends BaseModel<VodPresenter> {
 
         ApiClient.instance().requestMap(requestModel).b(a.a())
                 .a(stringObjectMap -> ApiClient.runIfOkMap(stringObjectMap, () ->
-                        presenter.showStatus(commentPosition)), errorHandler);
+                        presenter.showStatus(position)), errorHandler);
     }
 
     /** 加载子评论, 即更多评论 */

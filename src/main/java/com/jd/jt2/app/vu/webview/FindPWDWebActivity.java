@@ -104,7 +104,9 @@ public class FindPWDWebActivity extends BaseActivity {
             webView2.goBack();
             return true;
         }
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -149,6 +151,7 @@ public class FindPWDWebActivity extends BaseActivity {
                     resumeCallback = null;
                 } else {
                     webView.loadUrl(returnUrl);
+                    resumeCallback = null;
                 }
             }
         };

@@ -161,10 +161,10 @@ public class JavaScriptInterface extends NetModel {
         }
         final String downloadUrl = map.get("downloadUrl");
         final String appName = context.getString(R.string.app_name);
-        DialogUtils.showUpdateDialog(context, 1L, new PlaybackListener() {
+        activity.runOnUiThread(() -> DialogUtils.showUpdateDialog(context, 1L, new PlaybackListener() {
             @Override
             public void onStart() {
-                if (!downloadUrl.startsWith("http://") && !downloadUrl.startsWith("https://")) {
+                if (downloadUrl == null || (!downloadUrl.startsWith("http://") && !downloadUrl.startsWith("https://"))) {
                     ToastUtil.showToast(context, "更新失败");
                 } else {
                     ToastUtil.showToast(context, "新版本后台下载中 ...");
@@ -175,13 +175,13 @@ public class JavaScriptInterface extends NetModel {
             @Override
             public void onStop() {
             }
-        });
+        }));
         send(CallBack.Builder.init(callbackId).build());
     }
 
     @JavascriptInterface
     public void clearCache(String callbackId, String data) {
-        DialogUtils.showConfirmDialog(context, "确定要清除缓存?", new PlaybackListener() {
+        activity.runOnUiThread(() -> DialogUtils.showConfirmDialog(context, "确定要清除缓存?", new PlaybackListener() {
             @Override
             public void onStart() {
                 Map<String, Object> map = new HashMap<>();
@@ -193,7 +193,7 @@ public class JavaScriptInterface extends NetModel {
             public void onStop() {
                 send(CallBack.Builder.init(callbackId).build());
             }
-        });
+        }));
     }
 
     @JavascriptInterface
@@ -297,7 +297,7 @@ public class JavaScriptInterface extends NetModel {
     @JavascriptInterface
     public void getPlayingItem(String callbackId, String data) {
         // 正在播放信息
-        if (MusicPlayerHolder.getInstance().isPrepared()) {
+        if (!MusicPlayerHolder.getInstance().isPrepared()) {
             send(CallBack.Builder.init(callbackId).error(""));
             return;
         }
@@ -402,14 +402,14 @@ public class JavaScriptInterface extends NetModel {
 
     @JavascriptInterface
     public void logOut(String callbackId, String data) {
-        DialogUtils.showConfirmDialog(context, "确定要退出登录?", new PlaybackListener() {
+        activity.runOnUiThread(() -> DialogUtils.showConfirmDialog(context, "确定要退出登录?", new PlaybackListener() {
             @Override
             public void onStart() {
                 LoginManager.logout(true);
             }
             @Override
             public void onStop() {}
-        });
+        }));
         send(CallBack.Builder.init(callbackId).build());
     }
 
@@ -422,14 +422,16 @@ public class JavaScriptInterface extends NetModel {
         }
         String date = map.get("date");
         String dateFormat = map.get("dateFormat");
-        CalendarDialog.CalendarDialogBuilder builder = new CalendarDialog.CalendarDialogBuilder(context);
-        builder.initPicker(date, dateFormat);
-        builder.setListener((dialog, selectDate) -> {
-            Map<String, Object> resp = new HashMap<>();
-            resp.put("date", selectDate);
-            send(CallBack.Builder.init(callbackId).success(resp));
+        activity.runOnUiThread(() -> {
+            CalendarDialog.CalendarDialogBuilder builder = new CalendarDialog.CalendarDialogBuilder(context);
+            builder.initPicker(date, dateFormat);
+            builder.setListener((dialog, selectDate) -> {
+                Map<String, Object> resp = new HashMap<>();
+                resp.put("date", selectDate);
+                send(CallBack.Builder.init(callbackId).success(resp));
+            });
+            builder.create().show();
         });
-        builder.create().show();
     }
 
     @JavascriptInterface
@@ -476,7 +478,7 @@ public class JavaScriptInterface extends NetModel {
             return;
         }
         String pageUrl = params.get("pageUrl");
-        if (pageUrl.contains("index-info.html")) {
+        if (pageUrl != null && pageUrl.contains("index-info.html")) {
             Activity mainActivity = AppApplication.getRootActivity();
             if (mainActivity instanceof MainActivity) {
                 activity.runOnUiThread(new Runnable() {
@@ -508,7 +510,7 @@ public class JavaScriptInterface extends NetModel {
         MusicPlayerHolder.getInstance().setTopic(id, imageUrl, title);
         MusicPlayerHolder.getInstance().setVoiceId(link);
         // 检查是否需要权限
-        DialogUtils.checkOverlayPermission(context);
+        activity.runOnUiThread(() -> DialogUtils.checkOverlayPermission(context));
         send(CallBack.Builder.init(callbackId).build());
     }
 
@@ -536,7 +538,7 @@ public class JavaScriptInterface extends NetModel {
     @JavascriptInterface
     public void openNotPage(String callbackId, String data) {
         Map<String, String> map = JsonUtils.fromJson(data, JsonUtils.mapStringType);
-        String titleName = Optional.ofNullable(map.get("title")).orElse("");
+        String titleName = Optional.ofNullable(map).map(map1 -> map1.get("title")).orElse("");
         NoPageActivity.start(activity, titleName);
         send(CallBack.Builder.init(callbackId).build());
     }
@@ -628,7 +630,12 @@ public class JavaScriptInterface extends NetModel {
             send(CallBack.Builder.init(callbackId).error("fail"));
             return;
         }
-        RedNoticeCache.setInfoRead(map.get("infoId"), Long.parseLong(map.get("issuerDttm")));
+        try {
+            RedNoticeCache.setInfoRead(map.get("infoId"), Long.parseLong(map.get("issuerDttm")));
+        } catch (NumberFormatException e) {
+            send(CallBack.Builder.init(callbackId).error("fail"));
+            return;
+        }
         send(CallBack.Builder.init(callbackId).build());
     }
 
@@ -679,7 +686,12 @@ public class JavaScriptInterface extends NetModel {
             send(CallBack.Builder.init(callbackId).error("fail"));
             return;
         }
-        RedNoticeCache.setVideoRead(map.get("infoId"), Long.parseLong(map.get("issuerDttm")));
+        try {
+            RedNoticeCache.setVideoRead(map.get("infoId"), Long.parseLong(map.get("issuerDttm")));
+        } catch (NumberFormatException e) {
+            send(CallBack.Builder.init(callbackId).error("fail"));
+            return;
+        }
         send(CallBack.Builder.init(callbackId).build());
     }
 

@@ -1,9 +1,11 @@
 package app.core;
 
+import java.io.Serializable;
+
 /**
  * The SDK's switches as the config server sends them (read by GreyConfigParser).
  */
-public class GreyConfig implements Response {
+public class GreyConfig implements Response, Serializable {
     public int global;
     public int gatherInterval;
     public int verifyEid;

@@ -8,7 +8,7 @@ import java.util.List;
 import app.core.GreyConfig;
 
 /**
- * Parcelable holder for a list of GreyConfig entries, sent as one parcelable value.
+ * Parcelable holder for a list of GreyConfig entries, sent as one list value.
  */
 public class LoginCookie implements Parcelable {
 
@@ -20,7 +20,7 @@ public class LoginCookie implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable((Parcelable) this.cookie, flags);
+        dest.writeList(this.cookie);
     }
 
     /**
@@ -28,7 +28,7 @@ public class LoginCookie implements Parcelable {
      * elements resolve.
      */
     public LoginCookie(Parcel in) {
-        this.cookie = (List) in.readParcelable(GreyConfig.class.getClassLoader());
+        this.cookie = in.readArrayList(GreyConfig.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<LoginCookie> CREATOR = new Parcelable.Creator<LoginCookie>() {

@@ -92,7 +92,7 @@ public class NetModel {
         }
 
         public RequestModel addCache(){
-            this.enableCache =false;
+            this.enableCache =true;
             return this;
         }
     }

@@ -506,7 +506,8 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
     @Override
     public void onAudioFocusChange(int focusChange) {
         String log = "MusicService, focusChange = " + focusChange;
-        if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) { //焦点暂时丢失
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT
+                || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) { //焦点暂时丢失
             // A transient loss leaves the flag clear, so the next request is skipped while still
             // playing.
             focusLost = false;

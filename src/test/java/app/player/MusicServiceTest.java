@@ -1,12 +1,14 @@
 package app.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.media.AudioManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -101,6 +103,18 @@ public class MusicServiceTest {
         service.playUrl("http://localhost/a.mp3");
         ShadowLooper.idleMainLooper();
         assertTrue(service.isPlaying());
+    }
+
+    @Test
+    public void aPromptThatDucksPausesTheMusic() throws Exception {
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost/a.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        service.playUrl("http://localhost/a.mp3");
+        ShadowLooper.idleMainLooper();
+        assertTrue(service.isPlaying());
+        // a navigation prompt takes focus for a moment and lets others duck; the focus was asked with pause-when-ducked
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        assertFalse(service.isPlaying());
     }
 
     @Test

@@ -117,6 +117,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
                 pauseIfPlaying();
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 // A transient loss only pauses. Focus is expected back, so no forced re-request is
                 // needed.
                 focusLost = false;
@@ -299,6 +300,13 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        if (audioManager != null) {
+            if (Build.VERSION.SDK_INT >= 26) {
+                if (focusRequest != null) audioManager.abandonAudioFocusRequest(focusRequest);
+            } else {
+                audioManager.abandonAudioFocus(this);
+            }
+        }
     }
 
     public void seekTo(int progress) {
@@ -349,8 +357,8 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         // Playback ends at the last item instead of wrapping around.
         if (currentIndex >= playList.size() - 1) {
             if (mediaPlayer != null) {
+                // Stopped, not released: playUrl resets it and onDestroy releases it.
                 mediaPlayer.stop();
-                mediaPlayer.release();
             }
             return;
         }

@@ -27,6 +27,8 @@ public class AutoPollRecyclerView extends RecyclerView {
     public static int totalScrollRange;
     // 本轮已滚动的偏移量
     public static int scrollOffset = 0;
+    // 本实例本轮已滚动的偏移量
+    private int roundOffset = 0;
     // 每次滚动的距离
     public static int scrollStep;
     public long lastStartMillis;
@@ -63,7 +65,7 @@ public class AutoPollRecyclerView extends RecyclerView {
         if (polling) {
             stopPolling();
         }
-        scrollOffset = 0;
+        roundOffset = 0;
         active = true;
         polling = true;
         postDelayed(scrollTask, 16);  // 60帧，一帧16毫秒
@@ -87,9 +89,9 @@ public class AutoPollRecyclerView extends RecyclerView {
             // run that is already queued.
             if (view != null && isPolling(view) && isActive(view)) {
                 // 相加后的偏移量
-                setScrollOffset(getScrollOffset() + getScrollStep());
+                view.roundOffset += getScrollStep();
                 // 如果小于总的距离，就进行偏移
-                if (getScrollOffset() < getTotalScrollRange()) {
+                if (view.roundOffset < getTotalScrollRange()) {
                     // 通过scrollby进行滚动
                     view.scrollBy(getScrollStep(), getScrollStep());
                     // Example with range 204 and step 20: offsets 20 to 200 each scroll by 20,
@@ -101,7 +103,7 @@ public class AutoPollRecyclerView extends RecyclerView {
                     view.scrollBy(getTotalScrollRange() % 10, getTotalScrollRange() % 10);
                     // Finishes the round with 204 % 10 = 4px, then resets the offset before the 3
                     // second pause.
-                    setScrollOffset(0);
+                    view.roundOffset = 0;
                     // 延时3秒后开始下一轮
                     view.postDelayed(getScrollTask(view), 3000);
                 }

@@ -61,9 +61,6 @@ public class FlowLayout extends ViewGroup {
 
             int childWidth = mlp.leftMargin + childMeasuredWidth + mlp.rightMargin;
             int childHeight = mlp.topMargin + childMeasuredHeight + mlp.bottomMargin;
-            // 当前行最高的孩子高度
-            h = Math.max(h, childHeight);
-
             // paddingLeft and paddingTop act as the x and y cursors from here on.
             if (paddingLeft + childWidth + getPaddingRight() > width) {// 另起一行
                 paddingTop += h;
@@ -73,11 +70,13 @@ public class FlowLayout extends ViewGroup {
                 // This child and all later ones get no rect, so onLayout leaves them unplaced and
                 // visibleItemCount excludes them.
                 if (line > maxLines) {
-                    h = childHeight;
+                    paddingTop -= h;
                     break;
                 }
                 h = childHeight;
             }
+            // 当前行最高的孩子高度
+            h = Math.max(h, childHeight);
 
             // The += is evaluated after left and top are read, so left uses the old cursor and
             // right uses the advanced one.
@@ -139,10 +138,10 @@ public class FlowLayout extends ViewGroup {
         int flowHeight = flowSize[0];
         int flowWidth = flowSize[1];
 
-        // UNSPECIFIED leaves that dimension at 0.
+        // UNSPECIFIED height uses the flow height. UNSPECIFIED width leaves it at 0.
         if (heightMode == MeasureSpec.EXACTLY) {
             height = parentHeight;
-        } else if (heightMode == MeasureSpec.AT_MOST) {
+        } else {
             height = flowHeight;
         }
 

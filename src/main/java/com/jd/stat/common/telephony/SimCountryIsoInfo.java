@@ -54,7 +54,7 @@ public class SimCountryIsoInfo extends TelephonyInfoProvider {
 
     @Override
     public String getAlternativeValue() {
-        return callTelephonyMethod("getNetworkCountryIso");
+        return callTelephonyMethod("getSimCountryIso");
     }
 
     /**

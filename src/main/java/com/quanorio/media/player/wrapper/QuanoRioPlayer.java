@@ -280,8 +280,8 @@ public class QuanoRioPlayer implements IMediaPlayer {
         mMediaPlayer.setOption(1, "rw_timeout", 5000 * 1000L);
         // Reads the flag from mConfig, not from the mHardwareDecoder field.
         mMediaPlayer.setHardwareDecoder(mConfig.mHardwareDecoder);
-        // The reconnect timeout and live cache values are read only here. Their setters' stored
-        // values reach the native player only when configPlayer runs again.
+        // The stored reconnect timeout and live cache values are reapplied here. The reconnect
+        // timeout setter's value reaches the native player only when configPlayer runs again.
         mMediaPlayer.setReconnectTimeout(mReconnectTimeout);
         mMediaPlayer.setLiveStreamMaxCacheMs(mLiveCacheMaxMs, mLiveCacheExtra);
         mMediaPlayer.setNetworkAdaptive(true);
@@ -512,6 +512,10 @@ public class QuanoRioPlayer implements IMediaPlayer {
     @Override
     public void setHardwareDecoder(boolean enable) {
         mHardwareDecoder = enable;
+        mConfig.mHardwareDecoder = enable;
+        if (mMediaPlayer != null) {
+            mMediaPlayer.setHardwareDecoder(enable);
+        }
     }
 
     @Override
@@ -520,8 +524,8 @@ public class QuanoRioPlayer implements IMediaPlayer {
     }
 
     /**
-     * Both values are stored for later configPlayer calls, but the immediate call passes 0 as the
-     * second argument. The extra value takes effect only when configPlayer runs again.
+     * Both values are stored for later configPlayer calls and are also applied to the existing
+     * player right away.
      */
     public void setLiveStreamMaxCacheMs(int max, int ms) {
         Log.i(LOG_TAG, "[" + mInstanceId + "] setLiveStreamMaxCacheMs(" + max + ", " + ms + ")");
@@ -529,7 +533,7 @@ public class QuanoRioPlayer implements IMediaPlayer {
         mLiveCacheExtra = ms;
 
         if (mMediaPlayer != null) {
-            mMediaPlayer.setLiveStreamMaxCacheMs(max, 0);
+            mMediaPlayer.setLiveStreamMaxCacheMs(max, ms);
         }
     }
 

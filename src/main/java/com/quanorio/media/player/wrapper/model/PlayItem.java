@@ -2,6 +2,9 @@ package com.quanorio.media.player.wrapper.model;
 
 import android.net.Uri;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -14,7 +17,8 @@ public class PlayItem implements Serializable {
 	public String displayName;
 	public String playUrl;
 	public long duration;
-	public Uri playUri;
+	public transient Uri playUri;
+	private String playUriString;
 	
 	public int startPosition;
 	/**
@@ -105,6 +109,16 @@ public class PlayItem implements Serializable {
 	}
 	public void setVideoWidth(int videoWidth) {
 		this.videoWidth = videoWidth;
+	}
+
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		playUriString = playUri == null ? null : playUri.toString();
+		out.defaultWriteObject();
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		playUri = playUriString == null ? null : Uri.parse(playUriString);
 	}
 
 }

@@ -64,16 +64,17 @@ public class StorageUtils {
 	 * 保存 bitmap 图成 JPEG 图片文件
 	 * @param bitmap 待保存图
 	 * @param file 待保存文件
+	 * @throws IOException 文件无法打开或写入时
 	 */
-	public static void saveBitmap(Bitmap bitmap, File file) {
+	public static void saveBitmap(Bitmap bitmap, File file) throws IOException {
 		if (bitmap != null) {
 			try (FileOutputStream fos = new FileOutputStream(file)) {
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+					throw new IOException("Failed to save bitmap to " + file);
+				}
 				// Recycled after writing, so the caller must not use it again; if the file cannot
-				// be opened it is not recycled.
+				// be opened or written it is not recycled.
 				bitmap.recycle();
-			} catch (IOException e) {
-				e.printStackTrace();
 			}
 		}
 	}

@@ -24,8 +24,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Builds one client for a host slot. Trust and hostname checks always use the row 2 host at that
- * slot, whichever environment is selected. An index outside 0..4 throws here.
+ * Builds one client for a host slot. The trust check uses the row 2 host at that slot, whichever
+ * environment is selected; the hostname check uses the host that the requests go to. An index
+ * outside 0..4 throws here.
  */
 public class HttpClientFactory {
 
@@ -54,7 +55,7 @@ public class HttpClientFactory {
         builder.writeTimeout(20, TimeUnit.SECONDS);
         builder.retryOnConnectionFailure(true);
         builder.sslSocketFactory(createSslSocketFactory(trustManager), trustManager);
-        builder.hostnameVerifier(new JHostnameVerifier(ServerHosts.hostGroups.get(2)[index]));
+        builder.hostnameVerifier(new JHostnameVerifier(ServerHosts.getHostByIndex(index)));
         builder.dispatcher(new Dispatcher(ThreadPoolManager.getInstance().getDelayedExecutor()));
         httpClient = builder.build();
     }

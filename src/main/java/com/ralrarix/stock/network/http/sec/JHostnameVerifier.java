@@ -1,7 +1,5 @@
 package com.ralrarix.stock.network.http.sec;
 
-import app.res.config.AppConfig;
-
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.util.Collection;
@@ -32,7 +30,6 @@ public class JHostnameVerifier implements HostnameVerifier {
     }
 
     private boolean isHostMatch(X509Certificate cert, String hostName) {
-        if (AppConfig.enableCache) return true;
         boolean result = false;
         if (cert == null) {
             return result;
@@ -44,7 +41,7 @@ public class JHostnameVerifier implements HostnameVerifier {
                     if (list == null || list.size() < 2 || (Integer) list.get(0) == null) {
                         continue;
                     }
-                    String host = (String) list.get(1);
+                    String host = list.get(1) instanceof String ? (String) list.get(1) : null;
                     if (host != null) {
                         // A wildcard name matches exactly one leading label of the host
                         if (matchesName(hostName, host)) {

@@ -145,9 +145,6 @@ public class SpeedTester {
             connection.setRequestProperty("Host", host);
             connection.setConnectTimeout(500);
             connection.setRequestProperty("connection", "close");
-            if (null != connection) {
-                connection.disconnect();
-            }
             connection.getResponseCode();
             long endTime = System.currentTimeMillis();
             speed = (int) (endTime - beginTime);

@@ -28,6 +28,9 @@ public class StockMainActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_stock_main);
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentTransaction transaction =
             getSupportFragmentManager().beginTransaction();
         Fragment fragment = new MainFragment();

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 
 import com.selroza.stock.test.SwitchIpActivity;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Map;
@@ -67,6 +69,20 @@ public class StockMainActivityTest {
             // the stored test environment (0) is chosen, with its test pin controls
             assertEquals(0, ((Spinner) switchIp.findViewById(ResIds.spinner_type_choose)).getSelectedItemPosition());
             assertEquals(View.VISIBLE, switchIp.findViewById(ResIds.checkBox).getVisibility());
+        } finally {
+            MarketHosts.stop(server, HOSTS);
+        }
+    }
+
+    @Test
+    public void aTurnedScreenShowsOneMainPage() throws Exception {
+        MockWebServer server = MarketHosts.start(MarketHosts.answering(Map.of(), 500), HOSTS);
+        try {
+            ActivityController<StockMainActivity> controller = Robolectric.buildActivity(StockMainActivity.class).setup();
+            // turning the screen makes the activity anew from its saved state
+            controller.recreate();
+            // one page in the container, not the restored one with a new one over it
+            assertEquals(1, ((ViewGroup) controller.get().findViewById(ResIds.main_content_layout)).getChildCount());
         } finally {
             MarketHosts.stop(server, HOSTS);
         }

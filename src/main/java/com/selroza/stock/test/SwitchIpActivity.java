@@ -36,7 +36,6 @@ import app.jump2.StockJumpManager;
 import h.g.a.b.b.router.Router;
 import app.navigation.RouterBuilder;
 import app.navigation.StatParams;
-import h.g.a.b.b.router.table.RouteTable;
 import app.session.UserSession;
 import app.base.ui.BaseActivity;
 import app.user.UserManager;
@@ -368,9 +367,6 @@ public class SwitchIpActivity extends BaseActivity implements View.OnClickListen
         } else if (id == ResIds.tv_patch_rollback) {
         } else if (id == ResIds.tv_level2_test) {
         } else if (id == ResIds.tv_coffer_income_test) {
-            RouterBuilder routerBuilder = RouterBuilder.getInstance();
-            routerBuilder.setPath(RouteTable.lookupPath("xjk_coffer_income"));
-            routerBuilder.navigate();
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("isMult", "0");
             jsonObject.addProperty("incomeType", "1");
@@ -381,9 +377,6 @@ public class SwitchIpActivity extends BaseActivity implements View.OnClickListen
             skip = params.toJsonString();
             Router.open(this, skip);
         } else if (id == ResIds.tv_coffer_trade_test) {
-            RouterBuilder routerBuilder = RouterBuilder.getInstance();
-            routerBuilder.setPath(RouteTable.lookupPath("xjk_tradeList"));
-            routerBuilder.navigate();
             StatParams params = StatParams.getInstance();
             params.reset();
             params.setType("xjk_tradeList");
@@ -438,14 +431,14 @@ public class SwitchIpActivity extends BaseActivity implements View.OnClickListen
             EventBase eventBase;
             if (pinCheckBox.isChecked()) {
                 // An empty pin keeps the page open. Returning true still consumes back.
-                if (TextUtils.isEmpty(pinEditText.getText())) {
+                if (TextUtils.isEmpty(pinEditText.getText().toString().trim())) {
                     PageHelper.showMessage(this, "请输入测试Pin");
                     return true;
                 }
 
                 // A pin that differs from the stored one clears the old session before the new pin
                 // is saved.
-                if (!pinEditText.getText().toString().equals(UserSession.getTestPin(this))) {
+                if (!pinEditText.getText().toString().trim().equals(UserSession.getTestPin(this))) {
                     UserSession.clearSession(this);
                 }
 

@@ -1,6 +1,7 @@
 package com.weltetia.auth.login.view;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,7 +23,7 @@ import com.weltetia.auth.login.util.AuthLogger;
 
 /**
  * Shows the auth page inside LoginDialog. URLs starting with the app id go back to the host app,
- * other non-http schemes go to the system, and any load error opens the fallback page.
+ * other non-http schemes go to the system, and a main-page load error opens the fallback page.
  */
 public class LoginWebView extends WebView
 {
@@ -62,7 +63,7 @@ public class LoginWebView extends WebView
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
         {
-            // Every error callback ends in openFallbackPage, which cancels the dialog and leaves
+            // A main-frame error ends in openFallbackPage, which cancels the dialog and leaves
             // the web flow.
             handleLoadError(LoginWebView.this);
             super.onReceivedError(view, errorCode, description, failingUrl);
@@ -72,14 +73,20 @@ public class LoginWebView extends WebView
         @TargetApi(23)
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
         {
-            handleLoadError(LoginWebView.this);
+            if (request.isForMainFrame())
+            {
+                handleLoadError(LoginWebView.this);
+            }
             super.onReceivedError(view, request, error);
         }
 
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse)
         {
-            handleLoadError(LoginWebView.this);
+            if (request.isForMainFrame())
+            {
+                handleLoadError(LoginWebView.this);
+            }
             super.onReceivedHttpError(view, request, errorResponse);
         }
 
@@ -156,7 +163,14 @@ public class LoginWebView extends WebView
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);
-            getContext().startActivity(intent);
+            try
+            {
+                getContext().startActivity(intent);
+            }
+            catch (ActivityNotFoundException e)
+            {
+                AuthLogger.log("no activity for url:" + url);
+            }
             return true;
         }
         // http and https return false, so the WebView loads them itself.

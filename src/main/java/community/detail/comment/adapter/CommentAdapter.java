@@ -19,6 +19,7 @@ import com.jd.jr.stock.core.newcommunity.template.view.zan.ZanView;
 import com.jd.jr.stock.frame.widget.CircleImageViewWithFlag;
 import com.jd.jr.stock.frame.widget.EmptyNewView;
 
+import app.res.DrawableRes2;
 import app.stock.mobile.modules.community.ResColors;
 import app.res.dimen.ResIds;
 import app.stock.mobile.modules.community.ResLayouts;
@@ -78,7 +79,8 @@ public class CommentAdapter extends AbstractRecyclerAdapter<CommentBean> {
             final CommentBean bean = getList().get(position);
             final UserAvatarBean avatar = bean.getUser();
             // Avatar, name and their jump listeners are set only when the user and the user logo
-            // are both non-null.
+            // are both non-null; otherwise the default avatar shows and the name and jump listeners
+            // are cleared.
             if (avatar != null && avatar.getUserLogo() != null) {
                 commentViewHolder.avatar.loadHead(avatar.getAvatar(), avatar.getUserLogo());
                 commentViewHolder.nameView.setText(avatar.getName());
@@ -94,6 +96,11 @@ public class CommentAdapter extends AbstractRecyclerAdapter<CommentBean> {
                         JumpHelper.getInstance().jump(context, avatar.getJumpData());
                     }
                 });
+            } else {
+                commentViewHolder.avatar.setHeadResource(DrawableRes2.ic_default_head, 0, 0);
+                commentViewHolder.nameView.setText("");
+                commentViewHolder.avatar.setOnClickListener(null);
+                commentViewHolder.nameView.setOnClickListener(null);
             }
 
             commentViewHolder.contentView.setText(bean.getContent());

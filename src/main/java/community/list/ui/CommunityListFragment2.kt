@@ -48,13 +48,13 @@ class CommunityListFragment2 : BaseMvpFragment<CommunityPagePresenter>(), Commun
         // A missing argument key keeps the default declared above.
         arguments?.let {
             if (it.containsKey("code"))
-                code = it.getString("code")
+                code = it.getString("code") ?: ""
             if (it.containsKey("tab"))
                 tab = it.getInt("tab")
             if (it.containsKey("type"))
                 type = it.getInt("type")
             if (it.containsKey("stocktype"))
-                stockType = it.getString("stocktype")
+                stockType = it.getString("stocktype") ?: ""
         }
     }
 

@@ -132,8 +132,8 @@ public class MultiLineQuoteView extends LinearLayout {
         if (values == null || values.isEmpty()) {
             return;
         }
-        // getWidth is 0 before layout, and valueMaxWidth then stays 0, so any text exceeds it and
-        // shrinks to 10sp. Integer division comes first: width 401 gives 401/4*3 = 300.
+        // getWidth is 0 before layout, and valueMaxWidth then stays 0, so no width check is made and
+        // values keep 12sp. Integer division comes first: width 401 gives 401/4*3 = 300.
         if (valueMaxWidth == 0 && firstRow.getWidth() != 0) {
             if (valueMaxWidth != firstRow.getWidth()) {
                 valueMaxWidth = firstRow.getWidth() / 4 * 3;
@@ -141,20 +141,26 @@ public class MultiLineQuoteView extends LinearLayout {
         }
 
         firstValue.setText(values.get(0));
-        // The size only ever drops to 10sp. A later shorter value does not restore 12sp.
-        if (textPaint.measureText(firstLabel.getText() + values.get(0)) > valueMaxWidth) {
+        // The size drops to 10sp when too wide. A later shorter value restores 12sp.
+        if (valueMaxWidth != 0 && textPaint.measureText(firstLabel.getText() + values.get(0)) > valueMaxWidth) {
             firstValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+        } else {
+            firstValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         }
         if (values.size() > 1) {
             secondValue.setText(values.get(1));
-            if (textPaint.measureText(secondLabel.getText() + values.get(1)) > valueMaxWidth) {
+            if (valueMaxWidth != 0 && textPaint.measureText(secondLabel.getText() + values.get(1)) > valueMaxWidth) {
                 secondValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+            } else {
+                secondValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             }
         }
         if (values.size() > 2) {
             thirdValue.setText(values.get(2));
-            if (textPaint.measureText(thirdLabel.getText() + values.get(2)) > valueMaxWidth) {
+            if (valueMaxWidth != 0 && textPaint.measureText(thirdLabel.getText() + values.get(2)) > valueMaxWidth) {
                 thirdValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+            } else {
+                thirdValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             }
         }
     }

@@ -313,6 +313,8 @@ public class MarketRankListNewActivity extends BaseActivity {
                 @Override
                 public void onSuccess(MarketRankingListBean result) {
                     mHeaderPosition = mSelectColumn;
+                    // Reset so the first idle scroll in the new order fetches again.
+                    scrollStart = -1;
                     if (result == null || result.total == 0) {
                         showEmptyView(EmptyNewView.EmptyViewType.TAG_NO_DATA);
                     } else {
@@ -417,8 +419,8 @@ public class MarketRankListNewActivity extends BaseActivity {
 
     public final void appendRankData(MarketRankingListBean result, int start, int end) {
         // The arrays are created by showRankData, so appends arriving before the first full load
-        // are dropped.
-        if (mListSparseArray == null || mBaseInfoSparseArray == null) return;
+        // are dropped, as are answers without rows.
+        if (mListSparseArray == null || mBaseInfoSparseArray == null || result.data == null) return;
         List<List<String>> lists = result.data;
         List<BaseInfoBean> baseInfoBeanList = result.secInfos;
         try {
@@ -428,7 +430,7 @@ public class MarketRankListNewActivity extends BaseActivity {
                 mListSparseArray.put(start + i, lists.get(i));
                 // Any exception in this block is caught below, which also skips the adapter update
                 // that follows.
-                if (i < baseInfoBeanList.size()) {
+                if (baseInfoBeanList != null && i < baseInfoBeanList.size()) {
                     mBaseInfoSparseArray.put(start + i, baseInfoBeanList.get(i));
                 }
             }
@@ -474,7 +476,7 @@ public class MarketRankListNewActivity extends BaseActivity {
             for (int i = 0; i < lists.size(); i++) {
                 mListSparseArray.put(i, lists.get(i));
                 // Base info is stored only where the server sent it.
-                if (i < baseInfoBeanList.size()) {
+                if (baseInfoBeanList != null && i < baseInfoBeanList.size()) {
                     mBaseInfoSparseArray.put(i, baseInfoBeanList.get(i));
                 }
 

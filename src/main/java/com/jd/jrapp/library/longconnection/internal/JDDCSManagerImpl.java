@@ -27,7 +27,6 @@ import com.jd.jrapp.library.longconnection.utils.UtilityImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;

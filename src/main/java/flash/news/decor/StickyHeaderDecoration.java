@@ -173,6 +173,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
 
 			c.save();
+			c.restore();
 
 		}
 	}

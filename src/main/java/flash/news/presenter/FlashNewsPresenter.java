@@ -142,7 +142,7 @@ public class FlashNewsPresenter extends Presenter<FlashNewsView> {
 							  boolean showLoading, int pageSize) {
 		ApiRequest<FlashNewsApi> request = new ApiRequest<>();
 		request.load(context, FlashNewsApi.class, 2);
-		request.setShowLoading(true);
+		request.setShowLoading(showLoading);
 		HttpCallback callback = new HttpCallback<FlashNewsBeanContainer>() {
 
 			@Override

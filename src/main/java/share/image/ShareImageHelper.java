@@ -59,12 +59,14 @@ public class ShareImageHelper {
                 file.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(file);
-            targetBitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos);
-            // Set only after compress returns, so an IOException while creating or opening the
-            // file leaves the result as the empty string.
-            shareFile = file.getAbsolutePath();
+            boolean compressed = targetBitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos);
             fos.flush();
             fos.close();
+            // Set only after compress succeeds and flush and close complete, so any failure
+            // leaves the result as the empty string.
+            if (compressed) {
+                shareFile = file.getAbsolutePath();
+            }
         } catch (IOException e) {
             if (AppConfig.enableCache) {
                 e.printStackTrace();

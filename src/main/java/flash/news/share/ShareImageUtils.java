@@ -131,12 +131,14 @@ public class ShareImageUtils {
 			}
 
 			fos = new FileOutputStream(cacheFile);
-			// JPEG at quality 30; retPath is set before flush and close, so a failure there still
-			// returns the path.
-			targetCache.compress(Bitmap.CompressFormat.JPEG, 30, fos);
-			retPath = cacheFile.getAbsolutePath();
+			// JPEG at quality 30; retPath is set only after compress succeeds and flush and close
+			// complete.
+			boolean compressed = targetCache.compress(Bitmap.CompressFormat.JPEG, 30, fos);
 			fos.flush();
 			fos.close();
+			if (compressed) {
+				retPath = cacheFile.getAbsolutePath();
+			}
 
 		} catch (IOException e) {
 			// The stack trace prints only when AppConfig.enableCache is on; otherwise the failure

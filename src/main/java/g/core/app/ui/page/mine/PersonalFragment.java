@@ -33,7 +33,7 @@ public class PersonalFragment extends PageFragment {
                 : JsonUtils.fromJson(json, LoginResponseBean.UserData.class);
         boolean loggedIn = LoginManager.isLoggedIn();
         addRow("昵称", user == null || !loggedIn ? "游客" : String.valueOf(user.getUsername()), null);
-        addRow("用户ID", user == null ? "" : String.valueOf(user.getUserId()), null);
+        addRow("用户ID", user == null || !loggedIn ? "" : String.valueOf(user.getUserId()), null);
         if (!loggedIn) {
             addButton("登录 / 注册", v -> LoginManager.startLogin(activity));
         }

@@ -182,9 +182,19 @@ public class GateWayCodeInterceptor extends BaseRequestInterceptor
         builder.addExtras(extraParams);
         builder.clearProgressListeners();
         builder.url(data);
-        Response response = client.dispatch(builder.build());
+        Response response;
+        try
+        {
+            response = client.dispatch(builder.build());
+        }
+        catch (Exception e)
+        {
+            GateWayClient.setEnabled(true);
+            throw e;
+        }
         if (response == null)
         {
+            GateWayClient.setEnabled(true);
             return false;
         }
         KeyUpdateCallback callback = new KeyUpdateCallback(context, isShowNoNetworkTip, String.class)

@@ -27,6 +27,10 @@ public class JsonParseInterceptor extends BaseRequestInterceptor
         {
             configCallback.getHandler().notifyStart(responseData);
         }
+        else
+        {
+            return response;
+        }
 
         try
         {

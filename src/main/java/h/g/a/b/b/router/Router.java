@@ -123,6 +123,9 @@ public class Router {
                 String isOrg = JsonUtils.getString(p, "isOrg");
                 ShareFacade.openCommunityPage(context, pin, isOrg);
             } catch (Exception e) {
+                if (AppConfig.debugMode) {
+                    e.printStackTrace();
+                }
             }
         } else {
             if (context instanceof Activity) {

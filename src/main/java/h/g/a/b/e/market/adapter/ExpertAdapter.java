@@ -33,16 +33,20 @@ public class ExpertAdapter extends AbstractRecyclerAdapter<JdExpertInfo> {
     }
 
     /**
-     * Name and detail are set only when not blank. A recycled row therefore keeps the previous
-     * item's text when the new item's value is blank.
+     * Name and detail are set only when not blank. When the new item's value is blank, the
+     * field is cleared so a recycled row does not keep the previous item's text.
      */
     public final void bindItem(final ExpertViewHolder holder, int position) {
         final JdExpertInfo info = mList.get(position);
         if (!StringUtils.isBlank(info.name)) {
             holder.name.setText(info.name);
+        } else {
+            holder.name.setText("");
         }
         if (!StringUtils.isBlank(info.detail)) {
             holder.detail.setText(info.detail);
+        } else {
+            holder.detail.setText("");
         }
 
         // Status 0 shows the minus icon. Any other value shows plus.

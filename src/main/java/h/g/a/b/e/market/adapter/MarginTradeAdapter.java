@@ -449,8 +449,8 @@ public class MarginTradeAdapter extends AbstractRecyclerAdapter<MarginTradeItemB
                         case MotionEvent.ACTION_UP:
                         case MotionEvent.ACTION_CANCEL:
                             // Movement under 10 px counts as a tap rather than a horizontal
-                            // scroll. CANCEL is handled like UP, so it can open the detail too.
-                            if (Math.abs(downx - event.getX()) < 10) {
+                            // scroll. CANCEL only clears the pressed state and never opens the detail.
+                            if (event.getAction() == MotionEvent.ACTION_UP && Math.abs(downx - event.getX()) < 10) {
                                 listener.onClick(v);
                             }
                             rowLayout.setPressed(false);

@@ -146,7 +146,7 @@ public class MarginTradeAdapter2 extends AbstractRecyclerAdapter<MarginTradeItem
         public void bindClickListener() {
             MarginTradeAdapter2.MarginTradeViewHolder.ItemClickListener listener = new MarginTradeAdapter2.MarginTradeViewHolder.ItemClickListener();
             // The scroll view takes touches that would otherwise reach the container, so a tap is
-            // detected here by hand. A release or cancel within 10 px of the down point counts as
+            // detected here by hand. A release within 10 px of the down point counts as
             // a click. For example, a down at x=100 and an up at 108 gives 8 and clicks, while an
             // up at 112 does not.
             scrollView.setOnTouchListener(new View.OnTouchListener() {
@@ -166,7 +166,7 @@ public class MarginTradeAdapter2 extends AbstractRecyclerAdapter<MarginTradeItem
                         case MotionEvent.ACTION_UP:
                         case MotionEvent.ACTION_CANCEL:
                             // 横向移动不足10像素才算点击
-                            if (Math.abs(downX - event.getX()) < 10) {
+                            if (event.getAction() == MotionEvent.ACTION_UP && Math.abs(downX - event.getX()) < 10) {
                                 listener.onClick(v);
                             }
                             container.setPressed(false);

@@ -233,6 +233,7 @@ public class MarketRankAdapter extends RecyclerView.Adapter {
     public void setTrackInfo(String sasi_module, String sasi_sec, String pageName) {
         this.trackModule = sasi_module;
         this.trackSection = sasi_sec;
+        this.pageCode = pageName;
     }
 
     public class RankViewHolder extends RecyclerView.ViewHolder {
@@ -307,7 +308,8 @@ public class MarketRankAdapter extends RecyclerView.Adapter {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     // This uses the same tap detection as the click in the container: under 10 px
-                    // of horizontal movement between down and up or cancel counts as a click.
+                    // of horizontal movement between down and up counts as a click. A cancel only
+                    // clears the pressed state.
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             downX = event.getX();
@@ -315,11 +317,13 @@ public class MarketRankAdapter extends RecyclerView.Adapter {
                             container.setPressed(true);
                             break;
                         case MotionEvent.ACTION_UP:
-                        case MotionEvent.ACTION_CANCEL:
                             // 横向移动不足10像素才算点击
                             if (Math.abs(downX - event.getX()) < 10) {
                                 listener.onClick(v);
                             }
+                            container.setPressed(false);
+                            break;
+                        case MotionEvent.ACTION_CANCEL:
                             container.setPressed(false);
                             break;
                     }
@@ -333,10 +337,18 @@ public class MarketRankAdapter extends RecyclerView.Adapter {
         public final void uploadRows(List<List<String>> rowData) {
             Gson gson = new Gson();
             String json = gson.toJson(rowData);
-            // The position is turned into an offset within the visible rows and clamped to
-            // rowData. For example, adapter position 12 with first visible 10 gives 2. With an
-            // empty rowData the clamp yields -1.
-            int pos = getAdapterPosition() - recyclerView.getFirstVisiblePosition();
+            // The position is turned into an offset among the visible rows that have a
+            // BaseInfoBean and clamped to rowData. For example, adapter position 12 with first
+            // visible 10 and both rows above it loaded gives 2. Nothing opens with an empty rowData.
+            if (rowData.isEmpty()) {
+                return;
+            }
+            int pos = 0;
+            for (int i = recyclerView.getFirstVisiblePosition(); i < getAdapterPosition(); i++) {
+                if (stockInfos.get(i) != null) {
+                    pos++;
+                }
+            }
             if (pos < 0) {
                 pos = 0;
             }

@@ -84,6 +84,8 @@ public class NewFundMarketAdapter extends AbstractRecyclerAdapter<NewFundMarketB
                     // code with no dash gives indexOf -1, so the substring starts at 0 and the
                     // whole code is shown.
                     newFundViewHolder.getBottomLeftValue().setText(itemInfo.fundCode.substring(itemInfo.fundCode.indexOf("-") + 1));
+                } else {
+                    newFundViewHolder.getBottomLeftValue().setText("");
                 }
                 // Market type "0" or "99", or an equity fund on any market, shows unit net value
                 // and change. Every other case shows revenue per ten thousand and seven-day

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jd.jr.stock.frame.widget.CircleImageViewWithFlag;
 
@@ -35,18 +36,17 @@ public class ExpertCard extends TemplateItemView {
     @Override
     public void onDataLoaded(JsonObject data) {
         super.onDataLoaded(data);
-        // All keys are read before any view changes, so one missing key throws and leaves every
-        // view as it was.
+        // All keys are read before any view changes; a missing or null key reads as blank or 0.
         try {
-            String headImageUrl = data.get("i11_url").getAsString();
-            String name = data.get("t21_text").getAsString();
-            String rateValue = data.get("t31_text").getAsString();
-            String rateUnit = data.get("t32_text").getAsString();
-            String customSubtitle = data.get("t33_text").getAsString();
-            String content = data.get("t41_text").getAsString();
+            String headImageUrl = readString(data, "i11_url");
+            String name = readString(data, "t21_text");
+            String rateValue = readString(data, "t31_text");
+            String rateUnit = readString(data, "t32_text");
+            String customSubtitle = readString(data, "t33_text");
+            String content = readString(data, "t41_text");
 
-            int isOrg = data.get("isOrg").getAsInt();
-            int isV = data.get("isV").getAsInt();
+            int isOrg = readInt(data, "isOrg");
+            int isV = readInt(data, "isV");
 
             headImage.loadHeadWithFlag(headImageUrl, isV, isOrg);
             nameText.setText(StringUtils.isBlank(name) ? "" : name);
@@ -83,6 +83,16 @@ public class ExpertCard extends TemplateItemView {
         } catch (Exception e) {
             //do nothing
         }
+    }
+
+    private static String readString(JsonObject data, String key) {
+        JsonElement element = data.get(key);
+        return element == null || element.isJsonNull() ? "" : element.getAsString();
+    }
+
+    private static int readInt(JsonObject data, String key) {
+        JsonElement element = data.get(key);
+        return element == null || element.isJsonNull() ? 0 : element.getAsInt();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package h.g.a.b.f.group;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -198,6 +199,7 @@ public abstract class BaseRecyclerGroup extends BaseElementGroupView {
                 }
             }
         } catch (Exception e) {
+            Log.e("BaseRecyclerGroup", "onItemClickImpl failed at position " + position, e);
         }
     }
 

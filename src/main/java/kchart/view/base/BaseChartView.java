@@ -347,7 +347,7 @@ public abstract class BaseChartView extends RelativeLayout implements GestureDet
      */
     @Override
     public boolean onScale(ScaleGestureDetector detector) {
-        if (!scrollEnabled || chartAttr == null) {
+        if (!scaleEnabled || chartAttr == null) {
             return false;
         }
         float oldScale = chartAttr.getZoomScale();
@@ -559,6 +559,13 @@ public abstract class BaseChartView extends RelativeLayout implements GestureDet
     }
 
     public void setAdapter(IAdapter adapter) {
+        if (this.adapter != null && dataSetObserver != null) {
+            try {
+                // The observer may already be unregistered by onDetachedFromWindow.
+                this.adapter.unregisterDataSetObserver(dataSetObserver);
+            } catch (IllegalStateException ignored) {
+            }
+        }
         //设置新的数据源
         this.adapter = adapter;
         if (adapter != null) {

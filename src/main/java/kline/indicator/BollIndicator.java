@@ -35,7 +35,7 @@ public class BollIndicator {
             bean.bollValid = false;
             bean.bollLower = 0;
             bean.bollMid = 0;
-            bean.bollLower = 0;
+            bean.bollUper = 0;
         } else {
             bean.bollValid = true;
             float ma20 = (float) (sum / 20.0);

@@ -47,15 +47,15 @@ public class RsiIndicator  {
             bean.rsma6 = (x + 5 * preBean.rsma6) / 6f;
             bean.rsmaAbs6 = (absoluteX + 5f * preBean.rsmaAbs6) / 6f;
             // RSI is smoothed gain over smoothed movement, e.g. 0.6 over 1.0 gives 60.
-            bean.r6new = bean.rsma6 / bean.rsmaAbs6 * 100;
+            bean.r6new = bean.rsmaAbs6 == 0 ? 0 : bean.rsma6 / bean.rsmaAbs6 * 100;
 
             bean.rsma12 = (x + 11f * preBean.rsma12) / 12f;
             bean.rsmaAbs12 = (absoluteX + 11f * preBean.rsmaAbs12) / 12f;
-            bean.r12new = bean.rsma12 / bean.rsmaAbs12 * 100;
+            bean.r12new = bean.rsmaAbs12 == 0 ? 0 : bean.rsma12 / bean.rsmaAbs12 * 100;
 
             bean.rsma24 = (x + 23f * preBean.rsma24) / 24f;
             bean.rsmaAbs24 = (absoluteX + 23f * preBean.rsmaAbs24) / 24f;
-            bean.r24new = bean.rsma24 / bean.rsmaAbs24 * 100;
+            bean.r24new = bean.rsmaAbs24 == 0 ? 0 : bean.rsma24 / bean.rsmaAbs24 * 100;
         }
     }
 }

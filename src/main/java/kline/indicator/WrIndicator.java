@@ -112,13 +112,13 @@ public class WrIndicator {
                 bean.wr6Valid = true;
                 // The close's distance below the high as a share of the range, e.g. high 12, low
                 // 10 and close 11 give 50.
-                bean.wr6 = (high6 - bean.getClosePrice()) / (high6 - low6) * 100;
+                bean.wr6 = high6 == low6 ? 0 : (high6 - bean.getClosePrice()) / (high6 - low6) * 100;
             }
         } else {
             bean.wr6Valid = true;
-            bean.wr6 = (high6 - bean.getClosePrice()) / (high6 - low6) * 100;
+            bean.wr6 = high6 == low6 ? 0 : (high6 - bean.getClosePrice()) / (high6 - low6) * 100;
             bean.wr10Valid = true;
-            bean.wr10 = (high10 - bean.getClosePrice()) / (high10 - low10) * 100;
+            bean.wr10 = high10 == low10 ? 0 : (high10 - bean.getClosePrice()) / (high10 - low10) * 100;
         }
 
     }

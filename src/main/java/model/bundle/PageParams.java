@@ -131,6 +131,7 @@ public class PageParams implements Serializable,Bundleable {
         }
         faceConfig = pageParam.getInt("faceConfig");
         kepAppKey2 = pageParam.getString("kepAppKey2");
+        question = pageParam.getString("question");
         serviceType = pageParam.getString("serviceType");
         // sku is declared at the end of the class, but its "" initializer runs before this
         // constructor body, so the value read here is kept.
@@ -195,8 +196,7 @@ public class PageParams implements Serializable,Bundleable {
         }
         pageParam.putInt("faceConfig",faceConfig);
         pageParam.putString("kepAppKey2",kepAppKey2);
-        // question is written but never read by the constructor, so a rebuilt instance always has
-        // "".
+        // question is written here and read back by the constructor.
         pageParam.putString("question",question);
         pageParam.putString("serviceType",serviceType);
         pageParam.putString("sku",sku);

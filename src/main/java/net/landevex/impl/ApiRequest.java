@@ -100,7 +100,8 @@ public class ApiRequest extends Request {
             this.retryInterval = request.retryInterval;
             this.extraParams = request.extraParams;
             this.urlString3 = request.urlString2;
-            this.params = request.params;
+            this.params = request.params == null ? null
+                    : Collections.synchronizedMap(new HashMap<String, Object>(request.params));
         }
 
         public Builder setBody(BaseRequest body) {

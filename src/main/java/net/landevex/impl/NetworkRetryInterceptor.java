@@ -30,6 +30,8 @@ public class NetworkRetryInterceptor extends BaseInterceptor {
 
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                break;
             }
         }
         if (!NetUtils.isNetworkAvailable(context) && request.isShowNoNetworkTip()) {

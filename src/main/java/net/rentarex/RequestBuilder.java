@@ -184,7 +184,7 @@ public class RequestBuilder {
                 }
             }
 
-            FormBody oldFromBody = (FormBody) oldRequest.body();
+            FormBody oldFromBody = oldRequest.body() instanceof FormBody ? (FormBody) oldRequest.body() : null;
             if (oldFromBody != null) {
                 for (int i = 0; i < oldFromBody.size(); i++) {
                     formBuilder.addEncoded(oldFromBody.encodedName(i), oldFromBody.encodedValue(i));
@@ -344,13 +344,15 @@ public class RequestBuilder {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            headers = null;
+            throw new IllegalStateException(e);
         } finally {
             bytesBody = null;
-            headers = null;
         }
         RequestBody body = RequestBody.create(MediaType.parse(MEDIA_TYPE_JSON), this.body);
         Request.Builder builder = oldRequest.newBuilder();
         builder.headers(buildHeaders(oldRequest));
+        headers = null;
         builder.post(body);
         Request newRequest = builder.build();
 
@@ -360,7 +362,7 @@ public class RequestBuilder {
     public final Headers buildCookies(Request oldRequest) {
         Headers.Builder headersBuilder = new Headers.Builder();
         if (!TextUtils.isEmpty(UserSession.getTestPin(AppStatus.getAppContext()))) {
-            headersBuilder.add("Cookie", "jrapp_jsfGateway_testPin=" + UserManager.getInstance().getPin());
+            headersBuilder.add("Cookie", "jrapp_jsfGateway_testPin=" + UserSession.getTestPin(AppStatus.getAppContext()));
         }
         Headers u = headersBuilder.build();
         return u;

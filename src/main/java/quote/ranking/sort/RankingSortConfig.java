@@ -280,14 +280,12 @@ public class RankingSortConfig {
         try {
             for (int i = 0; i < columnTitles.length; i++) {
                 if ("今开".equals(columnTitles[columnOrder[i]])) {
-                    // 今开 goes to slot 0 and 昨收 to slot 1. add(1, ...) needs one element already
-                    // present. If 昨收 is reached first, it throws IndexOutOfBoundsException, the
-                    // catch ends the scan, and the list keeps what it had. For marketType 0 the
-                    // result is [12, 13].
+                    // 今开 goes to slot 0 and 昨收 after it, whichever is reached first. For
+                    // marketType 0 the result is [12, 13].
                     pinnedIndexes.add(0, columnOrder[i]);
                 }
                 if ("昨收".equals(columnTitles[columnOrder[i]])) {
-                    pinnedIndexes.add(1, columnOrder[i]);
+                    pinnedIndexes.add(columnOrder[i]);
                 }
             }
         } catch (Exception e) {

@@ -51,7 +51,7 @@ public class ShareImageHelper {
 
         // Named by the current millisecond, so a second call within the same millisecond
         // overwrites that file.
-        String fileName = System.currentTimeMillis() + ".png";
+        String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(saveDir, fileName);
         try {
             if (!file.exists()) {

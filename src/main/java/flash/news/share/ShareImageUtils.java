@@ -121,7 +121,7 @@ public class ShareImageUtils {
 		// Step3:生成临时图片，格式jpg.
 		// 临时分享图片文件名生成.
 		String uuid = System.currentTimeMillis() + "";
-		File cacheFile = new File(imgCacheDir, uuid + ".png");
+		File cacheFile = new File(imgCacheDir, uuid + ".jpg");
 		Bitmap targetCache = bottomTemplate;
 		FileOutputStream fos;
 		try {

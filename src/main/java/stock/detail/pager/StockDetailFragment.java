@@ -440,7 +440,7 @@ public class StockDetailFragment extends BaseFragment implements QuoteLoadedCall
     public void onEventMainThread(ChartParamsEvent event) {
         // Only other pages for the same market and code take over the changed chart settings. The
         // page that sent the event keeps its own.
-        if (position != selectedPosition && market.equals(event.key) && stockCode.equals(event.value)) {
+        if (position != selectedPosition && market != null && market.equals(event.key) && stockCode.equals(event.value)) {
             //收到更新事件
             updateData(market, stockCode, event.source);
         }

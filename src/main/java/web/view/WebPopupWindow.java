@@ -11,10 +11,12 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import com.jd.jt2.R;
 import com.jd.jt2.lib.model.EventData;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.jeremyliao.liveeventbus.core.Observable;
 
 import web.model.JsAction;
 import app.util2.WebViewHelper;
@@ -36,6 +38,8 @@ public class WebPopupWindow extends PopupWindow implements PopupWindow.OnDismiss
   public WebView webView;
   public final String url;
   public boolean dismissed = false;
+  private Observer<EventData> eventObserver;
+  private Observable<EventData> events;
 
   public WebPopupWindow(Context activity, String url) {
     super(activity);
@@ -89,12 +93,12 @@ public class WebPopupWindow extends PopupWindow implements PopupWindow.OnDismiss
   }
 
   public final void observeEvents() {
-    LiveEventBus.get(webView.toString(), EventData.class)
-        .observe((LifecycleOwner) activity, event -> {
+    events = LiveEventBus.get(webView.toString(), EventData.class);
+    events.observe((LifecycleOwner) activity, eventObserver = event -> {
           JsAction what = event.what;
           if (what == JsAction.CALLBACK_JS) {
-            // The observer lives as long as the activity, so this flag keeps events away from a
-            // WebView already destroyed in onDismiss.
+            // The observer is removed in onDismiss, and this flag keeps events away from a
+            // WebView already destroyed there.
             if (!dismissed) {
               WebViewHelper.invokeJsCallback(webView, event);
             }
@@ -105,13 +109,14 @@ public class WebPopupWindow extends PopupWindow implements PopupWindow.OnDismiss
   }
 
   public void show() {
-    showAtLocation(contentView, Gravity.CENTER, 0, 0);
+    showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
   }
 
   @Override
   public void onDismiss() {
     // Set before destroying the WebView, so bus events that arrive later are ignored.
     dismissed = true;
+    events.removeObserver(eventObserver);
     WebViewUtils.destroyWebView(webView);
   }
 

@@ -30,15 +30,19 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.device.DeviceHelper;
 import app.device.DeviceProvider;
 import app.dorlaria.callback.GateWayCallback;
 import app.dorlaria.callback.ThreadMode2;
 import app.dorlaria.client.GateWayClient;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -165,6 +169,32 @@ public class GateWayCallTest {
     }
 
     @Test
+    public void aFailedKeyRefreshDoesNotStopTheNextOne() throws Exception {
+        device.keyOpt = true;
+        device.getKeyUrl = server.url("/getkey").toString();
+        String ok = reply(0, "ok", "{\"price\":\"4\"}").getBody().readUtf8();
+        Set<String> seen = new HashSet<>();
+        AtomicInteger keys = new AtomicInteger();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                // the first getkey fails; each call's first answer is "key expired"
+                if (request.getPath().equals("/getkey")) {
+                    return keys.incrementAndGet() == 1 ? new MockResponse().setResponseCode(500)
+                            : new MockResponse().setBody("{\"resultCode\":0,\"resultData\":"
+                            + "\"{\\\"accesskey\\\":\\\"a\\\",\\\"secretkey\\\":\\\"s\\\"}\"}");
+                }
+                return seen.add(request.getPath()) ? new MockResponse().setBody("{\"resultCode\":6,\"resultMsg\":\"key expired\"}")
+                        : new MockResponse().setBody(ok);
+            }
+        });
+        assertEquals(Integer.valueOf(6), send(request("/gw/first")).code);
+
+        Result result = send(request("/gw/second"));
+        assertEquals("4", ((Quote) result.object).price);
+    }
+
+    @Test
     public void cachedResultIsDeliveredBeforeTheNetworkResult() throws Exception {
         server.enqueue(reply(0, "ok", "{\"price\":\"1\"}"));
         server.enqueue(reply(0, "ok", "{\"price\":\"2\"}"));
@@ -265,11 +295,12 @@ public class GateWayCallTest {
     static class Device implements DeviceProvider {
         boolean enabled = true;
         boolean testEnvironment;
+        boolean keyOpt;
         String getKeyUrl = "";
         final List<String> cacheEntries = new ArrayList<>();
 
         public boolean isEnabled() { return enabled; }
-        public boolean isKeyOptEnabled() { return false; }
+        public boolean isKeyOptEnabled() { return keyOpt; }
         public void initialize(Context context) { }
         public String getDesKey() { return getKeyUrl; }
         public String getAccessKey() { return "point-7"; }

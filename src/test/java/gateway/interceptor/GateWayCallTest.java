@@ -111,6 +111,21 @@ public class GateWayCallTest {
     }
 
     @Test
+    public void aRequestSentAgainCarriesTheSameParameters() throws Exception {
+        server.enqueue(reply(0, "ok", "{}"));
+        server.enqueue(reply(0, "ok", "{}"));
+        ApiRequest request = request("/gw/quote");
+        send(request);
+        send(request);
+        assertEquals(sentParams(), sentParams());
+    }
+
+    String sentParams() throws Exception {
+        JSONObject body = new JSONObject(server.takeRequest(10, TimeUnit.SECONDS).getBody().readUtf8());
+        return DES.decrypt(body.getString("reqData"), DeviceHelper.queryDesKey());
+    }
+
+    @Test
     public void hostIsReplacedByTheResolvedAddress() throws Exception {
         server.enqueue(reply(0, "ok", "{}"));
         send(request("/gw/quote"));

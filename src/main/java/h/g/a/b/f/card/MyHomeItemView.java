@@ -100,6 +100,10 @@ public class MyHomeItemView extends TemplateItemView {
                             // "#80FF0000" is rejected and the earlier color stays.
                             String rule = "^#([0-9a-fA-F]{6}|[0-9a-fA-F]{3})$";
                             if (Pattern.matches(rule, ex)) {
+                                if (ex.length() == 4) {
+                                    ex = "#" + ex.charAt(1) + ex.charAt(1) + ex.charAt(2) + ex.charAt(2)
+                                            + ex.charAt(3) + ex.charAt(3);
+                                }
                                 descTv.setTextColor(Color.parseColor(ex));
                             }
 

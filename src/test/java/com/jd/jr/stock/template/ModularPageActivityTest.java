@@ -175,6 +175,17 @@ public class ModularPageActivityTest {
     }
 
     @Test
+    public void anExpertCardWithoutOptionalKeysShowsItsData() throws Exception {
+        // no head image, custom subtitle or flags
+        floors = floor(0, "sdk_rank_list", "", "{\"t21_text\":\"Ann\",\"t31_text\":\"1.5\",\"t32_text\":\"%\",\"t41_text\":\"Steady\"}");
+        ModularPageActivity activity = Robolectric.buildActivity(ModularPageActivity.class, open(ModularPageActivity.class)).setup().get();
+        RecyclerView list = waitForFloors(activity.pageFragment);
+        assertNotNull(find(list, "Ann"));
+        assertNotNull(find(list, "1.50%"));
+        assertNotNull(find(list, "Steady"));
+    }
+
+    @Test
     public void iconPagesLeftOverAfterARefreshWithFewerIconsAreRemoved() throws Exception {
         Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         String icons = "{\"title\":\"I1\"},{\"title\":\"I2\"},{\"title\":\"I3\"},{\"title\":\"I4\"},{\"title\":\"I5\"}";

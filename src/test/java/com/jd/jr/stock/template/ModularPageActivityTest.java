@@ -186,6 +186,14 @@ public class ModularPageActivityTest {
     }
 
     @Test
+    public void aMineRowTakesAThreeDigitSubtitleColour() throws Exception {
+        floors = floor(0, "myicon", "", "{\"id\":\"1\",\"title\":\"Orders\",\"subTitle\":\"3 new\",\"jumpInfo\":{\"ex\":\"#f00\"}}");
+        ModularPageActivity activity = Robolectric.buildActivity(ModularPageActivity.class, open(ModularPageActivity.class)).setup().get();
+        TextView subtitle = (TextView) find(waitForFloors(activity.pageFragment), "3 new");
+        assertEquals(android.graphics.Color.RED, subtitle.getCurrentTextColor());
+    }
+
+    @Test
     public void iconPagesLeftOverAfterARefreshWithFewerIconsAreRemoved() throws Exception {
         Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         String icons = "{\"title\":\"I1\"},{\"title\":\"I2\"},{\"title\":\"I3\"},{\"title\":\"I4\"},{\"title\":\"I5\"}";

@@ -1,8 +1,11 @@
 package flash.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,10 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.Map;
 
+import app.market.MarketHosts;
 import app.res.ids.ViewIds;
+import okhttp3.mockwebserver.MockWebServer;
 
 /** The 7x24 news-flash list with its column strip: a page of items, and a column picked by a tap. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +64,34 @@ public class NestedNewsFlashFragmentTest {
         assertEquals("A-shares", fragment.channelTitle);
         assertEquals("", fragment.channelCode);
         assertEquals(1, fragment.columnAdapter.selectedPosition);
+    }
+
+    static final String[] HOSTS = {"api-prod.example", "market-prod.example", "data-prod.example", "service-prod.example"};
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void columnTapLoadsItsPageWithoutALoadingDialog() throws Exception {
+        MockWebServer server = MarketHosts.start(MarketHosts.answering(Map.of(
+                "getTabList", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":[{\"tabName\":\"All\",\"sceneId\":1},{\"tabName\":\"A-shares\",\"sceneId\":7}]}}",
+                "stockRecommendFlow", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"isEnd\":true,\"lastId\":\"n1\",\"resultList\":["
+                        + "{\"type\":2005,\"dynamic2005VO\":{\"content\":\"CPI up 0.2%\",\"contentId\":\"n1\",\"publishTime\":1700000000000}}]}}}")), HOSTS);
+        NestedNewsFlashFragment fragment = new NestedNewsFlashFragment();
+        Bundle args = new Bundle();
+        args.putInt("page_from", 1);
+        fragment.setArguments(args);
+        FragmentActivity activity = MarketHosts.show(fragment);
+        TextView column = MarketHosts.shown(activity, "All");
+        assertNotNull(column);
+        MarketHosts.settle();
+        // the first page's request, which shows the loading dialog
+        MarketHosts.take(server, "stockRecommendFlow");
+        int dialogs = ShadowDialog.getShownDialogs().size();
+
+        MarketHosts.touch(activity.getWindow().getDecorView(), column);
+        // the tab's page is asked for without a loading dialog
+        assertNotNull(MarketHosts.take(server, "stockRecommendFlow"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        MarketHosts.stop(server, HOSTS);
     }
 }

@@ -100,6 +100,15 @@ public class MineScreensTest {
     }
 
     @Test
+    public void aLoggedOutVisitorIsNotShownTheStoredAccountsUserId() throws Exception {
+        WebViewUtils.storage.encode("__is_login__", false);
+        WebViewUtils.storage.encode("user", "{\"username\":\"u1\",\"userId\":\"80012\"}");
+        Activity personal = start(new Intent(RuntimeEnvironment.getApplication(), PersonalActivity.class));
+        assertNotNull(withText(personal.getWindow().getDecorView(), "游客"));
+        assertNull(withText(personal.getWindow().getDecorView(), "80012"));
+    }
+
+    @Test
     public void sentimentPageListsTheServersRowsOnTheMainThreadAndOpensItsSettings() throws Exception {
         Activity sentiment = start(new Intent(RuntimeEnvironment.getApplication(), SentimentActivity.class));
         assertNotNull(withText(sentiment.getWindow().getDecorView(), "全部舆情"));

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import app.market.MarketHosts;
 import app.market.ShadowDesUtils;
+import app.quote.display.StockUtils2;
 import app.res.config.AppConfig;
 
 import java.util.Collections;
+import java.util.Map;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -54,5 +57,24 @@ public class MarketRankListNewActivityTest {
         Intent next = QuoteRowTapTest.tap(activity, "Coal Plate");
         assertEquals("com.jd.jr.stock.market.detail.custom.StockDetailContainerActivity", next.getComponent().getClassName());
         assertTrue(next.getStringExtra("key_skip_param").contains("SZ-BK0437"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aRankSortedByPreviousCloseColoursThePriceAgainstIt() throws Exception {
+        MarketHosts.stop(server, QuoteRowTapTest.HOSTS);
+        server = MarketHosts.start(MarketHosts.answering(Map.of("mktHs/index/secRank",
+                "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"total\":1,\"data\":[[\"0\",\"9.51\",\"-0.049\",\"0.3\","
+                        + "\"1.2\",\"0.1\",\"100\",\"951\",\"1.1\",\"0.2\",\"3.1\",\"10.2\",\"9.4\",\"9.9\",\"10.0\"]],"
+                        + "\"secInfos\":[{\"name\":\"Bank A\",\"code\":\"600000\",\"uniqueCode\":\"SH-600000\"}]}}}")),
+                QuoteRowTapTest.HOSTS);
+        // the stocks of a plate, sorted by 昨收 (code 15)
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MarketRankListNewActivity.class)
+                .putExtra("key_skip_param", "{\"p\":{\"plateType\":0,\"type\":0,\"column\":15,\"palteCode\":\"BK0475\"}}");
+        Activity activity = Robolectric.buildActivity(MarketRankListNewActivity.class, start).setup().get();
+        TextView latest = MarketHosts.shown(activity, "9.51");
+        assertNotNull(latest);
+        // 9.51 is below the previous close of 10.0: a fall
+        assertEquals(StockUtils2.getRiseFallColor(activity, -1), latest.getCurrentTextColor());
     }
 }

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jd.jr.stock.frame.widget.CircleImageViewWithFlag;
 
+import app.common.util.JsonUtils;
 import app.common.util.StringUtils;
 import app.common.util.TextFormat;
 import app.quote.display.StockUtils2;
@@ -38,15 +38,15 @@ public class ExpertCard extends TemplateItemView {
         super.onDataLoaded(data);
         // All keys are read before any view changes; a missing or null key reads as blank or 0.
         try {
-            String headImageUrl = readString(data, "i11_url");
-            String name = readString(data, "t21_text");
-            String rateValue = readString(data, "t31_text");
-            String rateUnit = readString(data, "t32_text");
-            String customSubtitle = readString(data, "t33_text");
-            String content = readString(data, "t41_text");
+            String headImageUrl = JsonUtils.getString(data, "i11_url");
+            String name = JsonUtils.getString(data, "t21_text");
+            String rateValue = JsonUtils.getString(data, "t31_text");
+            String rateUnit = JsonUtils.getString(data, "t32_text");
+            String customSubtitle = JsonUtils.getString(data, "t33_text");
+            String content = JsonUtils.getString(data, "t41_text");
 
-            int isOrg = readInt(data, "isOrg");
-            int isV = readInt(data, "isV");
+            int isOrg = JsonUtils.getInt(data, "isOrg");
+            int isV = JsonUtils.getInt(data, "isV");
 
             headImage.loadHeadWithFlag(headImageUrl, isV, isOrg);
             nameText.setText(StringUtils.isBlank(name) ? "" : name);
@@ -83,16 +83,6 @@ public class ExpertCard extends TemplateItemView {
         } catch (Exception e) {
             //do nothing
         }
-    }
-
-    private static String readString(JsonObject data, String key) {
-        JsonElement element = data.get(key);
-        return element == null || element.isJsonNull() ? "" : element.getAsString();
-    }
-
-    private static int readInt(JsonObject data, String key) {
-        JsonElement element = data.get(key);
-        return element == null || element.isJsonNull() ? 0 : element.getAsInt();
     }
 
     @Override

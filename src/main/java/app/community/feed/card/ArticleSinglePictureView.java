@@ -11,13 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.jd.jr.stock.core.community.bean.SceneIdEnum;
 import com.jd.jr.stock.core.newcommunity.bean.ArticleItemBean;
-
-import h.c.a.o.n_2;
-import h.c.a.o.r.d.i_2;
-import h.c.a.o.r.d.z;
-import h.c.a.s.f_2;
 
 import app.common.util.TextFormat;
 import community.action.JumpHelper;
@@ -116,7 +114,7 @@ public class ArticleSinglePictureView extends FrameLayout {
 
         if (article.getImageVO() != null && article.getImageVO().getImageUrl() != null) {
             // The option set is built with a 4dp value converted to pixels for this screen.
-            f_2 options = new f_2().a(new n_2[]{new i_2(), new z(TextFormat.dpToPxFloat(context, 4))});
+            RequestOptions options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(TextFormat.dpToPxFloat(context, 4)));
             ImageLoader.loadImageWithOptions(article.getImageVO().getImageUrl(), imageView, options);
             imageView.setOnClickListener(new OnClickListener() {
                 @Override

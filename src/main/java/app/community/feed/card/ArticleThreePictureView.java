@@ -11,14 +11,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.jd.jr.stock.core.community.bean.SceneIdEnum;
 import com.jd.jr.stock.core.newcommunity.bean.ArticleItemBean;
 import com.jd.jr.stock.core.newcommunity.bean.ImageItemBean;
-
-import h.c.a.o.n_2;
-import h.c.a.o.r.d.i_2;
-import h.c.a.o.r.d.z;
-import h.c.a.s.f_2;
 
 import app.common.util.TextFormat;
 import community.action.JumpHelper;
@@ -125,7 +123,7 @@ public class ArticleThreePictureView extends FrameLayout {
         }
 
         // One option set, built with a 4dp value in pixels, is shared by all three loads.
-        f_2 options = new f_2().a(new n_2[]{new i_2(), new z(TextFormat.dpToPxFloat(context, 4))});
+        RequestOptions options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(TextFormat.dpToPxFloat(context, 4)));
 
         // Each slot is filled only if the list reaches its index. With two images, the third view
         // is cleared and gets no listener.

@@ -12,6 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.jd.jr.stock.core.community.bean.SceneIdEnum;
 import com.jd.jr.stock.core.newcommunity.bean.ArticleItemBean;
 
@@ -23,7 +26,6 @@ import app.res.ids.LayoutRes;
 import app.res.ids.ViewIds;
 import app.stock.analytics.StatisticsTracker;
 import community.action.JumpHelper;
-import h.c.a.o.r.d.z;
 
 /**
  * 社区文章
@@ -140,9 +142,9 @@ public class ArticleTitleView extends FrameLayout {
 
         // These options are built anew on every bind. The 4 dp value is converted to pixels for
         // this context.
-        h.c.a.s.f_2 options = new h.c.a.s.f_2()
-                .a(new h.c.a.o.n_2[]{new h.c.a.o.r.d.i_2(),
-                        new z( TextFormat.dpToPxFloat( context, 4 ) )});
+        RequestOptions options = new RequestOptions()
+                .transform(new CenterCrop(),
+                        new RoundedCorners( TextFormat.dpToPxFloat( context, 4 ) ));
         if (article.getVideoVO() != null && article.getVideoVO().getVideoImageUrl() != null) {
             ImageLoader.loadImageWithOptions(article.getVideoVO().getVideoImageUrl(), imageView, options);
             imageView.setOnClickListener(new OnClickListener() {

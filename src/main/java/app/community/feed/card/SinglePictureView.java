@@ -11,6 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.jd.jr.stock.core.community.bean.SceneIdEnum;
 import com.jd.jr.stock.core.newcommunity.bean.ArticleItemBean;
 
@@ -21,7 +24,6 @@ import app.res.ids.LayoutRes;
 import app.res.ids.ViewIds;
 import app.stock.analytics.StatisticsTracker;
 import community.action.JumpHelper;
-import h.c.a.o.r.d.z;
 
 /**
  * 单图卡片
@@ -102,9 +104,9 @@ public class SinglePictureView extends FrameLayout {
             imageView.setVisibility(GONE);
         } else {
             imageView.setVisibility(VISIBLE);
-            h.c.a.s.f_2 options = new h.c.a.s.f_2()
-                    .a(new h.c.a.o.n_2[]{new h.c.a.o.r.d.i_2(),
-                            new z( TextFormat.dpToPxFloat( context, 4 ) )});
+            RequestOptions options = new RequestOptions()
+                    .transform(new CenterCrop(),
+                            new RoundedCorners( TextFormat.dpToPxFloat( context, 4 ) ));
 
             ImageLoader.loadImageWithOptions(article.getImageVO().getImageUrl(), imageView, options);
             imageView.setOnClickListener(new OnClickListener() {

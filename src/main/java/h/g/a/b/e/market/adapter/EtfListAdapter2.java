@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.jd.jr.stock.frame.widget.CustomPointIndicator;
 import com.jd.jr.stock.market.quotes.bean.USEtfCategoryBean;
 import com.jd.jr.stock.market.quotes.bean.USMarketEtfTopBean;
@@ -26,7 +27,6 @@ import app.resources.Drawable2;
 import app.resources.LayoutRes;
 import app.resources.ViewIds;
 import stock.ui.picker.RoundedCornersTransform;
-import h.c.a.s.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,7 +188,7 @@ public class EtfListAdapter2 extends AbstractRecyclerAdapter<ArrayList<USEtfCate
                 }
             });
             // The corner radius comes from a dimension resource, converted to whole pixels.
-            f_2 options = f_2.b(new RoundedCornersTransform(
+            RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransform(
                     context.getResources().getDimensionPixelSize(ChartResDimens.common_rectangle_corners_radius)));
             ImageLoader.loadImageWithOptionsAndError(category.icon, viewHolder.firstImage, Drawable2.ic_etf_category_bg, options);
         }
@@ -203,7 +203,7 @@ public class EtfListAdapter2 extends AbstractRecyclerAdapter<ArrayList<USEtfCate
                     openCategory(category, position * 2 + 2);
                 }
             });
-            f_2 options = f_2.b(new RoundedCornersTransform(
+            RequestOptions options = RequestOptions.bitmapTransform(new RoundedCornersTransform(
                     context.getResources().getDimensionPixelSize(ChartResDimens.common_rectangle_corners_radius)));
             ImageLoader.loadImageWithOptionsAndError(category.icon, viewHolder.secondImage, Drawable2.ic_etf_category_bg, options);
         } else {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jd.jr.stock.frame.widget.CustomRecyclerView;
 import com.jd.jr.stock.frame.widget.recycler.CustomLinearLayoutManager;
@@ -125,7 +126,7 @@ public class HshkTongFragment extends BaseFragment implements StatusListener {
         // the views were built.
         String type = marketType;
         refreshLayout = view.findViewById(ViewIds.fragment_h_s_hk_swiperefresh_layout);
-        refreshLayout.setOnRefreshListener(new e.p.a.b.j_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // The spinner is dismissed at once instead of when the requests finish.

@@ -33,6 +33,7 @@ import app.task.ResultCallback;
 import app.user.LoginHelper;
 
 import androidx.fragment.app.FragmentTransaction;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.List;
 
@@ -213,7 +214,7 @@ public class TemplateCollapseFragment extends BaseFragment {
                 reportExposure(host, pageId, pageCode, floors, false);
             }
         });
-        refreshLayout.setOnRefreshListener(new e.p.a.b.j_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 refreshLayout.setRefreshing(false);

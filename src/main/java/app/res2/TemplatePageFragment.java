@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.stock.analytics.StatisticsTracker;
 import app.task.ResultCallback;
@@ -134,7 +135,7 @@ public class TemplatePageFragment extends BaseFragment {
         recyclerView = parentView.findViewById(R.id.template_recycler_view);
 
         // 下拉刷新
-        refreshLayout.setOnRefreshListener(new e.p.a.b.j_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // The spinner is cleared at once, and the loadData callbacks clear it again. A

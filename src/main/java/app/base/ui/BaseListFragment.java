@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jd.jr.stock.frame.widget.CustomRecyclerView;
 import com.jd.jr.stock.frame.widget.EmptyNewView;
@@ -81,7 +82,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
             LinearLayout ll_container = rootView.findViewById(ViewIds.container_ll);
             refreshLayout = rootView.findViewById(ViewIds.swipe_refresh_layout);
             refreshLayout.setEnabled(isRefreshEnabled());
-            refreshLayout.setOnRefreshListener(new e.p.a.b.j_2() {
+            refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                   @Override
                   public void onRefresh() {
                         BaseListFragment.this.loadData(false, false);

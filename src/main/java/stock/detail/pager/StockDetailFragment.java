@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.jd.jr.stock.core.bean.AdItemBean;
@@ -277,7 +278,7 @@ public class StockDetailFragment extends BaseFragment implements QuoteLoadedCall
         });
         refreshLayout = rootView.findViewById(ViewIds.refresh_layout);
         refreshLayout.setVisibility(View.VISIBLE);
-        refreshLayout.setOnRefreshListener(new e.p.a.b.j_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh tells all sub controllers to reload with type 0. It stops the

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jd.jr.stock.frame.widget.CustomRecyclerView;
 import com.jd.jr.stock.frame.widget.EmptyNewView;
@@ -78,7 +79,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements Status
         swipeRefreshLayout = (MySwipeRefreshLayout) findViewById(ViewIds.swipe_refresh_layout);
         // Pull-to-refresh stops the spinner at once and reloads from the first page as a
         // non-initial load.
-        swipeRefreshLayout.setOnRefreshListener(new e.p.a.b.j_2() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 swipeRefreshLayout.setRefreshing(false);

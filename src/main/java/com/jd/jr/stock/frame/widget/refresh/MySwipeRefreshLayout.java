@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import e.p.a.b;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.res.config.AppConfig;
 
@@ -14,7 +14,7 @@ import app.res.config.AppConfig;
  * 自定义下拉刷新布局:
  * 二次确认是否需要滑动，防水平滑动影响整个页面上下滑动
  */
-public class MySwipeRefreshLayout extends b {
+public class MySwipeRefreshLayout extends SwipeRefreshLayout {
 
 
     public PointF downPoint = new PointF();

@@ -3,6 +3,8 @@ package com.jd.jr.stock.market.quotes.ui.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jd.jr.stock.frame.widget.CustomRecyclerView;
 import com.jd.jr.stock.frame.widget.recycler.CustomLinearLayoutManager;
@@ -73,7 +75,7 @@ public class HKMarketAHTopActivity extends BaseActivity implements StatusListene
         setTitleLineHidden(true);
 
         refreshLayout = findViewById(ViewIds.srl_market_change_top_industry_detail);
-        refreshLayout.setOnRefreshListener(new e.p.a.b.j_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadAhList(false);

@@ -10,7 +10,7 @@ import com.jd.jr.stock.frame.widget.recycler.CustomLinearLayoutManager;
 import com.jd.jr.stock.frame.widget.refresh.MySwipeRefreshLayout;
 import com.jd.jr.stock.market.quotes.bean.HKMarketChangeBean;
 
-import e.p.a.b.j_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.common.util.StringUtils;
 import app.common.util.TextFormat;
 import app.dialog.common.StatePlaceholder;
@@ -97,7 +97,7 @@ public class HKMarketChangeTopActivity extends BaseActivity implements StatusLis
         changeDownIcon = (ImageView) findViewById(R.id.iv_change_down);
 
         refreshLayout = (MySwipeRefreshLayout) findViewById(R.id.srl_market_change_top_industry_detail);
-        refreshLayout.setOnRefreshListener(new j_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadRankList(false);

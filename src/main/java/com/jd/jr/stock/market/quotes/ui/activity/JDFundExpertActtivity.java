@@ -10,7 +10,7 @@ import com.jd.jr.stock.frame.widget.refresh.MySwipeRefreshLayout;
 import com.jd.jr.stock.market.quotes.bean.JdExpertDataBean;
 import com.jd.jr.stock.market.quotes.bean.JdExpertInfo;
 
-import e.p.a.b.j_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ui.recycler.AbstractRecyclerAdapter;
 import app.base.ui.BaseActivity;
 import h.g.a.b.b.decoration.InsetDividerDecoration;
@@ -58,7 +58,7 @@ public class JDFundExpertActtivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         recyclerView.setPageNum(1);
 
-        refreshLayout.setOnRefreshListener(new j_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // The spinner is stopped at once, not when the request returns.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jd.jr.stock.core.bean.stock.BaseInfoBean;
@@ -164,7 +165,7 @@ public class MarketRankListNewActivity extends BaseActivity {
             }
         });
 
-        mSwipeRefreshLayout.setOnRefreshListener(new e.p.a.b.j_2() {
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Refresh hides the spinner at once, replaces all rows (init = true) and uses a

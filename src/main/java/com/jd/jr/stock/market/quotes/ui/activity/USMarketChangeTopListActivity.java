@@ -10,7 +10,7 @@ import com.jd.jr.stock.frame.widget.refresh.MySwipeRefreshLayout;
 import com.jd.jr.stock.market.detail.us.bean.USMarketStockChangeTopListBean;
 import com.jd.jr.stock.market.quotes.ui.view.ChangeTopHeaderView;
 
-import e.p.a.b.j_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.net.callback.StatusListener;
 import app.ui.recycler.AbstractRecyclerAdapter;
@@ -135,7 +135,7 @@ public class USMarketChangeTopListActivity extends BaseActivity implements Statu
         });
 
         refreshLayout = (MySwipeRefreshLayout) findViewById(ViewIds.srl_market_change_top_company);
-        refreshLayout.setOnRefreshListener(new j_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh starts again from the first page.

@@ -9,7 +9,7 @@ import com.jd.jr.stock.frame.widget.recycler.CustomLinearLayoutManager;
 import com.jd.jr.stock.frame.widget.refresh.MySwipeRefreshLayout;
 import com.jd.jr.stock.market.quotes.bean.USFilterEtfBean;
 
-import e.p.a.b.j_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.net.callback.StatusListener;
 import app.ui.recycler.AbstractRecyclerAdapter;
@@ -82,7 +82,7 @@ public class USMarketEtfFilterListActivity extends BaseActivity implements State
                 requestList(false, true);
             }
         });
-        refreshLayout.setOnRefreshListener(new j_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh starts again from the first page.

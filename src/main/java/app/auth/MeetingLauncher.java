@@ -15,8 +15,8 @@ import app.util2.ApiClient;
 import app.util2.StrUtils;
 import app.util2.TextLoadingDialog;
 
-import i.a.x.f.c_2;
-import i.a.x.i.a;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -43,7 +43,7 @@ public class MeetingLauncher {
     String logMessage = logBuilder.append(config.getManageId()).toString();
     NetModel.RequestModel requestModel = (new NetModel.RequestModel())
         .url(AppConfig.IFIS_URL + "/meeting/genTencentIdToken").addParam("manageId", MeetingConfig.INSTANCE.getManageId()).addParam("userId", AppConfig.DEFAULT_USER_ID);
-    ApiClient.instance().requestMap(requestModel).b(a.a()).a((c_2<Map<String, Object>>) res -> {
+    ApiClient.instance().requestMap(requestModel).subscribeOn(Schedulers.io()).subscribe((Consumer<Map<String, Object>>) res -> {
         StringBuilder responseLog = new StringBuilder();
         responseLog.append("meetingIdToken, response = ").append(res);
         if (!"0000".equals(String.valueOf(res.get("code")))) return;
@@ -69,7 +69,7 @@ public class MeetingLauncher {
     NetModel.RequestModel requestModel = (new NetModel.RequestModel())
         .url(AppConfig.IFIS_URL + "/meeting/genTencentSdkToken")
         .addParam("userId", AppConfig.DEFAULT_USER_ID);
-    ApiClient.instance().requestMap(requestModel).b(a.a()).a((c_2<Map<String, Object>>) res -> {
+    ApiClient.instance().requestMap(requestModel).subscribeOn(Schedulers.io()).subscribe((Consumer<Map<String, Object>>) res -> {
         StringBuilder responseLog = new StringBuilder();
         responseLog.append("meetingSdkToken, response = ").append(res);
         if (!"0000".equals(String.valueOf(res.get("code")))) return;

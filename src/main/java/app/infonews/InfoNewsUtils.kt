@@ -16,10 +16,10 @@ import com.jd.jt2.app.bean.InfoListBean
 import com.jd.jt2.app.bean.InfoNewsBean
 import com.jd.jt2.lib.model.NetModel
 import com.selroza.stock.utils.StockUtils
-import i.a.x.c.e_2
-import io.reactivex.functions.BiFunction as b
-import i.a.x.f.c_2
-import i.a.x.i.a
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Type
 import java.net.URLEncoder
 import java.util.HashMap
@@ -92,8 +92,8 @@ object InfoNewsUtils {
             .url(AppConfig.IFIS_URL + "/customer/app/industrialDetail/getChainByKey")
             .addParam("keyWords", key)
         ApiClient.instance().requestMap(params)
-            .b(a.a())
-            .a(PageUrlConsumer(context, key), errorHandler)
+            .subscribeOn(Schedulers.io())
+            .subscribe(PageUrlConsumer(context, key), errorHandler)
 
     }
 
@@ -102,8 +102,8 @@ object InfoNewsUtils {
             .url(AppConfig.IFIS_URL + "/customer/app/tableDetail/getChartsInfoByKey")
             .addParam("keyWords", key)
         ApiClient.instance().requestMap(params)
-            .b(a.a())
-            .a(ChartsConsumer(context, key), errorHandler)
+            .subscribeOn(Schedulers.io())
+            .subscribe(ChartsConsumer(context, key), errorHandler)
     }
 
     private fun searchSecurityByKey(context: Context, key: String) {
@@ -113,8 +113,8 @@ object InfoNewsUtils {
             .addParam("commons", null)
             .addParam("datas", hashMapOf("keyWord" to key, "securityType" to "ABS", "filterExpired" to false))
         ApiClient.instance().requestMap(params)
-            .b(a.a())
-            .a(KeywordSearchConsumer(context, key), errorHandler)
+            .subscribeOn(Schedulers.io())
+            .subscribe(KeywordSearchConsumer(context, key), errorHandler)
     }
 
     private fun openSearchPage(context: Context, word: String) {
@@ -124,16 +124,16 @@ object InfoNewsUtils {
     private fun openSecurityDetail(id: Long, context: Context, key: String) {
         // Two requests for the same security, quotation types 0 and 1. MapPairCombiner keeps them
         // in that order, so index 0 and index 1 in SearchResultConsumer line up with those types.
-        e_2.a(
+        Observable.zip(
             requestQuotation(id, 0),
             requestQuotation(id, 1),
             MapPairCombiner
         )
-            .b(a.a())
-            .a(SearchResultConsumer(context, key), errorHandler)
+            .subscribeOn(Schedulers.io())
+            .subscribe(SearchResultConsumer(context, key), errorHandler)
     }
 
-    private fun requestQuotation(id: Long, type: Int): e_2<Map<String, Any?>> {
+    private fun requestQuotation(id: Long, type: Int): Observable<Map<String, Any?>> {
         val commons = hashMapOf(
             "securityId" to id
         )
@@ -160,7 +160,7 @@ object InfoNewsUtils {
         return runnable.url
     }
 
-    class PageUrlConsumer(private val context: Context, private val key: String) : c_2<Map<String, Any?>> {
+    class PageUrlConsumer(private val context: Context, private val key: String) : Consumer<Map<String, Any?>> {
         override fun accept(t: Map<String, Any?>) {
             ApiClient.runIfOkMap(t, object : VoidAction {
                 override fun run() {
@@ -178,7 +178,7 @@ object InfoNewsUtils {
         }
     }
 
-    class ChartsConsumer(private val context: Context, private val key: String) : c_2<Map<String, Any?>> {
+    class ChartsConsumer(private val context: Context, private val key: String) : Consumer<Map<String, Any?>> {
         override fun accept(t: Map<String, Any?>) {
             ApiClient.runIfOkMap(t, object : VoidAction {
                 override fun run() {
@@ -201,7 +201,7 @@ object InfoNewsUtils {
         }
     }
 
-    class KeywordSearchConsumer(private val context: Context, private val key: String) : c_2<Map<String, Any?>> {
+    class KeywordSearchConsumer(private val context: Context, private val key: String) : Consumer<Map<String, Any?>> {
         override fun accept(t: Map<String, Any?>) {
             ApiClient.runIfOkMap(t, object : VoidAction {
                 override fun run() {
@@ -222,7 +222,7 @@ object InfoNewsUtils {
     class SearchResultConsumer(
         private val context: Context,
         private val key: String
-    ) : c_2<List<Map<String, Any?>>> {
+    ) : Consumer<List<Map<String, Any?>>> {
 
         override fun accept(list: List<Map<String, Any?>>?) {
             list?.let {
@@ -269,14 +269,14 @@ class AbsDataRunnable(private val map: Map<String, Any?>, private val type: Int)
     }
 }
 
-object ErrorLogConsumer : c_2<Throwable> {
+object ErrorLogConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable?) {
         // Request failures are only logged. No fallback page is opened.
         ApiClient.logError("InfoNewsUtils", throwable)
     }
 }
 
-object MapPairCombiner : b<Map<String, Any?>, Map<String, Any?>, List<Map<String, Any?>>> {
+object MapPairCombiner : BiFunction<Map<String, Any?>, Map<String, Any?>, List<Map<String, Any?>>> {
     override fun apply(t: Map<String, Any?>, u: Map<String, Any?>): List<Map<String, Any?>> {
         return ArrayList<Map<String, Any?>>().apply {
             // Order matters: the caller reads index 0 as type 0 and index 1 as type 1.

@@ -31,8 +31,8 @@ import app.util2.TimeFormatUtil;
 import app.util2.ToastUtil;
 import app.util2.WebViewUtils;
 
-import i.a.x.c.e_2;
-import i.a.x.i.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Optional;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -182,10 +182,10 @@ public class LoginManager {
 
     public static void refreshLogin() {
 
-        e_2<UserData> userData = requestUserRefresh("");
+        io.reactivex.Observable<UserData> userData = requestUserRefresh("");
 
-        userData.b(a.a()).a(i.a.x.a.b.b.b())
-                .a(data -> {
+        userData.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> {
                     // The ok branch posts LOGIN and closes activities. The message branch and an
                     // error both fall back to TOURIST with a toast.
                     ApiClient.runIfOkWith(data, () -> {
@@ -217,7 +217,7 @@ public class LoginManager {
                 .addParam("imei", AppConfig.DRIVE_ID)
                 .options(new NetModel.Options().contentType(NetModel.ContentType.FORM).crypto(true));
         ApiClient.instance().<LoginResponseBean.GuestLogin>requestAs(model, LoginResponseBean.GuestLogin.class)
-                .b(a.a()).a((LoginResponseBean.GuestLogin result)->{
+                .subscribeOn(Schedulers.io()).subscribe((LoginResponseBean.GuestLogin result)->{
                     ApiClient.runIfOkWith(result, ()->{
                         LoginResponseBean.UserData data = result.getData();
 
@@ -256,7 +256,7 @@ public class LoginManager {
      * @param imei    京东 pin
      * @return 请求登录信息
      */
-    public static e_2<UserData> requestUserRefresh(String imei) {
+    public static io.reactivex.Observable<UserData> requestUserRefresh(String imei) {
         NetModel.RequestModel model = new NetModel.RequestModel()
                 .url(AppConfig.IFIS_URL + "/customer/app/ims/refresh")
                 .addParam("pin", imei)
@@ -283,14 +283,14 @@ public class LoginManager {
         // The refresh runs only if the first request returns a success code. Otherwise it fails
         // with getLoginFailMessage. The callback may be null.
         ApiClient.instance().requestMap(model)
-                .a((map)->{
+                .flatMap((map)->{
                     if (ApiClient.isSuccessCode(map)) {
                         return requestUserRefresh(imei);
                     }
-                    return e_2.a(new RuntimeException(getLoginFailMessage()));
+                    return io.reactivex.Observable.error(new RuntimeException(getLoginFailMessage()));
                 })
-                .b(a.a()).a(i.a.x.a.b.b.b())
-                .a(data -> ApiClient.runIfOkWith(data, () -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> ApiClient.runIfOkWith(data, () -> {
                     postLoginEvent(LoginType.LOGIN,data);
                     Optional.ofNullable(callback).ifPresent(consumer -> consumer.accept(true));
                 }, msg -> {

@@ -18,7 +18,8 @@ import app.util2.ToastUtil;
 import app.util2.LoadingDialog;
 import app.util2.ApiClient;
 
-import i.a.x.i.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -163,9 +164,9 @@ public class WxLoginHelper {
                 .addParam("code", wxCode);
 
         ApiClient.instance().requestMap(model)
-                .a(i.a.x.a.b.b.b())
-                .b(a.a())
-                .a(map -> ApiClient.runIfOkMapWith(map, () -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(map -> ApiClient.runIfOkMapWith(map, () -> {
 
                     // The dialog is closed before branching, so every ok path closes it.
                     dismissLoading();

@@ -34,7 +34,7 @@ import app.util2.MusicFloatWindow;
 import app.util2.StrUtils;
 import app.util2.ToastUtil;
 
-import i.a.x.i.a;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -350,8 +350,8 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
                 .addParam("pageSize", pageSize)
                 .addParam("pageNum", pageNum);
         ApiClient.instance().requestAs(requestModel, MusicDetailListResponseBean.class)
-                .b(a.a())
-                .a(data -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(data -> {
                     // Code "0" marks success; anything else shows the failure toast.
                     if ("0".equals(data.getCode())) {
                         appendPlaylist(data.getData());

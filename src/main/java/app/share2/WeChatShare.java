@@ -21,9 +21,8 @@ import app.listener.RequestCallback;
 import app.util2.ShareHelper;
 import app.util2.StrUtils;
 
-import i.a.x.c.e_2;
-import i.a.x.c.g_2;
-import i.a.x.i.a;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Optional;
@@ -82,7 +81,7 @@ public class WeChatShare {
             return;
         }
 
-        e_2.a((g_2<Object>) emitter -> {
+        Observable.create(emitter -> {
 
             ShareHelper.loadShareImage(this.context, object, scene);
             String shareMessage = "wxShare, share = " + object.img + "," + object.image;
@@ -145,8 +144,8 @@ public class WeChatShare {
                 this.callback.onBegin(null);
             }
 
-        }).b(a.a())
-                .a();
+        }).subscribeOn(Schedulers.io())
+                .subscribe();
 
     }
 

@@ -6,7 +6,7 @@ import com.jd.jt2.lib.model.NetModel;
 
 import app.config.AppConfig;
 
-import i.a.x.i.a;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 import java.util.Optional;
@@ -27,7 +27,7 @@ public class LogWriter {
         // The response is ignored and failures are only logged under TAG; the caller gets no
         // result.
         ApiClient.instance().requestMap(request)
-                .b(a.a())
-                .a(resp -> {}, e -> Log.e(TAG, "write log fail", e));
+                .subscribeOn(Schedulers.io())
+                .subscribe(resp -> {}, e -> Log.e(TAG, "write log fail", e));
     }
 }

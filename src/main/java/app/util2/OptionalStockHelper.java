@@ -32,8 +32,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import i.a.x.f.c_2;
-import i.a.x.i.a;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class OptionalStockHelper {
      * Shared error sink for requests whose failure needs no user-facing result; it only logs under
      * the "StockJdUtils" tag.
      */
-    public static final c_2<Throwable> errorHandler = e -> ApiClient.logError("StockJdUtils", e);
+    public static final Consumer<Throwable> errorHandler = e -> ApiClient.logError("StockJdUtils", e);
 
     /**
      * Storage format: a JSON object keyed by stock code, each value an OptionalBean. Older data
@@ -253,8 +253,8 @@ public class OptionalStockHelper {
                 .addParam("stockCode", code);
 
         ApiClient.instance().requestMap(model)
-                .a(AndroidSchedulers.mainThread()).b(a.a())
-                .a(d -> {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(d -> {
                     ApiClient.runIfOkMapWith(d, () -> {
                         // The status value is stringified, so only a value that prints as "true"
                         // counts as followed. Any failure reports false.
@@ -284,8 +284,8 @@ public class OptionalStockHelper {
                 .addParam("stockName", bean.getStockName())
                 .addParam("stockCode", code);
 
-        ApiClient.instance().requestMap(model).b(a.a())
-                .a(d -> {
+        ApiClient.instance().requestMap(model).subscribeOn(Schedulers.io())
+                .subscribe(d -> {
                     ApiClient.runIfOkMapWith(d, () -> {
                         // Success requires the server message to equal "成功" exactly. The result
                         // reaches the callback through messageHandler, not directly.
@@ -313,8 +313,8 @@ public class OptionalStockHelper {
                 .url(AppConfig.IFIS_URL + "/customer/app/optional/updateOptionalStockList")
                 .addParam("status", "0")
                 .addParam("stockCode", code);
-        ApiClient.instance().requestMap(model).b(a.a())
-                .a(d -> {
+        ApiClient.instance().requestMap(model).subscribeOn(Schedulers.io())
+                .subscribe(d -> {
                     ApiClient.runIfOkMapWith(d, () -> {
                         if ("成功".equals((String) d.get("msg"))) {
                             // Set only on confirmed deletion. It is read when the status message
@@ -460,8 +460,8 @@ public class OptionalStockHelper {
                 .url(AppConfig.IFIS_URL + "/customer/app/optional/insertOptionalStockListNew")
                 .addParam("list", list);
 
-        ApiClient.instance().requestMap(model).b(a.a())
-                .a(d -> {
+        ApiClient.instance().requestMap(model).subscribeOn(Schedulers.io())
+                .subscribe(d -> {
                     ApiClient.runIfOkMap(d, () -> {
                         if ("成功".equals((String) d.get("msg"))) {
                             // Local data is removed only on an exact "成功" reply. Any other reply
@@ -549,8 +549,8 @@ public class OptionalStockHelper {
         NetModel.RequestModel model = new NetModel.RequestModel()
                 .url(AppConfig.IFIS_URL + "/customer/app/optional/queryOptionalName")
                 .addParam("stockCode", code);
-        ApiClient.instance().requestMap(model).b(a.a())
-                .a(d -> {
+        ApiClient.instance().requestMap(model).subscribeOn(Schedulers.io())
+                .subscribe(d -> {
                     ApiClient.runIfOkMapWith(d, () -> {
                         String requestCode = String.valueOf(d.get("uniqueCode"));
                         String stockName = String.valueOf(d.get("name"));

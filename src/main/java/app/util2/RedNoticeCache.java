@@ -15,6 +15,8 @@ import com.jd.jt2.lib.model.NetModel;
 
 import app.config.AppConfig;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -50,18 +52,18 @@ public final class RedNoticeCache {
         lastRefreshTime = now;
         ApiClient.instance().requestAs(new NetModel.RequestModel()
                         .url(AppConfig.IFIS_URL + "/customer/app/redis/getInfoListCache"), InfoRedisResponseBean.class)
-                .b(i.a.x.i.a.a())
-                .a(resp -> ApiClient.runIfOk(resp, () -> infoList = copyOf(resp.getData())),
+                .subscribeOn(Schedulers.io())
+                .subscribe(resp -> ApiClient.runIfOk(resp, () -> infoList = copyOf(resp.getData())),
                         e -> ApiClient.logError("RedNoticeCache", e));
         ApiClient.instance().requestAs(new NetModel.RequestModel()
                         .url(AppConfig.IFIS_URL + "/customer/app/redis/getSysNoticeListCache"), NoticeRedisResponseBean.class)
-                .b(i.a.x.i.a.a())
-                .a(resp -> ApiClient.runIfOk(resp, () -> noticeList = copyOf(resp.getData())),
+                .subscribeOn(Schedulers.io())
+                .subscribe(resp -> ApiClient.runIfOk(resp, () -> noticeList = copyOf(resp.getData())),
                         e -> ApiClient.logError("RedNoticeCache", e));
         ApiClient.instance().requestAs(new NetModel.RequestModel()
                         .url(AppConfig.IFIS_URL + "/customer/app/redis/getVideoCacheList"), VideoRedisResponseBean.class)
-                .b(i.a.x.i.a.a())
-                .a(resp -> ApiClient.runIfOk(resp, () -> videoList = copyOf(resp.getData())),
+                .subscribeOn(Schedulers.io())
+                .subscribe(resp -> ApiClient.runIfOk(resp, () -> videoList = copyOf(resp.getData())),
                         e -> ApiClient.logError("RedNoticeCache", e));
     }
 
@@ -114,8 +116,8 @@ public final class RedNoticeCache {
         ApiClient.instance().requestMap(new NetModel.RequestModel()
                         .url(AppConfig.IFIS_URL + "/customer/app/redis/setSysNoticeRead")
                         .addParam("noticeId", noticeId))
-                .b(i.a.x.i.a.a())
-                .a(resp -> { }, e -> ApiClient.logError("RedNoticeCache", e));
+                .subscribeOn(Schedulers.io())
+                .subscribe(resp -> { }, e -> ApiClient.logError("RedNoticeCache", e));
     }
 
     private static void markRead(List<InfoRedisBean> list, String infoId) {
@@ -131,8 +133,8 @@ public final class RedNoticeCache {
                         .url(AppConfig.IFIS_URL + path)
                         .addParam("infoId", infoId)
                         .addParam("issuerDttm", String.valueOf(issuerDttm)))
-                .b(i.a.x.i.a.a())
-                .a(resp -> { }, e -> ApiClient.logError("RedNoticeCache", e));
+                .subscribeOn(Schedulers.io())
+                .subscribe(resp -> { }, e -> ApiClient.logError("RedNoticeCache", e));
     }
 
     /**

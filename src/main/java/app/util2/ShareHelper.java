@@ -19,7 +19,9 @@ import com.jd.jt2.app.activities.ShareActivity;
 import com.jd.jt2.lib.model.NetModel;
 import com.jd.jt2.lib.model.ShareObject;
 
-import i.a.x.c.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -157,7 +159,7 @@ public class ShareHelper {
     public static void downloadFile(String httpUrl, String savePath, Consumer<File> callback) {
 
         OkHttpClient client = new OkHttpClient.Builder().build();
-        i.a.x.c.e_2.a((g_2<File>) (emitter) -> {
+        Observable.create((ObservableOnSubscribe<File>) (emitter) -> {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(httpUrl);
             Call call = client.newCall(requestBuilder.build());
@@ -171,13 +173,13 @@ public class ShareHelper {
                     fileOutputStream.write(buffer, 0, length);
                 }
                 fileOutputStream.flush();
-                emitter.a(file);
+                emitter.onNext(file);
             } catch (IOException e) {
-                emitter.a(e);
+                emitter.tryOnError(e);
             }
-        }).b(i.a.x.i.a.a())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a((file) -> {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((file) -> {
                     callback.accept(file);
                 }, (e) -> {
                     Log.e("ShareSdkTools", e.getMessage(), e);

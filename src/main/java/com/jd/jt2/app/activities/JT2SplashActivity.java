@@ -39,7 +39,7 @@ import app.util2.WebViewUtils;
 import app.ui.adapter.ViewPagerAdapter;
 import app.listener.PlaybackListener;
 
-import i.a.x.i.a;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -280,8 +280,8 @@ public class JT2SplashActivity extends androidx.appcompat.app.AppCompatActivity 
         // Success and failure both continue to finishInit, so startup does not stall on this
         // request. On failure the cached params are cleared.
         ApiClient.instance().requestMap(request)
-                .b(a.a())
-                .a(value -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(value -> {
                     // A missing "showCountryList" key is stored as the string "null".
                     AppConfig.userToken = String.valueOf(value.get("showCountryList"));
                     AppConfig.forceUpdate = (boolean) Optional.ofNullable(value.get("isQingMing")).orElse(false);

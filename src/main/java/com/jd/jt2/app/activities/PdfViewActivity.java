@@ -29,6 +29,11 @@ import h.f.a.a.i.d_2;
 import h.f.a.a.i.e_2;
 import h.f.a.a.i.g_2;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -114,7 +119,7 @@ public class PdfViewActivity extends BaseActivity implements d_2, c_2, e_2, a, g
             return;
         }
         client = new OkHttpClient.Builder().build();
-        i.a.x.c.e_2.a((i.a.x.c.g_2<File>) em -> {
+        Observable.create((ObservableOnSubscribe<File>) em -> {
             Request.Builder builder = new Request.Builder();
             builder.url(pdfUrl);
             Request request = builder.build();
@@ -132,11 +137,11 @@ public class PdfViewActivity extends BaseActivity implements d_2, c_2, e_2, a, g
                     fileOutput.write(buffer, 0, len);
                 }
                 fileOutput.flush();
-                em.a(file);
+                em.onNext(file);
             } catch (IOException e) {
-                em.a(e);
+                em.tryOnError(e);
             }
-        }).b(i.a.x.i.a.a()).a(i.a.x.a.b.b.b()).a(this::showPdf, e -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showPdf, e -> {
             Log.e(TAG, e.getMessage(), e);
             progressBar.setVisibility(View.GONE);
             ToastUtil.showToast(this, "PDF加载失败");

@@ -34,7 +34,7 @@ import app.util2.StrUtils;
 import com.jd.jt2.core.net.NetTools;
 import app.util2.ToastUtil;
 
-import i.a.x.i.a;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -395,8 +395,8 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
                 .addParam("pageSize", pageSize)
                 .addParam("pageNum", pageNum);
         NetTools.getApi().requestBean(request, MusicDetailListResponseBean.class)
-                .b(a.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(response -> {
                     // Code "0" counts as success; any other code leaves the list unchanged.
                     if ("0".equals(response.getCode()))
                         appendPlaylist(response.getData());

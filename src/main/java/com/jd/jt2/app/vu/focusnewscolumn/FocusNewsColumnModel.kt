@@ -9,9 +9,10 @@ import core.common.base.app.mvp.focusnews.FocusNewsColumnPresenter
 import com.jd.jt2.core.constant.ApiConstants
 import app.callback2.VoidAction as Action
 import com.jd.jt2.core.net.NetTools
-import i.a.x.c.e_2
-import io.reactivex.functions.BiFunction as b
-import i.a.x.f.c_2
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 class FocusNewsColumnModel(focusNewsColumnPresenter: FocusNewsColumnPresenter) : BaseModel<FocusNewsColumnPresenter>(
         focusNewsColumnPresenter) {
@@ -20,9 +21,9 @@ class FocusNewsColumnModel(focusNewsColumnPresenter: FocusNewsColumnPresenter) :
      * Shared by every request here, so failures go to NetTools.handleError with this model's tag
      * instead of reaching a success consumer.
      */
-    private val errorHandler = c_2<Throwable> { e -> NetTools.handleError(tag, e) }
+    private val errorHandler = Consumer<Throwable> { e -> NetTools.handleError(tag, e) }
 
-    fun requestTopicPk(): e_2<TopicPkDataResponseBean> {
+    fun requestTopicPk(): Observable<TopicPkDataResponseBean> {
         return NetTools.instance()
                 .requestBean(NetModel.RequestModel()
                         .url(ApiConstants.TOPIC_PK_URL)
@@ -36,9 +37,9 @@ class FocusNewsColumnModel(focusNewsColumnPresenter: FocusNewsColumnPresenter) :
      */
     fun requestInfoListAndTopicPk(pageNum: Int, pageSize: Int, lastDttm: Long) {
         val infoListObservable = buildInfoListObservable(pageNum, pageSize, lastDttm)
-        e_2.a(requestTopicPk(), infoListObservable, TopicPkZipper)
-                .b(i.a.x.i.a.a())
-                .a(ResultConsumer(pageNum), errorHandler)
+        Observable.zip(requestTopicPk(), infoListObservable, TopicPkZipper)
+                .subscribeOn(Schedulers.io())
+                .subscribe(ResultConsumer(pageNum), errorHandler)
     }
 
     fun requestInfoBanner() {
@@ -47,8 +48,8 @@ class FocusNewsColumnModel(focusNewsColumnPresenter: FocusNewsColumnPresenter) :
                         .url(ApiConstants.INFO_BANNER_URL)
                         .addParam("funcCode", "001999"),
                         InfoBannerResponseBean::class.java)
-                .b(i.a.x.i.a.a())
-                .a(c_2 { response ->
+                .subscribeOn(Schedulers.io())
+                .subscribe(Consumer { response ->
                     NetTools.runIfSuccess(response, Action { presenter.showInfoBanner(response.getData(), 0) })
                 }, errorHandler)
     }
@@ -68,21 +69,21 @@ class FocusNewsColumnModel(focusNewsColumnPresenter: FocusNewsColumnPresenter) :
      */
     fun loadTopicPk() {
         requestTopicPk()
-                .b(i.a.x.i.a.a())
-                .a(c_2 { response -> NetTools.runIfSuccess(response, Action { presenter.showTopicPk(response.getData(), 3) }) }, errorHandler)
+                .subscribeOn(Schedulers.io())
+                .subscribe(Consumer { response -> NetTools.runIfSuccess(response, Action { presenter.showTopicPk(response.getData(), 3) }) }, errorHandler)
     }
 
     fun loadInfoList(pageNum: Int, pageSize: Int, lastDttm: Long) {
         buildInfoListObservable(pageNum, pageSize, lastDttm)
-                .b(i.a.x.i.a.a())
-                .a(c_2 { bean -> NetTools.runIfSuccess(bean, Action { presenter.showInfoList(bean.getData(), 2, pageNum, "004001") }) }, errorHandler)
+                .subscribeOn(Schedulers.io())
+                .subscribe(Consumer { bean -> NetTools.runIfSuccess(bean, Action { presenter.showInfoList(bean.getData(), 2, pageNum, "004001") }) }, errorHandler)
     }
 
     /**
      * isFirst is sent the page number itself. For example, pageNum 1 sends isFirst=1 and
      * pageNum=1.
      */
-    fun buildInfoListObservable(pageNum: Int, pageSize: Int, lastDttm: Long): e_2<InfoListDataResponseBean> {
+    fun buildInfoListObservable(pageNum: Int, pageSize: Int, lastDttm: Long): Observable<InfoListDataResponseBean> {
         return NetTools.instance()
                 .requestBean(NetModel.RequestModel()
                         .url(ApiConstants.INFO_LIST_URL)
@@ -103,8 +104,8 @@ class FocusNewsColumnModel(focusNewsColumnPresenter: FocusNewsColumnPresenter) :
         NetTools.instance().requestMap(NetModel.RequestModel()
                 .url(ApiConstants.PARAM_REQUEST_URL)
                 .addParam("request", param))
-                .b(i.a.x.i.a.a())
-                .a(c_2 { map -> presenter.showParamResult(map["data"] as String?) },
+                .subscribeOn(Schedulers.io())
+                .subscribe(Consumer { map -> presenter.showParamResult(map["data"] as String?) },
                         this.errorHandler)
     }
 
@@ -117,8 +118,8 @@ class FocusNewsColumnModel(focusNewsColumnPresenter: FocusNewsColumnPresenter) :
                 .addParam("channel", "1")
                 .addParam("topicId", topicId)
                 .addParam("team", team))
-                .b(i.a.x.i.a.a())
-                .a(c_2 { _map -> NetTools.runIfSuccess(_map, Action { loadTopicPk() }) }, errorHandler)
+                .subscribeOn(Schedulers.io())
+                .subscribe(Consumer { _map -> NetTools.runIfSuccess(_map, Action { loadTopicPk() }) }, errorHandler)
     }
 
     /**
@@ -133,11 +134,11 @@ class FocusNewsColumnModel(focusNewsColumnPresenter: FocusNewsColumnPresenter) :
                         .addParam("pageNum", pageNum)
                         .addParam("pageSize", pageSize),
                         InfoListDataResponseBean::class.java)
-                .b(i.a.x.i.a.a())
-                .a(InfoListConsumer(pageNum, funcCode), errorHandler)
+                .subscribeOn(Schedulers.io())
+                .subscribe(InfoListConsumer(pageNum, funcCode), errorHandler)
     }
 
-    private inner class ResultConsumer constructor(private val pageNum: Int) : c_2<List<Any>> {
+    private inner class ResultConsumer constructor(private val pageNum: Int) : Consumer<List<Any>> {
 
         override fun accept(list: List<Any>?) {
             // With no combined result, nothing reaches the presenter.
@@ -170,7 +171,7 @@ class FocusNewsColumnModel(focusNewsColumnPresenter: FocusNewsColumnPresenter) :
     }
 
     // 把话题PK和情报列表两个请求的结果合并成一个列表
-    private object TopicPkZipper : b<TopicPkDataResponseBean, InfoListDataResponseBean, List<Any>> {
+    private object TopicPkZipper : BiFunction<TopicPkDataResponseBean, InfoListDataResponseBean, List<Any>> {
         override fun apply(topicPkDataResponseBean: TopicPkDataResponseBean,
                        infoListResponseBody: InfoListDataResponseBean): List<Any> {
             val result = ArrayList<Any>()
@@ -184,7 +185,7 @@ class FocusNewsColumnModel(focusNewsColumnPresenter: FocusNewsColumnPresenter) :
     /**
      * Keeps pageNum and funcCode from the request so the presenter receives them with the data.
      */
-    private inner class InfoListConsumer constructor(private val pageNum: Int, private val funcCode: String) : c_2<InfoListDataResponseBean> {
+    private inner class InfoListConsumer constructor(private val pageNum: Int, private val funcCode: String) : Consumer<InfoListDataResponseBean> {
 
         override fun accept(bean: InfoListDataResponseBean) {
             NetTools.runIfSuccess(bean, InfoListRunnable(bean))

@@ -7,22 +7,23 @@ import shared.kit.core.feature.home.presenter.InfoFocusNewsPresenter
 import com.jd.jt2.core.constant.ApiConstants
 import app.callback2.VoidAction as Action
 import com.jd.jt2.core.net.NetTools
-import i.a.x.f.c_2
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 class InfoFocusNewsModel(infoFocusNewsPresenter: InfoFocusNewsPresenter) : BaseModel<InfoFocusNewsPresenter>(infoFocusNewsPresenter){
     /**
      * Shared error handler: request failures go to NetTools.handleError under TAG and never reach
      * the presenter.
      */
-    val errorConsumer = c_2<Throwable> { throwable -> NetTools.handleError(tag, throwable) }
+    val errorConsumer = Consumer<Throwable> { throwable -> NetTools.handleError(tag, throwable) }
 
     fun loadFocusNews(){
         val requestModel: NetModel.RequestModel = NetModel.RequestModel().url(ApiConstants.focusNews)
                 .addParam("paramType", "19")
         NetTools.getInstance().request(requestModel, FocusNewsResponseBean::class.java)
-                .b(i.a.x.i.a.a())
-                .a(
-                        c_2<FocusNewsResponseBean> { bean_ ->
+                .subscribeOn(Schedulers.io())
+                .subscribe(
+                        Consumer<FocusNewsResponseBean> { bean_ ->
                             NetTools.runIfSuccess(bean_, Action {
                                 // Runs only if handleResponse invokes this Action, so the
                                 // presenter gets focus news only through that callback.

@@ -10,12 +10,12 @@ import app.config.AppConfig;
 import app.util2.ApiClient;
 import app.music.MusicDetailPresenter;
 
-import i.a.x.f.c_2;
-import i.a.x.i.a;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class MusicDetailModel extends BaseModel<MusicDetailPresenter> {
 
-    public final c_2<Throwable> errorHandler = throwable -> {
+    public final Consumer<Throwable> errorHandler = throwable -> {
         ApiClient.logError(tag, throwable);
     };
 
@@ -36,7 +36,7 @@ public class MusicDetailModel extends BaseModel<MusicDetailPresenter> {
                 .url(AppConfig.IFIS_URL + "/customer/app/stockDetail/queryThumbStauts")
                 .addParam("thumbupObjectId", stockCode)
                 .addParam("status", "1");
-        ApiClient.instance().requestAs(model, MusicDetailDataResponseBean.class).b(a.a()).a(
+        ApiClient.instance().requestAs(model, MusicDetailDataResponseBean.class).subscribeOn(Schedulers.io()).subscribe(
                 details -> ApiClient.runIfOk(details, () -> {
                     this.presenter.updateThumb(details.getIsThumb());
                 }), errorHandler);
@@ -48,7 +48,7 @@ public class MusicDetailModel extends BaseModel<MusicDetailPresenter> {
                 .addParam("pageSize", pageSize)
                 .addParam("pageNum", pageNum);
         ApiClient.instance().requestAs(model, MusicDetailListResponseBean.class)
-                .b(a.a()).a(listResponseBean -> ApiClient.runIfOk(listResponseBean, () -> {
+                .subscribeOn(Schedulers.io()).subscribe(listResponseBean -> ApiClient.runIfOk(listResponseBean, () -> {
             presenter.notifyPlayList(listResponseBean.getData(), listResponseBean.getTotal());
         }), errorHandler);
     }
@@ -58,7 +58,7 @@ public class MusicDetailModel extends BaseModel<MusicDetailPresenter> {
                 .url(AppConfig.IFIS_URL + "/customer/app/stockDetail/getStockDetailById")
                 .addParam("voiceId", stockCode);
 
-        ApiClient.instance().requestAs(model, MusicDetailDataResponseBean.class).b(a.a()).a(detailResponseBean -> {
+        ApiClient.instance().requestAs(model, MusicDetailDataResponseBean.class).subscribeOn(Schedulers.io()).subscribe(detailResponseBean -> {
             ApiClient.runIfOk(detailResponseBean, () -> {
                 presenter.notifyDetail(detailResponseBean.getData(), loadList);
             });
@@ -71,7 +71,7 @@ public class MusicDetailModel extends BaseModel<MusicDetailPresenter> {
                 .addParam("status", thumbupStatus)
                 .addParam("datasource", "2")
                 .addParam("thumbupObjectId", stockCode);
-        ApiClient.instance().requestAs(model, BaseResponseBean.class).b(a.a())
-                .a(base -> ApiClient.runIfOk(base, presenter::onLoadComplete), errorHandler);
+        ApiClient.instance().requestAs(model, BaseResponseBean.class).subscribeOn(Schedulers.io())
+                .subscribe(base -> ApiClient.runIfOk(base, presenter::onLoadComplete), errorHandler);
     }
 }

@@ -8,8 +8,8 @@ import com.jd.jt2.core.constant.ApiConstants;
 import app.config.AppConfig;
 import com.jd.jt2.core.net.NetTools;
 
-import i.a.x.f.c_2;
-import i.a.x.i.a;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class SentimentDetailModel extends BaseModel<SentimentDetailView> {
     public SentimentDetailModel(SentimentDetailView view) {
@@ -19,7 +19,7 @@ public class SentimentDetailModel extends BaseModel<SentimentDetailView> {
     /**
      * Shared failure callback for every request of this model.
      */
-    public final c_2<Throwable> errorHandler = throwable -> NetTools.handleError(context, throwable);
+    public final Consumer<Throwable> errorHandler = throwable -> NetTools.handleError(context, throwable);
 
     public void loadSentimentDetail(String id) {
         // 通过id 请求情绪详情
@@ -27,8 +27,8 @@ public class SentimentDetailModel extends BaseModel<SentimentDetailView> {
                 .addParam("userId", AppConfig.DEFAULT_USER_ID)
                 .addParam("id", id);
         NetTools.getApi().requestMap(request)
-                .b(a.a())
-                .a(response -> NetTools.runIfSuccess(response, () -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(response -> NetTools.runIfSuccess(response, () -> {
                     // The whole response map goes to the view, not just its "data" entry.
                     view.showSentimentDetail(response);
                     // Preload is sent only after a successful detail load.
@@ -40,8 +40,8 @@ public class SentimentDetailModel extends BaseModel<SentimentDetailView> {
         NetModel.RequestModel request = new NetModel.RequestModel().url(AppConfig.BASE_URL + "/api/quotation/get_snapshot")
                 .addParam("request", code);
         NetTools.getApi().requestMap(request)
-                .b(a.a())
-                .a(response -> view.showSnapshot(response.get("data")), errorHandler);
+                .subscribeOn(Schedulers.io())
+                .subscribe(response -> view.showSnapshot(response.get("data")), errorHandler);
     }
 
 
@@ -53,8 +53,8 @@ public class SentimentDetailModel extends BaseModel<SentimentDetailView> {
         NetModel.RequestModel request = new NetModel.RequestModel().url(ApiConstants.preloadUrl);
 
         NetTools.getApi().requestMap(request)
-                .b(a.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(response -> {
                     // 仅发起请求，不处理结果
                 }, errorHandler);
     }

@@ -7,7 +7,7 @@ import app.config.AppConfig;
 import app.util2.ApiClient;
 import app.manage.edit2.ManagerEditPresenter;
 
-import i.a.x.i.a;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Map;
@@ -25,8 +25,8 @@ public class ManagerEditModel extends BaseModel<ManagerEditPresenter> {
                 .addParam("attribution", "1");
         ApiClient.instance()
                 .requestMap(model)
-                .b(a.a())
-                .a(map -> handleApplicationsResponse(map, model.url),
+                .subscribeOn(Schedulers.io())
+                .subscribe(map -> handleApplicationsResponse(map, model.url),
                         e -> ApiClient.logError(tag, e));
     }
 

@@ -22,8 +22,8 @@ import app.util2.ApiClient;
 import app.util2.MyAppsManager;
 import app.util2.ModuleManager;
 
-import i.a.x.f.c_2;
-import i.a.x.i.a;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Map;
@@ -120,7 +120,7 @@ public class RecyclerPagerModel extends BaseModel<ReviewPresenter> {
     /**
      * Failures are only logged. The presenter receives no call when a request fails.
      */
-    public final c_2<Throwable> errorHandler = t -> ApiClient.logError(tag, t);
+    public final Consumer<Throwable> errorHandler = t -> ApiClient.logError(tag, t);
 
     public final void requestSysNotice() {
         // Cleared first so that a notice from an earlier request does not survive a failed or
@@ -131,8 +131,8 @@ public class RecyclerPagerModel extends BaseModel<ReviewPresenter> {
                 .addParam("channel", "0")
                 .addParam("noticePosition", "1");
         ApiClient.instance().requestMap(requestModel)
-                .b(a.a())
-                .a(res ->
+                .subscribeOn(Schedulers.io())
+                .subscribe(res ->
                         ApiClient.runIfOkMap(res, () -> {
                             sysNotice = (Map<String, Object>) res.get("sysNotice");
                             presenter.onAppsLoaded(sysNotice, null);
@@ -144,8 +144,8 @@ public class RecyclerPagerModel extends BaseModel<ReviewPresenter> {
                 .url(AppConfig.IFIS_URL + "/customer/app/advertising/getAdvertisingList")
                 .addParam("channel", "1");
         ApiClient.instance().requestMap(requestModel)
-                .b(a.a())
-                .a(res -> ApiClient.runIfOkMap(res, () -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(res -> ApiClient.runIfOkMap(res, () -> {
                     presenter.loadAdv(res);
                 }), errorHandler);
     }
@@ -157,8 +157,8 @@ public class RecyclerPagerModel extends BaseModel<ReviewPresenter> {
                 .addParam("pageNum", "1")
                 .addParam("pageSize", "5");
         ApiClient.instance().requestAs(requestModel, StockDataResponseBean.class)
-                .b(a.a())
-                .a(res ->
+                .subscribeOn(Schedulers.io())
+                .subscribe(res ->
                         ApiClient.runIfOk(res, () -> presenter.updateStockData(res.getData(), index)), errorHandler);
     }
 
@@ -169,8 +169,8 @@ public class RecyclerPagerModel extends BaseModel<ReviewPresenter> {
                 .addParam("pageNum", "1")
                 .addParam("pageSize", "3");
         ApiClient.instance().requestAs(requestModel, ReViewHDataResponseBean.class)
-                .b(a.a())
-                .a(res ->
+                .subscribeOn(Schedulers.io())
+                .subscribe(res ->
                         ApiClient.runIfOk(res, () -> presenter.updateTopicData(res.getData(), index)), errorHandler);
     }
 
@@ -183,8 +183,8 @@ public class RecyclerPagerModel extends BaseModel<ReviewPresenter> {
                 .addParam("lastDttm", String.valueOf(System.currentTimeMillis() / 1000))
                 .addParam("pageSize", "6");
         ApiClient.instance().requestAs(requestModel, NewsFlashDataResponseBean.class)
-                .b(a.a())
-                .a(res ->
+                .subscribeOn(Schedulers.io())
+                .subscribe(res ->
                         ApiClient.runIfOk(res, () -> presenter.updateNewsFlashData(res.getData(), 3)), errorHandler);
     }
 
@@ -195,8 +195,8 @@ public class RecyclerPagerModel extends BaseModel<ReviewPresenter> {
                 .addParam("channelCode", "4")
                 .addParam("pageSize", "6");
         ApiClient.instance().requestAs(requestModel, DataCenterResponseBean.class)
-                .b(a.a())
-                .a(res ->
+                .subscribeOn(Schedulers.io())
+                .subscribe(res ->
                         ApiClient.runIfOk(res, () -> presenter.updateCenterData(res.getData(), index)), errorHandler);
     }
 
@@ -206,8 +206,8 @@ public class RecyclerPagerModel extends BaseModel<ReviewPresenter> {
                 .addParam("pageNum", "1")
                 .addParam("pageSize", "5");
         ApiClient.instance().requestAs(requestModel, CourseDataResponseBean.class)
-                .b(a.a())
-                .a(res ->
+                .subscribeOn(Schedulers.io())
+                .subscribe(res ->
                         ApiClient.runIfOk(res, () -> presenter.updateCourseData(res.getData(), index)), errorHandler);
     }
 
@@ -219,8 +219,8 @@ public class RecyclerPagerModel extends BaseModel<ReviewPresenter> {
                 .addParam("isFirst", "1")
                 .addParam("pageSize", "5");
         ApiClient.instance().requestAs(requestModel, ResearchDataResponseBean.class)
-                .b(a.a())
-                .a(res ->
+                .subscribeOn(Schedulers.io())
+                .subscribe(res ->
                         ApiClient.runIfOk(res, () -> presenter.updateResearchData(res.getData(), index)), errorHandler);
     }
 
@@ -231,8 +231,8 @@ public class RecyclerPagerModel extends BaseModel<ReviewPresenter> {
                 .addParam("pageNum", "1")
                 .addParam("pageSize", "10");
         ApiClient.instance().requestAs(requestModel, BannerDataResponseBean.class)
-                .b(a.a())
-                .a(res ->
+                .subscribeOn(Schedulers.io())
+                .subscribe(res ->
                         ApiClient.runIfOk(res, () -> presenter.updateBannerData(res.getRolationInfos(), 0)), errorHandler);
     }
 
@@ -242,8 +242,8 @@ public class RecyclerPagerModel extends BaseModel<ReviewPresenter> {
                 .addParam("pageSize", "10")
                 .addParam("pageNum", "1");
         ApiClient.instance().requestAs(requestModel, HomeObleRaResponseBean.class)
-                .b(a.a())
-                .a(res ->
+                .subscribeOn(Schedulers.io())
+                .subscribe(res ->
                         ApiClient.runIfOk(res, () -> presenter.updateObleRaData(res.getTrainList(), 1)), errorHandler);
     }
 
@@ -257,8 +257,8 @@ public class RecyclerPagerModel extends BaseModel<ReviewPresenter> {
                 .addParam("channelCode", "1")
                 .addParam("attribution", "1");
         ApiClient.instance().requestMap(requestModel)
-                .b(a.a())
-                .a(res -> ApiClient.runIfOkMap(res, () -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(res -> ApiClient.runIfOkMap(res, () -> {
                     if (isEmpty) {
                         presenter.updateManagerData((List<Map<String, Object>>) res.get("list"), 2);
                     } else {

@@ -10,10 +10,10 @@ import app.callback2.VoidAction
 import com.jd.jt2.core.net.NetTools
 import app.config.AppConfig
 import app.infonews.InfoNewsUtils
-import i.a.x.c.e_2
-import i.a.x.f.c_2
-import io.reactivex.functions.BiFunction as b
-import i.a.x.i.a
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 
 /**
@@ -26,7 +26,7 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
      * Every request in this model reports failures here. They are only logged under the model's
      * tag, so the presenter gets no error callback and keeps what it already shows.
      */
-    private val errorConsumer = c_2<Throwable> {
+    private val errorConsumer = Consumer<Throwable> {
         NetTools.logError(tag, it)
     }
 
@@ -35,7 +35,7 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
         /**
          * 将话题PK与资讯列表两个结果合并为一个列表
          */
-        object ResponseZipper: b<TopicPkDataResponseBean, InfoListResponseBean, List<Any>> {
+        object ResponseZipper: BiFunction<TopicPkDataResponseBean, InfoListResponseBean, List<Any>> {
 
             /**
              * Positions are fixed: index 0 is the topic PK bean and index 1 is the info list bean.
@@ -65,9 +65,9 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
      * 获取资讯列表
      * @param pageNum Int 页码
      * @param lastDttm Long
-     * @return e_2<InfoListResponseBean>
+     * @return Observable<InfoListResponseBean>
      */
-    fun createInfoListObservable(pageNum: Int, pageSize: Int, lastDttm: Long): e_2<InfoListResponseBean> {
+    fun createInfoListObservable(pageNum: Int, pageSize: Int, lastDttm: Long): Observable<InfoListResponseBean> {
         val message = "infoListObservable, pageNum = $pageNum, lastDttm = $lastDttm"
 
         val infoListModel = NetModel.RequestModel().url("${AppConfig.IFIS_URL}/customer/app/infoIndex/getRecList")
@@ -92,8 +92,8 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
 
     fun loadTopicPk() {
         requestTopicPk()
-            .b(a.a())
-            .a(object : c_2<TopicPkDataResponseBean> {
+            .subscribeOn(Schedulers.io())
+            .subscribe(object : Consumer<TopicPkDataResponseBean> {
                 override fun accept(t: TopicPkDataResponseBean) {
                     NetTools.runIfOk(t) {
                         presenter.showTopicPkList(t.data, 4)
@@ -111,7 +111,7 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
      * This only builds the request and does not subscribe to it. loadTopicPk uses it alone, and
      * requestInfoAndTopicPk combines it with the info list.
      */
-    fun requestTopicPk(): e_2<TopicPkDataResponseBean> {
+    fun requestTopicPk(): Observable<TopicPkDataResponseBean> {
         val topicPkModel = NetModel.RequestModel()
             .url("${AppConfig.IFIS_URL}/customer/app/pkDetail/getTopicPkByIsRecommend")
             .addParam("isRecommend", "1")
@@ -130,9 +130,9 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
 
         // The topic PK request goes first and the info list second, matching the positions
         // ResponseZipper writes.
-        e_2.a(topicPkObservable, infoListObservable, ResponseZipper)
-            .b(a.a())
-            .a(ZippedResultConsumer(this, pageNum), errorConsumer)
+        Observable.zip(topicPkObservable, infoListObservable, ResponseZipper)
+            .subscribeOn(Schedulers.io())
+            .subscribe(ZippedResultConsumer(this, pageNum), errorConsumer)
     }
 
     /**
@@ -143,8 +143,8 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
     fun requestInfoList(pageNum: Int, pageSize: Int, lastDttm: Long) {
         val message = "requestInfoList, pageNum = $pageNum, lastDttm = $lastDttm"
         createInfoListObservable(pageNum, pageSize, lastDttm)
-            .b(a.a())
-            .a(object : c_2<InfoListResponseBean> {
+            .subscribeOn(Schedulers.io())
+            .subscribe(object : Consumer<InfoListResponseBean> {
                 override fun accept(bean: InfoListResponseBean) {
                     NetTools.runIfOk(bean) {
                         presenter.showInfoList(bean.data, 2, pageNum)
@@ -157,7 +157,7 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
      * 处理Zip组合后的话题PK与资讯列表结果
      */
     class ZippedResultConsumer(private val model: InfoDetailModel, private val pageNum: Int)
-        : c_2<List<Any>> {
+        : Consumer<List<Any>> {
 
         /**
          * A null result is ignored. Each bean is checked with runIfOk on its own, so a failed
@@ -200,8 +200,8 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
             .addParam("team", team)
 
         NetTools.instance().requestMap(topicPkModel)
-            .b(a.a())
-            .a(object : c_2<Map<String, Any?>> {
+            .subscribeOn(Schedulers.io())
+            .subscribe(object : Consumer<Map<String, Any?>> {
                 override fun accept(map: Map<String, Any?>) {
                     // The response body is only checked for success, after which the topic PK list
                     // is loaded again so the display includes the addition.
@@ -217,8 +217,8 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
             .addParam("funcCode", "001999")
 
         NetTools.instance().requestAs(bannerModel, InfoBannerResponseBean::class.java)
-            .b(a.a())
-            .a(object : c_2<InfoBannerResponseBean> {
+            .subscribeOn(Schedulers.io())
+            .subscribe(object : Consumer<InfoBannerResponseBean> {
                 override fun accept(t: InfoBannerResponseBean) {
                     NetTools.runIfOk(t) {
                         presenter.showBanners(t.data, 0)
@@ -231,8 +231,8 @@ class InfoDetailModel(infoDetailPresenter: ReviewPresenter): BaseModel<ReviewPre
         val snapshotModel = NetModel.RequestModel().url("${AppConfig.BASE_URL}/api/quotation/get_snapshot")
             .addParam("request", param)
         NetTools.instance().requestMap(snapshotModel)
-            .b(a.a())
-            .a(object: c_2<Map<String, Any?>> {
+            .subscribeOn(Schedulers.io())
+            .subscribe(object: Consumer<Map<String, Any?>> {
                 override fun accept(map: Map<String, Any?>) {
                     // This result is passed on without runIfOk. A missing "data" key gives null,
                     // and a non-string value fails the cast.

@@ -8,8 +8,8 @@ import app.interaction.mvp.InteractionPresenter;
 import app.config.AppConfig;
 import app.util2.ApiClient;
 
-import i.a.x.f.c_2;
-import i.a.x.i.a;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -29,8 +29,8 @@ public class InteractionModel extends BaseModel<InteractionPresenter> {
                 .addParam("pageNum", pageNum)
                 .addParam("pageSize", pageSize);
         ApiClient.instance().requestAs(requestModel, InteractionResponseBean.class)
-                .b(a.a())
-                .a(res ->
+                .subscribeOn(Schedulers.io())
+                .subscribe(res ->
                         ApiClient.runIfOk(res, () -> presenter.showData(res.getData())), errorHandler);
     }
 
@@ -44,8 +44,8 @@ public class InteractionModel extends BaseModel<InteractionPresenter> {
                 .url(AppConfig.IFIS_URL + "/customer/app/shareImg/getActionImg")
                 .addParam("id", data.get("interactionId"));
         ApiClient.instance().requestMap(requestModel)
-                .b(a.a())
-                .a(res ->
+                .subscribeOn(Schedulers.io())
+                .subscribe(res ->
                         ApiClient.runIfOkMap(res, () -> {
                             String url = String.valueOf(res.get("imgUrl"));
                             data.put("image", url);
@@ -66,8 +66,8 @@ public class InteractionModel extends BaseModel<InteractionPresenter> {
                 .addParam("status", status)
                 .addParam("datasource", "2");
         ApiClient.instance().requestMap(requestModel)
-                .b(a.a())
-                .a(res ->
+                .subscribeOn(Schedulers.io())
+                .subscribe(res ->
                         ApiClient.runIfOkMap(res, () -> presenter.notifyThumbupClick()), errorHandler);
     }
 
@@ -75,5 +75,5 @@ public class InteractionModel extends BaseModel<InteractionPresenter> {
      * Field initializers run before the constructor body, so this is set before any request can
      * use it. It only logs errors.
      */
-    public final c_2<Throwable> errorHandler = t -> ApiClient.logError(tag, t);
+    public final Consumer<Throwable> errorHandler = t -> ApiClient.logError(tag, t);
 }

@@ -12,8 +12,8 @@ import app.config.AppConfig;
 import app.util2.JsonUtils;
 import app.util2.ApiClient;
 
-import i.a.x.f.c_2;
-import i.a.x.i.a;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,8 +34,8 @@ public class OptionalModel extends BaseModel<OptionalPresenter> {
                 .addParam("pageSize", 100)
                 .addParam("pageNum", 1);
         ApiClient.instance().requestAs(requestModel, StockListResponseBean.class)
-                .b(a.a())
-                .a(res -> ApiClient.runIfOk(res, () -> presenter.pushStockList(res.getData())), errorHandler);
+                .subscribeOn(Schedulers.io())
+                .subscribe(res -> ApiClient.runIfOk(res, () -> presenter.pushStockList(res.getData())), errorHandler);
     }
 
     /**
@@ -49,8 +49,8 @@ public class OptionalModel extends BaseModel<OptionalPresenter> {
                 .addParam("ticket", "info_pc")
                 .addParam("list", dataList);
         ApiClient.instance().requestAs(requestModel, StockListResponseBean.class)
-                .b(a.a())
-                .a(res -> ApiClient.runIfOk(res, () -> presenter.pushStockList(res.getData())), errorHandler);
+                .subscribeOn(Schedulers.io())
+                .subscribe(res -> ApiClient.runIfOk(res, () -> presenter.pushStockList(res.getData())), errorHandler);
     }
 
     /**
@@ -63,8 +63,8 @@ public class OptionalModel extends BaseModel<OptionalPresenter> {
                 .addParam("reqData", buildReqData())
                 .options(new NetModel.Options().contentType(NetModel.ContentType.FORM).crypto(true));
         ApiClient.instance().requestMap(requestModel)
-                .b(a.a())
-                .a(res -> presenter.onDataLoaded(res),
+                .subscribeOn(Schedulers.io())
+                .subscribe(res -> presenter.onDataLoaded(res),
                         t -> Log.e(tag, t.getMessage(), t));
     }
 
@@ -80,5 +80,5 @@ public class OptionalModel extends BaseModel<OptionalPresenter> {
         return JsonUtils.toJson(params);
     }
 
-    public final c_2<Throwable> errorHandler = t -> ApiClient.logError(tag, t);
+    public final Consumer<Throwable> errorHandler = t -> ApiClient.logError(tag, t);
 }

@@ -8,8 +8,9 @@ import com.jd.jt2.core.constant.ApiConstants;
 import app.config.AppConfig;
 import com.jd.jt2.core.net.NetTools;
 
-import i.a.x.a.b.b;
-import i.a.x.f.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class AboutUsModel extends BaseModel<AboutUsView> {
     public AboutUsModel(AboutUsView view) {
@@ -20,7 +21,7 @@ public class AboutUsModel extends BaseModel<AboutUsView> {
      * Every failed request in this model goes to NetTools.handleError with the model's context;
      * both loads share this one handler.
      */
-    public final c_2<Throwable> errorHandler = th -> NetTools.handleError(context, th);
+    public final Consumer<Throwable> errorHandler = th -> NetTools.handleError(context, th);
 
     /**
      * Sends the running app version together with the fixed "drive" value "android".
@@ -32,9 +33,9 @@ public class AboutUsModel extends BaseModel<AboutUsView> {
                 .addParam("drive", "android");
         NetTools.http()
                 .request(requestModel)
-                .a(b.b())
-                .b(i.a.x.i.a.a())
-                .a(map -> NetTools.checkResult(map, () -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(map -> NetTools.checkResult(map, () -> {
                     // The view gets the whole response map, not a single field.
                     view.showVersion(map);
                 }), errorHandler);
@@ -51,9 +52,9 @@ public class AboutUsModel extends BaseModel<AboutUsView> {
                 .addParam("dataSource", "2");
         NetTools.http()
                 .request(requestModel)
-                .a(b.b())
-                .b(i.a.x.i.a.a())
-                .a(map -> NetTools.checkResult(map, () -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(map -> NetTools.checkResult(map, () -> {
                     view.showAboutUs(map);
                 }), errorHandler);
 

@@ -7,8 +7,9 @@ import com.jd.jt2.app.contract.mine.account.AccountView;
 import com.jd.jt2.core.constant.ApiConstants;
 import com.jd.jt2.core.net.NetTools;
 
-import i.a.x.a.b.b;
-import i.a.x.f.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 import java.util.Optional;
@@ -21,11 +22,11 @@ public class AccountModel extends BaseModel<AccountView> {
     /**
      * Failures of the user-info request go to NetTools.handleError.
      */
-    public final c_2<Throwable> errorHandler = th -> NetTools.handleError(context, th);
+    public final Consumer<Throwable> errorHandler = th -> NetTools.handleError(context, th);
 
     public void loadMobile() {
         NetModel.RequestModel requestModel = new NetModel.RequestModel().url(ApiConstants.USER_INFO_URL);
-        NetTools.http().request(requestModel).a(b.b()).b(i.a.x.i.a.a()).a(
+        NetTools.http().request(requestModel).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
                 map -> NetTools.checkResult(map, () -> {
                     // Only a missing "mobile" becomes ""; "userInfo" must be present and a Map, or
                     // the cast or get call throws.

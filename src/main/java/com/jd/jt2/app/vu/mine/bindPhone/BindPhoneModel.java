@@ -13,7 +13,7 @@ import app.config.AppConfig;
 import app.login3.LoginManager;
 import app.util2.ApiClient;
 
-import i.a.x.i.a;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.function.Consumer;
 
@@ -40,7 +40,7 @@ public class BindPhoneModel extends BaseModel<BindPhonePresenter> {
         // The callback always gets one string: resCode on success or business error, or the
         // exception message, possibly null, on request failure. Callers can only tell these apart
         // by value.
-        ApiClient.instance().requestMap(captchaReq).b(a.a()).a(recv -> {
+        ApiClient.instance().requestMap(captchaReq).subscribeOn(Schedulers.io()).subscribe(recv -> {
             ApiClient.runIfOkMapWith(recv, () -> {
                 // The token is stored before the callback fires, so a bind started from the
                 // callback sees it. A missing data key stores "null".
@@ -71,7 +71,7 @@ public class BindPhoneModel extends BaseModel<BindPhonePresenter> {
 
     public void sendBindRequest(NetModel.RequestModel requestModel) {
         // 发送绑定请求
-        ApiClient.instance().requestMap(requestModel).b(a.a()).a(recv -> {
+        ApiClient.instance().requestMap(requestModel).subscribeOn(Schedulers.io()).subscribe(recv -> {
             ApiClient.runIfOkMapWith(recv, () -> {
                 // Both outcomes report the server's code, and only the boolean distinguishes
                 // success.

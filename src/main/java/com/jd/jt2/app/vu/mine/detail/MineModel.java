@@ -7,22 +7,22 @@ import com.jd.jt2.app.contract.mine.detail.MineView;
 import app.config.AppConfig;
 import com.jd.jt2.core.net.NetTools;
 
-import i.a.x.f.c_2;
-import i.a.x.i.a;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class MineModel extends BaseModel<MineView> {
     public MineModel(MineView view) {
         this.view = view;
     }
 
-    public final c_2<Throwable> errorHandler = th -> NetTools.handleError(context, th);
+    public final Consumer<Throwable> errorHandler = th -> NetTools.handleError(context, th);
 
     public void loadUnreadCount() {
         NetModel.RequestModel requestModel = new NetModel.RequestModel()
                 .url(AppConfig.IFIS_URL + "/customer/app/messageHome/getUnreadNums");
         NetTools.http().request(requestModel)
-                .b(a.a())
-                .a(map -> NetTools.checkResult(map, () -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(map -> NetTools.checkResult(map, () -> {
                     // Casting to primitive long throws NullPointerException if "unreadNums" is
                     // absent and ClassCastException if it parsed as another number type, such as
                     // Integer.

@@ -7,15 +7,16 @@ import com.jd.jt2.app.contract.mine.feedback.FeedBackView;
 import com.jd.jt2.core.constant.ApiConstants;
 import com.jd.jt2.core.net.NetTools;
 
-import i.a.x.a.b.b;
-import i.a.x.f.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class FeedBackModel extends BaseModel<FeedBackView> {
     public FeedBackModel(FeedBackView view) {
         this.view = view;
     }
 
-    public final c_2<Throwable> errorHandler = th -> NetTools.handleError(context, th);
+    public final Consumer<Throwable> errorHandler = th -> NetTools.handleError(context, th);
 
     /**
      * The feedback text and its type are sent as given; neither is checked here for null or empty.
@@ -26,9 +27,9 @@ public class FeedBackModel extends BaseModel<FeedBackView> {
                 .addParam("msgConnect", msgConnect)
                 .addParam("messageType", messageType);
         NetTools.http().request(requestModel)
-                .a(b.b())
-                .b(i.a.x.i.a.a())
-                .a(map -> NetTools.checkResult(map, () -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(map -> NetTools.checkResult(map, () -> {
                     // onSuccess is reached only from the result callback; failures go to
                     // errorHandler instead.
                     view.onSuccess();

@@ -13,7 +13,8 @@ import app.util2.ApiClient;
 import app.util2.ToastUtil;
 import app.login.password.LoginPasswordPresenter;
 
-import i.a.x.i.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.function.Consumer;
 
@@ -31,9 +32,9 @@ public class LoginByPasswordModel extends BaseModel<LoginPasswordPresenter> {
                         .contentType(NetModel.ContentType.FORM));
 
         ApiClient.instance().requestAs(model, PasswordLoginResponseBean.VerifyCode.class)
-                .a(i.a.x.a.b.b.b())
-                .b(a.a())
-                .a(vcResp -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(vcResp -> {
                     if (ApiClient.isOk(vcResp)) {
                         PasswordLoginResponseBean.VerifyCodeData data = vcResp.getData();
                         token = data.getToken();

@@ -7,8 +7,8 @@ import com.jd.jt2.app.contract.mine.msgsetting.MsgSettingView;
 import app.config.AppConfig;
 import com.jd.jt2.core.net.NetTools;
 
-import i.a.x.f.c_2;
-import i.a.x.i.a;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Optional;
 
@@ -17,15 +17,15 @@ public class MsgSettingModel extends BaseModel<MsgSettingView> {
         this.view = view;
     }
 
-    public final c_2<Throwable> errorHandler = th -> NetTools.handleError(context, th);
+    public final Consumer<Throwable> errorHandler = th -> NetTools.handleError(context, th);
 
     public final void updateReceiveState(String state) {
         NetModel.RequestModel requestModel = new NetModel.RequestModel()
                 .url(AppConfig.IFIS_URL + "/customer/app/newsSet/updateInfoReceiveState")
                 .addParam("newInfoReceiveState", state);
         NetTools.http().request(requestModel)
-                .b(a.a())
-                .a(map -> NetTools.checkResult(map, () -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(map -> NetTools.checkResult(map, () -> {
                     // The view is shown the state that was sent, not a value read back from the
                     // server.
                     view.showReceiveState(state);
@@ -36,8 +36,8 @@ public class MsgSettingModel extends BaseModel<MsgSettingView> {
         NetModel.RequestModel requestModel = new NetModel.RequestModel()
                 .url(AppConfig.IFIS_URL + "/customer/app/newsSet/getInfoReceiveStateByUserId");
         NetTools.http().request(requestModel)
-                .b(a.a())
-                .a(map -> NetTools.checkResult(map, () -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(map -> NetTools.checkResult(map, () -> {
                     // A missing state defaults to "1"; a non-String value fails the cast.
                     String state = (String) Optional.ofNullable(map.get("infoReceiveState")).orElse("1");
                     view.showReceiveState(state);
@@ -52,8 +52,8 @@ public class MsgSettingModel extends BaseModel<MsgSettingView> {
         NetModel.RequestModel requestModel = new NetModel.RequestModel()
                 .url(AppConfig.IFIS_URL + "/customer/app/newsSet/insertInfoMsgSet");
         NetTools.http().request(requestModel)
-                .b(a.a())
-                .a(map -> NetTools.checkResult(map, () -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(map -> NetTools.checkResult(map, () -> {
                     updateReceiveState(state);
                 }), errorHandler);
     }
@@ -66,8 +66,8 @@ public class MsgSettingModel extends BaseModel<MsgSettingView> {
         NetModel.RequestModel requestModel = new NetModel.RequestModel()
                 .url(AppConfig.IFIS_URL + "/customer/app/newsSet/getInfoStateNum");
         NetTools.http().request(requestModel)
-                .b(a.a())
-                .a(map -> NetTools.checkResult(map, () -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(map -> NetTools.checkResult(map, () -> {
                     // A missing count is treated as 0 and so leads to an insert; a value that
                     // parsed as anything other than Long fails the cast.
                     long num = (Long) Optional.ofNullable(map.get("infoStateNum")).orElse(0L);

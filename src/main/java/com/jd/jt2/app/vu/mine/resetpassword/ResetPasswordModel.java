@@ -9,7 +9,7 @@ import app.config.AppConfig;
 import app.util2.ApiClient;
 import app.mine.resetpassword.ResetPasswordPresenter;
 
-import i.a.x.i.a;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.function.Consumer;
 
@@ -25,7 +25,7 @@ public class ResetPasswordModel extends BaseModel<ResetPasswordPresenter> {
         NetModel.RequestModel model = new NetModel.RequestModel().url(AppConfig.IFIS_URL + "/customer/app/ims/captcha")
                 .addParam("mobile", phoneNum)
                 .options(new NetModel.Options().crypto(true));
-        ApiClient.instance().requestMap(model).b(a.a()).a(map -> {
+        ApiClient.instance().requestMap(model).subscribeOn(Schedulers.io()).subscribe(map -> {
             ApiClient.runIfOkMapWith(map, () -> {
                 showCaptcha(captchaData = String.valueOf(map.get("data")));
                 callback.accept(true);

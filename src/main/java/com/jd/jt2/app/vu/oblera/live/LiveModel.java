@@ -13,7 +13,7 @@ import app.util2.ApiClient;
 import app.util2.JsonUtils;
 import app.util2.WebViewUtils;
 
-import i.a.x.i.a;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Optional;
@@ -35,8 +35,8 @@ public class LiveModel extends BaseModel<ObleRaPresenter> {
                 .addParam("infoId", trainingId);
         // The training id is sent as infoId. One response supplies the training info, user id and
         // chat list together. On failure showObleRa is not called.
-        ApiClient.instance().requestAs(requestModel, ObleRaResponseBean.class).b(a.a())
-                .a(obleRaResponseBean -> ApiClient.runIfOk(obleRaResponseBean, () -> presenter.showObleRa(obleRaResponseBean.getTrainingInfo(), obleRaResponseBean.getUserId(), obleRaResponseBean.getChatList())),
+        ApiClient.instance().requestAs(requestModel, ObleRaResponseBean.class).subscribeOn(Schedulers.io())
+                .subscribe(obleRaResponseBean -> ApiClient.runIfOk(obleRaResponseBean, () -> presenter.showObleRa(obleRaResponseBean.getTrainingInfo(), obleRaResponseBean.getUserId(), obleRaResponseBean.getChatList())),
                         throwable -> ApiClient.logError(tag, throwable));
     }
 
@@ -48,7 +48,7 @@ public class LiveModel extends BaseModel<ObleRaPresenter> {
                 .addParam("status","1")
                 .addParam("objectId", trainingId);
         ApiClient.instance().requestMap(requestModel)
-                .b(a.a()).a(stringObjectMap -> ApiClient.runIfOkMap(stringObjectMap, () ->
+                .subscribeOn(Schedulers.io()).subscribe(stringObjectMap -> ApiClient.runIfOkMap(stringObjectMap, () ->
                         presenter.handleResultCode(stringObjectMap)), throwable -> ApiClient.logError(tag, throwable));
     }
 
@@ -71,15 +71,15 @@ public class LiveModel extends BaseModel<ObleRaPresenter> {
 
         // On success, presenter.requestData() is invoked again.
         ApiClient.instance().requestMap(requestModel)
-                .b(a.a()).a(stringObjectMap -> ApiClient.runIfOkMap(stringObjectMap, () ->
+                .subscribeOn(Schedulers.io()).subscribe(stringObjectMap -> ApiClient.runIfOkMap(stringObjectMap, () ->
                         presenter.requestData()), throwable -> ApiClient.logError(tag, throwable));
     }
 
 
     public void loadUserApplyInfo(){
         NetModel.RequestModel requestModel = new NetModel.RequestModel().url(AppConfig.IFIS_URL+"/customer/app/videoApply/getUserApplyDto");
-        ApiClient.instance().requestMap(requestModel).b(a.a())
-                .a(map -> ApiClient.runIfOkMap(map, () -> {
+        ApiClient.instance().requestMap(requestModel).subscribeOn(Schedulers.io())
+                .subscribe(map -> ApiClient.runIfOkMap(map, () -> {
                     ObleRaWhiteUserBean whiteUserBean = new ObleRaWhiteUserBean();
                     // An absent field becomes "" rather than the text "null" that
                     // String.valueOf(null) would give. A numeric value such as 138 becomes "138".
@@ -96,8 +96,8 @@ public class LiveModel extends BaseModel<ObleRaPresenter> {
         NetModel.RequestModel requestModel = new NetModel.RequestModel()
                 .url(AppConfig.IFIS_URL + "/customer/app/chat/getChatAuditStatus")
                 .addParam("idList", chatIdList);
-        ApiClient.instance().requestAs(requestModel, ChatStatusResponseBean.class).b(a.a())
-                .a(chatStatusResponseBean -> ApiClient.runIfOk(chatStatusResponseBean, () -> presenter.showChatStatus( chatStatusResponseBean.getData())),
+        ApiClient.instance().requestAs(requestModel, ChatStatusResponseBean.class).subscribeOn(Schedulers.io())
+                .subscribe(chatStatusResponseBean -> ApiClient.runIfOk(chatStatusResponseBean, () -> presenter.showChatStatus( chatStatusResponseBean.getData())),
                         throwable -> ApiClient.logError(tag, throwable));
     }
 

@@ -15,8 +15,8 @@ import app.util2.ApiClient;
 import app.util2.JsonUtils;
 import app.util2.WebViewUtils;
 
-import i.a.x.f.c_2;
-import i.a.x.i.a;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Optional;
@@ -27,7 +27,7 @@ public class VodModel extends BaseModel<VodPresenter> {
      * This is the shared failure path. Errors are only logged under tag, so the presenter is never
      * told that a request failed.
      */
-    public final c_2<Throwable> errorHandler = throwable -> ApiClient.logError(tag, throwable);
+    public final Consumer<Throwable> errorHandler = throwable -> ApiClient.logError(tag, throwable);
     /**
      * Holds the position of the comment being posted most recently. addComment's success callback
      * reports the position passed to its own call, not this field.
@@ -55,8 +55,8 @@ public class VodModel extends BaseModel<VodPresenter> {
     public void loadUserApplyInfo() {
         NetModel.RequestModel requestModel = new NetModel.RequestModel()
                 .url(AppConfig.IFIS_URL + "/customer/app/videoApply/getUserApplyDto");
-        ApiClient.instance().requestMap(requestModel).b(a.a())
-                .a(map -> ApiClient.runIfOkMap(map, () -> {
+        ApiClient.instance().requestMap(requestModel).subscribeOn(Schedulers.io())
+                .subscribe(map -> ApiClient.runIfOkMap(map, () -> {
                     ObleRaWhiteUserBean userBean = new ObleRaWhiteUserBean();
                     // An absent field becomes "" instead of the text "null". A numeric value such
                     // as 138 becomes "138".
@@ -76,8 +76,8 @@ public class VodModel extends BaseModel<VodPresenter> {
                 .addParam("objectSource", "2")
                 .addParam("pageNum", pageNum)
                 .addParam("pageSize", pageSize);
-        ApiClient.instance().requestAs(requestModel, VodTopicResponseBean.class).b(a.a())
-                .a(vodTopicResponseBean -> ApiClient.runIfOk(vodTopicResponseBean, () -> presenter.showTopics(vodTopicResponseBean.getList(), vodTopicResponseBean.getTotal())), errorHandler);
+        ApiClient.instance().requestAs(requestModel, VodTopicResponseBean.class).subscribeOn(Schedulers.io())
+                .subscribe(vodTopicResponseBean -> ApiClient.runIfOk(vodTopicResponseBean, () -> presenter.showTopics(vodTopicResponseBean.getList(), vodTopicResponseBean.getTotal())), errorHandler);
     }
 
     /** 加载评论相关数据 */
@@ -93,8 +93,8 @@ public class VodModel extends BaseModel<VodPresenter> {
         NetModel.RequestModel requestModel = new NetModel.RequestModel()
                 .url(AppConfig.IFIS_URL + "/customer/app/videoVod/getTrainingInfoByInfoIdNew")
                 .addParam("infoId", infoId);
-        ApiClient.instance().requestAs(requestModel, ObleRaResponseBean.class).b(a.a())
-                .a(obleRaResponseBean -> ApiClient.runIfOk(obleRaResponseBean, () -> presenter.showVodInfo(obleRaResponseBean.getTrainingInfo())), errorHandler);
+        ApiClient.instance().requestAs(requestModel, ObleRaResponseBean.class).subscribeOn(Schedulers.io())
+                .subscribe(obleRaResponseBean -> ApiClient.runIfOk(obleRaResponseBean, () -> presenter.showVodInfo(obleRaResponseBean.getTrainingInfo())), errorHandler);
     }
 
     // 查询收藏状态
@@ -107,8 +107,8 @@ public class VodModel extends BaseModel<VodPresenter> {
                 .addParam("collectionObjectId", moduleId);
         // A response without isCollect passes the string "null", because String.valueOf on a null
         // object yields that text.
-        ApiClient.instance().requestMap(requestModel).b(a.a())
-                .a(objectObjectMap -> ApiClient.runIfOkMap(objectObjectMap, () ->
+        ApiClient.instance().requestMap(requestModel).subscribeOn(Schedulers.io())
+                .subscribe(objectObjectMap -> ApiClient.runIfOkMap(objectObjectMap, () ->
                         presenter.showMessage(String.valueOf(objectObjectMap.get("isCollect")))), errorHandler);
     }
 
@@ -118,8 +118,8 @@ public class VodModel extends BaseModel<VodPresenter> {
                 .url(AppConfig.IFIS_URL + "/customer/app/videoVod/getCommentCount")
                 .addParam("commentObjectId", moduleId);
         // This reuses VodTopicResponseBean, and only getTotal() is read from it.
-        ApiClient.instance().requestAs(requestModel, VodTopicResponseBean.class).b(a.a())
-                .a(vodTopicResponseBean -> ApiClient.runIfOk(vodTopicResponseBean, () -> presenter.showTotalCount(vodTopicResponseBean.getTotal())), errorHandler);
+        ApiClient.instance().requestAs(requestModel, VodTopicResponseBean.class).subscribeOn(Schedulers.io())
+                .subscribe(vodTopicResponseBean -> ApiClient.runIfOk(vodTopicResponseBean, () -> presenter.showTotalCount(vodTopicResponseBean.getTotal())), errorHandler);
     }
 
     // 发布评论
@@ -136,8 +136,8 @@ public class VodModel extends BaseModel<VodPresenter> {
                 .addParam("datasource", "2")
                 .addParam("commentObjectId", moduleId);
 
-        ApiClient.instance().requestMap(requestModel).b(a.a())
-                .a(stringObjectMap -> ApiClient.runIfOkMap(stringObjectMap, () ->
+        ApiClient.instance().requestMap(requestModel).subscribeOn(Schedulers.io())
+                .subscribe(stringObjectMap -> ApiClient.runIfOkMap(stringObjectMap, () ->
                         presenter.showStatus(position)), errorHandler);
     }
 
@@ -150,8 +150,8 @@ public class VodModel extends BaseModel<VodPresenter> {
                 .addParam("pageNum", pageNum)
                 .addParam("pageSize", "10")
                 .addParam("commentObjectId", moduleId);
-        ApiClient.instance().requestAs(requestModel, VodTopicResponseBean.CommentListResponse.class).b(a.a())
-                .a(commentListResponse -> ApiClient.runIfOk(commentListResponse, () ->
+        ApiClient.instance().requestAs(requestModel, VodTopicResponseBean.CommentListResponse.class).subscribeOn(Schedulers.io())
+                .subscribe(commentListResponse -> ApiClient.runIfOk(commentListResponse, () ->
                         presenter.showComments(commentListResponse.getList())), errorHandler);
     }
 
@@ -161,8 +161,8 @@ public class VodModel extends BaseModel<VodPresenter> {
                 .addParam("list", thumbups);
         // clearCache runs only through runIfOkMap. On a request error the failure is only logged,
         // so the presenter's cache is not cleared.
-        ApiClient.instance().requestMap(requestModel).b(a.a())
-                .a(stringObjectMap -> ApiClient.runIfOkMap(stringObjectMap, presenter::clearCache), errorHandler);
+        ApiClient.instance().requestMap(requestModel).subscribeOn(Schedulers.io())
+                .subscribe(stringObjectMap -> ApiClient.runIfOkMap(stringObjectMap, presenter::clearCache), errorHandler);
     }
 
 
@@ -177,8 +177,8 @@ public class VodModel extends BaseModel<VodPresenter> {
                 .addParam("datasource", "2")
                 .addParam("status", status)
                 .addParam("collectionObjectId", infoId);
-        ApiClient.instance().requestMap(requestModel).b(a.a())
-                .a(stringObjectMap -> presenter.showNotice(String.valueOf(stringObjectMap.get( "code"))), errorHandler);
+        ApiClient.instance().requestMap(requestModel).subscribeOn(Schedulers.io())
+                .subscribe(stringObjectMap -> presenter.showNotice(String.valueOf(stringObjectMap.get( "code"))), errorHandler);
     }
 
     public void applyWhiteUser(String name, String phone, String company, String email, String infoId, String orgCode, String trainingType) {
@@ -200,7 +200,7 @@ public class VodModel extends BaseModel<VodPresenter> {
         // On success this version calls showLoading, where the live screen's version calls
         // requestData.
         ApiClient.instance().requestMap(requestModel)
-                .b(a.a()).a(stringObjectMap -> ApiClient.runIfOkMap(stringObjectMap, () ->
+                .subscribeOn(Schedulers.io()).subscribe(stringObjectMap -> ApiClient.runIfOkMap(stringObjectMap, () ->
                         presenter.showLoading()), throwable -> ApiClient.logError(tag, throwable));
     }
 }

@@ -7,15 +7,15 @@ import com.jd.jt2.app.contract.sentiment.add.AddWarningView;
 import app.config.AppConfig;
 import com.jd.jt2.core.net.NetTools;
 
-import i.a.x.f.c_2;
-import i.a.x.i.a;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class AddWarningModel extends BaseModel<AddWarningView> {
     /**
      * Declared before the constructor, but field initialisers run before the constructor body
      * either way; context is read only when the handler is called.
      */
-    public final c_2<Throwable> errorHandler = th -> NetTools.handleError(context, th);
+    public final Consumer<Throwable> errorHandler = th -> NetTools.handleError(context, th);
 
     public AddWarningModel(AddWarningView view) {
         this.view = view;
@@ -33,8 +33,8 @@ public class AddWarningModel extends BaseModel<AddWarningView> {
                 .addParam("datasource", "2")
                 .addParam("labelName", labelName);
         NetTools.http().request(requestModel)
-                .b(a.a())
-                .a(map -> NetTools.checkResult(map, () -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(map -> NetTools.checkResult(map, () -> {
                     view.onSuccess();
                 }), errorHandler);
     }
@@ -47,8 +47,8 @@ public class AddWarningModel extends BaseModel<AddWarningView> {
                 .addParam("datasource", "2")
                 .addParam("labelName", labelName);
         NetTools.http().request(requestModel)
-                .b(a.a())
-                .a(map -> NetTools.checkResult(map, () -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(map -> NetTools.checkResult(map, () -> {
                     view.onSuccess();
                 }), errorHandler);
     }

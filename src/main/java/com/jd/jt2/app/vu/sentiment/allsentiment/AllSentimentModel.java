@@ -9,15 +9,15 @@ import com.jd.jt2.core.constant.ApiConstants;
 import app.config.AppConfig;
 import com.jd.jt2.core.net.NetTools;
 
-import i.a.x.f.c_2;
-import i.a.x.i.a;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class AllSentimentModel extends BaseModel<AllSentimentView> {
     public AllSentimentModel(AllSentimentView view) {
         this.view = view;
     }
 
-    public final c_2<Throwable> errorHandler = th -> NetTools.handleError(context, th);
+    public final Consumer<Throwable> errorHandler = th -> NetTools.handleError(context, th);
 
     public void loadSentimentList(String name, int pageNum, int pageSize, String time) {
         NetModel.RequestModel requestModel = new NetModel.RequestModel()
@@ -29,8 +29,8 @@ public class AllSentimentModel extends BaseModel<AllSentimentView> {
                 .addParam("pageNum",pageNum);
 
         NetTools.http().request(requestModel, SentimentResponseBean.class)
-                .b(a.a())
-                .a(bean -> NetTools.checkResult(bean, () -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(bean -> NetTools.checkResult(bean, () -> {
                             // The requested pageNum is passed back to the view together with the
                             // data.
                             view.showSentimentList(bean.getData(),pageNum);
@@ -48,8 +48,8 @@ public class AllSentimentModel extends BaseModel<AllSentimentView> {
         NetModel.RequestModel requestModel = new NetModel.RequestModel()
                 .url(ApiConstants.SENTIMENT_CONFIG_URL);
         NetTools.http().request(requestModel)
-                .b(a.a())
-                .a(map -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(map -> {
                     // The response is not used
                 }, errorHandler);
     }
@@ -63,8 +63,8 @@ public class AllSentimentModel extends BaseModel<AllSentimentView> {
                 .url(AppConfig.BASE_URL + "/api/quotation/get_snapshot")
                 .addParam("request", secuCodes);
         NetTools.http().request(requestModel)
-                .b(a.a())
-                .a(map -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(map -> {
                     view.showSnapshot(map.get("data"));
                 }, errorHandler);
     }

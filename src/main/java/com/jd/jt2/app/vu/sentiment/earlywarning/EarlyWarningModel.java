@@ -10,8 +10,8 @@ import com.jd.jt2.core.constant.ApiConstants;
 import app.config.AppConfig;
 import com.jd.jt2.core.net.NetTools;
 
-import i.a.x.f.c_2;
-import i.a.x.i.a;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Model for the early-warning screen. Success work runs inside NetTools.runIfSuccess, except in
@@ -26,13 +26,13 @@ public class EarlyWarningModel extends BaseModel<EarlyWarningView> {
      * Shared failure callback for every request of this model. It passes the model's context to
      * NetTools.handleError.
      */
-    public final c_2<Throwable> errorHandler = throwable -> NetTools.handleError(context, throwable);
+    public final Consumer<Throwable> errorHandler = throwable -> NetTools.handleError(context, throwable);
 
     public void loadUserLabels() {
         NetModel.RequestModel request = new NetModel.RequestModel().url(AppConfig.IFIS_URL + "/customer/app/label/getUserLabelInfo");
         NetTools.getApi().requestBean(request, UserLabelResponseBean.class)
-                .b(a.a())
-                .a(response -> NetTools.runIfSuccess(response, () ->
+                .subscribeOn(Schedulers.io())
+                .subscribe(response -> NetTools.runIfSuccess(response, () ->
                         view.showUserLabels(response.getData())), errorHandler);
     }
 
@@ -44,8 +44,8 @@ public class EarlyWarningModel extends BaseModel<EarlyWarningView> {
         NetModel.RequestModel request = new NetModel.RequestModel().url(ApiConstants.preloadUrl);
 
         NetTools.getApi().requestMap(request)
-                .b(a.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(response -> {
                     // 仅发起请求，不处理结果
                 }, errorHandler);
     }
@@ -62,8 +62,8 @@ public class EarlyWarningModel extends BaseModel<EarlyWarningView> {
                 .addParam("pageNum", pageNum);
 
         NetTools.getApi().requestBean(request, SentimentResponseBean.class)
-                .b(a.a())
-                .a(response -> NetTools.runIfSuccess(response, () -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(response -> NetTools.runIfSuccess(response, () -> {
                     view.showSentimentUsers(response.getData());
                     // Preload follows each successful page, after the view has its data.
                     loadInitialData();
@@ -78,7 +78,7 @@ public class EarlyWarningModel extends BaseModel<EarlyWarningView> {
         NetModel.RequestModel request = new NetModel.RequestModel().url(AppConfig.BASE_URL + "/api/quotation/get_snapshot")
                 .addParam("request", code);
         NetTools.getApi().requestMap(request)
-                .b(a.a())
-                .a(response -> {view.showSnapshot(response.get("data"));},errorHandler);
+                .subscribeOn(Schedulers.io())
+                .subscribe(response -> {view.showSnapshot(response.get("data"));},errorHandler);
     }
 }

@@ -8,8 +8,8 @@ import shared.base.core.ui.views.sentiment.setting.SentimentSettingView;
 import app.config.AppConfig;
 import com.jd.jt2.core.net.NetTools;
 
-import i.a.x.f.c_2;
-import i.a.x.i.a;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Optional;
 
@@ -21,21 +21,21 @@ public class SentimentSettingModel extends BaseModel<SentimentSettingView> {
         this.view = view;
     }
 
-    public final c_2<Throwable> errorHandler = throwable -> NetTools.handleError(context, throwable);
+    public final Consumer<Throwable> errorHandler = throwable -> NetTools.handleError(context, throwable);
 
     public void loadUserLabels() {
         NetModel.RequestModel request = new NetModel.RequestModel().url(AppConfig.IFIS_URL + "/customer/app/label/getUserLabelInfo");
         NetTools.getApi().requestBean(request, UserLabelResponseBean.class)
-                .b(a.a())
-                .a(response -> NetTools.runIfSuccess(response, () ->
+                .subscribeOn(Schedulers.io())
+                .subscribe(response -> NetTools.runIfSuccess(response, () ->
                         view.showUserLabels(response.getData())), errorHandler);
     }
 
     public void loadMassageInfo() {
         NetModel.RequestModel request = new NetModel.RequestModel().url(AppConfig.IFIS_URL + "/customer/app/label/getUserMassageInfo");
         NetTools.getApi().requestMap(request)
-                .b(a.a())
-                .a(response -> NetTools.runIfSuccess(response, () -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(response -> NetTools.runIfSuccess(response, () -> {
                     // A missing "type" becomes an empty string, so the view never receives null. A
                     // non-String value would throw ClassCastException here.
                     String type = (String) Optional.ofNullable(response.get("type")).orElse("");
@@ -51,8 +51,8 @@ public class SentimentSettingModel extends BaseModel<SentimentSettingView> {
         NetModel.RequestModel request = new NetModel.RequestModel().url(AppConfig.IFIS_URL + "/customer/app/label/addUserMassageInfo")
                 .addParam("type", type);
         NetTools.getApi().requestMap(request)
-                .b(a.a())
-                .a(response -> NetTools.runIfSuccess(response, () -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(response -> NetTools.runIfSuccess(response, () -> {
                 }), errorHandler);
     }
 
@@ -61,8 +61,8 @@ public class SentimentSettingModel extends BaseModel<SentimentSettingView> {
                 .addParam("id", id)
                 .addParam("status", status);
         NetTools.getApi().requestMap(request)
-                .b(a.a())
-                .a(response -> NetTools.runIfSuccess(response, () -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(response -> NetTools.runIfSuccess(response, () -> {
                     // Runs only inside the runIfSuccess callback. A failed request goes to
                     // errorHandler instead.
                     view.onLabelUpdated();

@@ -8,14 +8,15 @@ import com.jd.jt2.app.contract.mine.collection.news.CollectionNewsView;
 import com.jd.jt2.core.constant.ApiConstants;
 import com.jd.jt2.core.net.NetTools;
 
-import i.a.x.f.c_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class CollectionNewsModel extends BaseModel<CollectionNewsView> {
     public CollectionNewsModel(CollectionNewsView view) {
         this.view = view;
     }
 
-    public final c_2<Throwable> errorHandler = th -> NetTools.handleError(context, th);
+    public final Consumer<Throwable> errorHandler = th -> NetTools.handleError(context, th);
 
     /**
      * Sends both the page position and lastDttm; the view then gets the lastDttm from the response
@@ -29,7 +30,7 @@ public class CollectionNewsModel extends BaseModel<CollectionNewsView> {
                 .addParam("pageSize", pageSize);
         // The response is parsed into CollectionInfoListResponseBean, not a raw map, and getData()
         // is used without a null check.
-        NetTools.http().request(requestModel, CollectionInfoListResponseBean.class).b(i.a.x.i.a.a()).a(
+        NetTools.http().request(requestModel, CollectionInfoListResponseBean.class).subscribeOn(Schedulers.io()).subscribe(
                 bean -> NetTools.checkResult(bean, () -> {
                     view.showCollectionNews(bean.getData().getList(), bean.getData().getLastDttm());
                 }), errorHandler);

@@ -8,14 +8,15 @@ import com.jd.jt2.app.contract.mine.collection.video.CollectionVideoView;
 import com.jd.jt2.core.constant.ApiConstants;
 import com.jd.jt2.core.net.NetTools;
 
-import i.a.x.f.c_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class CollectionVideoModel extends BaseModel<CollectionVideoView> {
     public CollectionVideoModel(CollectionVideoView view) {
         this.view = view;
     }
 
-    public final c_2<Throwable> errorHandler = th -> NetTools.handleError(context, th);
+    public final Consumer<Throwable> errorHandler = th -> NetTools.handleError(context, th);
 
     /**
      * Same paging scheme as the news collection: pageNum, pageSize and lastDttm go out, and the
@@ -29,8 +30,8 @@ public class CollectionVideoModel extends BaseModel<CollectionVideoView> {
                 .addParam("pageSize", pageSize);
         // Parsed into CollectionVideoListResponseBean; getData() is read twice without a null
         // check.
-        NetTools.http().request(requestModel, CollectionVideoListResponseBean.class).b(i.a.x.i.a.a())
-                .a(bean -> NetTools.checkResult(bean, () -> {
+        NetTools.http().request(requestModel, CollectionVideoListResponseBean.class).subscribeOn(Schedulers.io())
+                .subscribe(bean -> NetTools.checkResult(bean, () -> {
                     view.showCollectionVideos(bean.getData().getList(), bean.getData().getLastDttm());
                 }), errorHandler);
     }

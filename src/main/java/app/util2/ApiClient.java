@@ -21,9 +21,8 @@ import session.error.SessionExpiredException;
 import app.callback2.VoidAction;
 import app.login3.LoginManager;
 
-import i.a.x.c.e_2;
-import i.a.x.c.f_2;
-import i.a.x.c.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.io.File;
 import java.io.IOException;
@@ -204,28 +203,28 @@ public class ApiClient {
     /**
      * 通用同步请求，该方法会占用当前执行的线程。
      */
-    public e_2<Map<String, Object>> requestMap(@NonNull NetModel.RequestModel requestModel) {
+    public Observable<Map<String, Object>> requestMap(@NonNull NetModel.RequestModel requestModel) {
         return requestCore(requestModel, s -> (Map<String, Object>) JsonUtils.fromJson(s, JsonUtils.mapObjectType), null);
     }
 
-    public <T> e_2<T> requestAs(@NonNull NetModel.RequestModel requestModel, Class<T> type) {
+    public <T> Observable<T> requestAs(@NonNull NetModel.RequestModel requestModel, Class<T> type) {
         return requestCore(requestModel, s -> JsonUtils.fromJson(s, type), null);
     }
 
-    public <T> e_2<T> requestTyped(@NonNull NetModel.RequestModel requestModel, TypeToken<T> type,
+    public <T> Observable<T> requestTyped(@NonNull NetModel.RequestModel requestModel, TypeToken<T> type,
                                    Function<String, T> fallbackTransformer) {
         return requestCore(requestModel, s -> JsonUtils.fromJson(s, type.getType()), fallbackTransformer);
     }
 
-    public final <T> e_2<T> requestCore(@NonNull NetModel.RequestModel requestModel,
+    public final <T> Observable<T> requestCore(@NonNull NetModel.RequestModel requestModel,
                                         Function<String, T> jsonTransformer,
                                         Function<String, T> fallbackTransformer) {
         NetModel.Options options = Optional.ofNullable(requestModel.options)
                 .orElse(new NetModel.Options());
-        return e_2.wrap(e_2.<String>a((i.a.x.c.g_2<String>) emitter -> {
+        return Observable.<String>create(emitter -> {
             boolean validUrl = !StrUtils.isEmpty(requestModel.url);
             if (!validUrl) {
-                emitter.a(new RuntimeException(emptyUrlMessage));
+                emitter.tryOnError(new RuntimeException(emptyUrlMessage));
                 return;
             }
             if (NetModel.HTTPMethod.GET == options.method) {
@@ -256,7 +255,7 @@ public class ApiClient {
             T result = jsonTransformer.apply(s);
             return Optional.ofNullable(result)
                     .orElseThrow(() -> buildRequestError(requestModel));
-        }));
+        });
     }
 
     /**
@@ -284,34 +283,34 @@ public class ApiClient {
      * 执行同步请求
      */
     public final void enqueue(@NonNull String url, @NonNull NetModel.HTTPMethod method,
-                              boolean enableCache, RequestBody body, f_2<String> callback) {
+                              boolean enableCache, RequestBody body, ObservableEmitter<String> callback) {
         Request request = buildRequest(url, method, body);
         Call call = (enableCache ? okHttpClient : noCacheClient).newCall(request);
         try (Response response = call.execute()) {
             dispatchResponse(response, url, callback);
         } catch (IOException e) {
-            callback.a(new RuntimeException("\u540c\u6b65\u8bf7\u6c42--  " + url + "  --\u5931\u8d25\uff0cerror message\uff1a" + e.getMessage(), e));
+            callback.tryOnError(new RuntimeException("\u540c\u6b65\u8bf7\u6c42--  " + url + "  --\u5931\u8d25\uff0cerror message\uff1a" + e.getMessage(), e));
         }
     }
 
-    public final void dispatchResponse(Response response, String url, f_2<String> callback) {
+    public final void dispatchResponse(Response response, String url, ObservableEmitter<String> callback) {
         int status = response.code();
         if (status == 401) {
             if ("/customer/app/ims/refresh".equals(response.request().url().uri().getPath())) {
-                callback.a(new RuntimeException("refresh userToken fail!!! code: " + 401));
+                callback.tryOnError(new RuntimeException("refresh userToken fail!!! code: " + 401));
             } else {
                 // expired
                 logoutOnce();
-                callback.a(new SessionExpiredException(url));
+                callback.tryOnError(new SessionExpiredException(url));
             }
         } else if (status < 200 || status > 299) {
-            callback.a(new RuntimeException("\u8bf7\u6c42--  " + url + "  --\u5931\u8d25\uff0cresponse code\uff1a" + status));
+            callback.tryOnError(new RuntimeException("\u8bf7\u6c42--  " + url + "  --\u5931\u8d25\uff0cresponse code\uff1a" + status));
         } else {
             String res = readBody(response);
             if (res == null) {
-                callback.a(new RuntimeException("read response body fail, url: " + url));
+                callback.tryOnError(new RuntimeException("read response body fail, url: " + url));
             } else {
-                callback.a(res);
+                callback.onNext(res);
             }
         }
     }

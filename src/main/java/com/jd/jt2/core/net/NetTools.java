@@ -12,8 +12,8 @@ import app.callback2.VoidAction;
 import app.util2.ApiClient;
 import app.util2.ToastUtil;
 
-import i.a.x.a.b.b;
-import i.a.x.c.e_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
 
@@ -51,29 +51,29 @@ public final class NetTools {
     /**
      * The response as a JSON map.
      */
-    public e_2<Map<String, Object>> request(@NonNull NetModel.RequestModel requestModel) {
+    public Observable<Map<String, Object>> request(@NonNull NetModel.RequestModel requestModel) {
         return requestMap(requestModel);
     }
 
     /**
      * The response read into the given bean type.
      */
-    public <T> e_2<T> request(@NonNull NetModel.RequestModel requestModel, Class<T> type) {
+    public <T> Observable<T> request(@NonNull NetModel.RequestModel requestModel, Class<T> type) {
         return requestAs(requestModel, type);
     }
 
-    public e_2<Map<String, Object>> requestMap(@NonNull NetModel.RequestModel requestModel) {
-        return ApiClient.instance().requestMap(requestModel).a(b.b());
+    public Observable<Map<String, Object>> requestMap(@NonNull NetModel.RequestModel requestModel) {
+        return ApiClient.instance().requestMap(requestModel).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * The response read into the given bean type.
      */
-    public <T> e_2<T> requestAs(@NonNull NetModel.RequestModel requestModel, Class<T> type) {
-        return ApiClient.instance().requestAs(requestModel, type).a(b.b());
+    public <T> Observable<T> requestAs(@NonNull NetModel.RequestModel requestModel, Class<T> type) {
+        return ApiClient.instance().requestAs(requestModel, type).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public <T> e_2<T> requestBean(@NonNull NetModel.RequestModel requestModel, Class<T> type) {
+    public <T> Observable<T> requestBean(@NonNull NetModel.RequestModel requestModel, Class<T> type) {
         return requestAs(requestModel, type);
     }
 

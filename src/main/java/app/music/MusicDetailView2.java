@@ -62,7 +62,7 @@ import java.util.Objects;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import o.a.a.g_2;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 @SuppressLint({"HandlerLeak"})
 public class MusicDetailView2 extends FrameLayout implements View.OnClickListener, View.OnTouchListener, PopupWindow.OnDismissListener, View.OnScrollChangeListener, MusicDetailView {
@@ -101,7 +101,7 @@ public class MusicDetailView2 extends FrameLayout implements View.OnClickListene
     private ImageView coverImage;
     private ImageView bgImage;
     private RecyclerView digestList;
-    private g_2 digestAdapter;
+    private MultiTypeAdapter digestAdapter;
     private TextView digestText;
     private TextView timerText;
     private SeekBar seekBar;
@@ -513,8 +513,8 @@ public class MusicDetailView2 extends FrameLayout implements View.OnClickListene
 
     @SuppressLint("WrongConstant")
     private void initDigestList() {
-        digestAdapter = new g_2();
-        digestAdapter.a(MusicDigestDataBean.class, new MusicDigestAdapter(context));
+        digestAdapter = new MultiTypeAdapter();
+        digestAdapter.register(MusicDigestDataBean.class, new MusicDigestAdapter(context));
         // The list sits inside a NestedScrollView, so it does not scroll on its own. Change
         // animations are off to avoid flicker on notifyDataSetChanged.
         digestList.setNestedScrollingEnabled(false);
@@ -803,7 +803,7 @@ public class MusicDetailView2 extends FrameLayout implements View.OnClickListene
             }
         }
         Log.e(TAG, "mDigestList = " + infos.size());
-        digestAdapter.a(infos);
+        digestAdapter.setItems(infos);
         digestAdapter.notifyDataSetChanged();
     }
 

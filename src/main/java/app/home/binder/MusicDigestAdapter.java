@@ -13,12 +13,12 @@ import com.jd.jt2.R;
 import com.jd.jt2.app.bean.MusicDigestDataBean;
 import com.jd.jt2.lib.widget.IconFontTextView;
 
-import o.a.a.e_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 /**
  * Music digest rows. The icon glyph comes from the row's position, not from the data bean.
  */
-public class MusicDigestAdapter extends e_2<MusicDigestDataBean, MusicDigestAdapter.MusicDigestViewHolder> {
+public class MusicDigestAdapter extends ItemViewBinder<MusicDigestDataBean, MusicDigestAdapter.MusicDigestViewHolder> {
 
     public Context context;
 
@@ -28,13 +28,13 @@ public class MusicDigestAdapter extends e_2<MusicDigestDataBean, MusicDigestAdap
 
     @NonNull
     @Override
-    public MusicDigestViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public MusicDigestViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View itemView = inflater.inflate(R.layout.music_digest_item, parent, false);
         return new MusicDigestViewHolder(itemView);
     }
 
     @Override
-    public void a(@NonNull MusicDigestViewHolder holder, @NonNull MusicDigestDataBean item) {
+    public void onBindViewHolder(@NonNull MusicDigestViewHolder holder, @NonNull MusicDigestDataBean item) {
         // Positions 0 to 7 map to digest1 through digest8. Any other position, including
         // NO_POSITION (-1), sets no icon, so a recycled view keeps its previous glyph.
         int position = holder.getAdapterPosition();

@@ -23,7 +23,7 @@ import app.meeting.ui.DividerItemDecoration;
 import java.util.Objects;
 
 import o.a.a.e_2;
-import o.a.a.g_2;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Binds a course section with a title, a "more" link to the video index page, and a vertical list
@@ -32,7 +32,7 @@ import o.a.a.g_2;
 public class CourseBinder extends e_2<CourseDataBean, CourseBinder.CourseViewHolder> {
 
     private Context context;
-    private g_2 adapter;
+    private MultiTypeAdapter adapter;
 
     public CourseBinder(Context context) {
         this.context = context;
@@ -61,8 +61,8 @@ public class CourseBinder extends e_2<CourseDataBean, CourseBinder.CourseViewHol
         }
 
         String msg = "onBindViewHolder, size = " + item.getCourseItemBeanList().size();
-        g_2 listAdapter = (g_2) holder.courseList.getAdapter();
-        listAdapter.a(item.getCourseItemBeanList());
+        MultiTypeAdapter listAdapter = (MultiTypeAdapter) holder.courseList.getAdapter();
+        listAdapter.setItems(item.getCourseItemBeanList());
         listAdapter.notifyDataSetChanged();
     }
 
@@ -96,8 +96,8 @@ public class CourseBinder extends e_2<CourseDataBean, CourseBinder.CourseViewHol
          * animator to cast.
          */
         private void setupList() {
-            adapter = new g_2();
-            adapter.a(CourseDataBean.CourseItemBean.class, new CourseGridBinder(context));
+            adapter = new MultiTypeAdapter();
+            adapter.register(CourseDataBean.CourseItemBean.class, new CourseGridBinder(context));
             courseList.setNestedScrollingEnabled(false);
             courseList.setHasFixedSize(true);
             Objects.requireNonNull((SimpleItemAnimator) courseList.getItemAnimator())

@@ -22,13 +22,13 @@ import app.util2.TimeFormatUtil;
 
 import java.util.Optional;
 
-import o.a.a.e_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one course row with its title, a live, upcoming or recorded badge, a formatted start time,
  * and a click that opens ObleRaActivity.
  */
-public class CourseGridBinder extends e_2<CourseDataBean.CourseItemBean, CourseGridBinder.GridCourseViewHolder> {
+public class CourseGridBinder extends ItemViewBinder<CourseDataBean.CourseItemBean, CourseGridBinder.GridCourseViewHolder> {
 
     private Context context;
 
@@ -38,13 +38,13 @@ public class CourseGridBinder extends e_2<CourseDataBean.CourseItemBean, CourseG
 
     @NonNull
     @Override
-    public GridCourseViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public GridCourseViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View item = inflater.inflate(R.layout.grid_course_item, parent, false);
         return new GridCourseViewHolder(item);
     }
 
     @Override
-    public void a(@NonNull GridCourseViewHolder holder, @NonNull CourseDataBean.CourseItemBean item) {
+    public void onBindViewHolder(@NonNull GridCourseViewHolder holder, @NonNull CourseDataBean.CourseItemBean item) {
 
         holder.getTitleView().setText(item.getMainTitle());
 

@@ -27,7 +27,7 @@ import web.model.TabIndex;
 import java.util.Objects;
 
 import o.a.a.e_2;
-import o.a.a.g_2;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Binds the data-center section with a title, a "more" link that switches MainActivity to the data
@@ -39,7 +39,7 @@ public class DataCenterBinder extends e_2<DataCenterBean, DataCenterBinder.DataC
 
     private Context context;
 
-    private g_2 adapter;
+    private MultiTypeAdapter adapter;
 
     public DataCenterBinder(Context context) {
         this.context = context;
@@ -72,8 +72,8 @@ public class DataCenterBinder extends e_2<DataCenterBean, DataCenterBinder.DataC
         if (ListUtils.isEmpty(item.getDcItemBean())) {
             return;
         }
-        g_2 holderAdapter = (g_2) holder.dataList.getAdapter();
-        holderAdapter.a(item.getDcItemBean());
+        MultiTypeAdapter holderAdapter = (MultiTypeAdapter) holder.dataList.getAdapter();
+        holderAdapter.setItems(item.getDcItemBean());
         holderAdapter.notifyDataSetChanged();
 
     }
@@ -103,8 +103,8 @@ public class DataCenterBinder extends e_2<DataCenterBean, DataCenterBinder.DataC
         }
 
         private void setupList() {
-            adapter = new g_2();
-            adapter.a(DataCenterBean.DataCenterItemBean.class, new DataCenterItemBinder(context));
+            adapter = new MultiTypeAdapter();
+            adapter.register(DataCenterBean.DataCenterItemBean.class, new DataCenterItemBinder(context));
             dataList.setNestedScrollingEnabled(false);
             dataList.setHasFixedSize(true);
             Objects.requireNonNull((SimpleItemAnimator) dataList.getItemAnimator())

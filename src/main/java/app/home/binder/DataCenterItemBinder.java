@@ -23,13 +23,13 @@ import app.util2.OptionalStockHelper;
 import app.util2.ImageLoader;
 import web.model.TabIndex;
 
-import o.a.a.e_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one data-center tile with an icon, name and slogan, plus a click that routes by the item's
  * page URL.
  */
-public class DataCenterItemBinder extends e_2<DataCenterBean.DataCenterItemBean, DataCenterItemBinder.DataCenterItemViewHolder> {
+public class DataCenterItemBinder extends ItemViewBinder<DataCenterBean.DataCenterItemBean, DataCenterItemBinder.DataCenterItemViewHolder> {
 
     private Context context;
 
@@ -39,13 +39,13 @@ public class DataCenterItemBinder extends e_2<DataCenterBean.DataCenterItemBean,
 
     @NonNull
     @Override
-    public DataCenterItemViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public DataCenterItemViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View item = inflater.inflate(R.layout.grid_data_center_item, parent, false);
         return new DataCenterItemViewHolder(item);
     }
 
     @Override
-    public void a(@NonNull DataCenterItemViewHolder holder, @NonNull DataCenterBean.DataCenterItemBean item) {
+    public void onBindViewHolder(@NonNull DataCenterItemViewHolder holder, @NonNull DataCenterBean.DataCenterItemBean item) {
 
         ImageLoader.loadImageWithPlaceholder(context, item.getIconUrl(), holder.getPictureView(), 8);
         holder.getNameView().setText(item.getName());

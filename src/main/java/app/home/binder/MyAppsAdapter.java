@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Objects;
 
 import o.a.a.e_2;
-import o.a.a.g_2;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * 我的应用
@@ -39,7 +39,7 @@ public class MyAppsAdapter extends e_2<MyAppsDataBean, MyAppsAdapter.MyAppsViewH
      * Assigned by each holder's setupGrid, so it refers to the most recently created holder's adapter;
      * binds push data into the adapter of the holder being bound.
      */
-    public g_2 gridAdapter;
+    public MultiTypeAdapter gridAdapter;
 
     public MyAppsAdapter(Context context) {
         this.context = context;
@@ -66,8 +66,8 @@ public class MyAppsAdapter extends e_2<MyAppsDataBean, MyAppsAdapter.MyAppsViewH
         // Must run after items is assigned, because it filters that list.
         collectSelectedItems();
 
-        g_2 holderGridAdapter = (g_2) holder.gridView.getAdapter();
-        holderGridAdapter.a(new ArrayList<>(selectedItems));
+        MultiTypeAdapter holderGridAdapter = (MultiTypeAdapter) holder.gridView.getAdapter();
+        holderGridAdapter.setItems(new ArrayList<>(selectedItems));
         holderGridAdapter.notifyDataSetChanged();
     }
 
@@ -104,10 +104,10 @@ public class MyAppsAdapter extends e_2<MyAppsDataBean, MyAppsAdapter.MyAppsViewH
          * 功能列表
          */
         public final void setupGrid() {
-            gridAdapter = new g_2();
+            gridAdapter = new MultiTypeAdapter();
             // Five icons per row.
             final int spanCount = 5;
-            gridAdapter.a(MyAppsDataBean.GridDataBean.class, new GridAdapter(context));
+            gridAdapter.register(MyAppsDataBean.GridDataBean.class, new GridAdapter(context));
             gridView.setNestedScrollingEnabled(false);
             gridView.setHasFixedSize(true);
             // 防止闪动

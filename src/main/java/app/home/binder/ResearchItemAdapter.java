@@ -16,12 +16,12 @@ import com.jd.jt2.app.activities.NoActionBarWebContainer;
 import com.jd.jt2.app.bean.ResearchDataBean;
 import com.jd.jt2.lib.widget.IconFontTextView;
 
-import o.a.a.e_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 /**
  * One ranked research entry. Rank and icon color come from the adapter position.
  */
-public class ResearchItemAdapter extends e_2<ResearchDataBean.ResearchItemBean, ResearchItemAdapter.ResearchItemViewHolder> {
+public class ResearchItemAdapter extends ItemViewBinder<ResearchDataBean.ResearchItemBean, ResearchItemAdapter.ResearchItemViewHolder> {
 
     public Context context;
 
@@ -31,14 +31,14 @@ public class ResearchItemAdapter extends e_2<ResearchDataBean.ResearchItemBean, 
 
     @NonNull
     @Override
-    public ResearchItemViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ResearchItemViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View itemView = inflater.inflate(R.layout.grid_research_item, parent, false);
         return new ResearchItemViewHolder(itemView);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(@NonNull ResearchItemViewHolder holder, @NonNull ResearchDataBean.ResearchItemBean item) {
+    public void onBindViewHolder(@NonNull ResearchItemViewHolder holder, @NonNull ResearchDataBean.ResearchItemBean item) {
         holder.descView.setText(item.getMainTitle());
 
         // 排名

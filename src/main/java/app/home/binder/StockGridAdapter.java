@@ -14,13 +14,13 @@ import com.jd.jt2.R;
 import com.jd.jt2.app.activities.MusicDetailActivity;
 import com.jd.jt2.app.bean.StockDataBean;
 
-import o.a.a.e_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one StockDataBean.StockItemBean per grid cell. The type label always shows the music
  * module string, whatever the item holds.
  */
-public class StockGridAdapter extends e_2<StockDataBean.StockItemBean, StockGridAdapter.StockGridHolder> {
+public class StockGridAdapter extends ItemViewBinder<StockDataBean.StockItemBean, StockGridAdapter.StockGridHolder> {
     public Context context;
 
     public StockGridAdapter(Context context) {
@@ -29,14 +29,14 @@ public class StockGridAdapter extends e_2<StockDataBean.StockItemBean, StockGrid
 
     @NonNull
     @Override
-    public StockGridHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public StockGridHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // Inflated with attachToRoot false, so the parent list adds the cell view itself.
         View view = inflater.inflate(R.layout.grid_stock_item, parent, false);
         return new StockGridHolder(view);
     }
 
     @Override
-    public void a(@NonNull StockGridHolder holder, @NonNull final StockDataBean.StockItemBean item) {
+    public void onBindViewHolder(@NonNull StockGridHolder holder, @NonNull final StockDataBean.StockItemBean item) {
         StockGridHolder.getDescView(holder).setText(item.getTitle());
 
         // Label text, colour and background come from fixed resources and are set again on every

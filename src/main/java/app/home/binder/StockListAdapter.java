@@ -25,7 +25,7 @@ import app.util2.ListUtils;
 import java.util.Objects;
 
 import o.a.a.e_2;
-import o.a.a.g_2;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Binds one StockDataBean section: a title, a more row that opens the stock list page, and a
@@ -35,7 +35,7 @@ public class StockListAdapter extends e_2<StockDataBean, StockListAdapter.StockL
     public static final String TAG = "q0";
 
     public Context context;
-    public g_2 nestedAdapter;
+    public MultiTypeAdapter nestedAdapter;
 
     public StockListAdapter(Context context) {
         this.context = context;
@@ -68,8 +68,8 @@ public class StockListAdapter extends e_2<StockDataBean, StockListAdapter.StockL
         }
 
         // The whole item list is swapped, so every nested row is redrawn.
-        g_2 holderAdapter = (g_2) holder.courseList.getAdapter();
-        holderAdapter.a(bean.getStockItemBeanList());
+        MultiTypeAdapter holderAdapter = (MultiTypeAdapter) holder.courseList.getAdapter();
+        holderAdapter.setItems(bean.getStockItemBeanList());
         holderAdapter.notifyDataSetChanged();
     }
 
@@ -99,8 +99,8 @@ public class StockListAdapter extends e_2<StockDataBean, StockListAdapter.StockL
         }
 
         public final void setupCourseList() {
-            nestedAdapter = new g_2();
-            nestedAdapter.a(StockDataBean.StockItemBean.class, new StockGridAdapter(context));
+            nestedAdapter = new MultiTypeAdapter();
+            nestedAdapter.register(StockDataBean.StockItemBean.class, new StockGridAdapter(context));
             // The inner list takes no part in nested scrolling, so scrolling is left to the outer
             // list.
             courseList.setNestedScrollingEnabled(false);

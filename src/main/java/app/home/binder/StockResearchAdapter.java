@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Objects;
 
 import o.a.a.e_2;
-import o.a.a.g_2;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * 股市研究院
@@ -42,7 +42,7 @@ public class StockResearchAdapter extends e_2<ResearchDataBean, StockResearchAda
      * Assigned by each holder's setupList; each bind points it at the bound holder's list
      * adapter.
      */
-    public g_2 researchAdapter;
+    public MultiTypeAdapter researchAdapter;
 
     public StockResearchAdapter(Context context) {
         this.context = context;
@@ -79,8 +79,8 @@ public class StockResearchAdapter extends e_2<ResearchDataBean, StockResearchAda
         if (ListUtils.isEmpty(gridList)) {
             return;
         }
-        researchAdapter = (g_2) holder.listView.getAdapter();
-        researchAdapter.a(gridList);
+        researchAdapter = (MultiTypeAdapter) holder.listView.getAdapter();
+        researchAdapter.setItems(gridList);
         researchAdapter.notifyDataSetChanged();
     }
 
@@ -101,9 +101,9 @@ public class StockResearchAdapter extends e_2<ResearchDataBean, StockResearchAda
         }
 
         public final void setupList() {
-            researchAdapter = new g_2();
+            researchAdapter = new MultiTypeAdapter();
             // Each row is bound by ResearchItemAdapter, which ranks entries by position.
-            researchAdapter.a(ResearchDataBean.ResearchItemBean.class, new ResearchItemAdapter(context));
+            researchAdapter.register(ResearchDataBean.ResearchItemBean.class, new ResearchItemAdapter(context));
             listView.setNestedScrollingEnabled(false);
             // Fixed size lets the list skip re-measuring itself when its contents change.
             listView.setHasFixedSize(true);

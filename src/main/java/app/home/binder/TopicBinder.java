@@ -26,7 +26,7 @@ import app.util2.DensityUtils;
 import app.util2.ListUtils;
 
 import o.a.a.e_2;
-import o.a.a.g_2;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Binds a TopicDataBean as a card with a title, a horizontal list of ReViewHDataBean items, and a
@@ -36,7 +36,7 @@ public class TopicBinder extends e_2<TopicDataBean, TopicBinder.TopicViewHolder>
 
     private Context context;
 
-    private g_2 adapter;
+    private MultiTypeAdapter adapter;
     private int spacing;
 
     public TopicBinder(Context context) {
@@ -85,13 +85,13 @@ public class TopicBinder extends e_2<TopicDataBean, TopicBinder.TopicViewHolder>
      */
     private void initReViewH(@NonNull RecyclerView recyclerView, @NonNull TopicDataBean item) {
         Log.i("TopicViewBinder", "initReViewH");
-        g_2 adapter = (g_2) recyclerView.getAdapter();
+        MultiTypeAdapter adapter = (MultiTypeAdapter) recyclerView.getAdapter();
         if (null != adapter) {
             Log.i("TopicViewBinder", "initReViewH,mMultiTypeAdapter != null");
             if (ListUtils.isEmpty(item.getRvHData())) {
                 return;
             }
-            adapter.a(item.getRvHData());
+            adapter.setItems(item.getRvHData());
             adapter.notifyDataSetChanged();
         }
     }
@@ -129,8 +129,8 @@ public class TopicBinder extends e_2<TopicDataBean, TopicBinder.TopicViewHolder>
          * Adding it on every bind would stack the offsets.
          */
         private void setupList() {
-            adapter = new g_2();
-            adapter.a(ReViewHDataBean.class, new ReViewHAdapter(context));
+            adapter = new MultiTypeAdapter();
+            adapter.register(ReViewHDataBean.class, new ReViewHAdapter(context));
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             horizontalList.setLayoutManager(linearLayoutManager);
             horizontalList.setAdapter(adapter);

@@ -25,9 +25,9 @@ import app.util2.OptionalStockHelper;
 import app.auth.MeetingLauncher;
 import web.model.TabIndex;
 
-import o.a.a.e_2;
+import com.drakeet.multitype.ItemViewBinder;
 
-public class GridAdapter extends e_2<MyAppsDataBean.GridDataBean, GridAdapter.GridViewHolder> {
+public class GridAdapter extends ItemViewBinder<MyAppsDataBean.GridDataBean, GridAdapter.GridViewHolder> {
 
     /**
      * Shared by all items: a tap within 1000 ms of the last accepted tap on any item is ignored.
@@ -41,13 +41,13 @@ public class GridAdapter extends e_2<MyAppsDataBean.GridDataBean, GridAdapter.Gr
 
     @NonNull
     @Override
-    public GridViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public GridViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View inflate = inflater.inflate(R.layout.grid_item, parent, false);
         return new GridViewHolder(inflate);
     }
 
     @Override
-    public void a(@NonNull GridViewHolder holder, @NonNull MyAppsDataBean.GridDataBean item) {
+    public void onBindViewHolder(@NonNull GridViewHolder holder, @NonNull MyAppsDataBean.GridDataBean item) {
         // The "all" entry shows a bundled drawable instead of a URL icon, and on tap opens the app
         // manager page.
         if ("all".equals(item.getClassType())) {

@@ -18,13 +18,13 @@ import com.jd.jt2.app.bean.ReViewHDataBean;
 
 import app.util2.ImageLoader;
 
-import o.a.a.e_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 /**
  * Each item shows a cover, the topic name, an article count and a relative update time. Clicking
  * it opens the topic detail page for its funcCode.
  */
-public class ReViewHAdapter extends e_2<ReViewHDataBean, ReViewHAdapter.TopicViewHolder> {
+public class ReViewHAdapter extends ItemViewBinder<ReViewHDataBean, ReViewHAdapter.TopicViewHolder> {
 
     private Context context;
 
@@ -34,7 +34,7 @@ public class ReViewHAdapter extends e_2<ReViewHDataBean, ReViewHAdapter.TopicVie
 
     @NonNull
     @Override
-    public ReViewHAdapter.TopicViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ReViewHAdapter.TopicViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.recy_view_h_item, parent, false);
         return new ReViewHAdapter.TopicViewHolder(view);
     }
@@ -45,7 +45,7 @@ public class ReViewHAdapter extends e_2<ReViewHDataBean, ReViewHAdapter.TopicVie
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(@NonNull ReViewHAdapter.TopicViewHolder holder, @NonNull ReViewHDataBean data) {
+    public void onBindViewHolder(@NonNull ReViewHAdapter.TopicViewHolder holder, @NonNull ReViewHDataBean data) {
 
         ImageLoader.loadImageWithPlaceholder(context, data.getCoverImgUrl(), holder.coverView, 4);
         holder.nameView.setText(data.getFuncName());

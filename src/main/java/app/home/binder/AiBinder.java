@@ -18,13 +18,13 @@ import com.jd.jt2.app.bean.AIDataBean;
 
 import web.view.WebContainerView;
 
-import o.a.a.e_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds the AI section with a title, a "more" link to the industrial map page, and one embedded
  * WebContainerView that loads a local asset page.
  */
-public class AiBinder extends e_2<AIDataBean, AiBinder.AiViewHolder> {
+public class AiBinder extends ItemViewBinder<AIDataBean, AiBinder.AiViewHolder> {
 
     private final Context context;
 
@@ -40,19 +40,19 @@ public class AiBinder extends e_2<AIDataBean, AiBinder.AiViewHolder> {
 
 
     @Override
-    public void c(@NonNull AiViewHolder holder) {
-        super.c(holder);
+    public void onViewDetachedFromWindow(@NonNull AiViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
     }
 
     @NonNull
     @Override
-    public AiViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public AiViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View item = inflater.inflate(R.layout.ai_item, parent, false);
         return new AiViewHolder(item);
     }
 
     @Override
-    public void a(@NonNull AiViewHolder holder, @NonNull AIDataBean item) {
+    public void onBindViewHolder(@NonNull AiViewHolder holder, @NonNull AIDataBean item) {
         holder.getTitleView().setText(item.getTitle());
         holder.getMoreLayout().setOnClickListener(v -> NoActionBarWebContainer.start(context, "html/research/industrial-map.html"));
 
@@ -73,8 +73,8 @@ public class AiBinder extends e_2<AIDataBean, AiBinder.AiViewHolder> {
     }
 
     @Override
-    public void b(@NonNull AiViewHolder holder) {
-        super.b(holder);
+    public void onViewAttachedToWindow(@NonNull AiViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
     }
 
 

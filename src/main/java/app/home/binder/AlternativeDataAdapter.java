@@ -19,13 +19,13 @@ import com.jd.jt2.app.bean.AlternativeDataBean;
 
 import web.view.WebContainerView;
 
-import o.a.a.e_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds an AlternativeDataBean section: a title, a more row opening the data research page, and
  * one web view sized from the screen width.
  */
-public class AlternativeDataAdapter extends e_2<AlternativeDataBean, AlternativeDataAdapter.AlternativeHolder> {
+public class AlternativeDataAdapter extends ItemViewBinder<AlternativeDataBean, AlternativeDataAdapter.AlternativeHolder> {
     public final Activity activity;
     public final Context context;
     /**
@@ -41,19 +41,19 @@ public class AlternativeDataAdapter extends e_2<AlternativeDataBean, Alternative
     }
 
     @Override
-    public void c(@NonNull AlternativeHolder holder) {
-        super.c(holder);
+    public void onViewDetachedFromWindow(@NonNull AlternativeHolder holder) {
+        super.onViewDetachedFromWindow(holder);
     }
 
     @NonNull
     @Override
-    public AlternativeHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public AlternativeHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.ai_item, parent, false);
         return new AlternativeHolder(view);
     }
 
     @Override
-    public void a(@NonNull AlternativeHolder holder, @NonNull final AlternativeDataBean bean) {
+    public void onBindViewHolder(@NonNull AlternativeHolder holder, @NonNull final AlternativeDataBean bean) {
         AlternativeHolder.getTitleView(holder).setText(bean.getTitle());
 
         AlternativeHolder.getMoreLayout(holder).setOnClickListener(v -> {
@@ -84,8 +84,8 @@ public class AlternativeDataAdapter extends e_2<AlternativeDataBean, Alternative
     }
 
     @Override
-    public void b(@NonNull AlternativeHolder holder) {
-        super.b(holder);
+    public void onViewAttachedToWindow(@NonNull AlternativeHolder holder) {
+        super.onViewAttachedToWindow(holder);
     }
 
     public static class AlternativeHolder extends RecyclerView.ViewHolder {

@@ -29,15 +29,15 @@ import app.util2.ListUtils;
 
 import java.util.List;
 
-import o.a.a.e_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a BannerDataBean as a carousel. a(int) opens a screen for the banner at a page index.
  */
-public class BannerAdapter extends e_2<BannerDataBean, BannerAdapter.BannerHolder> implements b {
+public class BannerAdapter extends ItemViewBinder<BannerDataBean, BannerAdapter.BannerHolder> implements b {
     public Context context;
     /**
-     * Holds the last bound list, shared by every holder. a(int) and b read it, so they see
+     * Holds the last bound list, shared by every holder. a(int) and onViewAttachedToWindow read it, so they see
      * whichever section was bound or clicked last.
      */
     public List<BannerDataBean.BannerData> banners;
@@ -61,8 +61,8 @@ public class BannerAdapter extends e_2<BannerDataBean, BannerAdapter.BannerHolde
     }
 
     @Override
-    public void c(@NonNull BannerHolder holder) {
-        super.c(holder);
+    public void onViewDetachedFromWindow(@NonNull BannerHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         // Null check in case the layout has no banner_top view.
         if (BannerHolder.getBanner(holder) != null) {
             if (BannerHolder.getBanner(holder).a()) {
@@ -73,13 +73,13 @@ public class BannerAdapter extends e_2<BannerDataBean, BannerAdapter.BannerHolde
 
     @NonNull
     @Override
-    public BannerAdapter.BannerHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public BannerAdapter.BannerHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.banner_item, parent, false);
         return new BannerHolder(view);
     }
 
     @Override
-    public void a(@NonNull final BannerAdapter.BannerHolder holder, @NonNull final BannerDataBean bannerDataBean) {
+    public void onBindViewHolder(@NonNull final BannerAdapter.BannerHolder holder, @NonNull final BannerDataBean bannerDataBean) {
         banners = bannerDataBean.getBannerList();
         bindBanners(holder, banners);
     }
@@ -143,8 +143,8 @@ public class BannerAdapter extends e_2<BannerDataBean, BannerAdapter.BannerHolde
     }
 
     @Override
-    public void b(@NonNull BannerAdapter.BannerHolder holder) {
-        super.b(holder);
+    public void onViewAttachedToWindow(@NonNull BannerAdapter.BannerHolder holder) {
+        super.onViewAttachedToWindow(holder);
         // Returns early with no banner or fewer than two banners. This matches the only case where
         // bind passes true flags.
         if (BannerHolder.getBanner(holder) == null || ListUtils.isEmpty(banners) ||

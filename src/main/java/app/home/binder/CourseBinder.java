@@ -22,14 +22,14 @@ import app.meeting.ui.DividerItemDecoration;
 
 import java.util.Objects;
 
-import o.a.a.e_2;
+import com.drakeet.multitype.ItemViewBinder;
 import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Binds a course section with a title, a "more" link to the video index page, and a vertical list
  * of CourseItemBean rows drawn by CourseGridBinder.
  */
-public class CourseBinder extends e_2<CourseDataBean, CourseBinder.CourseViewHolder> {
+public class CourseBinder extends ItemViewBinder<CourseDataBean, CourseBinder.CourseViewHolder> {
 
     private Context context;
     private MultiTypeAdapter adapter;
@@ -40,13 +40,13 @@ public class CourseBinder extends e_2<CourseDataBean, CourseBinder.CourseViewHol
 
     @NonNull
     @Override
-    public CourseViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public CourseViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View item = inflater.inflate(R.layout.course_item, parent, false);
         return new CourseViewHolder(item);
     }
 
     @Override
-    public void a(@NonNull CourseViewHolder holder, @NonNull CourseDataBean item) {
+    public void onBindViewHolder(@NonNull CourseViewHolder holder, @NonNull CourseDataBean item) {
 
         holder.getTitleView().setText(item.getTitle());
         holder.getMoreLayout().setOnClickListener(v -> {

@@ -26,14 +26,14 @@ import web.model.TabIndex;
 
 import java.util.Objects;
 
-import o.a.a.e_2;
+import com.drakeet.multitype.ItemViewBinder;
 import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Binds the data-center section with a title, a "more" link that switches MainActivity to the data
  * tab, and a two-column grid of DataCenterItemBean tiles.
  */
-public class DataCenterBinder extends e_2<DataCenterBean, DataCenterBinder.DataCenterViewHolder> {
+public class DataCenterBinder extends ItemViewBinder<DataCenterBean, DataCenterBinder.DataCenterViewHolder> {
 
     private static final String TAG = "v";
 
@@ -47,13 +47,13 @@ public class DataCenterBinder extends e_2<DataCenterBean, DataCenterBinder.DataC
 
     @NonNull
     @Override
-    public DataCenterViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public DataCenterViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View item = inflater.inflate(R.layout.data_center_item, parent, false);
         return new DataCenterViewHolder(item);
     }
 
     @Override
-    public void a(@NonNull DataCenterViewHolder holder, @NonNull DataCenterBean item) {
+    public void onBindViewHolder(@NonNull DataCenterViewHolder holder, @NonNull DataCenterBean item) {
         holder.getTitleView().setText(item.getTitle());
         holder.getMoreLayout().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,13 +16,13 @@ import com.jd.jt2.app.bean.EmptyEditDataBean;
 
 import app.login3.LoginManager;
 
-import o.a.a.e_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds the placeholder card that leads to home module management. No field of the bound item is
  * used here.
  */
-public class EmptyEditBinder extends e_2<EmptyEditDataBean, EmptyEditBinder.EmptyEditViewHolder> {
+public class EmptyEditBinder extends ItemViewBinder<EmptyEditDataBean, EmptyEditBinder.EmptyEditViewHolder> {
 
     private Context context;
 
@@ -32,13 +32,13 @@ public class EmptyEditBinder extends e_2<EmptyEditDataBean, EmptyEditBinder.Empt
 
     @NonNull
     @Override
-    public EmptyEditViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public EmptyEditViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View item = inflater.inflate(R.layout.edit_item, parent, false);
         return new EmptyEditViewHolder(item);
     }
 
     @Override
-    public void a(@NonNull EmptyEditViewHolder holder, @NonNull EmptyEditDataBean item) {
+    public void onBindViewHolder(@NonNull EmptyEditViewHolder holder, @NonNull EmptyEditDataBean item) {
         holder.getEditLayout().setOnClickListener(v -> {
             //如果已登录跳转到首页模块管理界面
             //如果未登录，先走登录流程

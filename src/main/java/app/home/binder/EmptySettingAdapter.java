@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jd.jt2.R;
 import com.jd.jt2.app.bean.EmptySettingDataBean;
 
-import o.a.a.e_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 /**
  * 设置
  */
-public class EmptySettingAdapter extends e_2<EmptySettingDataBean, EmptySettingAdapter.SettingViewHolder> {
+public class EmptySettingAdapter extends ItemViewBinder<EmptySettingDataBean, EmptySettingAdapter.SettingViewHolder> {
     /**
      * A static settings row. The context is accepted but not stored.
      */
@@ -26,7 +26,7 @@ public class EmptySettingAdapter extends e_2<EmptySettingDataBean, EmptySettingA
 
     @NonNull
     @Override
-    public SettingViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public SettingViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View itemView = inflater.inflate(R.layout.setting_item, parent, false);
         return new SettingViewHolder(itemView);
     }
@@ -35,7 +35,7 @@ public class EmptySettingAdapter extends e_2<EmptySettingDataBean, EmptySettingA
      * Nothing to bind; the layout shows the same content for every item.
      */
     @Override
-    public void a(@NonNull SettingViewHolder holder, @NonNull EmptySettingDataBean item) {
+    public void onBindViewHolder(@NonNull SettingViewHolder holder, @NonNull EmptySettingDataBean item) {
     }
 
     public static class SettingViewHolder extends RecyclerView.ViewHolder {

@@ -19,12 +19,12 @@ import app.util2.DensityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.a.a.e_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 /**
  * 直播回放微课
  */
-public class HomeObleRaAdapter extends e_2<HomeObleRaDataBean, HomeObleRaAdapter.ObleRaViewHolder> {
+public class HomeObleRaAdapter extends ItemViewBinder<HomeObleRaDataBean, HomeObleRaAdapter.ObleRaViewHolder> {
 
     /**
      * One row that shows live sessions and replays. Its height stays at 0 unless at least one
@@ -40,13 +40,13 @@ public class HomeObleRaAdapter extends e_2<HomeObleRaDataBean, HomeObleRaAdapter
 
     @NonNull
     @Override
-    public ObleRaViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ObleRaViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View itemView = inflater.inflate(R.layout.home_live_vod_item, parent, false);
         return new ObleRaViewHolder(itemView);
     }
 
     @Override
-    public void a(@NonNull ObleRaViewHolder holder, @NonNull HomeObleRaDataBean item) {
+    public void onBindViewHolder(@NonNull ObleRaViewHolder holder, @NonNull HomeObleRaDataBean item) {
 
         // Collapse the row to 0 height first, so every early return below leaves it hidden rather
         // than keeping the height from an earlier bind.

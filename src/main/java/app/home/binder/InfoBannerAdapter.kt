@@ -17,10 +17,10 @@ import app.util2.StrUtils
 import com.bigkoo.convenientbanner.ConvenientBanner
 import com.jd.jt2.R
 import com.jd.jt2.app.bean.InfoBannerBean
-import o.a.a.e_2
+import com.drakeet.multitype.ItemViewBinder
 
 //资讯-banner轮播图，复用轮播图控件
-class InfoBannerAdapter (context: Context) : e_2<InfoBannerBean, InfoBannerAdapter.BannerHolder>(), h.b.a.g.b{
+class InfoBannerAdapter (context: Context) : ItemViewBinder<InfoBannerBean, InfoBannerAdapter.BannerHolder>(), h.b.a.g.b{
 
     val tag = InfoBannerAdapter::class.simpleName
     var context: Context = context
@@ -41,21 +41,21 @@ class InfoBannerAdapter (context: Context) : e_2<InfoBannerBean, InfoBannerAdapt
     /**
      * a() is checked so that d() is only called while the banner is turning.
      */
-    override fun c(holder: BannerHolder) {
-        super.c(holder)
+    override fun onViewDetachedFromWindow(holder: BannerHolder) {
+        super.onViewDetachedFromWindow(holder)
         //离开窗口时停止轮播
         if (holder.banner.a()){
             holder.banner.d()
         }
     }
 
-    override fun a(inflater: LayoutInflater, parent: ViewGroup): BannerHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BannerHolder {
         val itemView = inflater.inflate(R.layout.banner_info_item, parent, false)
         return BannerHolder(itemView)
     }
 
-    override fun a(holder: BannerHolder, item: InfoBannerBean) {
-        // Shared by all holders of this adapter; a() and b() read the list from the last bind, not
+    override fun onBindViewHolder(holder: BannerHolder, item: InfoBannerBean) {
+        // Shared by all holders of this adapter; a() and onViewAttachedToWindow() read the list from the last bind, not
         // this holder's.
         bannerList = item.infoBannerList
         bindBanners(holder, bannerList)
@@ -128,8 +128,8 @@ class InfoBannerAdapter (context: Context) : e_2<InfoBannerBean, InfoBannerAdapt
      * Runs when the holder is attached. Turning restarts only when there is more than one banner,
      * and a running banner is stopped first.
      */
-    override fun b(holder: BannerHolder) {
-        super.b(holder)
+    override fun onViewAttachedToWindow(holder: BannerHolder) {
+        super.onViewAttachedToWindow(holder)
         if (ListUtils.isEmpty(bannerList)) {
             return
         }

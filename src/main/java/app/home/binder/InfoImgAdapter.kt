@@ -17,19 +17,19 @@ import app.util2.TimeFormatUtil
 import com.jd.jt2.R
 import com.jd.jt2.app.bean.InfoListBean
 import com.jd.jt2.lib.widget.FlowLayout
-import o.a.a.e_2
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * 快讯有图片item
  */
-class InfoImgAdapter(mContext: Context) : e_2<InfoListBean, InfoImgAdapter.ImgHolder>() {
+class InfoImgAdapter(mContext: Context) : ItemViewBinder<InfoListBean, InfoImgAdapter.ImgHolder>() {
     var context: Context = mContext
     private val TAG = InfoImgAdapter::class.simpleName
     /**
      * Binds one row: divider, content, click target and keyword strip. Each view is set on both
      * branches because holders are reused across rows.
      */
-    override fun a(holder: ImgHolder, bean: InfoListBean) {
+    override fun onBindViewHolder(holder: ImgHolder, bean: InfoListBean) {
         holder.lineView.visibility=if (bean.noLine) View.GONE else View.VISIBLE
         //展示资讯
         bindItem(holder, bean)
@@ -49,7 +49,7 @@ class InfoImgAdapter(mContext: Context) : e_2<InfoListBean, InfoImgAdapter.ImgHo
         }
     }
 
-    override fun a(inflater: LayoutInflater, parent: ViewGroup): ImgHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ImgHolder {
         val view = inflater.inflate(R.layout.info_list_img_item, parent, false)
         return ImgHolder(view)
     }

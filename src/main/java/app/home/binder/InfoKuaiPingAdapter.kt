@@ -13,16 +13,16 @@ import app.util2.StrUtils
 import app.util2.TimeFormatUtil
 import com.jd.jt2.R
 import com.jd.jt2.app.bean.InfoListBean
-import o.a.a.e_2
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * 快讯快评item
  */
 class InfoKuaiPingAdapter(mContext: Context) :
-        e_2<InfoListBean, InfoKuaiPingAdapter.KuaiPingHolder>() {
+        ItemViewBinder<InfoListBean, InfoKuaiPingAdapter.KuaiPingHolder>() {
     var context: Context = mContext
     private val TAG = InfoKuaiPingAdapter::class.simpleName
-    override fun a(holder: KuaiPingHolder, bean: InfoListBean) {
+    override fun onBindViewHolder(holder: KuaiPingHolder, bean: InfoListBean) {
         holder.lineView.visibility=if (bean.noLine) View.GONE else View.VISIBLE
         //展示资讯
         bindItem(holder, bean)
@@ -32,7 +32,7 @@ class InfoKuaiPingAdapter(mContext: Context) :
         }
     }
 
-    override fun a(inflater: LayoutInflater, parent: ViewGroup): KuaiPingHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): KuaiPingHolder {
         val view: View = inflater.inflate(R.layout.info_list_kuaiping_item, parent, false)
         return KuaiPingHolder(view)
     }

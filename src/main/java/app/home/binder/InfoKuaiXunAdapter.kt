@@ -11,19 +11,19 @@ import app.util2.InfoNavigator
 import app.util2.TimeFormatUtil
 import com.jd.jt2.R
 import com.jd.jt2.app.bean.InfoListBean
-import o.a.a.e_2
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * 快讯快讯item
  */
-class InfoKuaiXunAdapter(mContext: Context) : e_2<InfoListBean, InfoKuaiXunAdapter.KuaiXunHolder>() {
+class InfoKuaiXunAdapter(mContext: Context) : ItemViewBinder<InfoListBean, InfoKuaiXunAdapter.KuaiXunHolder>() {
     var context: Context = mContext
     private val TAG = InfoKuaiXunAdapter::class.simpleName
     /**
      * Binds divider, title and time. The click listener is replaced on every bind so a reused
      * holder opens the bean it now shows.
      */
-    override fun a(holder: KuaiXunHolder, bean: InfoListBean) {
+    override fun onBindViewHolder(holder: KuaiXunHolder, bean: InfoListBean) {
         holder.lineView.visibility=if (bean.noLine) View.GONE else View.VISIBLE
         //展示资讯
         bindItem(holder, bean)
@@ -33,7 +33,7 @@ class InfoKuaiXunAdapter(mContext: Context) : e_2<InfoListBean, InfoKuaiXunAdapt
         }
     }
 
-    override fun a(inflater: LayoutInflater, parent: ViewGroup): KuaiXunHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): KuaiXunHolder {
         val view: View = inflater.inflate(R.layout.info_list_kuaixun_item, parent, false)
         return KuaiXunHolder(view)
     }

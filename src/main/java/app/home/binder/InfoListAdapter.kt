@@ -18,21 +18,21 @@ import app.util2.TimeFormatUtil
 import com.jd.jt2.R
 import com.jd.jt2.app.bean.InfoListBean
 import com.jd.jt2.lib.widget.FlowLayout
-import o.a.a.e_2
+import com.drakeet.multitype.ItemViewBinder
 
 //资讯-大视图的资讯item
-class InfoListAdapter (context: Context) : e_2<InfoListBean, InfoListAdapter.ListHolder>(){
+class InfoListAdapter (context: Context) : ItemViewBinder<InfoListBean, InfoListAdapter.ListHolder>(){
 
     val tag = InfoListAdapter::class.simpleName
     var context: Context = context
         private set
 
-    override fun a(inflater: LayoutInflater, parent: ViewGroup): ListHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ListHolder {
         val view = inflater.inflate(R.layout.info_list_big_item, parent, false)
         return ListHolder(view)
     }
 
-    override fun a(holder: ListHolder, item: InfoListBean) {
+    override fun onBindViewHolder(holder: ListHolder, item: InfoListBean) {
         // noLine hides the divider; visibility is set both ways because holders are recycled.
         holder.line.visibility = if (item.noLine) View.GONE else View.VISIBLE
         //填充内容

@@ -10,10 +10,10 @@ import app.util2.InfoNavigator
 import app.util2.ListUtils
 import com.jd.jt2.R
 import com.jd.jt2.app.bean.InfoNewsBean
-import o.a.a.e_2
+import com.drakeet.multitype.ItemViewBinder
 
 //资讯-快览
-class InfoNewsAdapter (context: Context) : e_2<InfoNewsBean, InfoNewsAdapter.NewsHolder>(){
+class InfoNewsAdapter (context: Context) : ItemViewBinder<InfoNewsBean, InfoNewsAdapter.NewsHolder>(){
 
     /**
      * Holds whatever the caller passes in; it is used for screen metrics and as the start point
@@ -24,12 +24,12 @@ class InfoNewsAdapter (context: Context) : e_2<InfoNewsBean, InfoNewsAdapter.New
         private set//资讯快览列表
     var newsList: List<InfoNewsBean.InfoNews>? =null
 
-    override fun a(inflater: LayoutInflater, parent: ViewGroup): NewsHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): NewsHolder {
         val itemView = inflater.inflate(R.layout.info_news_item, parent, false)
         return NewsHolder(itemView)
     }
 
-    override fun a(holder: NewsHolder, item: InfoNewsBean) {
+    override fun onBindViewHolder(holder: NewsHolder, item: InfoNewsBean) {
         // Overwritten on every bind, so it holds the list of the item bound most recently.
         newsList = item.infoNewsList
         // A null or empty list returns before widths and listeners are set, so a recycled holder

@@ -15,19 +15,19 @@ import app.util2.TimeFormatUtil
 import com.jd.jt2.R
 import com.jd.jt2.app.bean.InfoListBean
 import com.jd.jt2.lib.widget.FlowLayout
-import o.a.a.e_2
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * item2 时间 + 标题+ 关键词
  */
 class InfoNoImgAdapter(mContext: Context) :
-    e_2<InfoListBean, InfoNoImgAdapter.NoImgHolder>() {
+    ItemViewBinder<InfoListBean, InfoNoImgAdapter.NoImgHolder>() {
     var context: Context = mContext
     /**
      * Same binding as the image row without the cover: divider, text, click and keywords. Each is
      * set on both branches since holders are reused.
      */
-    override fun a(holder: NoImgHolder, bean: InfoListBean) {
+    override fun onBindViewHolder(holder: NoImgHolder, bean: InfoListBean) {
         holder.lineView.visibility=if (bean.noLine) View.GONE else View.VISIBLE
         //展示资讯
         bindItem(holder, bean)
@@ -47,7 +47,7 @@ class InfoNoImgAdapter(mContext: Context) :
         }
     }
 
-    override fun a(inflater: LayoutInflater, parent: ViewGroup): NoImgHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): NoImgHolder {
         val view: View = inflater.inflate(R.layout.info_list_no_img_item, parent, false)
         return NoImgHolder(view)
     }

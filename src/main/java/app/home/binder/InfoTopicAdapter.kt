@@ -16,21 +16,21 @@ import app.util2.InfoNavigator
 import app.util2.StrUtils
 import com.jd.jt2.R
 import com.jd.jt2.app.bean.InfoTopicListBean
-import o.a.a.e_2
+import com.drakeet.multitype.ItemViewBinder
 
 //资讯-专题
-class InfoTopicAdapter (context: Context) : e_2<InfoTopicListBean, InfoTopicAdapter.TopicHolder>(){
+class InfoTopicAdapter (context: Context) : ItemViewBinder<InfoTopicListBean, InfoTopicAdapter.TopicHolder>(){
 
     val TAG = InfoTopicAdapter::class.simpleName
     var context: Context = context
         private set
 
-    override fun a(inflater: LayoutInflater, parent: ViewGroup): TopicHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): TopicHolder {
         val itemView = inflater.inflate(R.layout.info_topic_item, parent, false)
         return TopicHolder(itemView)
     }
 
-    override fun a(holder: TopicHolder, item: InfoTopicListBean) {
+    override fun onBindViewHolder(holder: TopicHolder, item: InfoTopicListBean) {
         holder.titleText.text = item.funcName
         holder.countText.text = "共" + item.articleCnt + "篇文章"
         // Both branches set visibility because holders are recycled; otherwise a GONE from an

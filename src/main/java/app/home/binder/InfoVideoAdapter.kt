@@ -15,15 +15,15 @@ import app.util2.StrUtils
 import app.util2.TimeFormatUtil
 import com.jd.jt2.R
 import com.jd.jt2.app.bean.InfoListBean
-import o.a.a.e_2
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * 快讯视频item
  */
-class InfoVideoAdapter(mContext: Context) : e_2<InfoListBean, InfoVideoAdapter.VideoHolder>() {
+class InfoVideoAdapter(mContext: Context) : ItemViewBinder<InfoListBean, InfoVideoAdapter.VideoHolder>() {
     var context: Context=mContext
     private val TAG = InfoVideoAdapter::class.simpleName
-    override fun a(holder: VideoHolder, bean: InfoListBean) {
+    override fun onBindViewHolder(holder: VideoHolder, bean: InfoListBean) {
         holder.lineView.visibility=if (bean.noLine) View.GONE else View.VISIBLE
         bindItem(holder,bean)
         //大图跳转
@@ -33,7 +33,7 @@ class InfoVideoAdapter(mContext: Context) : e_2<InfoListBean, InfoVideoAdapter.V
         }
     }
 
-    override fun a(inflater: LayoutInflater, parent: ViewGroup): VideoHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): VideoHolder {
         val view : View = inflater.inflate(R.layout.info_list_video_item,parent,false)
         return VideoHolder(view)
     }

@@ -22,12 +22,12 @@ import app.util2.WebViewUtils;
 
 import java.util.Optional;
 
-import o.a.a.e_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 /**
  * 行情中心
  */
-public class MarketsAdapter extends e_2<MarketsDataBean, MarketsAdapter.MarketsViewHolder> {
+public class MarketsAdapter extends ItemViewBinder<MarketsDataBean, MarketsAdapter.MarketsViewHolder> {
     public final Context context;
     public final Activity activity;
     /**
@@ -45,8 +45,8 @@ public class MarketsAdapter extends e_2<MarketsDataBean, MarketsAdapter.MarketsV
     }
 
     @Override
-    public void c(@NonNull MarketsViewHolder holder) {
-        super.c(holder);
+    public void onViewDetachedFromWindow(@NonNull MarketsViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
 
         // Pauses the page's web view when this hook runs. webFragment must already have been
         // created by a bind.
@@ -55,13 +55,13 @@ public class MarketsAdapter extends e_2<MarketsDataBean, MarketsAdapter.MarketsV
 
     @NonNull
     @Override
-    public MarketsViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public MarketsViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View itemView = inflater.inflate(R.layout.markets_item, parent, false);
         return new MarketsViewHolder(itemView);
     }
 
     @Override
-    public void a(@NonNull MarketsViewHolder holder, @NonNull MarketsDataBean item) {
+    public void onBindViewHolder(@NonNull MarketsViewHolder holder, @NonNull MarketsDataBean item) {
         holder.titleView.setText(item.getTitle());// 标题
         holder.moreLayout.setOnClickListener(v -> {
             long currTimeMillis = System.currentTimeMillis();
@@ -97,8 +97,8 @@ public class MarketsAdapter extends e_2<MarketsDataBean, MarketsAdapter.MarketsV
     }
 
     @Override
-    public void b(@NonNull MarketsViewHolder holder) {
-        super.b(holder);
+    public void onViewAttachedToWindow(@NonNull MarketsViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         // Counterpart of the pause above; it likewise needs webFragment to be set.
         Optional.ofNullable(webFragment.getWebView()).ifPresent(WebViewUtils::notifyStart);
     }

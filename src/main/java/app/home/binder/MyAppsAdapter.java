@@ -21,13 +21,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import o.a.a.e_2;
+import com.drakeet.multitype.ItemViewBinder;
 import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * 我的应用
  */
-public class MyAppsAdapter extends e_2<MyAppsDataBean, MyAppsAdapter.MyAppsViewHolder> {
+public class MyAppsAdapter extends ItemViewBinder<MyAppsDataBean, MyAppsAdapter.MyAppsViewHolder> {
     public static final String TAG = "k0";
     public Context context;
     /**
@@ -47,13 +47,13 @@ public class MyAppsAdapter extends e_2<MyAppsDataBean, MyAppsAdapter.MyAppsViewH
 
     @NonNull
     @Override
-    public MyAppsViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public MyAppsViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View itemView = inflater.inflate(R.layout.my_apps_item, parent, false);
         return new MyAppsViewHolder(itemView);
     }
 
     @Override
-    public void a(@NonNull MyAppsViewHolder holder, @NonNull MyAppsDataBean item) {
+    public void onBindViewHolder(@NonNull MyAppsViewHolder holder, @NonNull MyAppsDataBean item) {
         holder.titleView.setText(item.getTitle());// 标题
 
         // 列表数据

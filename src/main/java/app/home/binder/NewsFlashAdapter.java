@@ -21,16 +21,16 @@ import app.util2.ListUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.a.a.e_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 /**
  * 快讯
  */
-public class NewsFlashAdapter extends e_2<NewsFlashDataBean, NewsFlashAdapter.NewsFlashViewHolder> {
+public class NewsFlashAdapter extends ItemViewBinder<NewsFlashDataBean, NewsFlashAdapter.NewsFlashViewHolder> {
 
     public Context context;
     /**
-     * Holds the list last loaded into the flipper. b() reads it to decide whether flipping should
+     * Holds the list last loaded into the flipper. onViewAttachedToWindow() reads it to decide whether flipping should
      * resume.
      */
     public List<NewsFlashDataBean.NewsFlashDescBean> newsList = new ArrayList<>();
@@ -41,14 +41,14 @@ public class NewsFlashAdapter extends e_2<NewsFlashDataBean, NewsFlashAdapter.Ne
 
     @NonNull
     @Override
-    public NewsFlashViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public NewsFlashViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View itemView = inflater.inflate(R.layout.news_flash_item, parent, false);
         return new NewsFlashViewHolder(itemView);
     }
 
     @Override
-    public void c(@NonNull NewsFlashViewHolder holder) {
-        super.c(holder);
+    public void onViewDetachedFromWindow(@NonNull NewsFlashViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
 
         // Stops auto-flipping when this hook runs, and only if it is currently flipping.
         if (holder.flipper != null && holder.flipper.isFlipping()) {
@@ -57,7 +57,7 @@ public class NewsFlashAdapter extends e_2<NewsFlashDataBean, NewsFlashAdapter.Ne
     }
 
     @Override
-    public void a(@NonNull NewsFlashViewHolder holder, @NonNull NewsFlashDataBean item) {
+    public void onBindViewHolder(@NonNull NewsFlashViewHolder holder, @NonNull NewsFlashDataBean item) {
         holder.newsContainer.setOnClickListener(v -> NoActionBarWebContainer.start(context, "html/info/index-flash.html?funcCode=004005002"));// 快讯容器
 
         // 判断列表是否为空
@@ -112,8 +112,8 @@ public class NewsFlashAdapter extends e_2<NewsFlashDataBean, NewsFlashAdapter.Ne
     }
 
     @Override
-    public void b(@NonNull NewsFlashViewHolder holder) {
-        super.b(holder);
+    public void onViewAttachedToWindow(@NonNull NewsFlashViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
 
         // Resumes only with more than one item and while not already flipping. The bind path
         // starts flipping regardless of count.

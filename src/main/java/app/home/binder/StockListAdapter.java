@@ -24,14 +24,14 @@ import app.util2.ListUtils;
 
 import java.util.Objects;
 
-import o.a.a.e_2;
+import com.drakeet.multitype.ItemViewBinder;
 import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Binds one StockDataBean section: a title, a more row that opens the stock list page, and a
  * nested vertical list of its items.
  */
-public class StockListAdapter extends e_2<StockDataBean, StockListAdapter.StockListHolder> {
+public class StockListAdapter extends ItemViewBinder<StockDataBean, StockListAdapter.StockListHolder> {
     public static final String TAG = "q0";
 
     public Context context;
@@ -43,13 +43,13 @@ public class StockListAdapter extends e_2<StockDataBean, StockListAdapter.StockL
 
     @NonNull
     @Override
-    public StockListHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public StockListHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.stock_item, parent, false);
         return new StockListHolder(view);
     }
 
     @Override
-    public void a(@NonNull StockListHolder holder, @NonNull final StockDataBean bean) {
+    public void onBindViewHolder(@NonNull StockListHolder holder, @NonNull final StockDataBean bean) {
         holder.getTitleView(holder).setText(bean.getTitle());
 
         holder.getMoreLayout(holder).setOnClickListener(new View.OnClickListener() {

@@ -29,13 +29,13 @@ import web.model.TabIndex;
 import java.util.List;
 import java.util.Objects;
 
-import o.a.a.e_2;
+import com.drakeet.multitype.ItemViewBinder;
 import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * 股市研究院
  */
-public class StockResearchAdapter extends e_2<ResearchDataBean, StockResearchAdapter.StockViewHolder> {
+public class StockResearchAdapter extends ItemViewBinder<ResearchDataBean, StockResearchAdapter.StockViewHolder> {
     public static final String TAG = "n0";
     public Context context;
     /**
@@ -50,13 +50,13 @@ public class StockResearchAdapter extends e_2<ResearchDataBean, StockResearchAda
 
     @NonNull
     @Override
-    public StockViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public StockViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View itemView = inflater.inflate(R.layout.stock_item, parent, false);
         return new StockViewHolder(itemView);
     }
 
     @Override
-    public void a(@NonNull StockViewHolder holder, @NonNull ResearchDataBean item) {
+    public void onBindViewHolder(@NonNull StockViewHolder holder, @NonNull ResearchDataBean item) {
         holder.titleView.setText(item.getTitle());
         // 更多的事件
         holder.moreLayout.setOnClickListener(new View.OnClickListener() {

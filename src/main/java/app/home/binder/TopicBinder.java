@@ -25,14 +25,14 @@ import app.ui.adapter.ReViewHAdapter;
 import app.util2.DensityUtils;
 import app.util2.ListUtils;
 
-import o.a.a.e_2;
+import com.drakeet.multitype.ItemViewBinder;
 import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Binds a TopicDataBean as a card with a title, a horizontal list of ReViewHDataBean items, and a
  * "more" link that opens the topic list page.
  */
-public class TopicBinder extends e_2<TopicDataBean, TopicBinder.TopicViewHolder> {
+public class TopicBinder extends ItemViewBinder<TopicDataBean, TopicBinder.TopicViewHolder> {
 
     private Context context;
 
@@ -45,13 +45,13 @@ public class TopicBinder extends e_2<TopicDataBean, TopicBinder.TopicViewHolder>
 
     @NonNull
     @Override
-    public TopicViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public TopicViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View item = inflater.inflate(R.layout.topic_item, parent, false);
         return new TopicViewHolder(item);
     }
 
     @Override
-    public void a(@NonNull TopicViewHolder holder, @NonNull TopicDataBean item) {
+    public void onBindViewHolder(@NonNull TopicViewHolder holder, @NonNull TopicDataBean item) {
 
         holder.getTitleView().setText(item.getTitle());
 

@@ -28,13 +28,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.a.a.e_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a TopicPkDataBean, showing only the first entry of its item list. Shows either two vote
  * buttons or, for a logged-in user who already took part, the result bar.
  */
-public class TopicPkAdapter extends e_2<TopicPkDataBean, TopicPkAdapter.TopicPkHolder> {
+public class TopicPkAdapter extends ItemViewBinder<TopicPkDataBean, TopicPkAdapter.TopicPkHolder> {
     public Context context;
 
     public TopicPkAdapter(Context context) {
@@ -43,13 +43,13 @@ public class TopicPkAdapter extends e_2<TopicPkDataBean, TopicPkAdapter.TopicPkH
 
     @NonNull
     @Override
-    public TopicPkHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public TopicPkHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.topic_pk_item, parent, false);
         return new TopicPkHolder(view);
     }
 
     @Override
-    public void a(@NonNull TopicPkHolder holder, @NonNull final TopicPkDataBean bean) {
+    public void onBindViewHolder(@NonNull TopicPkHolder holder, @NonNull final TopicPkDataBean bean) {
         List<TopicPkDataBean.TopicPkItemBean> beanList = bean.getTopicPkItemBeanList();
         // A null or empty list returns before any view is touched.
         if (ListUtils.isEmpty(beanList)) {

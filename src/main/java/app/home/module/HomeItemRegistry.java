@@ -50,7 +50,7 @@ import app.home.binder.InfoListAdapter;
 import app.home.binder.InfoBannerAdapter;
 import app.util2.StrUtils;
 
-import o.a.a.g_2;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 public class HomeItemRegistry {
 
@@ -58,61 +58,61 @@ public class HomeItemRegistry {
      * Maps each data bean class to its binder. InfoListBean is the one class with several binders,
      * chosen per item by the lambda below.
      */
-    public static void registerItemTypes(@NonNull g_2 adapter, Context context) {
-        adapter.a(BannerDataBean.class, new BannerAdapter(context));
+    public static void registerItemTypes(@NonNull MultiTypeAdapter adapter, Context context) {
+        adapter.register(BannerDataBean.class, new BannerAdapter(context));
 
         // 我的应用
-        adapter.a(MyAppsDataBean.class, new MyAppsAdapter(context));
+        adapter.register(MyAppsDataBean.class, new MyAppsAdapter(context));
         // 资讯专题
-        adapter.a(TopicDataBean.class, new TopicBinder(context));
+        adapter.register(TopicDataBean.class, new TopicBinder(context));
         // 快讯
-        adapter.a(NewsFlashDataBean.class, new NewsFlashAdapter(context));
+        adapter.register(NewsFlashDataBean.class, new NewsFlashAdapter(context));
         // 添加模块
-        adapter.a(EmptyEditDataBean.class, new EmptyEditBinder(context));
+        adapter.register(EmptyEditDataBean.class, new EmptyEditBinder(context));
         // 设置模块
-        adapter.a(EmptySettingDataBean.class, new EmptySettingAdapter(context));
+        adapter.register(EmptySettingDataBean.class, new EmptySettingAdapter(context));
 
         // 行情中心
-        adapter.a(MarketsDataBean.class, new MarketsAdapter(context));
+        adapter.register(MarketsDataBean.class, new MarketsAdapter(context));
 
         // 数据中心
-        adapter.a(DataCenterBean.class, new DataCenterBinder(context));
+        adapter.register(DataCenterBean.class, new DataCenterBinder(context));
 
         // 智能投研
-        adapter.a(AIDataBean.class, new AiBinder(context));
+        adapter.register(AIDataBean.class, new AiBinder(context));
 
         // JT²会客厅
-        adapter.a(CourseDataBean.class, new CourseBinder(context));
+        adapter.register(CourseDataBean.class, new CourseBinder(context));
 
         // 研报精选
-        adapter.a(ResearchDataBean.class, new StockResearchAdapter(context));
+        adapter.register(ResearchDataBean.class, new StockResearchAdapter(context));
 
         // 宏观数据
-        adapter.a(StockDataBean.class, new StockListAdapter(context));
+        adapter.register(StockDataBean.class, new StockListAdapter(context));
 
         // 资讯专题 Product.
-        adapter.a(TopicPkDataBean.class, new TopicPkAdapter(context));
+        adapter.register(TopicPkDataBean.class, new TopicPkAdapter(context));
 
         // 热门直播&精彩回放
-        adapter.a(HomeObleRaDataBean.class, new HomeObleRaAdapter(context));
+        adapter.register(HomeObleRaDataBean.class, new HomeObleRaAdapter(context));
 
         // 另类数据
-        adapter.a(AlternativeDataBean.class, new AlternativeDataAdapter(context));
+        adapter.register(AlternativeDataBean.class, new AlternativeDataAdapter(context));
 
         // Information.
         // Info轮播图。
-        adapter.a(InfoBannerBean.class, new InfoBannerAdapter(context));
+        adapter.register(InfoBannerBean.class, new InfoBannerAdapter(context));
         // Info新闻。
-        adapter.a(InfoNewsBean.class, new InfoNewsAdapter(context));
+        adapter.register(InfoNewsBean.class, new InfoNewsAdapter(context));
         // Info列表。
-        adapter.b(InfoListBean.class)
-                .a(new InfoImgAdapter(context),
+        adapter.register(InfoListBean.class)
+                .to(new InfoImgAdapter(context),
                         new InfoVideoAdapter(context), // Info列表类型之一：视频或者观点列表类型。
                         new InfoNoImgAdapter(context), // Info列表类型之一：标题类型（没有图片，只有标题，或有视频或观点列数量）。
                         new InfoListAdapter(context), // Info列表类型之一：正常新闻列表类型。
                         new InfoKuaiPingAdapter(context), // Info列表类型之一：功能类型，包括外链功能和锚点功能。
                         new InfoKuaiXunAdapter(context))// Info列表类型之一：外链或内链
-                .a((position, info) -> {
+                .withJavaClassLinker((position, info) -> {
                     // Info types 1, 3 and 9: exhibition mode "2" with a cover uses
                     // InfoExhibitBinder, any other cover uses DeviceIds, and no cover uses
                     // IoUtils.
@@ -145,6 +145,6 @@ public class HomeItemRegistry {
                     return InfoNoImgAdapter.class;
                 });
         // Info专题列表：专家观点列表，最新视频列表，最新观点列表等。
-        adapter.a(InfoTopicListBean.class, new InfoTopicAdapter(context));
+        adapter.register(InfoTopicListBean.class, new InfoTopicAdapter(context));
     }
 }

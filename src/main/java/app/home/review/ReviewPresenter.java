@@ -30,7 +30,7 @@ import app.util2.ModuleManager;
 import app.util2.StrUtils;
 import app.util2.WebViewUtils;
 
-import o.a.a.g_2;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -315,7 +315,7 @@ public class ReviewPresenter extends BasePresenter<AppPickCallback, RecyclerPage
         }
     }
 
-    public void resetAdapter(g_2 adapter) {
+    public void resetAdapter(MultiTypeAdapter adapter) {
         // 删除所有模块数据，然后根据最新的模块数据重新添加模块
         removeExtraItems();
         // The adapter is told about the shrunk list before modules are re-added and -2 requests a

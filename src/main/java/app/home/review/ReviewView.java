@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import o.a.a.g_2;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 @SuppressLint("HandlerLeak")
 public class ReviewView extends FrameLayout implements AppPickCallback {
@@ -43,7 +43,7 @@ public class ReviewView extends FrameLayout implements AppPickCallback {
 
     public final Context context;
     public RecyclerView recyclerView;
-    public g_2 adapter;
+    public MultiTypeAdapter adapter;
     public Jt2RefreshLayout refreshLayout;
     public ReviewPresenter presenter;
 
@@ -103,7 +103,7 @@ public class ReviewView extends FrameLayout implements AppPickCallback {
     }
 
     public final void initRecyclerView(Context context) {
-        adapter = new g_2();
+        adapter = new MultiTypeAdapter();
         HomeItemRegistry.registerItemTypes(adapter, context);
 
         MineLinearLayoutManager manager = new MineLinearLayoutManager(Objects.requireNonNull(getContext()).getApplicationContext(), RecyclerView.VERTICAL, false);
@@ -180,7 +180,7 @@ public class ReviewView extends FrameLayout implements AppPickCallback {
         String logText = "initBeanData, listData = " + listData.size() + "," + index;
 
         // The adapter gets the list before the notify message is queued.
-        adapter.a(listData);
+        adapter.setItems(listData);
 
         // 发送Handler刷新页面
         Message msg = Message.obtain();
@@ -340,7 +340,7 @@ public class ReviewView extends FrameLayout implements AppPickCallback {
     /**
      * 重设模块数据
      */
-    public final void resetModuleData(g_2 adapter) {
+    public final void resetModuleData(MultiTypeAdapter adapter) {
         Log.i(TAG, "resetModuleData");
 
         if (presenter != null) {

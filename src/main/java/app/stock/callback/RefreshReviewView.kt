@@ -16,7 +16,7 @@ import com.jd.jt2.lib.widget.Jt2RefreshLayout
 import com.jd.jt2.lib.widget.MineLinearLayoutManager
 import app.listener2.b
 import app.listener2.d_2
-import o.a.a.g_2
+import com.drakeet.multitype.MultiTypeAdapter
 
 /**
  * The Handler is an anonymous inner class that holds this view; Handler() binds to the looper of
@@ -31,7 +31,7 @@ class RefreshReviewView : FrameLayout, StockCallback {
 
     }
 
-    private val mMultiTypeAdapter: g_2 by lazy { g_2() }
+    private val mMultiTypeAdapter: MultiTypeAdapter by lazy { MultiTypeAdapter() }
 
     private val mPresenter:ReviewPresenter  by lazy { ReviewPresenter() }
 
@@ -185,7 +185,7 @@ class RefreshReviewView : FrameLayout, StockCallback {
      * cast back to Int.
      */
     override fun updateData(listData: ArrayList<Any>, index: Int, msgWhat:Int) {
-        mMultiTypeAdapter.a(listData)
+        mMultiTypeAdapter.items = listData
         var message = handler.obtainMessage(msgWhat, index)
         handler.sendMessage(message)
     }

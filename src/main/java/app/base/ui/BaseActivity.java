@@ -135,10 +135,10 @@ public class BaseActivity extends SwipeBackActivity {
                   }
 
                   // The flags above are set even when not immersive, so a placeholder the height
-                  // of the status bar keeps content below it. 0 is VISIBLE.
+                  // of the status bar keeps content below it.
                   if (!isImmersive) {
                         if (this.statusLayout != null) {
-                              this.statusLayout.setVisibility(0);
+                              this.statusLayout.setVisibility(View.VISIBLE);
                               this.statusLayout.getLayoutParams().height = AppStatus.getStatusBarHeight();
                         }
                   } else {
@@ -151,10 +151,10 @@ public class BaseActivity extends SwipeBackActivity {
                         }
 
                         // When immersive, the content child fits system windows instead, and the
-                        // placeholder is hidden (8 is GONE).
+                        // placeholder is hidden.
                         this.fitSystemWindows();
                         if (this.statusLayout != null) {
-                              this.statusLayout.setVisibility(8);
+                              this.statusLayout.setVisibility(View.GONE);
                         }
                   }
             }
@@ -564,7 +564,7 @@ public class BaseActivity extends SwipeBackActivity {
 
       public void hideTitleLayout() {
             if (this.titleBar != null) {
-                  this.titleBar.setVisibility(8);
+                  this.titleBar.setVisibility(View.GONE);
             }
 
       }

@@ -16,7 +16,7 @@ import com.jd.jr.stock.core.base.swipebacklayout.SwipeBackLayout;
 public class SwipeBackActivity extends AppCompatActivity {
     static {
         // 设置该属性，在5.0以前版本使用矢量图方式加载资源图片
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }
     }

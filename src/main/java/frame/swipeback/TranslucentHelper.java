@@ -12,7 +12,7 @@ public class TranslucentHelper {
     public static void makeTranslucent(Activity activity) {
         // From API 21 the hidden method takes an extra ActivityOptions argument, which is read
         // from the activity itself first.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             makeTranslucentApi21(activity);
         } else {
             makeTranslucentLegacy(activity);

@@ -121,11 +121,11 @@ public class BaseActivity extends SwipeBackActivity {
 
       public final void setImmersive(boolean isImmersive) {
             // Below API 19 this does nothing, and the immersive field keeps its old value.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                   this.immersive = isImmersive;
                   // API 19–22 uses the translucent-status window flag. API 23+ lays content behind
                   // the status bar with system UI flags.
-                  if (Build.VERSION.SDK_INT < 23) {
+                  if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         this.setWindowTransparent(true);
                   } else {
                         View decorView = this.getWindow().getDecorView();
@@ -142,7 +142,7 @@ public class BaseActivity extends SwipeBackActivity {
                               this.statusLayout.getLayoutParams().height = AppStatus.getStatusBarHeight();
                         }
                   } else {
-                        if (Build.VERSION.SDK_INT < 23) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                               this.statusBarHelper = new StatusBarHelper(this);
                               this.statusBarHelper.setTranslucent(true);
                               this.statusBarHelper.setColor(ThemeColors.getColor(this, ColorRes2.title_bar_bg_begin_color));
@@ -206,7 +206,7 @@ public class BaseActivity extends SwipeBackActivity {
             // The status bar tint follows only in immersive mode. Below API 23 it goes through the
             // helper, which exists only if immersive mode was turned on there.
             if (this.immersive) {
-                  if (Build.VERSION.SDK_INT < 23) {
+                  if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         if (this.statusBarHelper != null) {
                               this.statusBarHelper.setColor(color);
                         }
@@ -548,10 +548,10 @@ public class BaseActivity extends SwipeBackActivity {
             int chidlCount = mContentView.getChildCount();
             if (chidlCount > 0) {
                   View childView = mContentView.getChildAt(0);
-                  if (childView != null && Build.VERSION.SDK_INT >= 14) {
+                  if (childView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         childView.setFitsSystemWindows(true);
                   }
-            } else if (Build.VERSION.SDK_INT >= 14) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                   mContentView.setFitsSystemWindows(true);
             }
 

@@ -129,8 +129,7 @@ public class BaseActivity extends SwipeBackActivity {
                         this.setWindowTransparent(true);
                   } else {
                         View decorView = this.getWindow().getDecorView();
-                        // SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | SYSTEM_UI_FLAG_LAYOUT_STABLE
-                        int option = 1280;
+                        int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
                         decorView.setSystemUiVisibility(option);
                   }
 
@@ -172,8 +171,7 @@ public class BaseActivity extends SwipeBackActivity {
       public final void setWindowTransparent(boolean isOn) {
             Window window = this.getWindow();
             WindowManager.LayoutParams winParams = window.getAttributes();
-            // FLAG_TRANSLUCENT_STATUS
-            int bits = 67108864;
+            int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             if (isOn) {
                   // Only that bit is set or cleared. Other window flags are kept.
                   winParams.flags |= bits;

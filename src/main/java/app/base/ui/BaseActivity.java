@@ -303,7 +303,7 @@ public class BaseActivity extends SwipeBackActivity {
             if (this.handler != null) {
                   // A null token removes every pending callback and message, so none run after
                   // destroy.
-                  this.handler.removeCallbacksAndMessages((Object) null);
+                  this.handler.removeCallbacksAndMessages(null);
             }
 
             // Cancels everything on the shared holder, not just this activity's work.

@@ -540,17 +540,17 @@ public class BaseActivity extends SwipeBackActivity {
       }
 
       public final void fitSystemWindows() {
-            ViewGroup mContentView = this.getWindow().findViewById(Window.ID_ANDROID_CONTENT);
+            ViewGroup contentView = this.getWindow().findViewById(Window.ID_ANDROID_CONTENT);
             // The first child of the content frame is made to fit system windows. With no child,
             // the frame itself is used.
-            int chidlCount = mContentView.getChildCount();
-            if (chidlCount > 0) {
-                  View childView = mContentView.getChildAt(0);
+            int childCount = contentView.getChildCount();
+            if (childCount > 0) {
+                  View childView = contentView.getChildAt(0);
                   if (childView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         childView.setFitsSystemWindows(true);
                   }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                  mContentView.setFitsSystemWindows(true);
+                  contentView.setFitsSystemWindows(true);
             }
 
       }

@@ -158,10 +158,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int resultCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(resultCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 10000 is handled; other codes fall through unchanged.
-        switch (resultCode) {
+        switch (requestCode) {
             case 10000:
                 List<String> errorList = new ArrayList<>();
                 for (int index = 0; index < grantResults.length; index++) {

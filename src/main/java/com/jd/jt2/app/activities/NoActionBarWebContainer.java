@@ -67,8 +67,8 @@ public class NoActionBarWebContainer extends BaseActivity {
         bgView = findViewById(R.id.view_bg);
         bgView.setVisibility(View.VISIBLE);
         WebViewUtils.setListener(keyboardListener);
-        Message message = handler2.obtainMessage(1);
-        handler2.sendMessageDelayed(message, 3000);
+        Message message = coverHandler.obtainMessage(1);
+        coverHandler.sendMessageDelayed(message, 3000);
 
         // 初始化状态栏样式
         WebViewUtils.setStatusBarStyle(this, BarColor.BLACK);
@@ -164,12 +164,12 @@ public class NoActionBarWebContainer extends BaseActivity {
     public final ActionListener keyboardListener = new ActionListener() {
         @Override
         public void onAction() {
-            Message message = handler2.obtainMessage(1);
-            handler2.sendMessageDelayed(message, 100);
+            Message message = coverHandler.obtainMessage(1);
+            coverHandler.sendMessageDelayed(message, 100);
         }
     };
 
-    public final Handler handler2 = new Handler() {
+    public final Handler coverHandler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);

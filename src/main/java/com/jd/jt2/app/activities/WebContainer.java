@@ -100,8 +100,8 @@ public class WebContainer extends BaseActivity {
         // Registered before the page loads, so the load callback can cut the cover delay short.
         WebViewUtils.setListener(pageLoadCallback);
         // Fallback that hides the cover after 3000 ms even if no load callback arrives.
-        Message msgDismiss = handler3.obtainMessage(1);
-        handler3.sendMessageDelayed(msgDismiss, 3000);
+        Message msgDismiss = coverHandler.obtainMessage(1);
+        coverHandler.sendMessageDelayed(msgDismiss, 3000);
 
         WebViewUtils.setStatusBarStyle(this, BarColor.BLACK);
 
@@ -211,8 +211,8 @@ public class WebContainer extends BaseActivity {
     public ActionListener pageLoadCallback = new ActionListener() {
         @Override
         public void onAction() {
-            Message msgDismiss = handler3.obtainMessage(1);
-            handler3.sendMessageDelayed(msgDismiss, 100);
+            Message msgDismiss = coverHandler.obtainMessage(1);
+            coverHandler.sendMessageDelayed(msgDismiss, 100);
         }
     };
 
@@ -221,7 +221,7 @@ public class WebContainer extends BaseActivity {
      * hides the cover and clears the listener again. Clearing the listener stops later loads from
      * posting more messages.
      */
-    public Handler handler3 = new Handler() {
+    public Handler coverHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             bgView.setVisibility(View.GONE);

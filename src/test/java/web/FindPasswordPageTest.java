@@ -59,17 +59,17 @@ public class FindPasswordPageTest {
         ActivityController<FindPWDWebActivity> controller = Robolectric.buildActivity(FindPWDWebActivity.class, intent).setup();
         FindPWDWebActivity page = controller.get();
         assertEquals(page.getString(R.string.forget_pwd), page.titleView.getText().toString());
-        assertEquals(url, shadowOf(page.webView2).getLastLoadedUrl());
+        assertEquals(url, shadowOf(page.findPwdWebView).getLastLoadedUrl());
 
         // another page of the flow is loaded in place
         String next = server.url("/cgi-bin/m/step2").toString();
-        assertTrue(page.checkUrl(page.webView2, next));
-        assertEquals(next, shadowOf(page.webView2).getLastLoadedUrl());
+        assertTrue(page.checkUrl(page.findPwdWebView, next));
+        assertEquals(next, shadowOf(page.findPwdWebView).getLastLoadedUrl());
 
         // the log-in address is held, not loaded; coming back to the page closes it
-        assertTrue(page.checkUrl(page.webView2, server.url("/user/login.action").toString()
+        assertTrue(page.checkUrl(page.findPwdWebView, server.url("/user/login.action").toString()
                 + "?returnurl=regist.openApp.jdMobile%3A%2F%2Fcommunication"));
-        assertEquals(next, shadowOf(page.webView2).getLastLoadedUrl());
+        assertEquals(next, shadowOf(page.findPwdWebView).getLastLoadedUrl());
         assertFalse(page.isFinishing());
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();

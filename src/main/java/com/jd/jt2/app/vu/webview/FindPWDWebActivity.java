@@ -25,7 +25,7 @@ public class FindPWDWebActivity extends BaseActivity {
     public LinearLayout backButton;
     public TextView titleView;
 
-    public WebView webView2;
+    public WebView findPwdWebView;
     public ResumeCallback resumeCallback;
 
     @Override
@@ -62,8 +62,8 @@ public class FindPWDWebActivity extends BaseActivity {
         rootLayout = (LinearLayout) findViewById(R.id.ll_root);
         backButton = (LinearLayout) findViewById(R.id.ll_top_back);
         backButton.setOnClickListener((view) -> {
-            if (webView2 != null && webView2.canGoBack()) {
-                webView2.goBack();
+            if (findPwdWebView != null && findPwdWebView.canGoBack()) {
+                findPwdWebView.goBack();
             } else {
                 finish();
             }
@@ -74,15 +74,15 @@ public class FindPWDWebActivity extends BaseActivity {
 
     public final void bindWebView() {
         url = getIntent().getStringExtra("url");
-        webView2 = (WebView) findViewById(R.id.mywebview);
+        findPwdWebView = (WebView) findViewById(R.id.mywebview);
     }
 
     public final void setupWebView() {
-        webView2.getSettings().setJavaScriptEnabled(true);
+        findPwdWebView.getSettings().setJavaScriptEnabled(true);
 
-        webView2.loadUrl(url);
+        findPwdWebView.loadUrl(url);
 
-        webView2.setWebViewClient(new WebViewClient() {
+        findPwdWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 Log.e("WJLogin.FindPWDActivity","ertterre url = " + s);
@@ -100,8 +100,8 @@ public class FindPWDWebActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView2.canGoBack()) {
-            webView2.goBack();
+        if (keyCode == KeyEvent.KEYCODE_BACK && findPwdWebView.canGoBack()) {
+            findPwdWebView.goBack();
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_BACK) {

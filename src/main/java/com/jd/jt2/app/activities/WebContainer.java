@@ -234,9 +234,9 @@ public class WebContainer extends BaseActivity {
     @RequiresApi(api = Build.VERSION_CODES.N)
     public static void launch(Context context,String url,String title,Bundle bundle) {
         // java.util.Optional, used below, needs API level 24 (N).
-        String url2 = "file:///android_asset/html/";
+        String assetBaseUrl = "file:///android_asset/html/";
 
-        String newUrl = Optional.ofNullable(url).map(r -> (r.startsWith("http://") || r.startsWith("https://") ? r : url2+r)).orElse("");
+        String newUrl = Optional.ofNullable(url).map(r -> (r.startsWith("http://") || r.startsWith("https://") ? r : assetBaseUrl+r)).orElse("");
         String lLog = "startActivity, url = "+newUrl;
         Intent intent = new Intent(context, WebContainer.class);
         intent.putExtra("url", newUrl);

@@ -60,7 +60,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 	public RelativeLayout navLayout;
 
 	public CustomViewPager viewPager;
-	public View titleBar3 ;
+	public View titleView;
 	public TemplatePageFragment marketFragment;
 	public List<Fragment> fragments;
 	public TextView titleText;
@@ -103,25 +103,25 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 	 */
 	public void initViews(View view) {
 		// Inflated with no parent; setTitleContent decides where it is attached.
-		titleBar3 = LayoutInflater.from(host).inflate(LayoutIds.stock_main_title, null);
+		titleView = LayoutInflater.from(host).inflate(LayoutIds.stock_main_title, null);
 
-		titleBar3.findViewById(ResIds.back_iv).setOnClickListener(new View.OnClickListener() {
+		titleView.findViewById(ResIds.back_iv).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				host.finish();
 
 			}
 		});
-		titleBar3.findViewById(ResIds.search_iv).setOnClickListener(new View.OnClickListener() {
+		titleView.findViewById(ResIds.search_iv).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				ShareFacade.logout(host);
 			}
 		});
-		titleText = ((TextView)titleBar3.findViewById(ResIds.title_tv));
-		searchIcon = ((ImageView) titleBar3.findViewById(ResIds.search_iv));
-		((TextView)titleBar3.findViewById(ResIds.tv_test)).setVisibility(AppConfig.debugMode?View.VISIBLE:View.GONE);
-		titleBar3.findViewById(ResIds.tv_test).setOnClickListener(new View.OnClickListener() {
+		titleText = ((TextView)titleView.findViewById(ResIds.title_tv));
+		searchIcon = ((ImageView) titleView.findViewById(ResIds.search_iv));
+		((TextView)titleView.findViewById(ResIds.tv_test)).setVisibility(AppConfig.debugMode?View.VISIBLE:View.GONE);
+		titleView.findViewById(ResIds.tv_test).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				//调试地址设置
@@ -129,7 +129,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 				host.startActivity(intent);
 			}
 		});
-		setTitleContent(titleBar3);
+		setTitleContent(titleView);
 		viewPager = view.findViewById(ResIds.main_layout_pager);
 		fragments = new ArrayList<>();
 		// The pager holds one page, so 0 is the only position scrollToTab accepts.
@@ -179,7 +179,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 			case 0:
 				titleText.setText("行情");
 				searchIcon.setVisibility(View.VISIBLE);
-				titleBar3.setBackgroundColor(Color.TRANSPARENT);
+				titleView.setBackgroundColor(Color.TRANSPARENT);
 				navTitle.setSelected(true);
 				break;
 			default:

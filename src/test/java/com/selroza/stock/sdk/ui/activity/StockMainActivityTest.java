@@ -62,7 +62,7 @@ public class StockMainActivityTest {
             assertEquals(View.VISIBLE, market.emptyView.getVisibility());
 
             // a debug build's title shows the server switch
-            main.titleBar3.findViewById(ResIds.tv_test).performClick();
+            main.titleView.findViewById(ResIds.tv_test).performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(SwitchIpActivity.class.getName(), next.getComponent().getClassName());
             SwitchIpActivity switchIp = Robolectric.buildActivity(SwitchIpActivity.class, next).setup().get();

@@ -577,14 +577,14 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
             this.exitPending = true;
 
             // 1.5 秒后重置返回状态
-            final Timer timer2 = new Timer();
+            final Timer resetTimer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
                     MainActivity.this.exitPending = false;
                 }
             };
-            timer2.schedule(task, 1500);
+            resetTimer.schedule(task, 1500);
         } else {
             // 宣告进程结束
             HomeDataCache.reportAppEnd();

@@ -264,8 +264,7 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
             // Inverse of moveThumb: p*(width-label)/duration. With p 150, width 1000, label 200
             // and duration 300, this gives 400. It is skipped when duration is 0 to avoid dividing
             // by zero.
-            float v = (float) currentProgress * seekBar.getWidth() / duration - (timerWidth / duration) * currentProgress;
-            translationX = v;
+            translationX = (float) currentProgress * seekBar.getWidth() / duration - (timerWidth / duration) * currentProgress;
         }
         timerText.setTranslationX(translationX);
     }

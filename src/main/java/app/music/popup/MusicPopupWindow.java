@@ -180,8 +180,7 @@ public class MusicPopupWindow extends PopupWindow implements View.OnClickListene
     public void setDimmed(boolean isNeed) {
         // 0.6 makes the host window partly transparent and 1.0 restores it; FLAG_DIM_BEHIND is
         // added in both cases.
-        float y = isNeed ? 0.6f : 1.0f;
-        lp.alpha = y;
+        lp.alpha = isNeed ? 0.6f : 1.0f;
         activity.getWindow().setAttributes(lp);
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }

@@ -63,7 +63,6 @@ public class AppModuleDataBean {
     @NonNull
     @Override
     public AppModuleDataBean clone() {
-        AppModuleDataBean clone = new AppModuleDataBean(this.dataType, this.name, this.dataPosition,this.isSelect);
-        return clone;
+        return new AppModuleDataBean(this.dataType, this.name, this.dataPosition,this.isSelect);
     }
 }

@@ -215,9 +215,9 @@ public class AppInitializer {
     QbSdk.initX5Environment(AppStatus.getAppContext(), new QbSdk.PreInitCallback() {
 
       @Override
-      public void onViewInitFinished(boolean arg0) {
+      public void onViewInitFinished(boolean x5CoreLoaded) {
         if (LogUtils.DEBUG) {
-          LogUtils.e(getTag(), "X5浏览器" + "成功" + arg0);
+          LogUtils.e(getTag(), "X5浏览器" + "成功" + x5CoreLoaded);
         }
       }
 

@@ -176,7 +176,7 @@ public class CommentEditPopup extends PopupWindow implements PopupWindow.OnDismi
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int start, int before, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 

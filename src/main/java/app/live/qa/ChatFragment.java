@@ -339,8 +339,8 @@ public class ChatFragment extends Fragment implements OnChatListener, View.OnCli
             adapter.notifyItemChanged(position);
         }
 
-        player.chatToPublic(chatMsg, (onTaskRet, arg1, arg2) -> {
-            String msg2 = "onTaskRet = " + onTaskRet + "," + arg1 + "," + arg2;
+        player.chatToPublic(chatMsg, (ret, id, desc) -> {
+            String msg2 = "onTaskRet = " + ret + "," + id + "," + desc;
         });
     }
 }

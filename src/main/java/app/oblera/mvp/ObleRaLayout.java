@@ -597,20 +597,20 @@ public class ObleRaLayout extends FrameLayout
 
         if (msg.contains("天")) {
             int temp = msg.indexOf("天");
-            AbsoluteSizeSpan s = new AbsoluteSizeSpan(14, true);
-            builder.setSpan(s, temp, temp + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            AbsoluteSizeSpan daySpan = new AbsoluteSizeSpan(14, true);
+            builder.setSpan(daySpan, temp, temp + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
 
         // Only the one-character unit labels are shrunk to 14dp; the digits keep the view's own
         // size. The true flag makes the size dip.
-        AbsoluteSizeSpan s = new AbsoluteSizeSpan(14, true);
-        builder.setSpan(s, firstIndex, firstIndex + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        AbsoluteSizeSpan hourSpan = new AbsoluteSizeSpan(14, true);
+        builder.setSpan(hourSpan, firstIndex, firstIndex + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        AbsoluteSizeSpan s1 = new AbsoluteSizeSpan(14, true);
-        builder.setSpan(s1, secondIndex, secondIndex + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        AbsoluteSizeSpan minuteSpan = new AbsoluteSizeSpan(14, true);
+        builder.setSpan(minuteSpan, secondIndex, secondIndex + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        AbsoluteSizeSpan s2 = new AbsoluteSizeSpan(14, true);
-        builder.setSpan(s2, thirdIndex, thirdIndex + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        AbsoluteSizeSpan secondSpan = new AbsoluteSizeSpan(14, true);
+        builder.setSpan(secondSpan, thirdIndex, thirdIndex + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         countdownText.setText(builder);
     }

@@ -73,8 +73,8 @@ public class AdvView extends FrameLayout {
                 decrementRemainingSeconds();
                 skipText.setText("跳过 " + getRemainingSeconds());
                 if (getRemainingSeconds() > 1) {
-                    Message message1 = timerHandler.obtainMessage(1);
-                    timerHandler.sendMessageDelayed(message1, 1000);
+                    Message nextTick = timerHandler.obtainMessage(1);
+                    timerHandler.sendMessageDelayed(nextTick, 1000);
                 } else {
                     jumpToMain();
                 }
@@ -193,8 +193,8 @@ public class AdvView extends FrameLayout {
 
                         // The countdown starts only here, and its first tick is sent with no
                         // delay.
-                        Message message3 = timerHandler.obtainMessage(1);
-                        timerHandler.sendMessage(message3);
+                        Message firstTick = timerHandler.obtainMessage(1);
+                        timerHandler.sendMessage(firstTick);
 
                         return false;
                     }

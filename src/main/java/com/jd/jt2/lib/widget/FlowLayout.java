@@ -36,12 +36,12 @@ public class FlowLayout extends ViewGroup {
      */
     public final int[] computeFlowSize(int width) {
 
-        int paddingLeft = getPaddingLeft();
-        int paddingTop = getPaddingTop();
+        int cursorX = getPaddingLeft();
+        int cursorY = getPaddingTop();
 
         // 行数
         int line = 1;
-        int h = 0;
+        int lineHeight = 0;
         boolean singleLine = true;
 
         for (int i = 0, len = getChildCount(); i < len; i++) {
@@ -61,38 +61,37 @@ public class FlowLayout extends ViewGroup {
 
             int childWidth = mlp.leftMargin + childMeasuredWidth + mlp.rightMargin;
             int childHeight = mlp.topMargin + childMeasuredHeight + mlp.bottomMargin;
-            // paddingLeft and paddingTop act as the x and y cursors from here on.
-            if (paddingLeft + childWidth + getPaddingRight() > width) {// 另起一行
-                paddingTop += h;
-                paddingLeft = getPaddingLeft();
+            if (cursorX + childWidth + getPaddingRight() > width) {// 另起一行
+                cursorY += lineHeight;
+                cursorX = getPaddingLeft();
                 line++;
                 singleLine = false; // 换行后宽度取width
                 // This child and all later ones get no rect, so onLayout leaves them unplaced and
                 // visibleItemCount excludes them.
                 if (line > maxLines) {
-                    paddingTop -= h;
+                    cursorY -= lineHeight;
                     break;
                 }
-                h = childHeight;
+                lineHeight = childHeight;
             }
             // 当前行最高的孩子高度
-            h = Math.max(h, childHeight);
+            lineHeight = Math.max(lineHeight, childHeight);
 
             // The += is evaluated after left and top are read, so left uses the old cursor and
             // right uses the advanced one.
-            Rect rect = new Rect(paddingLeft + mlp.leftMargin,
-                    paddingTop + mlp.topMargin,
-                    (paddingLeft += childWidth) - mlp.rightMargin,
-                    paddingTop + childHeight - mlp.bottomMargin);
+            Rect rect = new Rect(cursorX + mlp.leftMargin,
+                    cursorY + mlp.topMargin,
+                    (cursorX += childWidth) - mlp.rightMargin,
+                    cursorY + childHeight - mlp.bottomMargin);
             childRects.add(rect);
         }
 
-        int flowHeight = paddingTop + h + getPaddingBottom();
+        int flowHeight = cursorY + lineHeight + getPaddingBottom();
         int flowWidth;
         // A single line reports its content width. Once anything wraps, the full given width is
         // used.
         if (singleLine) {
-            flowWidth = paddingLeft + getPaddingRight();
+            flowWidth = cursorX + getPaddingRight();
         } else {
             flowWidth = width;
         }

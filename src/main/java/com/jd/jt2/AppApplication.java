@@ -139,8 +139,7 @@ public class AppApplication extends Application {
         JPushInterface.setDebugMode(false);
         JPushInterface.init(appContext);
 
-        String alaPhoneId = Settings.System.getString(appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
-        AppConfig.DRIVE_ID = alaPhoneId;
+        AppConfig.DRIVE_ID = Settings.System.getString(appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
         AppConfig.DEFAULT_USER_ID = WebViewUtils.storage.decodeString("__user_id__", "android-default-user-id");
 
         SecurityHelper.initSecurityCha(appContext);

@@ -35,8 +35,7 @@ public class SchemeActivity extends androidx.appcompat.app.AppCompatActivity {
         String msg = null;
         if (uri != null) msg = uri.toString();
         if (StrUtils.isEmpty(msg) && getIntent().getExtras() != null) {
-            String extra = getIntent().getExtras().getString("JMessageExtra");
-            msg = extra;
+            msg = getIntent().getExtras().getString("JMessageExtra");
         }
         if (StrUtils.isNotEmpty(msg)) {
             try {

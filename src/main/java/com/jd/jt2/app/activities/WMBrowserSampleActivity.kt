@@ -80,8 +80,8 @@ class WMBrowserSampleActivity : Activity() {
                         val uri = Uri.parse(url)
                         val param = uri.getQueryParameter("redirect_uri")
                         return if (param != null) {
-                            val uri2 = Uri.parse(URLDecoder.decode(param, "utf-8"))
-                            uri2.getQueryParameter("sso_auth_code") ?: ""
+                            val redirectUri = Uri.parse(URLDecoder.decode(param, "utf-8"))
+                            redirectUri.getQueryParameter("sso_auth_code") ?: ""
                         } else {
                             ""
                         }

@@ -74,7 +74,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements Status
         swipeRefreshLayout.setRefreshing(false);
     }
 
-    public void initTitleBar4() {
+    public void initTitleText() {
         this.addTitleMiddle(new TitleBarText(this, getTitleText(),
                 getResources().getDimension(DimenRes2.stock_title_bar_middle_font_size)));
         this.setTitleLineColor(ThemeUtils.getColor(this, ColorRes2.shhxj_color_line));
@@ -99,7 +99,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements Status
     }
 
     public void initView() {
-        initTitleBar4();
+        initTitleText();
         LinearLayout container = findViewById(ViewIds.container_ll);
         swipeRefreshLayout = findViewById(ViewIds.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

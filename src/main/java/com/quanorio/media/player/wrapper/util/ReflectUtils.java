@@ -183,10 +183,10 @@ public class ReflectUtils {
      * For a static field Field.get ignores its argument, so cls only serves the log message.
      */
     public static Object getStaticFieldValue(Class cls, Field f) {
-        Object obj = null;
+        Object value = null;
         if (f != null) {
             try {
-                obj = f.get(cls);  
+                value = f.get(cls);  
                 PlayerLog.debug(TAG, "get field succeed");
             } catch (Exception e) {
                 PlayerLog.error(TAG, "get field failed: " + e);
@@ -194,36 +194,36 @@ public class ReflectUtils {
         } else {
             PlayerLog.error(TAG, cls + " field is null");
         }
-        return obj;
+        return value;
     }
 
     /**
-     * Here cls is the target instance; a null target on an instance field fails and returns null.
+     * A null target on an instance field fails and returns null.
      */
-    public static Object getFieldValue(Object cls, Field f) {
-        Object obj = null;
+    public static Object getFieldValue(Object target, Field f) {
+        Object value = null;
         if (f != null) {
             try {
-                obj = f.get(cls);
+                value = f.get(target);
                 PlayerLog.debug(TAG, "get field succeed");
             } catch (Exception e) {
                 PlayerLog.error(TAG, "get field failed: " + e);
             }
         } else {
-            if (cls != null) {
-                PlayerLog.error(TAG, cls.getClass() + " field is null");
+            if (target != null) {
+                PlayerLog.error(TAG, target.getClass() + " field is null");
             }
         }
-        return obj;
+        return value;
     }
 
     /**
      * Static final fields cannot be set this way; the failure is only logged.
      */
-    public static void setStaticFieldValue(Class cls, Field f, Object obj) {
+    public static void setStaticFieldValue(Class cls, Field f, Object value) {
         if (f != null) {
             try {
-                f.set(cls, obj);
+                f.set(cls, value);
                 PlayerLog.debug(TAG, "set field succeed");
             } catch (Exception e) {
                 PlayerLog.error(TAG, "set field failed: " + e);
@@ -233,18 +233,18 @@ public class ReflectUtils {
         }
     }
 
-    public static void setFieldValue(Object cls, Field f, Object obj) {
+    public static void setFieldValue(Object target, Field f, Object value) {
         if (f != null) {
             try {
 
-                f.set(cls, obj);
+                f.set(target, value);
                 PlayerLog.debug(TAG, "set field succeed");
             } catch (Exception e) {
                 PlayerLog.error(TAG, "set field failed: " + e);
             }
         } else {
-            if (cls != null) {
-                PlayerLog.error(TAG, cls.getClass() + " field is null");
+            if (target != null) {
+                PlayerLog.error(TAG, target.getClass() + " field is null");
             }
         }
     }

@@ -596,9 +596,9 @@ public class ObleRaLayout extends FrameLayout
         int thirdIndex = msg.indexOf("秒");
 
         if (msg.contains("天")) {
-            int temp = msg.indexOf("天");
+            int dayIndex = msg.indexOf("天");
             AbsoluteSizeSpan daySpan = new AbsoluteSizeSpan(14, true);
-            builder.setSpan(daySpan, temp, temp + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            builder.setSpan(daySpan, dayIndex, dayIndex + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
 
         // Only the one-character unit labels are shrunk to 14dp; the digits keep the view's own

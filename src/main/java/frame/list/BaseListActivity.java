@@ -207,16 +207,16 @@ public abstract class BaseListActivity<T> extends BaseActivity implements Status
             }
 
             @Override
-            public T getItemAtPosition(int i) {
-                return super.getItemAtPosition(i);
+            public T getItemAtPosition(int position) {
+                return super.getItemAtPosition(position);
             }
 
             @Override
-            public int getItemViewType(int i) {
-                int viewType = super.getItemViewType(i);
+            public int getItemViewType(int position) {
+                int viewType = super.getItemViewType(position);
                 // plain item rows (type 3) let the subclass pick their view type
                 if (3 == viewType) {
-                    return getCustomItemViewType(i);
+                    return getCustomItemViewType(position);
                 }
                 return viewType;
             }

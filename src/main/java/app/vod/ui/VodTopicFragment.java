@@ -148,22 +148,22 @@ public class VodTopicFragment extends Fragment implements View.OnClickListener {
 
     private final OnTopicActionListener topicListener = new OnTopicActionListener() {
         @Override
-        public void onTopicClick(View view, int i) {
-            replyCommentId = topics.get(i).getCommentId();
-            replyUserName = topics.get(i).getCommentId();
+        public void onTopicClick(View view, int position) {
+            replyCommentId = topics.get(position).getCommentId();
+            replyUserName = topics.get(position).getCommentId();
             // Opens in reply-to-topic mode with the topic author's name as the hint.
-            openCommentDialog(1, topics.get(i).getUserName());
+            openCommentDialog(1, topics.get(position).getUserName());
         }
 
         @Override
-        public void onSendComment(View view, int i, int state) {
+        public void onSendComment(View view, int position, int state) {
             if (null == listener) {
                 return;
             }
 
             // Remembered so addComments knows which topic the returned comments belong to.
-            replyPosition = i;
-            listener.onSendComment(topics.get(i).getCommentId(), state);
+            replyPosition = position;
+            listener.onSendComment(topics.get(position).getCommentId(), state);
         }
 
         @Override

@@ -188,13 +188,13 @@ public class ResetPasswordLayout extends FrameLayout implements View.OnClickList
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         switch (view.getId()){
             case R.id.edit_phone:    // 手机号输入框
-                setLineFocus(phoneLine, b);
+                setLineFocus(phoneLine, hasFocus);
                 break;
             case R.id.edit_phone_code: // 验证码输入
-                setLineFocus(codeLine, b);
+                setLineFocus(codeLine, hasFocus);
                 break;
         }
     }

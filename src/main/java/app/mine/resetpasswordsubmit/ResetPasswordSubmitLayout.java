@@ -122,14 +122,14 @@ public class ResetPasswordSubmitLayout extends FrameLayout implements View.OnCli
 
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // The password fields reuse the phone_line and phone_code_line dividers, in that order.
         switch (view.getId()){
             case R.id.edit_pwd:    // 密码
-                setLineFocus(phoneLine, b);
+                setLineFocus(phoneLine, hasFocus);
                 break;
             case R.id.edit_pwd_repeat: // 重复输入密码
-                setLineFocus(codeLine, b);
+                setLineFocus(codeLine, hasFocus);
                 break;
         }
     }

@@ -16,7 +16,7 @@ public interface VodView extends View2 {
 
     void showLoading();
 
-    void showStatus(int i);
+    void showStatus(int status);
 
     void showTotalCount(long cnt);
 

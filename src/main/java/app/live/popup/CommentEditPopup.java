@@ -199,12 +199,12 @@ public class CommentEditPopup extends PopupWindow implements PopupWindow.OnDismi
     }
 
     @Override
-    public String onFilter(String s) {
+    public String onFilter(String text) {
         // Text passes through unfiltered only if wordFilter is null; initViews always sets it.
         if (wordFilter != null) {
-            return wordFilter.filter(s);
+            return wordFilter.filter(text);
         }
-        return s;
+        return text;
     }
 
     /**

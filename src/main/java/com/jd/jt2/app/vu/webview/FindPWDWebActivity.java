@@ -84,10 +84,10 @@ public class FindPWDWebActivity extends BaseActivity {
 
         findPwdWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                Log.e("WJLogin.FindPWDActivity","ertterre url = " + s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                Log.e("WJLogin.FindPWDActivity","ertterre url = " + url);
                 try {
-                    checkUrl(webView, s);
+                    checkUrl(webView, url);
                 } catch (Exception e) {
                  e.printStackTrace();
                     ToastUtil.showToast(FindPWDWebActivity.this,"load url 失败");

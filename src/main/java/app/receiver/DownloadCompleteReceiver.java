@@ -48,7 +48,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
             if (path != null) {
                 // From API 24 the installer is handed a content Uri, so it needs read permission
                 // on it.
-                if (Build.VERSION.SDK_INT >= 24) {//Android 7.0及以上
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//Android 7.0及以上
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
 

@@ -108,7 +108,7 @@ public class TraceManager {
     }
 
     public final boolean isSupported() {
-        return Build.VERSION.SDK_INT >= 14;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     /**

@@ -103,7 +103,7 @@ public class MessageService extends IntentService {
         // A service started with startForegroundService must call startForeground soon after, so
         // this runs before every early return. Creating an already existing channel does not
         // duplicate it.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel channel = new NotificationChannel("pushService", "示例应用", NotificationManager.IMPORTANCE_HIGH);
             manager.createNotificationChannel(channel);
@@ -220,7 +220,7 @@ public class MessageService extends IntentService {
         int notifyId = nextNotificationId();
 
         // Below API 16 the legacy path is used, since BigTextStyle needs API 16.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             showLegacyNotification(context,title,text,intent);
         } else {
             NotificationManager notificationManager;

@@ -100,7 +100,7 @@ public class PushManager implements IPushConstant {
         }
 
         // This channel is used here only from API 23.
-        if (PushRomChecker.isHuawei() && Build.VERSION.SDK_INT >= 23) {
+        if (PushRomChecker.isHuawei() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PushUploader.uploadHuaweiToken(PushConfig.getInstance().getHuaweiToken());
             return;
         }

@@ -1233,7 +1233,7 @@ public class ContentDetailActivity extends BaseMvpActivity<CommentPresenter> imp
             }
             // Below API 17 these three interface names are removed whenever the bridge is added
             // for a whitelisted url.
-            if (Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 webView.removeJavascriptInterface("searchBoxJavaBridge_");
                 webView.removeJavascriptInterface("accessibility");
                 webView.removeJavascriptInterface("accessibilityTraversal");

@@ -76,7 +76,7 @@ public class FileDisplayActivity extends BaseActivity {
         loadingView = findViewById(ViewIds.loading);
         setupTitleBar();
         // getExternalFilesDir exists from API level 8; below that nothing is loaded.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             // Returns null when external storage is unavailable. downloadDir then stays null and
             // loadFile returns early.
             File file = getExternalFilesDir("notice");

@@ -82,7 +82,7 @@ public class CustomWebView extends WebView {
 
     // Android 4.2 上通过反射关闭已开启的辅助功能
     public final void disableAccessibility() {
-        if (Build.VERSION.SDK_INT == 17) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Context context = getContext();
             if (null != context) {
                 try {
@@ -150,7 +150,7 @@ public class CustomWebView extends WebView {
             settings.setMixedContentMode(0);
         }
         // 禁止file协议读取js、cookie,防止盗取敏感信息，仅对系统>=4.1生效
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // 禁止file协议下的js访问其他file内容
             settings.setAllowFileAccessFromFileURLs(false);
             // 禁止file协议下的js访问任意来源

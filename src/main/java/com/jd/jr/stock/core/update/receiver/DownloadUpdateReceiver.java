@@ -102,7 +102,7 @@ public class DownloadUpdateReceiver extends BroadcastReceiver{
                     Uri downloadUri = null;
                     // From API 24, file URIs cannot be handed to other apps, so a FileProvider URI
                     // is used. Its authority is the package name.
-                    if(android.os.Build.VERSION.SDK_INT >= 24) {
+                    if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                         downloadUri = FileProvider.getUriForFile(context, context.getPackageName(), file);
                     }else{
                         downloadUri = Uri.fromFile(file);

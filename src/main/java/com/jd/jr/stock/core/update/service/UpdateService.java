@@ -196,7 +196,7 @@ public class UpdateService extends Service {
         File uriDir = new File(downloadDir, downloadFileName);
         Intent installIntent = new Intent();
         installIntent.setAction(Intent.ACTION_INSTALL_PACKAGE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             installIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri apkUri = FileProvider.getUriForFile(UpdateService.this, getPackageName(), uriDir);
             installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");

@@ -424,8 +424,7 @@ public class NestedNewsFlashFragment extends BaseMvpListFragment<FlashNewsPresen
         public ColumnViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(host);
             View view = inflater.inflate(LayoutRes.item_column, parent, false);
-            ColumnViewHolder viewHolder = new ColumnViewHolder(view);
-            return viewHolder;
+            return new ColumnViewHolder(view);
         }
 
         @Override

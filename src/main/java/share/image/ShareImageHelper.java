@@ -90,8 +90,7 @@ public class ShareImageHelper {
         float scaleWidth = ((float) width / mWidth);
         float scaleHeight = ((float) height / mHeight);
         matrix.postScale(scaleWidth, scaleHeight);// 长和宽放大缩小的比例
-        Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, (int) mWidth, (int) mHeight, matrix, true);
-        return newBM;
+        return Bitmap.createBitmap(origin, 0, 0, (int) mWidth, (int) mHeight, matrix, true);
     }
 
 }

@@ -39,8 +39,7 @@ public class HotStockElementGroup extends BaseRecyclerGroup {
             public RecyclerView.ViewHolder getItemViewHolder(ViewGroup parent, int viewType) {
                 HotStockCard view = new HotStockCard(getContext());
                 view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-                ItemViewHolder iv = new ItemViewHolder(view);
-                return iv;
+                return new ItemViewHolder(view);
             }
 
             @Override

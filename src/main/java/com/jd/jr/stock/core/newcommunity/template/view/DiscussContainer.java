@@ -352,8 +352,7 @@ public class DiscussContainer extends LinearLayout {
         String likeText = buildLikeSummary();
         headerTextBuilder.append(nameList)
                 .append(likeText);
-        String likeHeaderText = headerTextBuilder.toString();
-        return likeHeaderText;
+        return headerTextBuilder.toString();
     }
 
     @NotNull
@@ -955,8 +954,7 @@ public class DiscussContainer extends LinearLayout {
     @NotNull
     public final String getDisplayName(UserAvatarBean commentator) {
         // A blank name falls back to "name".
-        String commentatorName = StringUtils.isBlank(commentator.getName()) ? "name" : commentator.getName();
-        return commentatorName;
+        return StringUtils.isBlank(commentator.getName()) ? "name" : commentator.getName();
     }
 
     /**

@@ -38,14 +38,14 @@ public class HotStockElementGroup extends BaseRecyclerGroup {
             @Override
             public RecyclerView.ViewHolder getItemViewHolder(ViewGroup parent, int viewType) {
                 HotStockCard view = new HotStockCard(getContext());
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return new ItemViewHolder(view);
             }
 
             @Override
             public RecyclerView.ViewHolder getEmptyViewHolder(ViewGroup parent) {
                 final RefreshEmptyView emptyView = new RefreshEmptyView(getContext());
-                emptyView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                emptyView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 emptyView.setOnRefreshListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -52,7 +52,7 @@ public class ShareImageUtils {
 		BitmapFactory.decodeResource(resources,DrawableIds2.share_flash_top ,imgOpt);
 		// Keeps the aspect ratio at showImageWidth; multiplying before the integer division avoids
 		// truncation, e.g. 750x300 at width 1080 gives 300*1080/750 = 432.
-		int topHeight = (int) imgOpt.outHeight * showImageWidth / (int) imgOpt.outWidth;
+		int topHeight = imgOpt.outHeight * showImageWidth / imgOpt.outWidth;
 		Bitmap topBitmap = BitmapFactory.decodeResource(resources,DrawableIds2.share_flash_top);
 
 		// 缩放图片
@@ -62,7 +62,7 @@ public class ShareImageUtils {
 		BitmapFactory.Options bottomOpt = new BitmapFactory.Options();
 		bottomOpt.inJustDecodeBounds = true;
 		BitmapFactory.decodeResource(resources,DrawableIds2.share_flash_bottom,bottomOpt);
-		int bottomHeight = (int) bottomOpt.outHeight * showImageWidth / (int) bottomOpt.outWidth;
+		int bottomHeight = bottomOpt.outHeight * showImageWidth / bottomOpt.outWidth;
 		Bitmap bitmap_flash_bottom = BitmapFactory.decodeResource(resources,DrawableIds2.share_flash_bottom);
 		bitmap_flash_bottom = scaleBitmap(bitmap_flash_bottom, showImageWidth, bottomHeight);
 

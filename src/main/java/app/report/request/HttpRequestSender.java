@@ -31,7 +31,7 @@ public class HttpRequestSender implements RequestSender {
             request.url(url);
             request.post(new JsonRequest(reportContent));
 
-            Callback callback1 = new Callback() {
+            Callback httpCallback = new Callback() {
                 @Override
                 public void onFailure(Call call, int statusCode, String s, Exception e) {
                     if (callback != null) {
@@ -83,7 +83,7 @@ public class HttpRequestSender implements RequestSender {
             };
 
             NetworkClient client = new NetworkClient(context.getApplicationContext());
-            client.dispatch(request.build(), callback1);
+            client.dispatch(request.build(), httpCallback);
         } catch (Exception e) {
             Logger.error(e,"","");
         }

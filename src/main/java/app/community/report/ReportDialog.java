@@ -288,8 +288,8 @@ public class ReportDialog extends DialogContainer {
             }
 
             @Override
-            public void onError(String s) {
-                PageHelper.showMessageAsync(AppStatus.getAppContext(),s);
+            public void onError(String errorMessage) {
+                PageHelper.showMessageAsync(AppStatus.getAppContext(),errorMessage);
             }
 
             @Override

@@ -126,9 +126,9 @@ public class RecommendUsersAdapter extends RecyclerView.Adapter<RecommendUsersAd
             holder.followButton.bindWithType(user.isFollow(), getProductId(user), getOrgFlag(user), getUserTypeValue(user));
             holder.followButton.setOnFocusStatusLister(new FocusButton.FocusStatusListener() {
                 @Override
-                public void onFollowSuccess(int i) {
+                public void onFollowSuccess(int followStatus) {
                     // 处理状态
-                    user.setFollow(i);
+                    user.setFollow(followStatus);
                     // The bean keeps the new follow state before the list may change.
                     refreshFollowState(holder.followButton, position);
                 }
@@ -150,9 +150,9 @@ public class RecommendUsersAdapter extends RecyclerView.Adapter<RecommendUsersAd
                 public void onLoginSuccess() {
                     holder.followButton.bind(getProductId(user), getOrgFlag(user), getUserTypeValue(user), new FocusButton.FollowCallback() {
                         @Override
-                        public void onStatusLoaded(int i) {
+                        public void onStatusLoaded(int followStatus) {
                             // Follow automatically only when the loaded status is 0.
-                            if (i == 0) {
+                            if (followStatus == 0) {
                                 holder.followButton.follow();
                             }
                         }

@@ -10,10 +10,10 @@ import lib.push.sdk.core.util.PushLog;
 public class VivoPushMessageReceiver extends OpenClientPushMessageReceiver {
 
     @Override
-    public void onReceiveRegId(Context context, String s) {
+    public void onReceiveRegId(Context context, String regId) {
         // The base class handles the registration id first; this line only logs it afterwards.
-        super.onReceiveRegId(context, s);
-        PushLog.log("VivoPushMessageReceiver", "onReceiveRegId = " + s);
+        super.onReceiveRegId(context, regId);
+        PushLog.log("VivoPushMessageReceiver", "onReceiveRegId = " + regId);
     }
 
     @Override

@@ -65,8 +65,8 @@ public class VisualBurryActivity extends BaseTitleActivity{
         // with the position cut off.
         positionCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked){
                     pathView.setText(fullViewPath);
                 } else {
                     pathView.setText(viewPath);

@@ -187,14 +187,14 @@ public class CustomPointIndicator extends View implements  ViewPager.OnPageChang
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // The raw page index is stored; onDraw wraps it for rotating adapters.
-        currentPosition = i;
+        currentPosition = position;
         invalidate();
     }
 

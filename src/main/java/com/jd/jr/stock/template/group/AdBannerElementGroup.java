@@ -92,15 +92,15 @@ public class AdBannerElementGroup extends BaseElementGroupView {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 if (adItemBeen != null && adItemBeen.size() > 0) {
                     // When looping, pager positions run past the item count and the modulo maps
                     // them back. For example, with 3 items, page 7 gives item 1.
-                    reportExposure(arg0 % adItemBeen.size());
+                    reportExposure(position % adItemBeen.size());
                 }
             }
         });

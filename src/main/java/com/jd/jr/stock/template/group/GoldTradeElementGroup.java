@@ -102,19 +102,19 @@ public class GoldTradeElementGroup extends BaseElementGroupView {
         mIndicator.setViewPager(mViewPager);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (adItemBeens != null && adItemBeens.size() > 0) {
-                    reportExposure(i % adItemBeens.size());
+                    reportExposure(position % adItemBeens.size());
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                if (i == 1) {
+            public void onPageScrollStateChanged(int state) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     isDraging = true;
                 }
             }

@@ -86,25 +86,25 @@ public class ImgBannerElementGroup extends BaseElementGroupView {
         mIndicator.setViewPager(mViewPager);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (adItemBeens != null && adItemBeens.size() > 0) {
                     // Maps the endless pager index back to a data index: page 7 with 3 items
                     // reports item 1.
-                    reportExposure(i % adItemBeens.size());
+                    reportExposure(position % adItemBeens.size());
                 }
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 // State 1 is ViewPager.SCROLL_STATE_DRAGGING. The flag makes the next auto-advance
                 // tick be skipped.
-                if (i == 1) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     isDraging = true;
                 }
             }

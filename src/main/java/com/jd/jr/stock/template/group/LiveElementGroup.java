@@ -87,12 +87,12 @@ public class LiveElementGroup extends BaseElementGroupView {
         mIndicator.setViewPager(mViewPager);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (adItemBeens != null) {
                     adItemBeens.size();
                 }
@@ -100,9 +100,9 @@ public class LiveElementGroup extends BaseElementGroupView {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 // State 1 is ViewPager.SCROLL_STATE_DRAGGING.
-                if (i == 1) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     isDraging = true;
                 }
             }

@@ -72,7 +72,7 @@ class LiveRecommendView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Exposure is reported only while the list is idle (scroll state 0). If setView was never
         // called, the null state never equals 0, so nothing is reported.
-        if (recyclerView?.scrollState == 0) {
+        if (recyclerView?.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
             StatisticsTracker.create().run {
                 // A null pageIndex is sent as the text "null".
                 setOrdId("", "", pageIndex.toString())

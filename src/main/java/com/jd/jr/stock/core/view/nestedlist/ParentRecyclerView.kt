@@ -31,7 +31,7 @@ class ParentRecyclerView @JvmOverloads constructor(
                 super.onScrollStateChanged(recyclerView, newState)
                 // State 0 is SCROLL_STATE_IDLE. When the parent stops, any fling velocity it did
                 // not use can pass to the child.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     settleFling()
                 }
             }

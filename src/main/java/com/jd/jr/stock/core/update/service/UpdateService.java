@@ -327,7 +327,7 @@ public class UpdateService extends Service {
     public final void createNotification() {
         notificationId = (int) System.currentTimeMillis();
         notificationBuilder = new NotificationCompat.Builder(UpdateService.this, "channel_id");
-        notificationBuilder.setPriority(0);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         notificationBuilder.setContentTitle(getResources().getString(Strings.app_name));
         notificationBuilder.setContentText(getResources().getString(Strings.version_downloading_label));
         notificationBuilder.setProgress(100, 0, false);

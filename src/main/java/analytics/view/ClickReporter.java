@@ -476,9 +476,10 @@ public class ClickReporter {
         if (context instanceof FragmentActivity) {
             ArrayList fragments = null;
             try {
-                // Reflection calls method "a" on the object held in field "c" of the activity with
-                // a null list, and treats the result as the fragment list. Any lookup or call
-                // failure leaves the list null, and the page name then has no fragment part.
+                // Reflection calls getActiveFragments on the FragmentController held in the
+                // activity's mFragments field with a null list, and treats the result as the
+                // fragment list. Any lookup or call failure leaves the list null, and the page name
+                // then has no fragment part.
                 Method m = FragmentController.class.getDeclaredMethod("getActiveFragments",List.class);
                 Field f = FragmentActivity.class.getDeclaredField("mFragments");
                 f.setAccessible(true);
@@ -576,15 +577,15 @@ public class ClickReporter {
 
     /**
      * Returns the first visible fragment's simple name, with "_ctp" appended when it has ctp data;
-     * returns "" when there is no host or no visible fragment.
+     * returns "" when there is no fragment manager or no visible fragment.
      */
     public static String getFragmentName(Activity activity) {
         if (activity instanceof FragmentActivity) {
-            FragmentManager chartHost = ((FragmentActivity) activity).getSupportFragmentManager();
-            if (chartHost == null) {
+            FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
+            if (fragmentManager == null) {
                 return "";
             }
-            java.util.List<Fragment> fragments = chartHost.getFragments();
+            java.util.List<Fragment> fragments = fragmentManager.getFragments();
             if (fragments != null) {
                 for (int i = 0; i < fragments.size(); i++) {
                     Fragment fragment = fragments.get(i);

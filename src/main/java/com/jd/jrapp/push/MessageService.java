@@ -224,44 +224,44 @@ public class MessageService extends IntentService {
             showLegacyNotification(context,title,text,intent);
         } else {
             NotificationManager notificationManager;
-            Notification.Builder notification;
+            Notification.Builder builder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel("pushMsg", "消息", NotificationManager.IMPORTANCE_DEFAULT);
                 notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.createNotificationChannel(channel);
-                notification = new Notification.Builder(appContext,"pushMsg");
+                builder = new Notification.Builder(appContext,"pushMsg");
             }else {
                 notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                notification = new Notification.Builder(appContext);
+                builder = new Notification.Builder(appContext);
             }
 
-            notification.setSmallIcon(PushManager.getPush().iconId());
-            notification.setLargeIcon(BitmapFactory.decodeResource(getResources(), PushManager.getPush().iconId()));
+            builder.setSmallIcon(PushManager.getPush().iconId());
+            builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), PushManager.getPush().iconId()));
 
             // 设置意图
-            Intent i = new Intent(context, NotificationClickReceiver.class);
-            i.setPackage(getPackageName());
-            i.setAction("com.jd.jdd.broadcast_click");
-            i.putExtra("notificationId", notifyId);
-            i.putExtra("activityIntent", intent);
+            Intent clickIntent = new Intent(context, NotificationClickReceiver.class);
+            clickIntent.setPackage(getPackageName());
+            clickIntent.setAction("com.jd.jdd.broadcast_click");
+            clickIntent.putExtra("notificationId", notifyId);
+            clickIntent.putExtra("activityIntent", intent);
 
             // Using notifyId as the request code gives every notification its own PendingIntent.
             // With a shared code, FLAG_UPDATE_CURRENT would overwrite the extras of earlier
             // notifications.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notifyId, i, PendingIntent.FLAG_UPDATE_CURRENT);
-            notification.setContentTitle(title);
-            notification.setContentText(text);
-            notification.setContentIntent(pendingIntent);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notifyId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            builder.setContentTitle(title);
+            builder.setContentText(text);
+            builder.setContentIntent(pendingIntent);
 
             //多行通知
-            Notification notif = new Notification.BigTextStyle(notification).bigText(text).setBigContentTitle(title).build();
+            Notification notification = new Notification.BigTextStyle(builder).bigText(text).setBigContentTitle(title).build();
 
             // These fields are set on the built Notification. Assigning defaults replaces any
             // other defaults with sound only.
-            notif.icon = PushManager.getPush().iconId();
-            notif.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS;
-            notif.defaults = Notification.DEFAULT_SOUND;
-            notificationManager.notify(notifyId, notif);
+            notification.icon = PushManager.getPush().iconId();
+            notification.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS;
+            notification.defaults = Notification.DEFAULT_SOUND;
+            notificationManager.notify(notifyId, notification);
         }
     }
 
@@ -286,24 +286,24 @@ public class MessageService extends IntentService {
         notification.defaults = Notification.DEFAULT_SOUND;
 
         // 设置意图
-        Intent i = new Intent(context, NotificationClickReceiver.class);
-        i.setPackage(getPackageName());
-        i.putExtra("notificationId", notifyId);
-        i.putExtra("activityIntent", intent);
-        i.setAction("com.jd.jdd.broadcast_click");
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notifyId, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent clickIntent = new Intent(context, NotificationClickReceiver.class);
+        clickIntent.setPackage(getPackageName());
+        clickIntent.putExtra("notificationId", notifyId);
+        clickIntent.putExtra("activityIntent", intent);
+        clickIntent.setAction("com.jd.jdd.broadcast_click");
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notifyId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // 创建通知，并且指定相关属性
         Notification.Builder builder = new Notification.Builder(appContext);
         builder.setContentTitle(title);
         builder.setContentText(text);
         builder.setContentIntent(pendingIntent);
-        Notification notification2 = builder.getNotification();
-        notification2.flags |= Notification.FLAG_SHOW_LIGHTS;
-        notification2.flags |= Notification.FLAG_AUTO_CANCEL;
-        notification2.defaults = Notification.DEFAULT_SOUND;
-        NotificationManager notificationManager2 = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager2.notify(notifyId, notification2);
+        Notification builtNotification = builder.getNotification();
+        builtNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
+        builtNotification.flags |= Notification.FLAG_AUTO_CANCEL;
+        builtNotification.defaults = Notification.DEFAULT_SOUND;
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.notify(notifyId, builtNotification);
     }
 
 

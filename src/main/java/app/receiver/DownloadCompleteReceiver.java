@@ -37,22 +37,22 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
 
             DownloadManager.Query query = new DownloadManager.Query();
             DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-            Intent i = new Intent(Intent.ACTION_VIEW);
+            Intent installIntent = new Intent(Intent.ACTION_VIEW);
             // NEW_TASK is needed because a receiver's context is not an Activity.
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // This is null when the download failed or the id is unknown, and then nothing is
             // started.
             Uri path = manager.getUriForDownloadedFile(downloadId);
             String pathMessage = "apk存储路径 : " + path;
-            i.setDataAndType(path, "application/vnd.android.package-archive");
+            installIntent.setDataAndType(path, "application/vnd.android.package-archive");
             if (path != null) {
                 // From API 24 the installer is handed a content Uri, so it needs read permission
                 // on it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//Android 7.0及以上
-                    i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
 
-                context.startActivity(i);
+                context.startActivity(installIntent);
             }
 
         }

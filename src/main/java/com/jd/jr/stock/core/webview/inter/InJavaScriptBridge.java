@@ -356,13 +356,13 @@ public class InJavaScriptBridge {
         }
 
         //除commentBottom外最多保留2个按钮
-        int i = 0;
+        int buttonCount = 0;
         Iterator<JsCallWebBtn> iterator = rightBtnList.iterator();
         while (iterator.hasNext()) {
             JsCallWebBtn next = iterator.next();
             if (!"commentBottom".equals(next.type)) {
-                i++;
-                if (i > 2) {
+                buttonCount++;
+                if (buttonCount > 2) {
                     iterator.remove();
                 }
             }

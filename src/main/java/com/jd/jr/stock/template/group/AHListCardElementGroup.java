@@ -92,10 +92,10 @@ public class AHListCardElementGroup extends BaseElementGroupView {
         // setting is on, and then only the visible card.
         if (isShown() && !TemplateUtils.isEnabled() && StockLocalSettings.isHkTrade(context)) {
             if (mViewPager != null && pageViews != null) {
-                int i = mViewPager.getCurrentItem();
+                int currentItem = mViewPager.getCurrentItem();
                 // Guards against a current item that lies outside pageViews.
-                if (i < pageViews.size()) {
-                    ((AhListCard) pageViews.get(i)).refreshIfShown();
+                if (currentItem < pageViews.size()) {
+                    ((AhListCard) pageViews.get(currentItem)).refreshIfShown();
                 }
             }
         }

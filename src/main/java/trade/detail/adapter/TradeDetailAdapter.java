@@ -116,15 +116,15 @@ public class TradeDetailAdapter extends BaseAdapter {
         // Rows bound earlier keep the narrower width they had until they are rebound.
         ViewHolder.getVolumeView(holder).setWidth((int) maxVolumeWidth);
         ViewHolder.getVolumeView(holder).setText(formatWhole);
-        String s = bean.getString("flag");
+        String flag = bean.getString("flag");
         // "S" gets the negative level color and "B" the positive one. Any other flag, including
         // null, gets the neutral level-three color.
-        int integer = "S".equals(s)
+        int volumeColor = "S".equals(flag)
                 ? ThemeColors.getLevelColor(context, -1.0F)
-                : "B".equals(s)
+                : "B".equals(flag)
                 ? ThemeColors.getLevelColor(context, 1.0F)
                 : ThemeColors.getColor(context, ColorRes2.shhxj_color_level_three);
-        ViewHolder.getVolumeView(holder).setTextColor(integer);
+        ViewHolder.getVolumeView(holder).setTextColor(volumeColor);
 
         return convertView;
     }

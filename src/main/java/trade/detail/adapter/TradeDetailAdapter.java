@@ -149,37 +149,37 @@ public class TradeDetailAdapter extends BaseAdapter {
         public TextView volumeView;
 
         public ViewHolder(LinearLayout layout) {
-            TextViewBuilder builder = new TextViewBuilder(getContext(TradeDetailAdapter.this));
-            builder.withLinearSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            builder.withTextColor(ColorRes2.shhxj_color_level_two);
-            builder.withTextSize(11);
-            timeView = builder.getTextView();
+            TextViewBuilder timeBuilder = new TextViewBuilder(getContext(TradeDetailAdapter.this));
+            timeBuilder.withLinearSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            timeBuilder.withTextColor(ColorRes2.shhxj_color_level_two);
+            timeBuilder.withTextSize(11);
+            timeView = timeBuilder.getTextView();
             layout.addView(timeView);
 
-            ViewBuilder builder1 = new ViewBuilder(getContext(TradeDetailAdapter.this));
-            builder1.withWeightedSize(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
-            layout.addView(builder1.getView());
+            ViewBuilder leftSpacerBuilder = new ViewBuilder(getContext(TradeDetailAdapter.this));
+            leftSpacerBuilder.withWeightedSize(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
+            layout.addView(leftSpacerBuilder.getView());
 
-            TextViewBuilder builder2 = new TextViewBuilder(getContext(TradeDetailAdapter.this));
-            builder2.withLinearSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            builder2.withTextColor(ColorRes2.shhxj_color_level_one);
-            builder2.withGravity(Gravity.RIGHT);
-            builder2.withText("- -");
-            builder2.withTextSize(11);
-            priceView = builder2.getTextView();
+            TextViewBuilder priceBuilder = new TextViewBuilder(getContext(TradeDetailAdapter.this));
+            priceBuilder.withLinearSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            priceBuilder.withTextColor(ColorRes2.shhxj_color_level_one);
+            priceBuilder.withGravity(Gravity.RIGHT);
+            priceBuilder.withText("- -");
+            priceBuilder.withTextSize(11);
+            priceView = priceBuilder.getTextView();
             layout.addView(priceView);
 
-            ViewBuilder builder3 = new ViewBuilder(getContext(TradeDetailAdapter.this));
-            builder3.withWeightedSize(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
-            layout.addView(builder3.getView());
+            ViewBuilder rightSpacerBuilder = new ViewBuilder(getContext(TradeDetailAdapter.this));
+            rightSpacerBuilder.withWeightedSize(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
+            layout.addView(rightSpacerBuilder.getView());
 
-            TextViewBuilder builder4 = new TextViewBuilder(getContext(TradeDetailAdapter.this));
-            builder4.withLinearSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            builder4.withTextColor(ColorRes2.shhxj_color_level_one);
-            builder4.withGravity(Gravity.RIGHT);
-            builder4.withText("- -");
-            builder4.withTextSize(11);
-            volumeView = builder4.getTextView();
+            TextViewBuilder volumeBuilder = new TextViewBuilder(getContext(TradeDetailAdapter.this));
+            volumeBuilder.withLinearSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            volumeBuilder.withTextColor(ColorRes2.shhxj_color_level_one);
+            volumeBuilder.withGravity(Gravity.RIGHT);
+            volumeBuilder.withText("- -");
+            volumeBuilder.withTextSize(11);
+            volumeView = volumeBuilder.getTextView();
             layout.addView(volumeView);
         }
 

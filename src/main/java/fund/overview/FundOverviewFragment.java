@@ -113,9 +113,9 @@ public class FundOverviewFragment extends BaseTabFragment {
             // Split uses pos 1 and dividend uses pos 0. Both share the tab key "fund_bonus_split".
             objects.add(new DragonTigerDetailItem(5,
                     new DragonTigerDetailItem.CellHeader(new Cell("基金拆分", buildPagedParams("fund_bonus_split", 1)))));
-            DragonTigerDetailItem.TripleLabelTail item1 = new DragonTigerDetailItem.TripleLabelTail("基金拆分日",
+            DragonTigerDetailItem.TripleLabelTail columnTitles = new DragonTigerDetailItem.TripleLabelTail("基金拆分日",
                     "拆分比例", "拆分后净值");
-            objects.add(new DragonTigerDetailItem(13, item1));
+            objects.add(new DragonTigerDetailItem(13, columnTitles));
             List<Label> dataList = bean.getJjcf().getDataList();
             for (int i = 0; i < dataList.size(); i++) {
                 objects.add(new DragonTigerDetailItem(12, new DragonTigerDetailItem.LabelTail(dataList.get(i))));
@@ -127,9 +127,9 @@ public class FundOverviewFragment extends BaseTabFragment {
         if (bean.getJjfh() != null && bean.getJjfh().getDataList() != null && bean.getJjfh().getDataList().size() > 0) {
             objects.add(new DragonTigerDetailItem(5,
                     new DragonTigerDetailItem.CellHeader(new Cell("基金分红", buildPagedParams("fund_bonus_split", 0)))));
-            DragonTigerDetailItem.LabelPair item = new DragonTigerDetailItem.LabelPair("分红除息日",
+            DragonTigerDetailItem.LabelPair columnTitles = new DragonTigerDetailItem.LabelPair("分红除息日",
                     "收益分配方案");
-            objects.add(new DragonTigerDetailItem(10, item));
+            objects.add(new DragonTigerDetailItem(10, columnTitles));
             List<Label> dataList = bean.getJjfh().getDataList();
             for (int i = 0; i < dataList.size(); i++) {
                 objects.add(new DragonTigerDetailItem(9, new DragonTigerDetailItem.LabelHeader(dataList.get(i))));

@@ -27,7 +27,7 @@ public class Router {
         return sourceLogin;
     }
 
-    public static void dispatch(final Context context, final String path, final JsonObject jsonObject, final String skipParams, final int anInt) {
+    public static void dispatch(final Context context, final String path, final JsonObject jsonObject, final String skipParams, final int requestCode) {
         if ("w".equals(path)) {
             String url = null;
             String checkPtKey = null;
@@ -132,7 +132,7 @@ public class Router {
                 RouterBuilder rb = RouterBuilder.getInstance();
                 rb.setPath(RouteTable.lookupPath(path));
                 rb.setSkipParam(skipParams);
-                rb.navigateForResult((Activity) context, anInt);
+                rb.navigateForResult((Activity) context, requestCode);
             } else {
                 RouterBuilder rb = RouterBuilder.getInstance();
                 rb.setPath(RouteTable.lookupPath(path));
@@ -142,15 +142,15 @@ public class Router {
         }
     }
 
-    public static void navigate(final Context context, final String path, final JsonObject jsonObject, final String skipParams, final int anInt) {
-        dispatch(context, path, jsonObject, skipParams, anInt);
+    public static void navigate(final Context context, final String path, final JsonObject jsonObject, final String skipParams, final int requestCode) {
+        dispatch(context, path, jsonObject, skipParams, requestCode);
     }
 
     public static void open(Context context, String skipParams) {
         openUrl(context, skipParams, -1);
     }
 
-    public static void openUrl(Context context, String skipParams, int anInt) {
+    public static void openUrl(Context context, String skipParams, int requestCode) {
         JsonObject jsonObject = JsonUtils.parseObject(skipParams);
         if (jsonObject != null) {
             final String path = JsonUtils.getString(jsonObject, "t");
@@ -165,18 +165,18 @@ public class Router {
 
             // s为空或为"0"时直接跳转，否则需要先登录
             if (StringUtils.isBlank(source) || sourceNoLogin.equals(source)) {
-                dispatch(context, path, jsonObject, skipParams, anInt);
+                dispatch(context, path, jsonObject, skipParams, requestCode);
                 return;
             } else {
                 if (LoginHelper.isLoginAvailable()) {
-                    dispatch(context, path, jsonObject, skipParams, anInt);
+                    dispatch(context, path, jsonObject, skipParams, requestCode);
                 } else {
                     LoginManager.login(context, new OnLoginSuccessListener() {
 
                         @Override
                         public void onLoginSuccess() {
                             if (getEnabledValue().equals(source)) {
-                                navigate(context, path, jsonObject, skipParams, anInt);
+                                navigate(context, path, jsonObject, skipParams, requestCode);
                             }
                         }
                     });

@@ -54,10 +54,10 @@ public class Router {
                     params.setType("file_browse");
                     params.setPage(url);
                     params.setName("详情");
-                    String str = params.toJsonString();
+                    String skipParam = params.toJsonString();
                     RouterBuilder builder = RouterBuilder.getInstance();
                     builder.setPath(RouteTable.lookupPath("file_browse"));
-                    builder.withParam("key_skip_param", str);
+                    builder.withParam("key_skip_param", skipParam);
                     builder.navigate();
                 }
             } else {
@@ -70,35 +70,35 @@ public class Router {
                 String params = JsonUtils.getString(pObj, "array");
                 int index = JsonUtils.getInt(pObj, "index");
                 JsonArray array = JsonUtils.parseArray(params);
-                JsonArray temp = array.get(index).getAsJsonArray();
+                JsonArray entry = array.get(index).getAsJsonArray();
                 JsonArray newArray = new JsonArray();
-                JsonObject jsonObject1 = new JsonObject();
-                if (temp != null) {
-                    String code = temp.get(0).getAsString();
+                JsonObject payload = new JsonObject();
+                if (entry != null) {
+                    String code = entry.get(0).getAsString();
                     if (code != null) {
                         if (code.contains("JJ-")) {
                             // 跳转到基金详情页
                             ShareFacade.fetchFundData(context, code);
                         } else {
                             for (int i = 0, size = array.size(); i < size; i++) {
-                                temp = array.get(i).getAsJsonArray();
-                                if (temp != null) {
-                                    String codei = temp.get(0).getAsString();
+                                entry = array.get(i).getAsJsonArray();
+                                if (entry != null) {
+                                    String entryCode = entry.get(0).getAsString();
                                     // 判断是否是基金代码
-                                    if (!codei.contains("JJ-")) {
+                                    if (!entryCode.contains("JJ-")) {
                                         newArray.add(array.get(i));
-                                        if (code.equals(codei)) {
+                                        if (code.equals(entryCode)) {
                                             index = newArray.size() - 1;
                                         }
                                     }
                                 }
                             }
-                            jsonObject1.addProperty("array", newArray.toString());
-                            jsonObject1.addProperty("index", index);
+                            payload.addProperty("array", newArray.toString());
+                            payload.addProperty("index", index);
                             StatParams statParams = StatParams.getInstance();
                             statParams.reset();
                             statParams.setType("stock_detail");
-                            statParams.putPayload(jsonObject1);
+                            statParams.putPayload(payload);
                             String statParam = statParams.toJsonString();
                             RouterBuilder rb = RouterBuilder.getInstance();
                             rb.setPath(RouteTable.lookupPath(path));

@@ -771,8 +771,8 @@ public class DiscussContainer extends LinearLayout {
             likePersonCount = 1;
             likeUserAvatars = new ArrayList<>();
             likeUserAvatars.add(0, currentUser);
-            LikeDataListBean bean1 = new LikeDataListBean(likeCount, likePersonCount, totalLikeCount, likeUserAvatars, hasNativeZan);
-            dynamicData.setLike(bean1);
+            LikeDataListBean likeData = new LikeDataListBean(likeCount, likePersonCount, totalLikeCount, likeUserAvatars, hasNativeZan);
+            dynamicData.setLike(likeData);
             return;
         }
 
@@ -943,10 +943,10 @@ public class DiscussContainer extends LinearLayout {
             if (data instanceof PublishBean) {
                 PublishBean result = (PublishBean) data;
                 String postId = result.getId();
-                ReplyToClickListener c = listener.listener;
+                ReplyToClickListener replyListener = listener.listener;
                 // The reply is inserted after the slot recorded when the comment was added. The
                 // current user is shown replying to the stored commentator.
-                c.container.addComment(content, postId, c.commentator, c.replyTarget, true, c.position);
+                replyListener.container.addComment(content, postId, replyListener.commentator, replyListener.replyTarget, true, replyListener.position);
             }
         }
     }

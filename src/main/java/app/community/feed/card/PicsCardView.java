@@ -202,10 +202,10 @@ public class PicsCardView extends BaseCardView {
                 List<ImageInfo> imageList = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i) != null && list.get(i).getImageUrl() != null) {
-                        ImageInfo bean2 = new ImageInfo();
-                        bean2.bigImageUrl = list.get(i).getImageUrl();
-                        bean2.thumbnailUrl = list.get(i).getImageUrl();
-                        imageList.add(bean2);
+                        ImageInfo imageInfo = new ImageInfo();
+                        imageInfo.bigImageUrl = list.get(i).getImageUrl();
+                        imageInfo.thumbnailUrl = list.get(i).getImageUrl();
+                        imageList.add(imageInfo);
                     }
                 }
                 ImageGridTrackAdapter mGridViewAdapter = new ImageGridTrackAdapter(context, imageList);

@@ -56,14 +56,14 @@ public class CircleImageViewWithFlag extends FrameLayout {
         headImage = view.findViewById(IdRes2.iv_user_head);
         flagImage = view.findViewById(IdRes2.iv_flag);
 
-        TypedArray array1 = context.obtainStyledAttributes(attrs, StyleableAttrs.CircleImageViewWithFlag);
-        if (array1 != null) {
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.CircleImageViewWithFlag);
+        if (typedArray != null) {
             // getLayoutDimension also accepts match_parent and wrap_content, returning their
             // negative constants; the default 30 is in pixels.
-            flagWidth = array1.getLayoutDimension(StyleableAttrs.CircleImageViewWithFlag_flag_width, 30);
-            flagHeight = array1.getLayoutDimension(StyleableAttrs.CircleImageViewWithFlag_flag_height, 30);
+            flagWidth = typedArray.getLayoutDimension(StyleableAttrs.CircleImageViewWithFlag_flag_width, 30);
+            flagHeight = typedArray.getLayoutDimension(StyleableAttrs.CircleImageViewWithFlag_flag_height, 30);
 
-            flagDrawable = array1.getResourceId(StyleableAttrs.CircleImageViewWithFlag_flagDrawable, 0);
+            flagDrawable = typedArray.getResourceId(StyleableAttrs.CircleImageViewWithFlag_flagDrawable, 0);
             // Without a flagDrawable attribute the flag stays hidden until a setter shows one.
             if (flagDrawable != 0 || flagImage == null) {
                 if (flagImage != null) {
@@ -74,10 +74,10 @@ public class CircleImageViewWithFlag extends FrameLayout {
                     flagImage.setVisibility(View.GONE);
                 }
             }
-            borderWidth = array1.getDimensionPixelSize(StyleableAttrs.CircleImageViewWithFlag_flaghead_civ_border_width, 0);
-            borderColor = array1.getColor(StyleableAttrs.CircleImageViewWithFlag_flaghead_civ_border_color, 0);
-            borderOverlay = array1.getBoolean(StyleableAttrs.CircleImageViewWithFlag_flaghead_civ_border_overlay, false);
-            fillColor = array1.getColor(StyleableAttrs.CircleImageViewWithFlag_flaghead_civ_fill_color, 0);
+            borderWidth = typedArray.getDimensionPixelSize(StyleableAttrs.CircleImageViewWithFlag_flaghead_civ_border_width, 0);
+            borderColor = typedArray.getColor(StyleableAttrs.CircleImageViewWithFlag_flaghead_civ_border_color, 0);
+            borderOverlay = typedArray.getBoolean(StyleableAttrs.CircleImageViewWithFlag_flaghead_civ_border_overlay, false);
+            fillColor = typedArray.getColor(StyleableAttrs.CircleImageViewWithFlag_flaghead_civ_fill_color, 0);
             // Zero values count as unset and leave the CircleImageView defaults, so a transparent
             // (0) color cannot be set from XML.
             if (borderWidth != 0) {
@@ -92,7 +92,7 @@ public class CircleImageViewWithFlag extends FrameLayout {
             if (fillColor != 0) {
                 headImage.setFillColor(fillColor);
             }
-            array1.recycle();
+            typedArray.recycle();
         }
         // Replaces the flag size from the layout file with the attribute values, or 30 px when
         // absent.

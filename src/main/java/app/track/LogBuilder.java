@@ -25,8 +25,8 @@ public class LogBuilder {
         currentLog.p = vendor;
         currentLog.time = System.currentTimeMillis();
         String base = buildBaseJson(app);
-        String data0 = base.substring(0, base.indexOf("}"));
-        currentLog.xdata = data0 + data + "}";
+        String openBase = base.substring(0, base.indexOf("}"));
+        currentLog.xdata = openBase + data + "}";
         return currentLog;
     }
 

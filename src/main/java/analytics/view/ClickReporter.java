@@ -635,11 +635,11 @@ public class ClickReporter {
                 eventReportInfo.cse = QiDianPageReport.getsCurrentCse();
                 eventReportInfo.interf_param = ActivityPageTracker.getPvParam();
                 if (view instanceof TextView) {
-                    CharSequence t = ((TextView) view).getText();
-                    if (t != null) {
-                        String str = t.toString().trim();
-                        if (str.length() > 0) {
-                            eventReportInfo.viewText = escapeValue(str);
+                    CharSequence text = ((TextView) view).getText();
+                    if (text != null) {
+                        String trimmedText = text.toString().trim();
+                        if (trimmedText.length() > 0) {
+                            eventReportInfo.viewText = escapeValue(trimmedText);
                         }
                     }
                 } else if (view instanceof ImageView) {
@@ -686,11 +686,11 @@ public class ClickReporter {
                     eventReportInfo.interf_param = ActivityPageTracker.getPvParam();
                 }
                 if (view instanceof TextView) {
-                    CharSequence t = ((TextView) view).getText();
-                    if (t != null) {
-                        String str = t.toString().trim();
-                        if (str.length() > 0 && eventReportInfo.viewText == null) {
-                            eventReportInfo.viewText = escapeValue(str);
+                    CharSequence text = ((TextView) view).getText();
+                    if (text != null) {
+                        String trimmedText = text.toString().trim();
+                        if (trimmedText.length() > 0 && eventReportInfo.viewText == null) {
+                            eventReportInfo.viewText = escapeValue(trimmedText);
                         }
                     }
                 } else if (view instanceof ImageView) {

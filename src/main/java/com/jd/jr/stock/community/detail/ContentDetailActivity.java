@@ -1015,9 +1015,9 @@ public class ContentDetailActivity extends BaseMvpActivity<CommentPresenter> imp
     @Override
     public void onZanAdded(View view, int zanDelta) {
         zanView.setStatus(true);
-        String str = zanCountView.getText().toString();
-        if (!"99+".equals(str)) {
-            int zanCount = TextFormat.parseIntSafe(str) + zanDelta;
+        String countText = zanCountView.getText().toString();
+        if (!"99+".equals(countText)) {
+            int zanCount = TextFormat.parseIntSafe(countText) + zanDelta;
             if (zanCount > 99) {
                 zanCountView.setText("99+");
             } else {

@@ -39,15 +39,15 @@ public class DownloadUpdateReceiver extends BroadcastReceiver{
                 DownloadManager downloadManager = ApkDownloader.getDownloadManager();
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(downLoadId);
-                Cursor c = downloadManager.query(query);
+                Cursor cursor = downloadManager.query(query);
                 try {
                 // If no row exists for this id, nothing is installed or deleted.
-                if(c.moveToFirst()){
-                    int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
-                    String fileUri = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                if(cursor.moveToFirst()){
+                    int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
+                    String fileUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                     if(LogUtils.DEBUG)
                         LogUtils.d("DownloadUpdateReceiver", "文件路径为：" + fileUri) ;
-                    switch (c.getInt(columnIndex)) {
+                    switch (cursor.getInt(columnIndex)) {
                         // Paused, pending and running are only logged; they leave the file in
                         // place.
                         case DownloadManager.STATUS_PAUSED:
@@ -90,7 +90,7 @@ public class DownloadUpdateReceiver extends BroadcastReceiver{
                     }
                 }
                 } finally {
-                    c.close();
+                    cursor.close();
                 }
 
             }else if("com.jd.jr.stock.frame.receiver.intent.download.action".equals(intent.getAction())){

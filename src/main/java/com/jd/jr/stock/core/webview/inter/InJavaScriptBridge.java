@@ -309,14 +309,14 @@ public class InJavaScriptBridge {
             ((Activity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    File temp = new File(finalPicUrl);
-                    if (temp.exists()) {
+                    File picFile = new File(finalPicUrl);
+                    if (picFile.exists()) {
                         FileInputStream fis;
                         try {
-                            fis = new FileInputStream(temp);
+                            fis = new FileInputStream(picFile);
                             long fileSize = fis.available();
                             if (fileSize > 1024 * 5) {
-                                byte[] buffer = new byte[(int) temp.length()];
+                                byte[] buffer = new byte[(int) picFile.length()];
                                 fis.read(buffer);
                                 fis.close();
                                 String picBase64 = Base64.encodeToString(buffer, Base64.NO_WRAP);

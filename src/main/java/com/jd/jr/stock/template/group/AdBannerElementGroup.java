@@ -235,8 +235,7 @@ public class AdBannerElementGroup extends BaseElementGroupView {
                     if (groupBean != null && groupBean.isBackReload()) {
                         TemplateUtils.saveFlag(groupBean.getPageId(), true);
                     }
-                    JsonObject jumpInfoJson = adItemBean;
-                    if (jumpInfoJson != null && jumpInfoJson.has("jumpInfo")) {
+                    if (adItemBean != null && adItemBean.has("jumpInfo")) {
                         // jumpInfo may be a JSON object, which is passed on as its JSON text, or a
                         // plain string.
                         String jumpInfo = adItemBean.get("jumpInfo") instanceof JsonObject ? JsonUtils.getJsonObject(adItemBean, "jumpInfo").toString() : JsonUtils.getString(adItemBean, "jumpInfo");

@@ -46,8 +46,7 @@ public class NiuRenCardElementGroup extends BaseElementGroupView {
         if (dataJson == null) {
             return;
         }
-        JsonArray data = dataJson;
-        cardItemBeen = new Gson().fromJson(data.toString(), new TypeToken<List<ElementNiuRenCardItemBean>>() {
+        cardItemBeen = new Gson().fromJson(dataJson.toString(), new TypeToken<List<ElementNiuRenCardItemBean>>() {
         }.getType());
         if (cardItemBeen == null) {
             return;

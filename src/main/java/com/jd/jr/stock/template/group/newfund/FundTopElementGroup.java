@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jd.jr.stock.template.bean.ElementGroupBean;
 
@@ -148,10 +147,9 @@ public class FundTopElementGroup extends BaseRecyclerGroup {
         // The report needs anchorBean, groupBean and dataJson together; otherwise nothing is sent.
         if (anchorBean != null && groupBean != null && dataJson != null) {
             try {
-                JsonArray data = dataJson;
                 // The row is looked up again in dataJson by index rather than taken from
                 // itemObject. An out-of-range index is caught silently.
-                JsonObject amountObj = data.get(position).getAsJsonObject();
+                JsonObject amountObj = dataJson.get(position).getAsJsonObject();
 
                 if (amountObj != null) {
                     StatisticsTracker tracker = new StatisticsTracker();

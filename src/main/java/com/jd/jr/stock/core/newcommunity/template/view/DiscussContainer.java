@@ -649,21 +649,21 @@ public class DiscussContainer extends LinearLayout {
     public final void refreshMoreButtonText() {
         if (hasMoreButton) {
             // The "more" button is expected to be the last child whenever hasMoreButton is set.
-            TextView vm = (TextView) getChildAt(getChildCount() - 1);
+            TextView moreButton = (TextView) getChildAt(getChildCount() - 1);
             int blue = getColorBlue();
             String moreCommentsTextBegin = "查看全部";
             String moreCommentsTextMiddle = moreCommentsTextBegin + totalCommentCount;
             String moreCommentsTextEnd = moreCommentsTextMiddle + "条评论";
 
-            vm.setText(moreCommentsTextEnd);
+            moreButton.setText(moreCommentsTextEnd);
             SpannableString spannable = new SpannableString(moreCommentsTextEnd);
             spannable.setSpan(new JumpClickSpan(context, blue, jumpData, 1, sourceType, contentId, contentType),
                     0,
                     moreCommentsTextEnd.length(),
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            vm.setText(spannable);
-            vm.setHighlightColor(ThemeColors.getColor(context, ColorRes2.shhxj_color_white_trans));
-            vm.setMovementMethod(ClickableSpanMovement.getInstance());
+            moreButton.setText(spannable);
+            moreButton.setHighlightColor(ThemeColors.getColor(context, ColorRes2.shhxj_color_white_trans));
+            moreButton.setMovementMethod(ClickableSpanMovement.getInstance());
         }
     }
 

@@ -145,16 +145,16 @@ public class MarketHSChartElementGroup extends BaseElementGroupView{
             List<String> xVals = new ArrayList<>();
 
             for (int i = 0; i < dataArray.size(); i++) {
-                JsonObject gj = dataArray.get(i).getAsJsonObject();
+                JsonObject item = dataArray.get(i).getAsJsonObject();
                 // A missing count or changeRangeStatus becomes 0. For example,
                 // {"count":12,"changeRangeStatus":1} at i=3 gives BarEntry(12f, 3, 1f).
-                float tenor = gj.has("count") ? gj.get("count").getAsFloat() : 0f;
-                float status = gj.has("changeRangeStatus") ? gj.get("changeRangeStatus").getAsFloat() : 0f;
-                barEntryList.add(new BarEntry(tenor, i, status));
+                float count = item.has("count") ? item.get("count").getAsFloat() : 0f;
+                float status = item.has("changeRangeStatus") ? item.get("changeRangeStatus").getAsFloat() : 0f;
+                barEntryList.add(new BarEntry(count, i, status));
 
                 // name is required; if one is missing, the loop aborts and the previous chart data
                 // stays.
-                xVals.add(gj.get("name").getAsString());
+                xVals.add(item.get("name").getAsString());
             }
 
             setVolBarChart(barEntryList, xVals);

@@ -430,8 +430,8 @@ public class ClickReporter {
                 if (view.getParent() != null && (view.getParent() instanceof ViewGroup)
                         && ((ViewGroup) view.getParent()).getChildCount() > 1
                         && !(view.getContext() instanceof Activity && view.getParent().equals(((Activity) view.getContext()).getWindow().getDecorView()))) {
-                    int count1 = ((ViewGroup) view.getParent()).getChildCount();
-                    for (int i = 0; i < count1; i++) {
+                    int siblingCount = ((ViewGroup) view.getParent()).getChildCount();
+                    for (int i = 0; i < siblingCount; i++) {
                         if (view.equals(((ViewGroup) view.getParent()).getChildAt(i))) {
                             position = i;
                         }

@@ -60,14 +60,14 @@ class SkuItemView @JvmOverloads constructor(
 
                 // Center-crop runs before rounding, so the 4dp corners are cut from the cropped
                 // bitmap.
-                val ra = RequestOptions()
+                val requestOptions = RequestOptions()
                     .transform(
                         CenterCrop(),
                         RoundedCorners(TextFormat.dpToPxFloat(context, 4f))
                     )
                 // DiskCacheStrategy.ALL keeps both the source image and the transformed result on
                 // disk.
-                Glide.with(context).load(bean.liveImageUrl).apply(ra)
+                Glide.with(context).load(bean.liveImageUrl).apply(requestOptions)
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(findCachedView(R.id.iv_cover) as ImageView)
             }
         } else {

@@ -41,8 +41,7 @@ class InfoFragment(private val pageName: String? = null) : PageTrackFragment() {
         // Events arrive under the TAG key and stop with this fragment's view lifecycle, so senders must
         // post with the same key.
         LiveEventBus.get(TAG!!, EventData::class.java).observe(viewLifecycleOwner, object : Observer<EventData> {
-            override fun onChanged(t: EventData) {
-                val msg = t
+            override fun onChanged(msg: EventData) {
                 if (msg.what == JsAction.CUSTOM) {
                     // CUSTOM events must carry a map with an Int voteType and a String topicId;
                     // any other shape makes these casts throw.

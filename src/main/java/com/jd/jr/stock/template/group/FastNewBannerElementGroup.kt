@@ -43,19 +43,19 @@ class FastNewBannerElementGroup(context: Context, elementGroupBean: ElementGroup
         findViewById<MyViewPager>(ViewIds.news_view_pager).setPageTransformer(true, AlphaPageTransformer())
         findViewById<CustomPointIndicator>(ViewIds.indicator_ad_banner).setViewPager(findViewById<MyViewPager>(ViewIds.news_view_pager))
         findViewById<MyViewPager>(ViewIds.news_view_pager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
-            override fun onPageSelected(arg0: Int) {
+            override fun onPageSelected(position: Int) {
 
             }
 
-            override fun onPageScrollStateChanged(arg0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
                 // 1 is ViewPager.SCROLL_STATE_DRAGGING. The flag makes the next timed tick skip
                 // one auto-advance, so a swipe by the user is not followed at once by an automatic
                 // turn.
-                if (arg0 == 1) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     isDraging = true
                 }
             }

@@ -23,7 +23,7 @@ import java.util.Objects;
  * 首页
  */
 public class HomeFragment extends PageTrackFragment {
-    public static final String TAG3 = HomeFragment.class.getSimpleName();
+    public static final String TAG = HomeFragment.class.getSimpleName();
     private static final String KEY_PAGE_NAME = "pageName";
 
     public String pageName;

@@ -26,7 +26,7 @@ import java.util.Objects;
  * the hosting activity.
  */
 public class ModuleManagerFragment extends PageTrackFragment implements View.OnClickListener {
-    public static final String TAG4 = ModuleManagerFragment.class.getSimpleName();
+    public static final String TAG = ModuleManagerFragment.class.getSimpleName();
 
     public HomeReviewView reviewView;
 

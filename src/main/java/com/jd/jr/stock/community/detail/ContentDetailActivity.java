@@ -1134,12 +1134,12 @@ public class ContentDetailActivity extends BaseMvpActivity<CommentPresenter> imp
     }
 
     @Override
-    public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
+    public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
         return false;
     }
 
     @Override
-    public void onReceivedTitle(String s) {
+    public void onReceivedTitle(String title) {
 
     }
 
@@ -1154,12 +1154,12 @@ public class ContentDetailActivity extends BaseMvpActivity<CommentPresenter> imp
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
 
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         return false;
     }
 

@@ -240,11 +240,11 @@ public class CustomWebView extends WebView {
 
         boolean shouldOverrideUrlLoading(WebView view, String url);
 
-        void onPageStarted(WebView webView, String s, Bitmap bitmap);
+        void onPageStarted(WebView webView, String url, Bitmap favicon);
 
-        boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult);
+        boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult);
 
-        void onReceivedTitle(String s);
+        void onReceivedTitle(String title);
 
         void onProgressChanged(int progress);
     }

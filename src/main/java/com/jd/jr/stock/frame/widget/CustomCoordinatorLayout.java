@@ -134,7 +134,7 @@ public class CustomCoordinatorLayout extends CoordinatorLayout{
 		}
 
 		@Override
-		public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+		public boolean onScroll(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY) {
 			if(touchListener != null){
         			touchListener.onTouchStateChanged(true);
 			}
@@ -150,8 +150,8 @@ public class CustomCoordinatorLayout extends CoordinatorLayout{
 		}
 
 		@Override
-		public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
-			LogUtils.d("onFling:"+(motionEvent!=null?(motionEvent.getAction()):"")+"--"+(motionEvent1!=null?motionEvent1.getAction():""));
+		public boolean onFling(MotionEvent downEvent, MotionEvent moveEvent, float velocityX, float velocityY) {
+			LogUtils.d("onFling:"+(downEvent!=null?(downEvent.getAction()):"")+"--"+(moveEvent!=null?moveEvent.getAction():""));
 
 			if(touchListener != null){
         			touchListener.onTouchStateChanged(false);

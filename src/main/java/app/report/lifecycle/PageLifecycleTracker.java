@@ -194,16 +194,16 @@ public class PageLifecycleTracker extends ActivityPageTracker {
      *
      * @param activity 为null时取第一个可见的activity
      * @param key      tag的key
-     * @param obj      tag的值
+     * @param value    tag的值
      */
-    public static synchronized void setDecorViewTag(Activity activity, int key, Object obj) {
+    public static synchronized void setDecorViewTag(Activity activity, int key, Object value) {
         try {
             if (activity == null && activityStack != null && activityStack.size() > 0) {
                 for (int i = 0; i < activityStack.size(); i++) {
                     if (activityStack.get(i) != null) {
                         View decorView = activityStack.get(i).getWindow().getDecorView();
                         if (decorView != null && decorView.getVisibility() == View.VISIBLE) {
-                            decorView.setTag(key, obj);
+                            decorView.setTag(key, value);
                             return;
                         }
                     }
@@ -211,7 +211,7 @@ public class PageLifecycleTracker extends ActivityPageTracker {
             } else if (activity != null) {
                 View decorView = activity.getWindow().getDecorView();
                 if (decorView != null && decorView.getVisibility() == View.VISIBLE) {
-                    decorView.setTag(key, obj);
+                    decorView.setTag(key, value);
                 }
             }
         } catch (Exception e) {

@@ -85,9 +85,9 @@ public class ClickReporter {
         sb.append(escapeValue(getPageName(view)));
         sb.append(":");
         sb.append(escapeValue(getViewPath(view, 0)));
-        Object tagStr = view.getTag(viewTagKey);
-        if (tagStr != null && tagStr instanceof String) {
-            String tagVal = (String) tagStr;
+        Object tag = view.getTag(viewTagKey);
+        if (tag != null && tag instanceof String) {
+            String tagVal = (String) tag;
             if (!TextUtils.isEmpty(tagVal)) {
                 sb.append("_");
                 sb.append(escapeValue(tagVal));

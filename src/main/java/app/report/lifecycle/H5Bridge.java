@@ -147,11 +147,11 @@ public class H5Bridge {
     }
 
     @JavascriptInterface
-    public void noticeQDH5Click(String str) {
+    public void noticeQDH5Click(String json) {
         try {
             String cls = "";
-            if (!TextUtils.isEmpty(str)) {
-                JSONObject jsonObject = new JSONObject(str);
+            if (!TextUtils.isEmpty(json)) {
+                JSONObject jsonObject = new JSONObject(json);
                 cls = jsonObject.optString("cls");
             }
             String pre = cls;

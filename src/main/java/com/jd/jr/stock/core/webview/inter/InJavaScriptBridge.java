@@ -152,10 +152,10 @@ public class InJavaScriptBridge {
      * 分享链接
      */
     @JavascriptInterface
-    public void JSShareViewWithDic(String str) {
+    public void JSShareViewWithDic(String jsonString) {
         try {
             Gson gson = new Gson();
-            JsShareBean jsShareBean = gson.fromJson(str, JsShareBean.class);
+            JsShareBean jsShareBean = gson.fromJson(jsonString, JsShareBean.class);
             if (jsShareBean != null && !TextUtils.isEmpty(jsShareBean.link) && mContext instanceof Activity) {
                 ShareFacade.share((Activity) mContext, jsShareBean.title, jsShareBean.desc, jsShareBean.link, jsShareBean.imgUrl);
             }

@@ -729,11 +729,11 @@ public class ClickReporter {
         fillViewInfo(view, info, isActivated);
     }
 
-    public void fillViewInfo(View view, EventReportInfo vd, Boolean isActivated) {
+    public void fillViewInfo(View view, EventReportInfo info, Boolean isActivated) {
         // view path id
-        vd.viewPathId = getViewPathId(view);
+        info.viewPathId = getViewPathId(view);
         //position
-        vd.position = "0";
+        info.position = "0";
     }
 
     /**

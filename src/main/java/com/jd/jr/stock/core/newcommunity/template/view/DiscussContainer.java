@@ -972,7 +972,7 @@ public class DiscussContainer extends LinearLayout {
         return container.contentId;
     }
 
-    public static void reportCommentReply(DiscussContainer container, String pin2, String s) {
-        container.reportCommentReply(pin2, s);
+    public static void reportCommentReply(DiscussContainer container, String orgUserPin, String userPin) {
+        container.reportCommentReply(orgUserPin, userPin);
     }
 }

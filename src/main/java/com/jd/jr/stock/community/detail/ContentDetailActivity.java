@@ -1069,9 +1069,9 @@ public class ContentDetailActivity extends BaseMvpActivity<CommentPresenter> imp
     }
 
     @Override
-    public void onProgressChanged(int newProcess) {
+    public void onProgressChanged(int progress) {
         // Local storage is synced only at full progress.
-        if (newProcess == 100) {
+        if (progress == 100) {
             webView.syncLocalStorage();
         }
     }

@@ -64,9 +64,9 @@ public interface ShareService {
     void loginWithResult(Context context, String requestCode, boolean isCustomErrorCode, LoginResultListener listener);
 
     /**
-     * ShareFacade.loginWithCallback passes its requestCode as s.
+     * ShareFacade.loginWithCallback passes its requestCode through unchanged.
      */
-    void loginWithCallback(Context context, String s, LoginResultListener loginResultListener);
+    void loginWithCallback(Context context, String requestCode, LoginResultListener loginResultListener);
 
     void openLink(Context context, String link);
 

@@ -173,8 +173,8 @@ public class AdBannerElementGroup extends BaseElementGroupView {
             return;
         }
         // Always moves forward; the looping page count lets the index keep growing.
-        int current = mViewPager.getCurrentItem() + 1;
-        mViewPager.setCurrentItem(current, true);
+        int nextItem = mViewPager.getCurrentItem() + 1;
+        mViewPager.setCurrentItem(nextItem, true);
     }
 
     @Override

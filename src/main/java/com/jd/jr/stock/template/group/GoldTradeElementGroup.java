@@ -188,8 +188,8 @@ public class GoldTradeElementGroup extends BaseElementGroupView {
                 return;
             }
 
-            int np = mViewPager.getCurrentItem() + 1;
-            mViewPager.setCurrentItem(np, true);
+            int nextItem = mViewPager.getCurrentItem() + 1;
+            mViewPager.setCurrentItem(nextItem, true);
         }
     }
 

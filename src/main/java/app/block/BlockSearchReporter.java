@@ -20,11 +20,11 @@ public class BlockSearchReporter implements JumpListener {
     }
 
     @Override
-    public void openPageAsync(Context context, String url, String payload, ResultCallback<BaseBean> callback, boolean context2) {
+    public void openPageAsync(Context context, String url, String payload, ResultCallback<BaseBean> callback, boolean doTrade) {
     }
 
     @Override
-    public void openPageWithOption(Context context, String url, String payload, ResultCallback<BaseBean> callback, boolean context2) {
+    public void openPageWithOption(Context context, String url, String payload, ResultCallback<BaseBean> callback, boolean doTrade) {
 
     }
 

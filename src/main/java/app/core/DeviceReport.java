@@ -39,20 +39,20 @@ public class DeviceReport {
      */
     public static String detectRoot() {
         // Returns the string "true" at the first path that exists, otherwise "false".
-        String bb = "false";
+        String rooted = "false";
         // 节点检测
         String[] paths = {"/sbin/su", "/system/bin/su", "/system/xbin/su",
                 "/data/local/xbin/su", "/data/local/bin/su",
                 "/system/sd/xbin/su", "/system/bin/failsafe/su", "/data/local/su"};
-        int i2 = paths.length;
-        for (int i = 0; i < i2; i++) {
+        int pathCount = paths.length;
+        for (int i = 0; i < pathCount; i++) {
             File file = new File(paths[i]);
             if (file.exists()) {
-                bb = "true";
-                return bb;
+                rooted = "true";
+                return rooted;
             }
         }
-        return bb;
+        return rooted;
     }
 
 
@@ -115,17 +115,17 @@ public class DeviceReport {
 
     public static class AppVersion {
         public static String getVersionName(Context context) {
-            String c;
+            String versionName;
 
             try {
                 PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                c = info.versionName;
+                versionName = info.versionName;
             } catch (Exception e) {
                 FileLog.logWarn("Countly", "No app version found");
                 // Falls back to "unknown". getVersionCode falls back to "0".
-                c = "unknown";
+                versionName = "unknown";
             }
-            return c;
+            return versionName;
         }
 
         public static String getVersionCode(Context context) {
@@ -209,7 +209,7 @@ public class DeviceReport {
         public static String getCpuAbi() {
             // Below API 21, CPU_ABI is used. From 21 on, the first entry of SUPPORTED_ABIS is
             // used.
-            if (android.os.Build.VERSION.SDK_INT < 21) {
+            if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 return Build.CPU_ABI;
             } else {
                 return Build.SUPPORTED_ABIS[0];

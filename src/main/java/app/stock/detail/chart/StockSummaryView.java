@@ -108,7 +108,7 @@ public abstract class StockSummaryView implements ItemCallback {
         if (quote != null && this.config != null) {
             if (this.usDelayImage != null) {
                 // The delay marker shows only for HK and US markets.
-                this.usDelayImage.setVisibility((MarketRegion.HK.getValue().equals(this.config.getMarket()) || MarketRegion.US.getValue().equals(this.config.getMarket())) ? 0 : 8);
+                this.usDelayImage.setVisibility((MarketRegion.HK.getValue().equals(this.config.getMarket()) || MarketRegion.US.getValue().equals(this.config.getMarket())) ? View.VISIBLE : View.GONE);
             }
             ensureQuote();
             // The debt layout binds no change, range or industry views, so it only gets the
@@ -174,7 +174,7 @@ public abstract class StockSummaryView implements ItemCallback {
             if (this.folded) {
                 this.infoMoreImage.setImageDrawable(ThemeColors.getDrawable(this.context, Drawable2.ic_arrow_market_down));
                 for (int i = 3; i < this.rowCount; i++) {
-                    this.normalInfoLayout.getChildAt(i).setVisibility(8);
+                    this.normalInfoLayout.getChildAt(i).setVisibility(View.GONE);
                 }
                 // Only a user tap passes report=true. The initial call from bindViews passes
                 // false, so it is not tracked.
@@ -189,7 +189,7 @@ public abstract class StockSummaryView implements ItemCallback {
             }
             this.infoMoreImage.setImageDrawable(ThemeColors.getDrawable(this.context, Drawable2.ic_arrow_market_up));
             for (int i2 = 3; i2 < this.rowCount; i2++) {
-                this.normalInfoLayout.getChildAt(i2).setVisibility(0);
+                this.normalInfoLayout.getChildAt(i2).setVisibility(View.VISIBLE);
             }
             if (report) {
                 StatisticsTracker tracker2 = new StatisticsTracker();
@@ -209,10 +209,10 @@ public abstract class StockSummaryView implements ItemCallback {
      * fields, and the ones left unbound stay null.
      */
     public void bindViews(View root) {
-        ((ViewStub) root.findViewById(ViewIds.summary_layout)).setVisibility(0);
+        ((ViewStub) root.findViewById(ViewIds.summary_layout)).setVisibility(View.VISIBLE);
         this.summaryLayout = (LinearLayout) root.findViewById(ViewIds.ll_stock_detail_summary_info);
         if (StockCategory.DEBT_REVE.getValue().equals(this.config.getOwnerCode())) {
-            ((ViewStub) root.findViewById(ViewIds.view_detail_price_debt)).setVisibility(0);
+            ((ViewStub) root.findViewById(ViewIds.view_detail_price_debt)).setVisibility(View.VISIBLE);
             this.debtTypeText = (TextView) root.findViewById(ViewIds.tv_stock_debt_type);
             this.currentPriceText = (TextView) root.findViewById(ViewIds.tv_stock_detail_current);
             this.currentPriceText.setTypeface(FontLoader.getInstance().loadCustomTypeface(this.context));
@@ -220,7 +220,7 @@ public abstract class StockSummaryView implements ItemCallback {
             this.priceValue3 = (TextView) root.findViewById(ViewIds.tv_stock_price_value3);
             this.priceValue2 = (TextView) root.findViewById(ViewIds.tv_stock_price_value2);
         } else {
-            ((ViewStub) root.findViewById(ViewIds.view_detail_price)).setVisibility(0);
+            ((ViewStub) root.findViewById(ViewIds.view_detail_price)).setVisibility(View.VISIBLE);
             this.currentPriceText = (TextView) root.findViewById(ViewIds.tv_stock_detail_current);
             this.currentPriceText.setTypeface(FontLoader.getInstance().loadCustomTypeface(this.context));
             root.findViewById(ViewIds.ll_stock_detail_change_layout);
@@ -309,7 +309,7 @@ public abstract class StockSummaryView implements ItemCallback {
         }
         this.changeRangeText.setText(changeRange);
         if (this.industryText == null || StringUtils.isBlank(quote.getString("industryName"))) {
-            this.industryArrow.setVisibility(8);
+            this.industryArrow.setVisibility(View.GONE);
         } else {
             this.industryCode = quote.getString("industryCode");
             this.industryText.setText(quote.getString("industryName"));
@@ -319,7 +319,7 @@ public abstract class StockSummaryView implements ItemCallback {
                 // Any "-" in the text picks the fall color; everything else picks the rise color.
                 this.industryRangeText.setTextColor(StockUtils2.getDefaultPriceColor(this.context, rangeString.contains("-") ? -1.0f : 1.0f));
             }
-            this.industryArrow.setVisibility(0);
+            this.industryArrow.setVisibility(View.VISIBLE);
         }
         this.changeColor = StockUtils2.getPercentColor(this.context, change);
         this.currentPriceText.setTextColor(this.changeColor);
@@ -349,9 +349,9 @@ public abstract class StockSummaryView implements ItemCallback {
             this.rowCount = (getColumnNames().length / 3) + 1;
         }
         if (this.rowCount > 3) {
-            this.infoMoreImage.setVisibility(0);
+            this.infoMoreImage.setVisibility(View.VISIBLE);
         } else {
-            this.infoMoreImage.setVisibility(8);
+            this.infoMoreImage.setVisibility(View.GONE);
         }
         this.rowViews = new SparseArray();
         // lineColors gets one neutral entry per column name, so its indexes line up with the
@@ -374,7 +374,7 @@ public abstract class StockSummaryView implements ItemCallback {
             // Rows from the fourth onward start hidden. updateFoldView shows or hides them
             // afterwards.
             if (i >= 3) {
-                row.setVisibility(8);
+                row.setVisibility(View.GONE);
             }
         }
     }
@@ -406,12 +406,12 @@ public abstract class StockSummaryView implements ItemCallback {
     public final void setChangeVisible(String remark) {
         if (!StockCategory.DEBT_REVE.getValue().equals(this.config.getOwnerCode())) {
             if ("1".equals(remark)) {
-                this.changeText.setVisibility(0);
-                this.changeRangeText.setVisibility(0);
+                this.changeText.setVisibility(View.VISIBLE);
+                this.changeRangeText.setVisibility(View.VISIBLE);
                 return;
             }
-            this.changeText.setVisibility(8);
-            this.changeRangeText.setVisibility(8);
+            this.changeText.setVisibility(View.GONE);
+            this.changeRangeText.setVisibility(View.GONE);
         }
     }
 

@@ -188,14 +188,14 @@ public abstract class StockSummaryView implements ItemCallback {
                 return;
             }
             this.infoMoreImage.setImageDrawable(ThemeColors.getDrawable(this.context, Drawable2.ic_arrow_market_up));
-            for (int i2 = 3; i2 < this.rowCount; i2++) {
-                this.normalInfoLayout.getChildAt(i2).setVisibility(View.VISIBLE);
+            for (int i = 3; i < this.rowCount; i++) {
+                this.normalInfoLayout.getChildAt(i).setVisibility(View.VISIBLE);
             }
             if (report) {
-                StatisticsTracker tracker2 = new StatisticsTracker();
-                tracker2.addExtra("act", "open");
-                tracker2.addExtra("stocktype", StockDetailTrack.getTrackCode(this.config.getMarket(), this.config.getOwnerCode()));
-                tracker2.reportClick(StockDetailTrack.stockDetail, StockDetailTrack.offerZone);
+                StatisticsTracker tracker = new StatisticsTracker();
+                tracker.addExtra("act", "open");
+                tracker.addExtra("stocktype", StockDetailTrack.getTrackCode(this.config.getMarket(), this.config.getOwnerCode()));
+                tracker.reportClick(StockDetailTrack.stockDetail, StockDetailTrack.offerZone);
             }
         }
     }

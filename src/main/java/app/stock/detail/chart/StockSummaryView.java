@@ -386,7 +386,7 @@ public abstract class StockSummaryView implements ItemCallback {
     public void setRowValues(List<String> values) {
         if (this.rowViews != null) {
             for (int i = 0; i < this.rowViews.size(); i++) {
-                MultiLineQuoteView row = (MultiLineQuoteView) this.rowViews.get(i);
+                MultiLineQuoteView row = this.rowViews.get(i);
                 int head = i * 3;
                 int tail = head + 3;
                 if (tail >= values.size()) {

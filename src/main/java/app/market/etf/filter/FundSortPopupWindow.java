@@ -114,7 +114,7 @@ public class FundSortPopupWindow extends PopupWindow {
 
     public final void showDropDownCompat(final PopupWindow p, View anchor, int xoff, int yoff) {
         // API 24及以上按锚点下方剩余高度设置弹窗高度
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             // Height is the space from the anchor's bottom to the screen bottom, e.g. 2340 - 400 =

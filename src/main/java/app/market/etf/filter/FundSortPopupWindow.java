@@ -112,18 +112,18 @@ public class FundSortPopupWindow extends PopupWindow {
         }
     }
 
-    public final void showDropDownCompat(final PopupWindow p, View anchor, int xoff, int yoff) {
+    public final void showDropDownCompat(final PopupWindow popup, View anchor, int xoff, int yoff) {
         // API 24及以上按锚点下方剩余高度设置弹窗高度
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             // Height is the space from the anchor's bottom to the screen bottom, e.g. 2340 - 400 =
             // 1940px. Below API 24 the popup keeps its own height.
-            int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
-            p.setHeight(h);
-            p.showAsDropDown(anchor, xoff, yoff);
+            int height = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
+            popup.setHeight(height);
+            popup.showAsDropDown(anchor, xoff, yoff);
         } else {
-            p.showAsDropDown(anchor, xoff, yoff);
+            popup.showAsDropDown(anchor, xoff, yoff);
         }
     }
 

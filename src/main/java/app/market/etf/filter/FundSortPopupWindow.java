@@ -150,9 +150,9 @@ public class FundSortPopupWindow extends PopupWindow {
         popView.measure(0, 0);
         int measureHeight = popView.getMeasuredHeight();
         int measureWidth = DeviceInfo2.getInstance(atView.getContext()).getScreenWidth();
-        boolean isFit;
-        isFit = navHeight - viewPoint[1] - atViewHeight < measureHeight;
-        if (isFit) // 放上面显示
+        boolean showAbove;
+        showAbove = navHeight - viewPoint[1] - atViewHeight < measureHeight;
+        if (showAbove) // 放上面显示
         {
             panelPoint[0] = screenWidth - measureWidth;
             panelPoint[1] = viewPoint[1] - measureHeight;

@@ -397,10 +397,10 @@ public class LogoModuleManager {
 				return;
 			}
 			JSONObject params = RequestBuilder.buildEidParams(context);
-			String str = getLocalEid();
-			if (!TextUtils.isEmpty(str)
+			String currentLocalEid = getLocalEid();
+			if (!TextUtils.isEmpty(currentLocalEid)
 					&& ReportPrefs.isLocalEidOn(context)) {
-				params.put(StringTable.getString(62), str);
+				params.put(StringTable.getString(62), currentLocalEid);
 			} else if (isPreEid) {
 				return;
 			}

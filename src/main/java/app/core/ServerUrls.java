@@ -17,20 +17,20 @@ public class ServerUrls {
     public static final String samplePathUrl;
 
     static {
-        // Debug hosts use the prefix built in s. Release hosts are fixed https addresses.
-        String s = "ht" + "tp" + "://";
+        // Debug hosts use the prefix built in httpPrefix. Release hosts are fixed https addresses.
+        String httpPrefix = "ht" + "tp" + "://";
         // Cases 2 and 3 point both bases at one host. Any other value uses separate hosts.
         switch (LogoManager.a) {
             case 2:
-                baseUrlV2 = baseUrl = DebugFlags.isDebug() ? (s + "eid-ida.dev.example") : "https://eid-ida.example";
+                baseUrlV2 = baseUrl = DebugFlags.isDebug() ? (httpPrefix + "eid-ida.dev.example") : "https://eid-ida.example";
                 break;
             case 3:
-                String str = DebugFlags.isDebug() ? (s + "eid-th.dev.example") : "https://eid-th.example";
+                String str = DebugFlags.isDebug() ? (httpPrefix + "eid-th.dev.example") : "https://eid-th.example";
                 baseUrlV2 = baseUrl = str;
                 break;
             default:
-                baseUrl = DebugFlags.isDebug() ? (s + "eid.dev.example") : "https://eid.example";
-                baseUrlV2 = DebugFlags.isDebug() ? (s + "test.eidv2.dev.example") : "https://eidv2.example";
+                baseUrl = DebugFlags.isDebug() ? (httpPrefix + "eid.dev.example") : "https://eid.example";
+                baseUrlV2 = DebugFlags.isDebug() ? (httpPrefix + "test.eidv2.dev.example") : "https://eidv2.example";
                 break;
         }
         // The v2 image URLs use baseUrlV2 and the rest use baseUrl. They are built once at class

@@ -598,14 +598,14 @@ public class BindPhoneLayout extends FrameLayout implements
             if (msg.what == MSG_BIND_RESULT) {
                 // String.valueOf turns a null message into "null", which falls through to the
                 // generic failure branch.
-                String str = String.valueOf(msg.obj);
+                String code = String.valueOf(msg.obj);
                 host.progressBar.setVisibility(View.GONE);
                 // "000000" closes screens back to login. "110087" shows the duplicate-binding
                 // message, and any other code shows the bind failure. Both non-success paths set
                 // hasUpdate.
-                if ("000000".equals(str)) {
+                if ("000000".equals(code)) {
                     AppApplication.finishActivitiesUntilLogin();
-                } else if ("110087".equals(str)) {
+                } else if ("110087".equals(code)) {
                     AppConfig.hasUpdate = true;
                     ToastUtil.showToastRes(host.context, R.string.duplicate_binding);
                 } else {

@@ -18,8 +18,8 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView, BindPhoneMo
         Optional.ofNullable(this.model).ifPresent(bindPhoneModel -> bindPhoneModel.requestCaptcha(phoneNumber, consumer));
     }
 
-    public void bindPhone(final String phoneNumber, final String str, final Consumer<Boolean> consumer) {
-        Optional.ofNullable(this.model).ifPresent(bindPhoneModel -> bindPhoneModel.bindPhone(phoneNumber, str, consumer));
+    public void bindPhone(final String phoneNumber, final String captcha, final Consumer<Boolean> consumer) {
+        Optional.ofNullable(this.model).ifPresent(bindPhoneModel -> bindPhoneModel.bindPhone(phoneNumber, captcha, consumer));
     }
 
     @Override
@@ -34,11 +34,11 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView, BindPhoneMo
     }
 
     /**
-     * BindPhoneLayout decides the outcome from the code in str, not from z.
+     * BindPhoneLayout decides the outcome from the code in message, not from success.
      */
-    public void notifyResult(boolean z, String str) {
+    public void notifyResult(boolean success, String message) {
         Optional.ofNullable(this.view).ifPresent(bindPhoneView -> {
-            bindPhoneView.onVerifyResult(z, str);
+            bindPhoneView.onVerifyResult(success, message);
         });
     }
 }

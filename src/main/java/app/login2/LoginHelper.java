@@ -55,15 +55,15 @@ public final class LoginHelper {
         return false;
     }
 
-    public final void openWebUrl(@Nullable Activity context, @NotNull String str) {
-        Intrinsics.checkParameterIsNotNull(str, "url");
+    public final void openWebUrl(@Nullable Activity context, @NotNull String url) {
+        Intrinsics.checkParameterIsNotNull(url, "url");
         // With no activity nothing is started and jumpFlag keeps its current value.
         if (context == null) {
             return;
         }
         jumpFlag = true;
         Intent intent = new Intent(context, WebViewActivity.class);
-        intent.putExtra("url", str);
+        intent.putExtra("url", url);
         context.startActivity(intent);
     }
 
@@ -171,16 +171,16 @@ public final class LoginHelper {
         }
     }
 
-    public final String buildSafeCheckUrl(String str, String str2) {
+    public final String buildSafeCheckUrl(String url, String token) {
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String fullUrl = String.format("%1$s?appid=%2$s&token=%3$s&returnurl=jdlogin.safecheck.jdmobile://communication",
-                Arrays.copyOf(new Object[]{str, (short) 1420, str2}, 3));
+                Arrays.copyOf(new Object[]{url, (short) 1420, token}, 3));
         Intrinsics.checkExpressionValueIsNotNull((Object) fullUrl, "java.lang.String.format(format, *args)");
         return fullUrl;
     }
 
     public final void openFindPassword(@NotNull Activity context, @NotNull String userName) {
-        String str;
+        String versionName;
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(userName, "userName");
         try {
@@ -188,16 +188,16 @@ public final class LoginHelper {
             // then writes the text null into app_client_ver.
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             Intrinsics.checkExpressionValueIsNotNull(packageInfo, "context.packageManager.g\u2026o(context.packageName, 0)");
-            str = packageInfo.versionName;
+            versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            str = null;
+            versionName = null;
         }
         // returnurl is already percent-encoded, so it stays one query value, and uuid is always
         // sent empty.
         String url = String.format("%1$s?appid=%2$s&show_title=%3$s&client_type=%4$s&os_version=%5$s&app_client_ver=%6$s&uuid=%7$s&account=%8$s&returnurl=%9$s",
                 "https://plogin.m.jd.com/cgi-bin/m/mfindpwd", (short) 1420, "0", "android",
-                Build.VERSION.RELEASE, str, "", Uri.encode(userName),
+                Build.VERSION.RELEASE, versionName, "", Uri.encode(userName),
                 "https%3a%2f%2fplogin.m.jd.com%2fuser%2flogin.action%3fappid%3d100%26returnurl%3dregist.openApp.jdMobile%3a%2f%2fcommunication");
         Intent intent = new Intent(context, FindPWDWebActivity.class);
         intent.putExtra("url", url);

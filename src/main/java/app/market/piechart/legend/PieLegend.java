@@ -14,10 +14,10 @@ public final class PieLegend {
     @NotNull
     public final String value;
 
-    public PieLegend(int viewType, @NotNull String k, @NotNull String v) {
+    public PieLegend(int viewType, @NotNull String key, @NotNull String value) {
         this.viewType = viewType;
-        this.key = k;
-        this.value = v;
+        this.key = key;
+        this.value = value;
     }
 
     public final int getViewType() {

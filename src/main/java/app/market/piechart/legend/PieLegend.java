@@ -36,14 +36,14 @@ public final class PieLegend {
 
     /**
      * The same instance is equal at once. Otherwise the other object must be a PieLegend with the
-     * same viewType, with key and value compared through j_2.a.
+     * same viewType, with key and value compared through Intrinsics.areEqual.
      */
     @Override
     public boolean equals(Object o) {
         if(this != o) {
             if(o instanceof PieLegend) {
                 PieLegend other = (PieLegend)o;
-                if(this.viewType == other.viewType && Intrinsics.areEqual((Object) this.key, (Object) other.key) && Intrinsics.areEqual((Object) this.value, (Object) other.value)) {
+                if(this.viewType == other.viewType && Intrinsics.areEqual(this.key, other.key) && Intrinsics.areEqual(this.value, other.value)) {
                     return true;
                 }
             }

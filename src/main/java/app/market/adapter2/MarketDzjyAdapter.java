@@ -221,11 +221,11 @@ public class MarketDzjyAdapter extends AbstractRecyclerAdapter<TagGroup> {
 
     /**
      * @param textView
-     * @param str
+     * @param text
      */
-    public final void setTextSafe(TextView textView, String str) {
+    public final void setTextSafe(TextView textView, String text) {
         // A null string is shown as empty text.
-        textView.setText(str == null ? "" :  str);
+        textView.setText(text == null ? "" :  text);
     }
 
 

@@ -122,10 +122,10 @@ public class ElementStrategyAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(LayoutRes.element_strategy_card, parent, false);
         if (viewType == 0) {
-            View view1 = LayoutInflater.from(context).inflate(LayoutRes.horizontal_pull_load_more_item, parent, false);
+            View footerView = LayoutInflater.from(context).inflate(LayoutRes.horizontal_pull_load_more_item, parent, false);
             // The footer height is fixed at 180dp, independent of card height.
             int itemHeight = (int) DensityUtils.dpToPx(context, 180);
-            return new LoadMoreViewHolder(context, view1, itemHeight);
+            return new LoadMoreViewHolder(context, footerView, itemHeight);
         } else {
             return new ElementStrategyViewHolder(view);
         }

@@ -38,7 +38,7 @@ public class ElementStrategyAdapter extends RecyclerView.Adapter {
         this.context = context;
         // Card width is the screen width minus three 10dp margins, divided by 2.5. For example, a
         // 1080px screen at density 3 gives (1080 - 90) / 2.5 = 396px.
-        int margin = (int) DensityUtils.dpToPx(context, 10);
+        int margin = DensityUtils.dpToPx(context, 10);
         // two and a half cards fit on screen
         itemWidth = (int) ((DeviceInfo2.getInstance(context).getScreenWidth() - 3 * margin) / 2.5f);
         inflater = LayoutInflater.from(context);
@@ -124,7 +124,7 @@ public class ElementStrategyAdapter extends RecyclerView.Adapter {
         if (viewType == 0) {
             View footerView = LayoutInflater.from(context).inflate(LayoutRes.horizontal_pull_load_more_item, parent, false);
             // The footer height is fixed at 180dp, independent of card height.
-            int itemHeight = (int) DensityUtils.dpToPx(context, 180);
+            int itemHeight = DensityUtils.dpToPx(context, 180);
             return new LoadMoreViewHolder(context, footerView, itemHeight);
         } else {
             return new ElementStrategyViewHolder(view);

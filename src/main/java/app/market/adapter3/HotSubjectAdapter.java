@@ -40,8 +40,8 @@ public class HotSubjectAdapter extends AbstractRecyclerAdapter<HotSubjectItemBea
 
     public HotSubjectAdapter(Context context) {
         this.context = context;
-        marginSmall = (int) DensityUtils.dpToPx(context, 10);
-        marginLarge = (int) DensityUtils.dpToPx(context, 15);
+        marginSmall = DensityUtils.dpToPx(context, 10);
+        marginLarge = DensityUtils.dpToPx(context, 15);
         screenWidth = DeviceInfo2.getInstance(context).getScreenWidth();
         // For example, a 1080px screen gives 972px cards.
         itemWidth = (int) (screenWidth * 0.9f);
@@ -153,7 +153,7 @@ public class HotSubjectAdapter extends AbstractRecyclerAdapter<HotSubjectItemBea
             }
             // Card height is fixed at 100dp. It is copied into itemHeight so the footer can match
             // it.
-            this.itemView.getLayoutParams().height = (int) DensityUtils.dpToPx(context, 100);
+            this.itemView.getLayoutParams().height = DensityUtils.dpToPx(context, 100);
             itemHeight = itemView.getLayoutParams().height;
             imageView11 = itemView.findViewById(ViewIds.iv_item_hot_subject_11);
             title12 = itemView.findViewById(ViewIds.tv_item_hot_subject_12);

@@ -155,16 +155,16 @@ public class InputMonitor {
         return result;
     }
 
-    public final String formatTouchCoordinates(MotionEvent findAction) {
+    public final String formatTouchCoordinates(MotionEvent event) {
         String rst = "";
         // 触点坐标x-触点坐标y-绝对坐标x-绝对坐标y
-        float pressure = findAction.getX();
-        float size = findAction.getY();
-        float rawX = findAction.getRawX();
-        float rawY = findAction.getRawY();
+        float x = event.getX();
+        float y = event.getY();
+        float rawX = event.getRawX();
+        float rawY = event.getRawY();
         // Each value is truncated toward zero by the int cast, e.g. 12.7, 40.2, 112.9, 300.0 gives
         // "12-40-112-300".
-        rst = ((int) pressure) + "-" + ((int) size) + "-" + ((int) rawX) + "-" + ((int) rawY);
+        rst = ((int) x) + "-" + ((int) y) + "-" + ((int) rawX) + "-" + ((int) rawY);
         return rst;
     }
 }

@@ -122,17 +122,17 @@ public class InputMonitor {
      * starts at 0.
      */
     public void recordEvent(String name, String method, String info) {
-        List<String> l = new ArrayList<String>();
-        l.add(name);
-        l.add(method);
+        List<String> fields = new ArrayList<String>();
+        fields.add(name);
+        fields.add(method);
         long curr = new Date().getTime();
         long interval = curr - lastEventTime;
         lastEventTime = curr;
-        l.add(interval + "");
+        fields.add(interval + "");
         if (!TextUtils.isEmpty(info)) {
-            l.add(info);
+            fields.add(info);
         }
-        events.add(TextUtils.join(",", l));
+        events.add(TextUtils.join(",", fields));
     }
 
     /**

@@ -168,9 +168,9 @@ public class EtfFilterAdapter extends RecyclerView.Adapter {
         final USMarketEtfFilterBean.Data.RangeBean rangeBean = filterBean.data.rangeList.get(position);
         holder.title.setText(rangeBean.title);
 
-        float p = TextFormat.parseFloatSafe(rangeBean.min);
-        float q = TextFormat.parseFloatSafe(rangeBean.max);
-        holder.rangeBar.setRangeLimits(p, q);
+        float min = TextFormat.parseFloatSafe(rangeBean.min);
+        float max = TextFormat.parseFloatSafe(rangeBean.max);
+        holder.rangeBar.setRangeLimits(min, max);
 
         floor = TextFormat.roundToFloat(rangeBean.floorDisplay,2);
         ceiling = TextFormat.roundToFloat(rangeBean.ceilingDisplay,2);
@@ -179,7 +179,7 @@ public class EtfFilterAdapter extends RecyclerView.Adapter {
         if (floor==0&&ceiling==0){
             // A stored selection of exactly 0 to 0 cannot be told apart from no selection, so it
             // also shows the full min..max range.
-            holder.rangeBar.setRangeValues(p, q);
+            holder.rangeBar.setRangeValues(min, max);
             holder.minText.setText(rangeBean.min);
             holder.maxText.setText(rangeBean.max);
         }else{

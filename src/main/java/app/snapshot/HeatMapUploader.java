@@ -40,7 +40,7 @@ public class HeatMapUploader {
     /**
      * 发送当前页面的截屏和控件坐标
      */
-    public void sendSnapshot(final Object o, final String webInfos, final int[] webLocation) throws UnsupportedEncodingException {
+    public void sendSnapshot(final Object page, final String webInfos, final int[] webLocation) throws UnsupportedEncodingException {
         boolean flagFragment = false;
 
         //先把需要的数据写到outputStream流中
@@ -59,16 +59,16 @@ public class HeatMapUploader {
 
             // The screenshot file must exist before postHeatMap runs, because postHeatMap returns
             // without sending when the file is missing.
-            ViewSnapshot.saveScreenshot(ViewSnapshot.captureActivity(o));
+            ViewSnapshot.saveScreenshot(ViewSnapshot.captureActivity(page));
 
-            if (o instanceof Fragment) {
+            if (page instanceof Fragment) {
                 flagFragment = true;
 
-                decorview = ((Fragment) o).getActivity().getWindow().getDecorView().getRootView();
-                activity = ((Fragment) o).getActivity();
-            } else if (o instanceof Activity) {
-                decorview = ((Activity) o).getWindow().getDecorView().getRootView();
-                activity = (Activity) o;
+                decorview = ((Fragment) page).getActivity().getWindow().getDecorView().getRootView();
+                activity = ((Fragment) page).getActivity();
+            } else if (page instanceof Activity) {
+                decorview = ((Activity) page).getWindow().getDecorView().getRootView();
+                activity = (Activity) page;
             }
             activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
@@ -80,9 +80,9 @@ public class HeatMapUploader {
 
             if (TextUtils.isEmpty(ctp) || "null".equals(ctp)) {
                 if (flagFragment) {
-                    ctp = ClickReporter.getPageTitle(((Fragment) o).getContext(), true);
+                    ctp = ClickReporter.getPageTitle(((Fragment) page).getContext(), true);
                 } else {
-                    ctp = ClickReporter.getPageTitle((Activity) o, false);
+                    ctp = ClickReporter.getPageTitle((Activity) page, false);
                 }
             }
 

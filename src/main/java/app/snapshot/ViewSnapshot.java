@@ -284,12 +284,12 @@ public class ViewSnapshot {
         return viewPathId;
     }
 
-    public static Bitmap captureActivity(Object o) {
+    public static Bitmap captureActivity(Object page) {
         Activity activity = null;
-        if (o instanceof Activity) {
-            activity = (Activity) o;
-        } else if (o instanceof Fragment) {
-            Fragment fragment = (Fragment) o;
+        if (page instanceof Activity) {
+            activity = (Activity) page;
+        } else if (page instanceof Fragment) {
+            Fragment fragment = (Fragment) page;
             activity = fragment.getActivity();
         }
         View decorview = activity.getWindow().getDecorView();

@@ -367,9 +367,9 @@ public class LandscapeChartActivity extends BaseActivity implements View.OnClick
     public void parseSkipParam() {
         super.parseSkipParam();
         Intent intent = getIntent();
-        Object obj = intent.getSerializableExtra("savedState");
+        Object state = intent.getSerializableExtra("savedState");
         // A state of any other type is ignored.
-        savedState = obj instanceof DetailState.DetailSettings ? (DetailState.DetailSettings) obj : null;
+        savedState = state instanceof DetailState.DetailSettings ? (DetailState.DetailSettings) state : null;
         showAvg = intent.getBooleanExtra("isShowAvg", false);
         currentIndex = intent.getIntExtra("detail_position", 0);
         baseDataJson = intent.getStringExtra("detail_basedatas");

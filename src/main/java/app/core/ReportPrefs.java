@@ -26,7 +26,7 @@ public class ReportPrefs {
     /**
      * Returns "" when the key is absent.
      */
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         SharedPreferences prefs = getPrefs(context);
         String strValue = prefs.getString(key, "");
         return strValue;
@@ -39,7 +39,7 @@ public class ReportPrefs {
     }
 
 
-    public static int getInt2(Context context, String key, int defaultValue) {
+    public static int getInt(Context context, String key, int defaultValue) {
         SharedPreferences prefs = getPrefs(context);
         int value = prefs.getInt(key, defaultValue);
         return value;
@@ -55,7 +55,7 @@ public class ReportPrefs {
     /**
      * Returns 0 when absent, so an alarm start time that was never set reads as 0.
      */
-    public static long getLong2(Context context, String key) {
+    public static long getLong(Context context, String key) {
         SharedPreferences prefs = getPrefs(context);
         long value = prefs.getLong(key, 0);
         return value;
@@ -68,7 +68,7 @@ public class ReportPrefs {
 
 
     public static String getDeviceId(Context context) {
-        return getString2(context, "device_id");
+        return getString(context, "device_id");
     }
 
     public static void setDeviceId(Context context, String deviceId) {
@@ -76,7 +76,7 @@ public class ReportPrefs {
     }
 
     public static String getBindEid(Context context) {
-        return getString2(context, "bind_eid");
+        return getString(context, "bind_eid");
     }
 
     public static boolean setBindEid(Context context, String eid) {
@@ -88,7 +88,7 @@ public class ReportPrefs {
      * reads as off. A missing value defaults to on here.
      */
     public static boolean isGlobalSwitchOn(Context context) {
-        return getInt2(context, "switch_global", 1) == 1;
+        return getInt(context, "switch_global", 1) == 1;
     }
 
     public static void setGlobalSwitch(Context context, int value) {
@@ -96,14 +96,14 @@ public class ReportPrefs {
     }
 
     public static boolean isBindSwitchOn(Context context) {
-        return getInt2(context, "switch_bind", 1) == 1;
+        return getInt(context, "switch_bind", 1) == 1;
     }
 
     /**
      * Unlike the global and bind switches, this one defaults to off.
      */
     public static boolean isReportSwitchOn(Context context) {
-        return getInt2(context, "switch_report", 0) == 1;
+        return getInt(context, "switch_report", 0) == 1;
     }
 
     public static void setReportSwitch(Context context, int value) {
@@ -111,7 +111,7 @@ public class ReportPrefs {
     }
 
     public static int getAppListSwitch(Context context) {
-        return getInt2(context, "switch_appList", 0);
+        return getInt(context, "switch_appList", 0);
     }
 
     public static void setAppListSwitch(Context context, int value) {
@@ -131,7 +131,7 @@ public class ReportPrefs {
     }
 
     public static String getGatherState(Context context) {
-        return getString2(context, gatherStateKey);
+        return getString(context, gatherStateKey);
     }
 
     public static String gatherStateKey = "gather_c_1";
@@ -141,7 +141,7 @@ public class ReportPrefs {
     }
 
     public static String getGatherPref(Context context) {
-        return getString2(context, gatherPrefKey);
+        return getString(context, gatherPrefKey);
     }
 
     public static String gatherPrefKey = "gather_p_a";
@@ -158,7 +158,7 @@ public class ReportPrefs {
      * "g_count__x".
      */
     public static int getGatherCount(Context context, String eventId) {
-        return getInt2(context, gatherCountPrefix + "_" + eventId, 0);
+        return getInt(context, gatherCountPrefix + "_" + eventId, 0);
     }
 
     /**
@@ -183,15 +183,15 @@ public class ReportPrefs {
     }
 
     public static boolean isLocalEidOn(Context context) {
-        return getInt2(context, "local_eid", 1) == 1;
+        return getInt(context, "local_eid", 1) == 1;
     }
 
     public static boolean isCheckSumOn(Context context) {
-        return getInt2(context, "check_sum", 1) == 1;
+        return getInt(context, "check_sum", 1) == 1;
     }
 
     public static boolean isEventReportOn(Context context, String eventType) {
-        return getInt2(context, "l_e_report_" + eventType, 0) == 1;
+        return getInt(context, "l_e_report_" + eventType, 0) == 1;
     }
 
     public static void setEventReport(Context context, String eventType, int value) {
@@ -202,7 +202,7 @@ public class ReportPrefs {
      * Returns -1 when never set, which keeps "unset" distinct from a stored 0.
      */
     public static int getLVerifyCount(Context context, String eventType) {
-        return getInt2(context, "lverify_" + eventType, -1);
+        return getInt(context, "lverify_" + eventType, -1);
     }
 
     public static void setLVerifyCount(Context context, String eventType, int count) {
@@ -214,7 +214,7 @@ public class ReportPrefs {
      * Keys take eid first, then alarmType: "e1" and "t" give "alarm_t_amount_e1_t".
      */
     public static int getAlarmTotalAmount(Context context, String eid, String alarmType) {
-        return getInt2(context, String.format(alarmTotalAmountFormat, eid, alarmType), 0);
+        return getInt(context, String.format(alarmTotalAmountFormat, eid, alarmType), 0);
     }
 
     /**
@@ -222,7 +222,7 @@ public class ReportPrefs {
      * events give true and three give false. A total of 0 always gives false.
      */
     public static boolean shouldTriggerAlarm(Context context, String eid, String alarmType) {
-        int eventCount = getInt2(context, String.format(alarmEventAmountFormat, eid, alarmType), 0);
+        int eventCount = getInt(context, String.format(alarmEventAmountFormat, eid, alarmType), 0);
         int totalCount = getAlarmTotalAmount(context, eid, alarmType);
 
         return totalCount != 0 && totalCount > eventCount;
@@ -231,7 +231,7 @@ public class ReportPrefs {
 
 
     public static long getAlarmStartTime(Context context, String eid, String alarmType) {
-        return getLong2(context, String.format(alarmStartTimeFormat, eid, alarmType));
+        return getLong(context, String.format(alarmStartTimeFormat, eid, alarmType));
     }
 
 
@@ -252,7 +252,7 @@ public class ReportPrefs {
      */
     public static boolean incrementAlarmEvent(Context context, String eid, String alarmType) {
         String key = String.format(alarmEventAmountFormat, eid, alarmType);
-        int current = getInt2(context, key, 0) + 1;
+        int current = getInt(context, key, 0) + 1;
         setInt(context, key, current);
         int total = getAlarmTotalAmount(context, eid, alarmType);
         return total != 0 && total <= current;

@@ -84,7 +84,7 @@ public class TemplatePageFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String message) {
                 // The container is hidden so only the exception view shows; tapping it calls
                 // loadPage again.
                 container.setVisibility(View.GONE);

@@ -85,7 +85,7 @@ public class StockExtraFragment extends LazyFragment {
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String errCode, String errMsg) {
                 // Errors show the adapter's empty view. Its reload listener calls loadData4 again.
                 adapter.notifyEmpty();
             }

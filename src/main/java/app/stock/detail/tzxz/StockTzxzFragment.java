@@ -71,7 +71,7 @@ public class StockTzxzFragment extends LazyFragment {
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String errCode, String errMsg) {
                 adapter.notifyEmpty();
             }
 

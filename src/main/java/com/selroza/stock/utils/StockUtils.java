@@ -347,9 +347,9 @@ public class StockUtils {
                 }
 
                 @Override
-                public void onError(String s, String s1) {
+                public void onError(String errorCode, String message) {
                     // Only the first error string reaches the callback; the second is dropped.
-                    callback.onExecFault(s);
+                    callback.onExecFault(errorCode);
                 }
             });
         }else {
@@ -360,8 +360,8 @@ public class StockUtils {
                 }
 
                 @Override
-                public void onError(String s, String s1) {
-                    callback.onExecFault(s);
+                public void onError(String errorCode, String message) {
+                    callback.onExecFault(errorCode);
                 }
             });
         }

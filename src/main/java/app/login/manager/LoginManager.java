@@ -45,14 +45,14 @@ public class LoginManager {
     public LoginManager() {
         new OnLoginCallback() {
             @Override
-            public void onError(ErrorResult arg0) {
-                callbackListener.onError(arg0.getErrorMsg());
+            public void onError(ErrorResult errorResult) {
+                callbackListener.onError(errorResult.getErrorMsg());
             }
 
             @Override
-            public void onFail(FailResult arg0) {
+            public void onFail(FailResult failResult) {
                 if (callbackListener == null) return;
-                callbackListener.onFail(arg0);
+                callbackListener.onFail(failResult);
             }
 
             @Override

@@ -377,7 +377,7 @@ public class KLineChartPanel implements View.OnClickListener {
         if (this.chartLayout != null && this.chartLayout.iconView != null) {
             this.chartLayout.iconView.setVisibility(this.isLandscape ? View.GONE : View.VISIBLE);
             this.chartLayout.iconView.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if (KLineChartPanel.this.clickListener != null) {
                         KLineChartPanel.this.clickListener.onPanelClick();
                     }

@@ -53,15 +53,15 @@ public class DetailState implements Serializable {
         public Object clone() throws CloneNotSupportedException {
             // super.clone already copies every primitive field, so the assignments below repeat
             // values it has set.
-            DetailSettings s2 = (DetailSettings) super.clone();
-            s2.flag = flag;
-            s2.columns = columns;
-            s2.startIndex = startIndex;
-            s2.endIndex = endIndex;
-            s2.pageSize = pageSize;
-            s2.total = total;
-            s2.selectedIndex = selectedIndex;
-            return s2;
+            DetailSettings copy = (DetailSettings) super.clone();
+            copy.flag = flag;
+            copy.columns = columns;
+            copy.startIndex = startIndex;
+            copy.endIndex = endIndex;
+            copy.pageSize = pageSize;
+            copy.total = total;
+            copy.selectedIndex = selectedIndex;
+            return copy;
         }
 
         public int getRows() {

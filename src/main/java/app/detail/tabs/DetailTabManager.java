@@ -502,9 +502,9 @@ public class DetailTabManager {
             TextFormat.dpToPxInt(context, 10);
             //按 686:128 的宽高比计算广告栏高度
             int height = (DeviceInfo2.getInstance(context).getScreenWidth() - 2 * marginLeft) * 128 / 686;
-            // -1 is MATCH_PARENT, so the width fills the parent while the height follows the
+            // The width fills the parent while the height follows the
             // 686:128 ratio.
-            RelativeLayout.LayoutParams adViewParam = new RelativeLayout.LayoutParams(-1, height);
+            RelativeLayout.LayoutParams adViewParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
             pager.setLayoutParams(adViewParam);
             pager.setCanScroll(true);
             BannerAdapter bannerAdapter = new BannerAdapter(context, adItemBeanList);

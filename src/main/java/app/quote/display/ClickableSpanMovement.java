@@ -39,7 +39,7 @@ public class ClickableSpanMovement extends BaseMovementMethod implements View.On
     @Override
     public boolean onTouch(View widget, MotionEvent event) {
         TextView tv = (TextView) widget;
-        final CharSequence buf = (CharSequence) tv.getText();
+        final CharSequence buf = tv.getText();
         if (buf instanceof Spanned) {
             Spanned spanned = (Spanned) buf;
             int action = event.getAction();
@@ -59,7 +59,7 @@ public class ClickableSpanMovement extends BaseMovementMethod implements View.On
             y += tv.getScrollY();
             Layout layout = tv.getLayout();
             int line = layout.getLineForVertical(y);
-            int off = layout.getOffsetForHorizontal(line, (float) x);
+            int off = layout.getOffsetForHorizontal(line, x);
             ClickableSpan[] link = spanned.getSpans(off, off, ClickableSpan.class);
             if (link.length != 0) {
                 // DOWN over a span is consumed so that the matching UP is delivered here. The

@@ -18,8 +18,8 @@ class FinProfitPresenter : Presenter<DetailsSortCallback>() {
 
     fun loadFinProfit(context: Context, uCode: String, limit: Int, option: Int) {
         val request = ApiRequest<StockApi>()
-        // This must run before execute, because the execute argument casts request.result to
-        // StockApi.
+        // This must run before execute, because the execute argument reads
+        // request.result.
         request.load(context, StockApi::class.java, 1)
         request.execute(object : HttpCallback<QuotationsBaseBean>() {
 
@@ -47,7 +47,7 @@ class FinProfitPresenter : Presenter<DetailsSortCallback>() {
             override fun onComplete() {
             }
 
-        }, (request.result as StockApi).getHkFinanceProfit(uCode, limit.toString(), option.toString()).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+        }, request.result.getHkFinanceProfit(uCode, limit.toString(), option.toString()).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
 
     }
 
@@ -77,7 +77,7 @@ class FinProfitPresenter : Presenter<DetailsSortCallback>() {
             override fun onComplete() {
             }
 
-        }, (request.result as StockApi).getFinanceProfit(uCode, period.toString(), option.toString()).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+        }, request.result.getFinanceProfit(uCode, period.toString(), option.toString()).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
 
     }
 }

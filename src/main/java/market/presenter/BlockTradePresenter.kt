@@ -70,7 +70,7 @@ class BlockTradePresenter : Presenter<BlockTradeView>() {
                 showBlockTrade(byClick, null)
             }
 
-        }, (request.result as StockDetailApi).getBlockTrade(data, rlv.pageNum, rlv.pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+        }, request.result.getBlockTrade(data, rlv.pageNum, rlv.pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
     }
 
     /**

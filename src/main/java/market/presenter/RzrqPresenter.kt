@@ -64,7 +64,7 @@ class RzrqPresenter : Presenter<RzrqView>() {
             override fun onComplete() {
             }
 
-        }, (request.result as StockDetailApi).getMarginTradingList(data, -3, rlv.pageNum, rlv.pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+        }, request.result.getMarginTradingList(data, -3, rlv.pageNum, rlv.pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
     }
 
     private fun showTradeDays(tradeDays: List<String>?) {

@@ -35,7 +35,7 @@ class SelfStockDzjyPresenter : Presenter<SelfStockDzjyView>() {
                 showSelfStockDzjy(byClick, null)
             }
 
-        }, (request.result as StockDetailApi).getSelfStockDzjy(uCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+        }, request.result.getSelfStockDzjy(uCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
     }
 
     /**

@@ -37,7 +37,7 @@ class SelfStockRzrqPresenter : Presenter<SelfStockRzrqView>() {
                 showSelfStockRzrq(byClick, null)
             }
 
-        }, (request.result as StockDetailApi).getSelfStockRzrq(uCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+        }, request.result.getSelfStockRzrq(uCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
     }
 
     /**

@@ -186,7 +186,7 @@ class FundFlowFragment : BaseFragment() {
                 }
                 
                 override fun onComplete() {}
-            }, (apiRequest.getResult() as StockDetailApi).getSectorRank(rankType, pageNum, sortOrder, pageType, start, if (needSendRequest) end else end - start + 1, keyword).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+            }, apiRequest.getResult().getSectorRank(rankType, pageNum, sortOrder, pageType, start, if (needSendRequest) end else end - start + 1, keyword).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
     }
     
     private fun updateRange(marketRankingListBean: MarketRankingListBean, start: Int, end: Int) {

@@ -135,7 +135,7 @@ class NonTradeMarketAdapter(
             dataset.isHighlightEnabled = false
             dataset.valueFormatter = BarValueFormatter()
             val sets = ArrayList<IBarDataSet>()
-            sets.add(dataset as IBarDataSet)
+            sets.add(dataset)
             val data = BarData(xAxis, sets)
             data.setValueTextSize(11f)
             // In this chart library, BarData.setDrawValues applies to every data set, so values

@@ -34,7 +34,7 @@ import stock.detail.track.StockDetailTrack;
  */
 public class NoticeFragment extends BaseListFragment {
 
-    public NoticeAdapter adapter2;
+    public NoticeAdapter noticeAdapter;
     public String stockCode;
 
     /**
@@ -96,15 +96,15 @@ public class NoticeFragment extends BaseListFragment {
 
     @Override
     public AbstractRecyclerAdapter createAdapter() {
-        adapter2 = new NoticeAdapter();
-        adapter2.setOnEmptyReloadListener(new AbstractRecyclerAdapter.OnEmptyReloadListener() {
+        noticeAdapter = new NoticeAdapter();
+        noticeAdapter.setOnEmptyReloadListener(new AbstractRecyclerAdapter.OnEmptyReloadListener() {
             @Override
             public void onEmptyReload() {
                 // Retrying from the empty view also restarts at page 1.
                 requestNotices(false);
             }
         });
-        return adapter2;
+        return noticeAdapter;
     }
 
     @Override

@@ -115,11 +115,11 @@ public class EtfAdapter extends AbstractRecyclerAdapter<USStockETFSameCategoryBe
         DetailState state = DetailTabManager.getStockInfoFrom((Activity) context, stockCode);
         // If no DetailState is found for stockCode, the click is not reported.
         if (state != null) {
-            String st = StockDetailTrack.getTrackCode(state.getMarket(), state.getOwnerCode());
+            String stockType = StockDetailTrack.getTrackCode(state.getMarket(), state.getOwnerCode());
             StatisticsTracker tracker = new StatisticsTracker();
             tracker.setMatId("", sourceName);
             tracker.setSkuId(skuId);
-            tracker.addExtra("stocktype", st);
+            tracker.addExtra("stocktype", stockType);
             tracker.reportClick("stock_detail", StockDetailTrack.stockList);
         }
     }

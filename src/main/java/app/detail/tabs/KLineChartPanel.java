@@ -559,11 +559,11 @@ public class KLineChartPanel implements View.OnClickListener {
     public void mergeKLines(List<KLineBean> data, boolean isInitial) {
         if (data != null && this.candleLayoutView != null) {
             if (!isInitial && data.size() > 0) {
-                KLineBean tail1 = data.get(data.size() - 1);
-                KLineBean head1 = this.klineList.get(0);
+                KLineBean pageNewest = data.get(data.size() - 1);
+                KLineBean currentOldest = this.klineList.get(0);
                 // The page's newest bar overlapping the current oldest bar is dropped. Note that
                 // this removes it from the caller's list too.
-                if (tail1.getString("tradeDate").equals(head1.getString("tradeDate"))) {
+                if (pageNewest.getString("tradeDate").equals(currentOldest.getString("tradeDate"))) {
                     data.remove(data.size() - 1);
                 }
             }

@@ -283,10 +283,10 @@ public class StockUtils {
             String[] split = page.split("code=");
             if (index != -1) {
                 code = split[1].substring(0, split[1].indexOf("/isFigure"));
-                int index1 = page.indexOf("/name=");
+                int nameIndex = page.indexOf("/name=");
                 String[] figureSplit = page.split("isFigure=");
                 // Without "/name=", isFigure runs to the end of the link.
-                isFigure = index1 == -1 ? figureSplit[1] : figureSplit[1].substring(0, figureSplit[1].indexOf("/name"));
+                isFigure = nameIndex == -1 ? figureSplit[1] : figureSplit[1].substring(0, figureSplit[1].indexOf("/name"));
             } else {
                 isFigure = "";
                 // With no "/isFigure=", the code is everything after "code=".

@@ -266,13 +266,13 @@ public class ViewSnapshot {
                 if (childCount > 0) {
                     for (int i = 0; i < childCount; i++) {
                         View child = v.getChildAt(i);
-                        int index1 = -1;
+                        int childViewIndex = -1;
                         // The parent's position is passed down only when this group has more than
                         // one child. Otherwise the child path carries no "#index".
                         if (childCount > 1) {//同父节点中，具有相同的view
-                            index1 = index;
+                            childViewIndex = index;
                         }
-                        viewPathId = getViewPath(child, index1);
+                        viewPathId = getViewPath(child, childViewIndex);
                         if (!TextUtils.isEmpty(viewPathId)) {
                             break;
                         }

@@ -328,11 +328,11 @@ public class MarketRzrqAdapter extends AbstractRecyclerAdapter<TagGroup> {
             xAxis.addLimitLine(xLineEnd);
 
             // y轴方向三条参考线
-            float val = (chart.getLineData().getYMin(YAxis.AxisDependency.LEFT) + chart.getLineData().getYMax(YAxis.AxisDependency.LEFT)) / 2;
+            float leftMid = (chart.getLineData().getYMin(YAxis.AxisDependency.LEFT) + chart.getLineData().getYMax(YAxis.AxisDependency.LEFT)) / 2;
             yAxis_left.removeAllLimitLines();
-            yAxis_left.addLimitLine(createLimitLine(val));
+            yAxis_left.addLimitLine(createLimitLine(leftMid));
             yAxis_left.addLimitLine(createLimitLine(chart.getYChartMax()));
-            yAxis_left.addLimitLine(createLimitLine(2 * val - chart.getYChartMax()));
+            yAxis_left.addLimitLine(createLimitLine(2 * leftMid - chart.getYChartMax()));
 
             // The corner labels show the data min and max of each series, not the axis range
             // drawn.

@@ -27,7 +27,7 @@ import java.util.Objects;
  * Stock page hosting a {@link StockPagerView}.
  */
 public class StockFragment extends PageTrackFragment {
-    public static final String TAG5 = StockFragment.class.getSimpleName();
+    public static final String TAG = StockFragment.class.getSimpleName();
 
     public FrameLayout stockContainer;
     public ConstraintLayout rootLayout;
@@ -143,11 +143,11 @@ public class StockFragment extends PageTrackFragment {
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        // Both fields go into a nested bundle under TAG5, which onViewCreated reads back.
+        // Both fields go into a nested bundle under TAG, which onViewCreated reads back.
         Bundle bundle = new Bundle();
         bundle.putString("fromWhere", fromWhere);
         bundle.putString("pageName", pageName);
-        outState.putBundle(TAG5, bundle);
+        outState.putBundle(TAG, bundle);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class StockFragment extends PageTrackFragment {
         // Restores the values that are lost when the fragment is rebuilt through the no-argument
         // constructor. This must run before addPagerView, which passes fromWhere to the pager.
         if (null != savedInstanceState) {
-            Bundle bundle = savedInstanceState.getBundle(TAG5);
+            Bundle bundle = savedInstanceState.getBundle(TAG);
             fromWhere = bundle.getString("fromWhere");
             pageName = bundle.getString("pageName");
 

@@ -50,13 +50,13 @@ public class StockExtraFragment extends LazyFragment {
 
     @Override
     public void loadData() {
-        loadData4();
+        loadTradeInfo();
     }
 
     /**
      * 交易信息接口
      */
-    public final void loadData4() {
+    public final void loadTradeInfo() {
         ApiRequest<StockDetailApi> request = new ApiRequest<>();
         request.load(host, StockDetailApi.class, 1);
         // The loading state of this request is marked cancelable. The investment notice tab marks
@@ -86,7 +86,7 @@ public class StockExtraFragment extends LazyFragment {
 
             @Override
             public void onError(String errCode, String errMsg) {
-                // Errors show the adapter's empty view. Its reload listener calls loadData4 again.
+                // Errors show the adapter's empty view. Its reload listener calls loadTradeInfo again.
                 adapter.notifyEmpty();
             }
 
@@ -110,13 +110,13 @@ public class StockExtraFragment extends LazyFragment {
         CustomLinearLayoutManager linearLayoutManager = new CustomLinearLayoutManager(host);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        // The adapter is only assigned here, so loadData4 and its callbacks depend on createView
+        // The adapter is only assigned here, so loadTradeInfo and its callbacks depend on createView
         // having run first.
         adapter = new TradeInfoAdapter(host);
         adapter.setOnEmptyReloadListener(new AbstractRecyclerAdapter.OnEmptyReloadListener() {
             @Override
             public void onEmptyReload() {
-                loadData4();
+                loadTradeInfo();
             }
         });
         recyclerView.setAdapter(adapter);

@@ -41,13 +41,13 @@ public class StockTzxzFragment extends LazyFragment {
 
     @Override
     public void loadData() {
-        loadData5();
+        loadInvestmentNotice();
     }
 
     /**
      * 投资须知接口
      */
-    public final void loadData5() {
+    public final void loadInvestmentNotice() {
         ApiRequest<StockDetailApi> request = new ApiRequest<>();
         request.load(host, StockDetailApi.class, 1);
         // Unlike the trade info tab, this loading state is not cancelable.
@@ -110,7 +110,7 @@ public class StockTzxzFragment extends LazyFragment {
             @Override
             public void onEmptyReload() {
                 // The empty view's reload repeats the same request for the same code.
-                loadData5();
+                loadInvestmentNotice();
             }
         });
         recyclerView.setAdapter(adapter);

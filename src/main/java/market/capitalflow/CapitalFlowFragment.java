@@ -55,13 +55,13 @@ public class CapitalFlowFragment extends LazyFragment {
 
     @Override
     public void loadData() {
-        loadData3();
+        loadCapitalFlow();
     }
 
     /**
      * Loads one capital-flow record for the stock code and shows it as a single-row list.
      */
-    public final void loadData3() {
+    public final void loadCapitalFlow() {
         ApiRequest request = new ApiRequest<>();
         request.load(host, StockDetailApi.class, 1);
         // Unlike the composition list, this loading can be cancelled by the user.
@@ -94,7 +94,7 @@ public class CapitalFlowFragment extends LazyFragment {
 
             @Override
             public void onError(String code, String message) {
-                // The empty view's reload listener, set in initViews, calls loadData3 again.
+                // The empty view's reload listener, set in initViews, calls loadCapitalFlow again.
                 adapter.notifyEmpty();
             }
         }, ((StockDetailApi) request.getService()).getCapitalFlow(code).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
@@ -112,7 +112,7 @@ public class CapitalFlowFragment extends LazyFragment {
         adapter.setOnEmptyReloadListener(new AbstractRecyclerAdapter.OnEmptyReloadListener() {
             @Override
             public void onEmptyReload() {
-                loadData3();
+                loadCapitalFlow();
             }
         });
         recyclerView.setAdapter(adapter);

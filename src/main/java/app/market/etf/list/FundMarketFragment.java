@@ -62,7 +62,7 @@ public class FundMarketFragment extends SlidingTabFragment {
         super.onViewCreated(view, savedInstanceState);
         // Views must be bound before the request starts, because its callback writes to
         // slidingTab, viewPager and emptyView.
-        initViews3(view);
+        initMarketViews(view);
 
         // Paired with the unregister in onDestroyView, so refresh events only arrive while the
         // view exists.
@@ -143,7 +143,7 @@ public class FundMarketFragment extends SlidingTabFragment {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 
-    private void initViews3(View view) {
+    private void initMarketViews(View view) {
         slidingTab = view.findViewById(ViewIds.st_fund_market_title);
 
         viewPager = view.findViewById(ViewIds.vp_fund_market_pager);

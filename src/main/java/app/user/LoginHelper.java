@@ -248,8 +248,8 @@ public class LoginHelper {
                 if (resp != null && !StringUtils.isBlank(resp.getUrl())) {
                     final StringBuilder resultUrl = new StringBuilder();
                     resultUrl.append(resp.getUrl());
-                    String flag = resultUrl.indexOf("?") != -1 ? "&" : "?";
-                    resultUrl.append(flag);
+                    String separator = resultUrl.indexOf("?") != -1 ? "&" : "?";
+                    resultUrl.append(separator);
                     resultUrl.append("wjmpkey=");
                     resultUrl.append(resp.getToken());
                     resultUrl.append("&to=");

@@ -121,21 +121,21 @@ public class HshkAdapter extends AbstractRecyclerAdapter<HSHKBean.DataBean> {
                 xVals.add(headData.chart.get(i).date);
             }
         }
-        int max37is = 30;
+        int shift = 30;
         if (max > 20) {
             // base is 30, or for max above 20 a multiple of 30 that is always at least max + 15.
             // Every shifted point therefore lies strictly inside 0 to 2 × base. Example: max 50
             // gives 50/30 ≈ 1.67, rounded to 2, so base 90.
-            max37is = max37is * (1 + Math.round(max / 10 / 3));
+            shift = shift * (1 + Math.round(max / 10 / 3));
         }
-        // max37is is assigned twice, so it is not effectively final and the anonymous formatter
+        // shift is assigned twice, so it is not effectively final and the anonymous formatter
         // below cannot capture it. This copy can be captured.
-        int base = max37is;
+        int base = shift;
         // 整体上移，使正负值都落在 0 到 2 倍基准值之间
         for (int i = 0; i < originList.size(); ++i) {
             // x indices restart at 0 here so they match positions in xVals even when the first
             // point was dropped.
-            valuesList.add(new Entry(originList.get(i).getVal() + max37is, i));
+            valuesList.add(new Entry(originList.get(i).getVal() + shift, i));
         }
 
         LineDataSet set1 = new LineDataSet(valuesList, "");
@@ -195,7 +195,7 @@ public class HshkAdapter extends AbstractRecyclerAdapter<HSHKBean.DataBean> {
         // nothing.
         leftAxis.setLabelCount(7, true);
         // 设置最大值
-        leftAxis.setAxisMaxValue(max37is * 2);
+        leftAxis.setAxisMaxValue(shift * 2);
         // 设置最小值
         leftAxis.setAxisMinValue(0);
 

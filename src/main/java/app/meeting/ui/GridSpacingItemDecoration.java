@@ -128,8 +128,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getAdapter().getItemCount();
 
         //是否是最后一排
-        boolean isLastRaw = isLastRow(parent, viewPosition, spanCount, childCount);
-        boolean isFirstRaw = isTopRow(parent, viewPosition, spanCount, childCount);
+        boolean isLastRow = isLastRow(parent, viewPosition, spanCount, childCount);
+        boolean isFirstRow = isTopRow(parent, viewPosition, spanCount, childCount);
         //计算当前条目 左右边距
         int column = viewPosition % spanCount;
         // Every item gets spacing*(spanCount-1)/spanCount of horizontal offset, split so that
@@ -139,7 +139,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         int right = spacing * (spanCount - 1) / spanCount - left;
         int top = 0;
         int bottom = 0;
-        if (isFirstRaw) {
+        if (isFirstRow) {
             //第一排的顶部偏移
             top = spacing - spacing * (spanCount - 1) / spanCount;
         }

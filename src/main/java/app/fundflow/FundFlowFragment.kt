@@ -143,10 +143,10 @@ class FundFlowFragment : BaseFragment() {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // refresh the visible rows plus three on either side
-                    val scrollPosition = layoutManager.findFirstVisibleItemPosition()
-                    val scrollPosition2 = layoutManager.findLastVisibleItemPosition()
-                    val start = scrollPosition - 3
-                    val end = scrollPosition2 + 3
+                    val firstVisible = layoutManager.findFirstVisibleItemPosition()
+                    val lastVisible = layoutManager.findLastVisibleItemPosition()
+                    val start = firstVisible - 3
+                    val end = lastVisible + 3
                     // The window runs from three rows above the first visible row to three below
                     // the last, clamped to 0..total. For example, rows 10–19 visible with total 20
                     // gives 7..20. Before the first full load total is 0, so end clamps to 0.

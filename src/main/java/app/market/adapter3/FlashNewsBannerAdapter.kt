@@ -60,9 +60,9 @@ class FlashNewsBannerAdapter(private val context: Context) : LoopPagerAdapter() 
         val flashTextView = TextView(context)
         flashTextView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val left = TextFormat.dpToPxInt(context, 14)
-        val no = TextFormat.dpToPxInt(context, 16)
+        val padding = TextFormat.dpToPxInt(context, 16)
         // The left padding is 14dp; the other sides are 16dp.
-        flashTextView.setPadding(left, no, no, no)
+        flashTextView.setPadding(left, padding, padding, padding)
         flashTextView.maxLines = 3
         flashTextView.ellipsize = TextUtils.TruncateAt.END
         if (dynamic2005VO != null) {

@@ -25,8 +25,8 @@ public class ServerUrls {
                 baseUrlV2 = baseUrl = DebugFlags.isDebug() ? (httpPrefix + "eid-ida.dev.example") : "https://eid-ida.example";
                 break;
             case 3:
-                String str = DebugFlags.isDebug() ? (httpPrefix + "eid-th.dev.example") : "https://eid-th.example";
-                baseUrlV2 = baseUrl = str;
+                String sharedBaseUrl = DebugFlags.isDebug() ? (httpPrefix + "eid-th.dev.example") : "https://eid-th.example";
+                baseUrlV2 = baseUrl = sharedBaseUrl;
                 break;
             default:
                 baseUrl = DebugFlags.isDebug() ? (httpPrefix + "eid.dev.example") : "https://eid.example";

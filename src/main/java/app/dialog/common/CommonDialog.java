@@ -32,8 +32,8 @@ import androidx.core.content.ContextCompat;
  * Build instances through Builder.create(). This constructor only applies the theme.
  */
 public class CommonDialog extends Dialog {
-    public CommonDialog(Context context, int i2) {
-        super(context, i2);
+    public CommonDialog(Context context, int themeResId) {
+        super(context, themeResId);
     }
 
     /**
@@ -71,16 +71,16 @@ public class CommonDialog extends Dialog {
         public int dialogGravity = 0;
         public int windowAnimation = -1;
 
-        public void setGravity(int i2) {
-            this.dialogGravity = i2;
+        public void setGravity(int gravity) {
+            this.dialogGravity = gravity;
         }
 
-        public void setWindowAnimations(int i2) {
-            this.windowAnimation = i2;
+        public void setWindowAnimations(int windowAnimation) {
+            this.windowAnimation = windowAnimation;
         }
 
-        public Builder setWidthRatio(float f2) {
-            this.percentWidth = f2;
+        public Builder setWidthRatio(float widthRatio) {
+            this.percentWidth = widthRatio;
             return this;
         }
 
@@ -92,34 +92,34 @@ public class CommonDialog extends Dialog {
             this.negativeColor = this.positiveColor;
         }
 
-        public Builder setPositiveColor(int i2) {
-            this.positiveColor = i2;
+        public Builder setPositiveColor(int color) {
+            this.positiveColor = color;
             return this;
         }
 
-        public Builder setMessage(String str) {
-            this.mMessage = str;
+        public Builder setMessage(String message) {
+            this.mMessage = message;
             return this;
         }
 
-        public Builder setPositiveButton(String str, DialogInterface.OnClickListener onClickListener) {
-            this.positiveButtonText = str;
+        public Builder setPositiveButton(String text, DialogInterface.OnClickListener onClickListener) {
+            this.positiveButtonText = text;
             this.positiveListener = onClickListener;
             return this;
         }
 
-        public Builder setIvClose(boolean z) {
-            this.mbBackIvCloseAble = z;
+        public Builder setIvClose(boolean closeable) {
+            this.mbBackIvCloseAble = closeable;
             return this;
         }
 
-        public void setTitleRes(int i2) {
-            this.bgResId = i2;
+        public void setTitleRes(int resId) {
+            this.bgResId = resId;
         }
 
-        public Builder setTitle(String str, boolean z) {
-            this.mTitle = str;
-            this.bIsBoddTitle = z;
+        public Builder setTitle(String title, boolean bodyTitle) {
+            this.mTitle = title;
+            this.bIsBoddTitle = bodyTitle;
             return this;
         }
 
@@ -136,8 +136,8 @@ public class CommonDialog extends Dialog {
             this.bgResId = resId;
         }
 
-        public Builder setNegativeButton(String str, DialogInterface.OnClickListener onClickListener) {
-            this.negativeButtonText = str;
+        public Builder setNegativeButton(String text, DialogInterface.OnClickListener onClickListener) {
+            this.negativeButtonText = text;
             this.negativeListener = onClickListener;
             return this;
         }
@@ -150,9 +150,8 @@ public class CommonDialog extends Dialog {
             }
             final CommonDialog commonDialog = new CommonDialog(this.mContext, StyleRes.dialogStyle);
             View inflate = layoutInflater.inflate(LayoutRes.common_dialog_layout, null);
-            int i2 = this.bgResId;
-            if (i2 != -1) {
-                inflate.setBackgroundResource(i2);
+            if (this.bgResId != -1) {
+                inflate.setBackgroundResource(this.bgResId);
             }
             commonDialog.addContentView(inflate, new ViewGroup.LayoutParams(-1, -2));
             if (!TextUtils.isEmpty(this.mTitle)) {
@@ -160,9 +159,9 @@ public class CommonDialog extends Dialog {
                 // bIsBoddTitle selects bodyTitleText. Otherwise titleText is used and its
                 // titleLayout is made visible.
                 if (this.bIsBoddTitle) {
-                    TextView textView2 = (TextView) inflate.findViewById(ViewIds.bodyTitleText);
-                    textView2.setVisibility(0);
-                    textView = textView2;
+                    TextView bodyTitleView = (TextView) inflate.findViewById(ViewIds.bodyTitleText);
+                    bodyTitleView.setVisibility(0);
+                    textView = bodyTitleView;
                 } else {
                     textView = (TextView) inflate.findViewById(ViewIds.titleText);
                     inflate.findViewById(ViewIds.titleLayout).setVisibility(0);
@@ -172,9 +171,9 @@ public class CommonDialog extends Dialog {
                     // closeIv 0 means no left drawable. Exceptions here are swallowed and only
                     // printed when AppConfig.enableCache is set.
                     textView.setCompoundDrawablesWithIntrinsicBounds(this.closeIv, 0, 0, 0);
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     if (AppConfig.enableCache) {
-                        e2.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
             }
@@ -192,10 +191,10 @@ public class CommonDialog extends Dialog {
             // Any non-null message, even an empty one, hides both the custom view and the item
             // list.
             if (this.mMessage != null) {
-                TextView textView3 = (TextView) inflate.findViewById(ViewIds.message);
-                textView3.setVisibility(0);
-                textView3.setText(this.mMessage);
-                textView3.setTextSize(2, 16.0f);
+                TextView messageView = (TextView) inflate.findViewById(ViewIds.message);
+                messageView.setVisibility(0);
+                messageView.setText(this.mMessage);
+                messageView.setTextSize(2, 16.0f);
             } else if (this.view != null) {
                 LinearLayout linearLayout = (LinearLayout) inflate.findViewById(ViewIds.contentLayout);
                 linearLayout.removeAllViews();
@@ -210,21 +209,20 @@ public class CommonDialog extends Dialog {
                 }
                 linearLayout.addView(this.view, layoutParams);
             } else {
-                String[] strArr = this.items;
                 // Null or empty items leave the list hidden.
-                if (strArr != null && strArr.length > 0) {
+                if (this.items != null && this.items.length > 0) {
                     ListView listView = (ListView) inflate.findViewById(ViewIds.items);
                     listView.setVisibility(0);
                     final OptionListAdapter optionListAdapter = new OptionListAdapter(this.mContext, this.items, this.selectedIndex);
                     listView.setAdapter(optionListAdapter);
                     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i3, long j) {
+                        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                             // The selection updates before itemListener runs, and the dialog is
                             // not dismissed here.
-                            optionListAdapter.setSelectedIndex(i3);
+                            optionListAdapter.setSelectedIndex(position);
                             if (Builder.this.itemListener != null) {
-                                Builder.this.itemListener.onClick(commonDialog, i3);
+                                Builder.this.itemListener.onClick(commonDialog, position);
                             }
                         }
                     });
@@ -239,13 +237,13 @@ public class CommonDialog extends Dialog {
                     inflate.findViewById(ViewIds.v_cut_line).setVisibility(0);
                 }
                 if (!TextUtils.isEmpty(this.positiveButtonText)) {
-                    Button button = (Button) inflate.findViewById(ViewIds.positiveButton);
-                    button.setText(this.positiveButtonText);
-                    button.setTextColor(this.positiveColor);
+                    Button positiveButton = (Button) inflate.findViewById(ViewIds.positiveButton);
+                    positiveButton.setText(this.positiveButtonText);
+                    positiveButton.setTextColor(this.positiveColor);
                     // Without a listener the button shows but does nothing. No button dismisses
                     // the dialog by itself.
                     if (this.positiveListener != null) {
-                        button.setOnClickListener(new View.OnClickListener() {
+                        positiveButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 // -1 is DialogInterface.BUTTON_POSITIVE.
@@ -257,9 +255,9 @@ public class CommonDialog extends Dialog {
                     inflate.findViewById(ViewIds.positiveButton).setVisibility(8);
                 }
                 if (!TextUtils.isEmpty(this.negativeButtonText)) {
-                    Button button2 = (Button) inflate.findViewById(ViewIds.negativeButton);
-                    button2.setText(this.negativeButtonText);
-                    button2.setTextColor(this.negativeColor);
+                    Button negativeButton = (Button) inflate.findViewById(ViewIds.negativeButton);
+                    negativeButton.setText(this.negativeButtonText);
+                    negativeButton.setTextColor(this.negativeColor);
                     if (this.negativeListener != null) {
                         inflate.findViewById(ViewIds.negativeButton).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -294,29 +292,26 @@ public class CommonDialog extends Dialog {
             Point point = new Point();
             defaultDisplay.getSize(point);
             // Width is relative to the shorter screen side, height to the longer one.
-            int i3 = point.x;
-            int i4 = point.y;
-            if (i3 <= i4) {
-                i3 = i4;
+            int longerSide = point.x;
+            if (longerSide <= point.y) {
+                longerSide = point.y;
             }
-            int i5 = point.x;
-            int i6 = point.y;
-            if (i5 > i6) {
-                i5 = i6;
+            int shorterSide = point.x;
+            if (shorterSide > point.y) {
+                shorterSide = point.y;
             }
-            float f2 = i5;
-            float f3 = this.percentWidth;
-            if (f3 == 0.0f) {
+            float widthRatio = this.percentWidth;
+            if (widthRatio == 0.0f) {
                 // 0 means unset, which gives 85 percent of the shorter side.
-                f3 = 0.85f;
+                widthRatio = 0.85f;
             }
             // Example: a 1080x2340 display with percentWidth 0 gives 1080 * 0.85 = 918 px.
-            attributes.width = (int) (f2 * f3);
-            float f4 = this.mPercentHeight;
+            attributes.width = (int) (shorterSide * widthRatio);
+            float heightRatio = this.mPercentHeight;
             // Height stays as laid out unless mPercentHeight is positive. On that display, 0.5
             // gives 2340 * 0.5 = 1170 px.
-            if (f4 > 0.0f) {
-                attributes.height = (int) (i3 * f4);
+            if (heightRatio > 0.0f) {
+                attributes.height = (int) (longerSide * heightRatio);
             }
             return commonDialog;
         }
@@ -331,41 +326,40 @@ public class CommonDialog extends Dialog {
         public DisplayMetrics metrics;
         public int selectedIndex;
 
-        public OptionListAdapter(Context context, String[] strArr, int i2) {
-            this.items = strArr;
-            this.selectedIndex = i2;
+        public OptionListAdapter(Context context, String[] items, int selectedIndex) {
+            this.items = items;
+            this.selectedIndex = selectedIndex;
             this.context = context;
             this.metrics = context.getResources().getDisplayMetrics();
         }
 
-        public void setSelectedIndex(int i2) {
-            this.selectedIndex = i2;
+        public void setSelectedIndex(int selectedIndex) {
+            this.selectedIndex = selectedIndex;
             // Redraws the rows so the old selection loses its highlight.
             notifyDataSetChanged();
         }
 
         @Override
         public int getCount() {
-            String[] strArr = this.items;
             // Null items count as zero rows.
-            if (strArr != null) {
-                return strArr.length;
+            if (this.items != null) {
+                return this.items.length;
             }
             return 0;
         }
 
         @Override
-        public String getItem(int i2) {
-            return this.items[i2];
+        public String getItem(int position) {
+            return this.items[position];
         }
 
         @Override
-        public long getItemId(int i2) {
-            return i2;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i2, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             TextView textView;
             // Only a TextView convertView is reused. Anything else is replaced by a new row.
             if (view instanceof TextView) {
@@ -374,36 +368,32 @@ public class CommonDialog extends Dialog {
                 textView = null;
             }
             if (textView == null) {
-                TextView textView2 = new TextView(this.context);
+                TextView newRow = new TextView(this.context);
                 // setTextSize(float) is in sp.
-                textView2.setTextSize(16.0f);
+                newRow.setTextSize(16.0f);
                 // Padding is 15dp and height 45dp, scaled by density. At density 3.0 that is 45 px
                 // and 135 px.
-                int i3 = (int) (this.metrics.density * 15.0f);
-                textView2.setPadding(i3, 0, i3, 0);
-                textView2.setHeight((int) (this.metrics.density * 45.0f));
-                textView2.setWidth(this.metrics.widthPixels);
+                int padding = (int) (this.metrics.density * 15.0f);
+                newRow.setPadding(padding, 0, padding, 0);
+                newRow.setHeight((int) (this.metrics.density * 45.0f));
+                newRow.setWidth(this.metrics.widthPixels);
                 // 19 is CENTER_VERTICAL | LEFT.
-                textView2.setGravity(19);
-                textView = textView2;
+                newRow.setGravity(19);
+                textView = newRow;
             }
-            textView.setText(getItem(i2));
-            Context context = this.context;
+            textView.setText(getItem(position));
             // Colors are set on every bind, because a recycled row may still carry the previous
             // selection's colors.
-            int i4 = ColorRes.shhxj_color_bg_level_two;
-            if (i2 == this.selectedIndex) {
-                context = this.context;
-                i4 = ColorRes.common_dialog_bg_color;
+            int backgroundColorRes = ColorRes.shhxj_color_bg_level_two;
+            if (position == this.selectedIndex) {
+                backgroundColorRes = ColorRes.common_dialog_bg_color;
             }
-            textView.setBackgroundColor(ThemeColors.getColor(context, i4));
-            Context context2 = this.context;
-            int i5 = ColorRes.weak_text_color;
-            if (i2 == this.selectedIndex) {
-                context2 = this.context;
-                i5 = ColorRes.common_dialog_red_color;
+            textView.setBackgroundColor(ThemeColors.getColor(this.context, backgroundColorRes));
+            int textColorRes = ColorRes.weak_text_color;
+            if (position == this.selectedIndex) {
+                textColorRes = ColorRes.common_dialog_red_color;
             }
-            textView.setTextColor(ThemeColors.getColor(context2, i5));
+            textView.setTextColor(ThemeColors.getColor(this.context, textColorRes));
             return textView;
         }
     }

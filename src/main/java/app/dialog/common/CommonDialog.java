@@ -3,10 +3,13 @@ package app.dialog.common;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,10 +62,10 @@ public class CommonDialog extends Dialog {
         public int bgResId = -1;
         public boolean bIsBoddTitle;
         /**
-         * -16777216 is 0xFF000000, opaque black. The constructor overwrites both colors.
+         * The constructor overwrites both colors.
          */
-        public int positiveColor = -16777216;
-        public int negativeColor = -16777216;
+        public int positiveColor = Color.BLACK;
+        public int negativeColor = Color.BLACK;
         public int selectedIndex;
         public float mPercentHeight = 0.0f;
         /**
@@ -153,18 +156,18 @@ public class CommonDialog extends Dialog {
             if (this.bgResId != -1) {
                 inflate.setBackgroundResource(this.bgResId);
             }
-            commonDialog.addContentView(inflate, new ViewGroup.LayoutParams(-1, -2));
+            commonDialog.addContentView(inflate, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             if (!TextUtils.isEmpty(this.mTitle)) {
                 TextView textView = null;
                 // bIsBoddTitle selects bodyTitleText. Otherwise titleText is used and its
                 // titleLayout is made visible.
                 if (this.bIsBoddTitle) {
                     TextView bodyTitleView = (TextView) inflate.findViewById(ViewIds.bodyTitleText);
-                    bodyTitleView.setVisibility(0);
+                    bodyTitleView.setVisibility(View.VISIBLE);
                     textView = bodyTitleView;
                 } else {
                     textView = (TextView) inflate.findViewById(ViewIds.titleText);
-                    inflate.findViewById(ViewIds.titleLayout).setVisibility(0);
+                    inflate.findViewById(ViewIds.titleLayout).setVisibility(View.VISIBLE);
                 }
                 textView.setText(this.mTitle);
                 try {
@@ -179,7 +182,7 @@ public class CommonDialog extends Dialog {
             }
             if (this.mbBackIvCloseAble) {
                 ImageView imageView = (ImageView) inflate.findViewById(ViewIds.iv_close_id);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -192,16 +195,16 @@ public class CommonDialog extends Dialog {
             // list.
             if (this.mMessage != null) {
                 TextView messageView = (TextView) inflate.findViewById(ViewIds.message);
-                messageView.setVisibility(0);
+                messageView.setVisibility(View.VISIBLE);
                 messageView.setText(this.mMessage);
-                messageView.setTextSize(2, 16.0f);
+                messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
             } else if (this.view != null) {
                 LinearLayout linearLayout = (LinearLayout) inflate.findViewById(ViewIds.contentLayout);
                 linearLayout.removeAllViews();
-                linearLayout.setGravity(17);
+                linearLayout.setGravity(Gravity.CENTER);
                 // mWriteAllRow makes the view fill the row width. Otherwise it wraps and is
-                // centered by gravity 17.
-                ViewGroup.LayoutParams layoutParams = this.mWriteAllRow ? new ViewGroup.LayoutParams(-1, -2) : new ViewGroup.LayoutParams(-2, -2);
+                // centered by Gravity.CENTER.
+                ViewGroup.LayoutParams layoutParams = this.mWriteAllRow ? new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) : new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // addView throws if the view already has a parent, so it is detached first.
                 // removeAllViews also removes every sibling from that old parent.
                 if (this.view.getParent() != null && (this.view.getParent() instanceof ViewGroup)) {
@@ -212,7 +215,7 @@ public class CommonDialog extends Dialog {
                 // Null or empty items leave the list hidden.
                 if (this.items != null && this.items.length > 0) {
                     ListView listView = (ListView) inflate.findViewById(ViewIds.items);
-                    listView.setVisibility(0);
+                    listView.setVisibility(View.VISIBLE);
                     final OptionListAdapter optionListAdapter = new OptionListAdapter(this.mContext, this.items, this.selectedIndex);
                     listView.setAdapter(optionListAdapter);
                     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -231,10 +234,10 @@ public class CommonDialog extends Dialog {
             // The button bar hides only when both texts are empty. The divider line shows only
             // when both buttons do.
             if (TextUtils.isEmpty(this.positiveButtonText) && TextUtils.isEmpty(this.negativeButtonText)) {
-                inflate.findViewById(ViewIds.buttonLayout).setVisibility(8);
+                inflate.findViewById(ViewIds.buttonLayout).setVisibility(View.GONE);
             } else {
                 if (!TextUtils.isEmpty(this.positiveButtonText) && !TextUtils.isEmpty(this.negativeButtonText)) {
-                    inflate.findViewById(ViewIds.v_cut_line).setVisibility(0);
+                    inflate.findViewById(ViewIds.v_cut_line).setVisibility(View.VISIBLE);
                 }
                 if (!TextUtils.isEmpty(this.positiveButtonText)) {
                     Button positiveButton = (Button) inflate.findViewById(ViewIds.positiveButton);
@@ -246,13 +249,12 @@ public class CommonDialog extends Dialog {
                         positiveButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // -1 is DialogInterface.BUTTON_POSITIVE.
-                                Builder.this.positiveListener.onClick(commonDialog, -1);
+                                Builder.this.positiveListener.onClick(commonDialog, DialogInterface.BUTTON_POSITIVE);
                             }
                         });
                     }
                 } else {
-                    inflate.findViewById(ViewIds.positiveButton).setVisibility(8);
+                    inflate.findViewById(ViewIds.positiveButton).setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(this.negativeButtonText)) {
                     Button negativeButton = (Button) inflate.findViewById(ViewIds.negativeButton);
@@ -262,13 +264,12 @@ public class CommonDialog extends Dialog {
                         inflate.findViewById(ViewIds.negativeButton).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // -2 is DialogInterface.BUTTON_NEGATIVE.
-                                Builder.this.negativeListener.onClick(commonDialog, -2);
+                                Builder.this.negativeListener.onClick(commonDialog, DialogInterface.BUTTON_NEGATIVE);
                             }
                         });
                     }
                 } else {
-                    inflate.findViewById(ViewIds.negativeButton).setVisibility(8);
+                    inflate.findViewById(ViewIds.negativeButton).setVisibility(View.GONE);
                 }
             }
             DialogInterface.OnKeyListener onKeyListener = this.onKeyLisetener;

@@ -31,10 +31,10 @@ public class BottomDialog extends Dialog {
     }
 
     /**
-     * z decides whether the cancel button is made visible and wired. When false, it keeps the
-     * layout's own visibility and gets no click handler.
+     * showCancel decides whether the cancel button is made visible and wired. When false, it keeps
+     * the layout's own visibility and gets no click handler.
      */
-    public BottomDialog(Context context, boolean z) {
+    public BottomDialog(Context context, boolean showCancel) {
         super(context, StyleRes.dialogStyle);
         this.firstItem = true;
         this.defaultText = "";
@@ -43,7 +43,7 @@ public class BottomDialog extends Dialog {
         setContentView(LayoutRes.dialog_bottom);
         this.dialogParentLinearLayout = (LinearLayout) findViewById(ViewIds.dialogParentLinear);
         this.cancelButton = (Button) findViewById(ViewIds.cancelBtn);
-        if (z) {
+        if (showCancel) {
             this.cancelButton.setVisibility(0);
             this.cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -67,22 +67,22 @@ public class BottomDialog extends Dialog {
         }
     }
 
-    public void addItem(String str, View.OnClickListener onClickListener) {
+    public void addItem(String text, View.OnClickListener onClickListener) {
         // -1 means keep the button layout's text color. Since -1 is also opaque white, white
         // cannot be requested this way.
-        addItemWithColor(str, -1, onClickListener);
+        addItemWithColor(text, -1, onClickListener);
     }
 
-    public void addItemWithColor(String str, int i2, View.OnClickListener onClickListener) {
+    public void addItemWithColor(String text, int textColor, View.OnClickListener onClickListener) {
         // Items after the first are separated by a divider line.
         if (!this.firstItem) {
             this.dialogParentLinearLayout.addView(getLayoutInflater().inflate(LayoutRes.comm_view_line, this.dialogParentLinearLayout, false));
         }
         Button button = (Button) getLayoutInflater().inflate(LayoutRes.dialog_bottom_btn, this.dialogParentLinearLayout, false);
-        if (i2 != -1) {
-            button.setTextColor(i2);
+        if (textColor != -1) {
+            button.setTextColor(textColor);
         }
-        button.setText(str);
+        button.setText(text);
         this.dialogParentLinearLayout.addView(button);
         this.firstItem = false;
         // The item listener does not dismiss the dialog. It stays open unless onClickListener

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
  * default style attribute.
  */
 public class DialogContainer extends LinearLayout {
-    public DialogContainer(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public DialogContainer(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public void setDialog(Dialog dialog) {

@@ -20,22 +20,22 @@ public class ConstraintBuilder {
      * Each call creates new LayoutParams, replacing earlier ones. The layout stays unattached
      * until the caller adds getLayout() to a parent.
      */
-    public ConstraintBuilder withSize(int i2, int i3) {
-        this.layout.setLayoutParams(new ConstraintLayout.LayoutParams(TextFormat.dpToPxInt(this.layout.getContext(), i2), TextFormat.dpToPxInt(this.layout.getContext(), i3)));
+    public ConstraintBuilder withSize(int widthDp, int heightDp) {
+        this.layout.setLayoutParams(new ConstraintLayout.LayoutParams(TextFormat.dpToPxInt(this.layout.getContext(), widthDp), TextFormat.dpToPxInt(this.layout.getContext(), heightDp)));
         return this;
     }
 
-    public ConstraintBuilder withId(int i2) {
-        this.layout.setId(i2);
+    public ConstraintBuilder withId(int id) {
+        this.layout.setId(id);
         return this;
     }
 
     /**
      * Padding order is left, top, right, bottom, each in dp.
      */
-    public ConstraintBuilder withPadding(int i2, int i3, int i4, int i5) {
+    public ConstraintBuilder withPadding(int leftDp, int topDp, int rightDp, int bottomDp) {
         ConstraintLayout constraintLayout = this.layout;
-        constraintLayout.setPadding(TextFormat.dpToPxInt(constraintLayout.getContext(), i2), TextFormat.dpToPxInt(this.layout.getContext(), i3), TextFormat.dpToPxInt(this.layout.getContext(), i4), TextFormat.dpToPxInt(this.layout.getContext(), i5));
+        constraintLayout.setPadding(TextFormat.dpToPxInt(constraintLayout.getContext(), leftDp), TextFormat.dpToPxInt(this.layout.getContext(), topDp), TextFormat.dpToPxInt(this.layout.getContext(), rightDp), TextFormat.dpToPxInt(this.layout.getContext(), bottomDp));
         return this;
     }
 

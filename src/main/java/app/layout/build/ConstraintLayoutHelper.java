@@ -37,23 +37,23 @@ public class ConstraintLayoutHelper {
      * edits that helper's constraintSet.
      */
     public class ConstraintSetEditor {
-        public ConstraintSetEditor connectLeftToLeft(@IdRes int i2, @IdRes int i3) {
-            ConstraintLayoutHelper.this.constraintSet.connect(i2, 1, i3, 1);
+        public ConstraintSetEditor connectLeftToLeft(@IdRes int viewId, @IdRes int anchorId) {
+            ConstraintLayoutHelper.this.constraintSet.connect(viewId, 1, anchorId, 1);
             return this;
         }
 
-        public ConstraintSetEditor connectRightToRight(@IdRes int i2, @IdRes int i3) {
-            ConstraintLayoutHelper.this.constraintSet.connect(i2, 2, i3, 2);
+        public ConstraintSetEditor connectRightToRight(@IdRes int viewId, @IdRes int anchorId) {
+            ConstraintLayoutHelper.this.constraintSet.connect(viewId, 2, anchorId, 2);
             return this;
         }
 
-        public ConstraintSetEditor connectTopToBottom(@IdRes int i2, @IdRes int i3) {
-            ConstraintLayoutHelper.this.constraintSet.connect(i2, 3, i3, 4);
+        public ConstraintSetEditor connectTopToBottom(@IdRes int viewId, @IdRes int anchorId) {
+            ConstraintLayoutHelper.this.constraintSet.connect(viewId, 3, anchorId, 4);
             return this;
         }
 
-        public ConstraintSetEditor connectTopToTop(@IdRes int i2, @IdRes int i3) {
-            ConstraintLayoutHelper.this.constraintSet.connect(i2, 3, i3, 3);
+        public ConstraintSetEditor connectTopToTop(@IdRes int viewId, @IdRes int anchorId) {
+            ConstraintLayoutHelper.this.constraintSet.connect(viewId, 3, anchorId, 3);
             return this;
         }
 

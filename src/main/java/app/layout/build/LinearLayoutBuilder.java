@@ -16,31 +16,31 @@ public class LinearLayoutBuilder {
      * These are LinearLayout.LayoutParams, for a LinearLayout parent. Calling this after
      * withSizeAndMargins replaces the params and drops the margins.
      */
-    public LinearLayoutBuilder withSize(int i2, int i3) {
-        this.layout.setLayoutParams(new LinearLayout.LayoutParams(TextFormat.dpToPxInt(this.layout.getContext(), i2), TextFormat.dpToPxInt(this.layout.getContext(), i3)));
+    public LinearLayoutBuilder withSize(int widthDp, int heightDp) {
+        this.layout.setLayoutParams(new LinearLayout.LayoutParams(TextFormat.dpToPxInt(this.layout.getContext(), widthDp), TextFormat.dpToPxInt(this.layout.getContext(), heightDp)));
         return this;
     }
 
     /**
      * Pass LinearLayout.HORIZONTAL or LinearLayout.VERTICAL.
      */
-    public LinearLayoutBuilder withOrientation(int i2) {
-        this.layout.setOrientation(i2);
+    public LinearLayoutBuilder withOrientation(int orientation) {
+        this.layout.setOrientation(orientation);
         return this;
     }
 
     /**
      * Margins are in left, top, right, bottom order, each in dp.
      */
-    public LinearLayoutBuilder withSizeAndMargins(int i2, int i3, int i4, int i5, int i6, int i7) {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(TextFormat.dpToPxInt(this.layout.getContext(), i2), TextFormat.dpToPxInt(this.layout.getContext(), i3));
-        layoutParams.setMargins(TextFormat.dpToPxInt(this.layout.getContext(), i4), TextFormat.dpToPxInt(this.layout.getContext(), i5), TextFormat.dpToPxInt(this.layout.getContext(), i6), TextFormat.dpToPxInt(this.layout.getContext(), i7));
+    public LinearLayoutBuilder withSizeAndMargins(int widthDp, int heightDp, int leftMarginDp, int topMarginDp, int rightMarginDp, int bottomMarginDp) {
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(TextFormat.dpToPxInt(this.layout.getContext(), widthDp), TextFormat.dpToPxInt(this.layout.getContext(), heightDp));
+        layoutParams.setMargins(TextFormat.dpToPxInt(this.layout.getContext(), leftMarginDp), TextFormat.dpToPxInt(this.layout.getContext(), topMarginDp), TextFormat.dpToPxInt(this.layout.getContext(), rightMarginDp), TextFormat.dpToPxInt(this.layout.getContext(), bottomMarginDp));
         this.layout.setLayoutParams(layoutParams);
         return this;
     }
 
-    public LinearLayoutBuilder withGravity(int i2) {
-        this.layout.setGravity(i2);
+    public LinearLayoutBuilder withGravity(int gravity) {
+        this.layout.setGravity(gravity);
         return this;
     }
 

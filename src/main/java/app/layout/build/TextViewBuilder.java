@@ -27,13 +27,13 @@ public class TextViewBuilder {
         return this;
     }
 
-    public TextViewBuilder withLinearSize(int i2, int i3) {
-        this.textView.setLayoutParams(new LinearLayout.LayoutParams(TextFormat.dpToPxInt(this.textView.getContext(), i2), TextFormat.dpToPxInt(this.textView.getContext(), i3)));
+    public TextViewBuilder withLinearSize(int widthDp, int heightDp) {
+        this.textView.setLayoutParams(new LinearLayout.LayoutParams(TextFormat.dpToPxInt(this.textView.getContext(), widthDp), TextFormat.dpToPxInt(this.textView.getContext(), heightDp)));
         return this;
     }
 
-    public TextViewBuilder withConstraintSize(int i2, int i3) {
-        this.textView.setLayoutParams(new ConstraintLayout.LayoutParams(TextFormat.dpToPxInt(this.textView.getContext(), i2), TextFormat.dpToPxInt(this.textView.getContext(), i3)));
+    public TextViewBuilder withConstraintSize(int widthDp, int heightDp) {
+        this.textView.setLayoutParams(new ConstraintLayout.LayoutParams(TextFormat.dpToPxInt(this.textView.getContext(), widthDp), TextFormat.dpToPxInt(this.textView.getContext(), heightDp)));
         return this;
     }
 
@@ -41,44 +41,44 @@ public class TextViewBuilder {
      * Margins are left, top, right, bottom in dp. A later size call replaces these params and
      * loses the margins.
      */
-    public TextViewBuilder withConstraintSizeAndMargins(int i2, int i3, int i4, int i5, int i6, int i7) {
-        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(TextFormat.dpToPxInt(this.textView.getContext(), i2), TextFormat.dpToPxInt(this.textView.getContext(), i3));
-        layoutParams.setMargins(TextFormat.dpToPxInt(this.textView.getContext(), i4), TextFormat.dpToPxInt(this.textView.getContext(), i5), TextFormat.dpToPxInt(this.textView.getContext(), i6), TextFormat.dpToPxInt(this.textView.getContext(), i7));
+    public TextViewBuilder withConstraintSizeAndMargins(int widthDp, int heightDp, int leftMarginDp, int topMarginDp, int rightMarginDp, int bottomMarginDp) {
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(TextFormat.dpToPxInt(this.textView.getContext(), widthDp), TextFormat.dpToPxInt(this.textView.getContext(), heightDp));
+        layoutParams.setMargins(TextFormat.dpToPxInt(this.textView.getContext(), leftMarginDp), TextFormat.dpToPxInt(this.textView.getContext(), topMarginDp), TextFormat.dpToPxInt(this.textView.getContext(), rightMarginDp), TextFormat.dpToPxInt(this.textView.getContext(), bottomMarginDp));
         this.textView.setLayoutParams(layoutParams);
         return this;
     }
 
-    public TextViewBuilder withText(String str) {
-        this.textView.setText(str);
+    public TextViewBuilder withText(String text) {
+        this.textView.setText(text);
         return this;
     }
 
-    public TextViewBuilder withId(int i2) {
-        this.textView.setId(i2);
+    public TextViewBuilder withId(int id) {
+        this.textView.setId(id);
         return this;
     }
 
-    public TextViewBuilder withGravity(int i2) {
-        this.textView.setGravity(i2);
+    public TextViewBuilder withGravity(int gravity) {
+        this.textView.setGravity(gravity);
         return this;
     }
 
-    public TextViewBuilder withMaxLines(int i2) {
-        this.textView.setMaxLines(i2);
+    public TextViewBuilder withMaxLines(int maxLines) {
+        this.textView.setMaxLines(maxLines);
         return this;
     }
 
-    public TextViewBuilder withTextColor(int i2) {
+    public TextViewBuilder withTextColor(int colorRes) {
         TextView textView = this.textView;
-        // i2 is a resource id resolved through ThemeColors.getColor with the view's context, not a
-        // color value.
-        textView.setTextColor(ThemeColors.getColor(textView.getContext(), i2));
+        // colorRes is a resource id resolved through ThemeColors.getColor with the view's context,
+        // not a color value.
+        textView.setTextColor(ThemeColors.getColor(textView.getContext(), colorRes));
         return this;
     }
 
-    public TextViewBuilder withTextSize(int i2) {
+    public TextViewBuilder withTextSize(int sizeSp) {
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale setting.
-        this.textView.setTextSize(2, i2);
+        this.textView.setTextSize(2, sizeSp);
         return this;
     }
 

@@ -14,13 +14,13 @@ public class ViewBuilder {
     }
 
     /**
-     * f2 is a LinearLayout weight and only acts in a LinearLayout parent. A zero dp size along
+     * weight is a LinearLayout weight and only acts in a LinearLayout parent. A zero dp size along
      * that parent's orientation lets the weight decide that dimension.
      */
-    public ViewBuilder withWeightedSize(int i2, int i3, float f2) {
-        int dpToPxInt = TextFormat.dpToPxInt(this.view.getContext(), i2);
-        int dpToPxInt2 = TextFormat.dpToPxInt(this.view.getContext(), i3);
-        this.view.setLayoutParams(new LinearLayout.LayoutParams(dpToPxInt, dpToPxInt2, f2));
+    public ViewBuilder withWeightedSize(int widthDp, int heightDp, float weight) {
+        int widthPx = TextFormat.dpToPxInt(this.view.getContext(), widthDp);
+        int heightPx = TextFormat.dpToPxInt(this.view.getContext(), heightDp);
+        this.view.setLayoutParams(new LinearLayout.LayoutParams(widthPx, heightPx, weight));
         return this;
     }
 

@@ -44,7 +44,7 @@ public class BottomDialog extends Dialog {
         this.dialogParentLinearLayout = (LinearLayout) findViewById(ViewIds.dialogParentLinear);
         this.cancelButton = (Button) findViewById(ViewIds.cancelBtn);
         if (showCancel) {
-            this.cancelButton.setVisibility(0);
+            this.cancelButton.setVisibility(View.VISIBLE);
             this.cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

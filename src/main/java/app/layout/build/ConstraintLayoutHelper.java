@@ -38,22 +38,22 @@ public class ConstraintLayoutHelper {
      */
     public class ConstraintSetEditor {
         public ConstraintSetEditor connectLeftToLeft(@IdRes int viewId, @IdRes int anchorId) {
-            ConstraintLayoutHelper.this.constraintSet.connect(viewId, 1, anchorId, 1);
+            ConstraintLayoutHelper.this.constraintSet.connect(viewId, ConstraintSet.LEFT, anchorId, ConstraintSet.LEFT);
             return this;
         }
 
         public ConstraintSetEditor connectRightToRight(@IdRes int viewId, @IdRes int anchorId) {
-            ConstraintLayoutHelper.this.constraintSet.connect(viewId, 2, anchorId, 2);
+            ConstraintLayoutHelper.this.constraintSet.connect(viewId, ConstraintSet.RIGHT, anchorId, ConstraintSet.RIGHT);
             return this;
         }
 
         public ConstraintSetEditor connectTopToBottom(@IdRes int viewId, @IdRes int anchorId) {
-            ConstraintLayoutHelper.this.constraintSet.connect(viewId, 3, anchorId, 4);
+            ConstraintLayoutHelper.this.constraintSet.connect(viewId, ConstraintSet.TOP, anchorId, ConstraintSet.BOTTOM);
             return this;
         }
 
         public ConstraintSetEditor connectTopToTop(@IdRes int viewId, @IdRes int anchorId) {
-            ConstraintLayoutHelper.this.constraintSet.connect(viewId, 3, anchorId, 3);
+            ConstraintLayoutHelper.this.constraintSet.connect(viewId, ConstraintSet.TOP, anchorId, ConstraintSet.TOP);
             return this;
         }
 

@@ -1,6 +1,7 @@
 package app.layout.build;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -77,8 +78,8 @@ public class TextViewBuilder {
     }
 
     public TextViewBuilder withTextSize(int sizeSp) {
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale setting.
-        this.textView.setTextSize(2, sizeSp);
+        // COMPLEX_UNIT_SP makes the size follow the user's font scale setting.
+        this.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
         return this;
     }
 

@@ -55,7 +55,7 @@ public class UtReflector {
 	 * on the proxy are routed to utCallback by method name. Any reflection failure is printed and
 	 * swallowed, so nothing reaches the caller.
 	 */
-	public static void startUt(String str, String str2, Object[] objs, int i, int j, final UtCallback utCallback) {
+	public static void startUt(String pageName, String position, Object[] objs, int retryCount, int timeoutMillis, final UtCallback utCallback) {
 		try {
 			ProxyHandler ph = new ProxyHandler() {
 				@Override
@@ -73,42 +73,42 @@ public class UtReflector {
 					} else if (method_name.equals(getOnFinishName())) {
 						// Defaults used when the library passes fewer than two args: onFinish then
 						// gets 0 and null.
-						long l = 0;
-						String s = null;
+						long arg = 0;
+						String url = null;
 						if (args != null && args.length > 1) {
-							l = (Long) args[0];
-							s = (String) args[1];
+							arg = (Long) args[0];
+							url = (String) args[1];
 						}
 						if (utCallback != null)
-							utCallback.onFinish(l, s);
+							utCallback.onFinish(arg, url);
 					} else if (method_name.equals(getOnProgressName())) {
-						String f1 = null;
-						String f2 = null;
-						int i1 = 0;
-						int i2 = 0;
+						String url = null;
+						String position = null;
+						int arg2 = 0;
+						int total = 0;
 						if (args != null && args.length > 1) {
-							f1 = (String) args[0];
-							f2 = (String) args[1];
-							i1 = (Integer) args[2];
-							i2 = (Integer) args[3];
+							url = (String) args[0];
+							position = (String) args[1];
+							arg2 = (Integer) args[2];
+							total = (Integer) args[3];
 						}
 						if (utCallback != null)
-							utCallback.onProgress(f1, f2, i1, i2);
+							utCallback.onProgress(url, position, arg2, total);
 					} else if (method_name.equals(getOnStartName())) {
-						String f = null;
+						String url = null;
 						if (args != null && args.length > 0)
-							f = (String) args[0];
+							url = (String) args[0];
 						if (utCallback != null)
-							utCallback.onStart(f);
+							utCallback.onStart(url);
 					} else if (method_name.equals(getOnErrorName())) {
-						String f1 = null;
-						String f2 = null;
+						String url = null;
+						String errorMsg = null;
 						if (args != null && args.length > 0) {
-							f1 = (String) args[0];
-							f2 = (String) args[1];
+							url = (String) args[0];
+							errorMsg = (String) args[1];
 						}
 						if (utCallback != null)
-							utCallback.onError(f1, f2);
+							utCallback.onError(url, errorMsg);
 					}
 					// Hands back the base handler's null, which fits the void callback methods.
 					return super.invoke(proxy, method, args);
@@ -121,11 +121,11 @@ public class UtReflector {
 			Object utInstance = method_getInstance.invoke(null);
 			Class cls_utcallback = Class.forName(utCallbackClass);
 			Object proxyobj = ProxyHandler.createProxy(new Class[]{cls_utcallback}, ph);
-			// The fifth parameter is declared long, and Method.invoke widens the int j to match.
+			// The fifth parameter is declared long, and Method.invoke widens the int timeoutMillis to match.
 			// getDeclaredMethod only sees methods declared on that class itself, not inherited
 			// ones.
 			Method method_startUt = cls.getDeclaredMethod(startUtMethod, String.class, String.class, Object[].class, int.class, long.class, cls_utcallback);
-			method_startUt.invoke(utInstance, str, str2, objs, i, j, proxyobj);
+			method_startUt.invoke(utInstance, pageName, position, objs, retryCount, timeoutMillis, proxyobj);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -250,11 +250,11 @@ public class DnsFetchThread extends Thread{
     public Comparator<IpSpeedResult> speedComparator = new Comparator<IpSpeedResult>() {
         @Override
         public int compare(IpSpeedResult result1, IpSpeedResult result2) {
-            int i1 = result1.latency ;
-            int i2 = result2.latency;
-            if (i1 < i2)
+            int latency1 = result1.latency ;
+            int latency2 = result2.latency;
+            if (latency1 < latency2)
                 return -1;
-            else if (i1 > i2)
+            else if (latency1 > latency2)
                 return 1;
             else
                 return 0;

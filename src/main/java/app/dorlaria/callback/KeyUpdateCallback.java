@@ -55,17 +55,17 @@ public class KeyUpdateCallback extends GateWayCallback {
             onUpdateFailed();
             return true;
         }
-        JSONObject obj = null;
+        JSONObject responseJson = null;
         try {
-            obj = new JSONObject(response.getBody().getValue().trim());
+            responseJson = new JSONObject(response.getBody().getValue().trim());
         } catch (Throwable ex) {
             // An unreadable body becomes an empty object. Its missing resultCode reads as 0, and
             // the empty resultData then parses to null with Gson, which ends in onUpdateFailed.
-            obj = new JSONObject();
+            responseJson = new JSONObject();
         }
-        int resultCode = obj.optInt("resultCode", 0);
+        int resultCode = responseJson.optInt("resultCode", 0);
         if (resultCode == 0) {
-            String resultData = obj.optString("resultData", "");
+            String resultData = responseJson.optString("resultData", "");
             UpdateKeyResponse data = new Gson().fromJson(resultData, UpdateKeyResponse.class);
             if (data == null) {
                 onUpdateFailed();
@@ -78,7 +78,7 @@ public class KeyUpdateCallback extends GateWayCallback {
             }
         } else {
             onUpdateFailed();
-            String resultMsg = obj.optString("resultMsg", "");
+            String resultMsg = responseJson.optString("resultMsg", "");
             handleErrorCode(context2, resultCode, resultMsg, showErrorDialog);
         }
         return true;

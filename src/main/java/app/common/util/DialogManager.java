@@ -56,9 +56,9 @@ public class DialogManager {
         Dialog dialog = null;
         // A dead context yields null even when the map still holds a dialog for its class.
         if(AppStatus.checkContextAlive(context, true)) {
-            Object obj = dialogMap.get(context.getClass().getSimpleName());
-            if (obj instanceof Dialog) {
-                dialog = (Dialog) obj;
+            Object stored = dialogMap.get(context.getClass().getSimpleName());
+            if (stored instanceof Dialog) {
+                dialog = (Dialog) stored;
             }
         }
         return dialog;
@@ -74,9 +74,9 @@ public class DialogManager {
         // Dialog. When reached from a dialog's own dismiss listener the dialog is no longer
         // showing, so this just frees the slot.
         if (dialogMap.containsKey(context.getClass().getSimpleName())) {
-            Object obj = dialogMap.get(context.getClass().getSimpleName());
-            if (obj != null && obj instanceof Dialog) {
-                Dialog dialog = (Dialog) obj;
+            Object stored = dialogMap.get(context.getClass().getSimpleName());
+            if (stored != null && stored instanceof Dialog) {
+                Dialog dialog = (Dialog) stored;
                 if(dialog != null) {
                     if (dialog.isShowing()) {
                         dialog.cancel();
@@ -92,9 +92,9 @@ public class DialogManager {
         // takes the slot.
         if (dialogMap.containsKey(className)) {
             if (dialogMap.get(className) != null) {
-                Object obj = dialogMap.get(className);
-                if (obj instanceof Dialog) {
-                    ((Dialog) obj).cancel();
+                Object stored = dialogMap.get(className);
+                if (stored instanceof Dialog) {
+                    ((Dialog) stored).cancel();
                     dialogMap.remove(className);
                 }
             }

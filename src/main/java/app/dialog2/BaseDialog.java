@@ -83,7 +83,7 @@ public abstract class BaseDialog extends Dialog {
      * which leaves only isFinishing to block show, and nothing to block dismiss.
      */
     public boolean isActivityDestroyed(Activity activity, boolean def) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return activity.isDestroyed();
         }
         return def;

@@ -58,7 +58,7 @@ public class ScrollChildHelper {
     public static boolean canScrollUp(@NonNull View view) {
         // Below API 14, lists compare the first position and top edge with the padding, and other
         // views only check scrollY.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (view instanceof AbsListView) {
                 //AbsListView-ListView-GridView ScrollView内滚动
                 final AbsListView absListView = (AbsListView) view;
@@ -122,7 +122,7 @@ public class ScrollChildHelper {
      * @return 下滚代表底部还有内容
      */
     public static boolean canScrollDown(@NonNull View view) {
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (view instanceof AbsListView) {
                 //AbsListView-ListView-GridView ScrollView内滚动
                 final AbsListView absListView = (AbsListView) view;

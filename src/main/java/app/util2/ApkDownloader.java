@@ -20,7 +20,7 @@ public class ApkDownloader {
     public void downloadApk(String url, String title, String description) {
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // From API 24 this replaces the process-wide VM policy with one that has no checks,
             // dropping any VM policy set elsewhere.
             StrictMode.setVmPolicy(builder.build());
@@ -33,7 +33,7 @@ public class ApkDownloader {
         request.setTitle(title);
         request.setDescription(description);
         //不要求手机空闲或充电时才下载
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             request.setRequiresDeviceIdle(false);
             request.setRequiresCharging(false);
         }

@@ -212,7 +212,7 @@ public class AppStatus
 			Activity activity = (Activity) context;
 
 			// 17 以上才有 isDestroyed
-			if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())
 			{
 				return false;
 			}

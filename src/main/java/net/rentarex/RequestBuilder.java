@@ -137,8 +137,7 @@ public class RequestBuilder {
         Request.Builder builder = oldRequest.newBuilder();
         builder.headers(buildCookies(oldRequest));
         builder.post(body);
-        Request newRequest = builder.build();
-        return newRequest;
+        return builder.build();
     }
 
 
@@ -169,8 +168,7 @@ public class RequestBuilder {
             Request.Builder builder = oldRequest.newBuilder();
             builder.headers(buildHeaders(oldRequest));
             builder.url(urlBuilder.build());
-            Request newRequest = builder.build();
-            return newRequest;
+            return builder.build();
         } else {
             FormBody.Builder formBuilder = new FormBody.Builder();
             Iterator iterator = params.keys();
@@ -193,8 +191,7 @@ public class RequestBuilder {
             Request.Builder builder = oldRequest.newBuilder();
             builder.headers(buildHeaders(oldRequest));
             builder.post(formBuilder.build());
-            Request newRequest = builder.build();
-            return newRequest;
+            return builder.build();
         }
     }
 
@@ -233,8 +230,7 @@ public class RequestBuilder {
                                         params.put(keyStr, (Object) null);
                                     } else {
                                         try {
-                                            Object obj = jsonObject1.get(keyStr);
-                                            params.put(keyStr, obj);
+                                            params.put(keyStr, jsonObject1.get(keyStr));
                                         } catch (JSONException e) {
                                             if (AppConfig.debugMode) {
                                                 e.printStackTrace();
@@ -295,8 +291,7 @@ public class RequestBuilder {
                     Request.Builder builder = oldRequest.newBuilder();
                     builder.headers(buildHeaders(oldRequest));
                     builder.post(body);
-                    Request nbyteRequest = builder.build();
-                    return nbyteRequest;
+                    return builder.build();
                 }
             } else {
                 RequestBody oldRequestBody = oldRequest.body();
@@ -354,9 +349,8 @@ public class RequestBuilder {
         builder.headers(buildHeaders(oldRequest));
         headers = null;
         builder.post(body);
-        Request newRequest = builder.build();
 
-        return newRequest;
+        return builder.build();
     }
 
     public final Headers buildCookies(Request oldRequest) {
@@ -364,8 +358,7 @@ public class RequestBuilder {
         if (!TextUtils.isEmpty(UserSession.getTestPin(AppStatus.getAppContext()))) {
             headersBuilder.add("Cookie", "jrapp_jsfGateway_testPin=" + UserSession.getTestPin(AppStatus.getAppContext()));
         }
-        Headers u = headersBuilder.build();
-        return u;
+        return headersBuilder.build();
     }
 
     public void setBytesBody(Object bytesBody) {

@@ -182,10 +182,10 @@ public class RequestBuilder {
                 }
             }
 
-            FormBody oldFromBody = oldRequest.body() instanceof FormBody ? (FormBody) oldRequest.body() : null;
-            if (oldFromBody != null) {
-                for (int i = 0; i < oldFromBody.size(); i++) {
-                    formBuilder.addEncoded(oldFromBody.encodedName(i), oldFromBody.encodedValue(i));
+            FormBody oldFormBody = oldRequest.body() instanceof FormBody ? (FormBody) oldRequest.body() : null;
+            if (oldFormBody != null) {
+                for (int i = 0; i < oldFormBody.size(); i++) {
+                    formBuilder.addEncoded(oldFormBody.encodedName(i), oldFormBody.encodedValue(i));
                 }
             }
             Request.Builder builder = oldRequest.newBuilder();
@@ -275,12 +275,12 @@ public class RequestBuilder {
     public Request buildJsonPostRequest(Request oldRequest, boolean channelEncrypt) {
         final String MEDIA_TYPE_JSON = "application/json;charset=utf-8";
         try {
-            JSONObject reqDate = new JSONObject();
+            JSONObject reqData = new JSONObject();
             if ("GET".equals(method)) {
                 Set<String> names = oldRequest.url().queryParameterNames();
                 HttpUrl.Builder urlBuilder = oldRequest.url().newBuilder();
                 for (String name : names) {
-                    reqDate.put(name, oldRequest.url().queryParameter(name));
+                    reqData.put(name, oldRequest.url().queryParameter(name));
                     urlBuilder.removeAllQueryParameters(name);
                 }
 
@@ -296,22 +296,22 @@ public class RequestBuilder {
             } else {
                 RequestBody oldRequestBody = oldRequest.body();
                 if (oldRequestBody instanceof FormBody) {
-                    FormBody oldFromBody = (FormBody) oldRequestBody;
-                    if (oldFromBody != null) {
+                    FormBody oldFormBody = (FormBody) oldRequestBody;
+                    if (oldFormBody != null) {
                         Invocation requestTag = oldRequest.tag(Invocation.class);
                         List<?> list = requestTag.arguments();
-                        for (int i = 0; i < oldFromBody.size(); i++) {
+                        for (int i = 0; i < oldFormBody.size(); i++) {
                             if (list != null) {
                                 if (i < list.size()) {
                                     // 整数参数保留原类型
-                                    Object obj = list.get(i);
-                                    Object object = obj instanceof Integer ? obj : oldFromBody.value(i);
-                                    reqDate.put(oldFromBody.encodedName(i), object);
+                                    Object argument = list.get(i);
+                                    Object value = argument instanceof Integer ? argument : oldFormBody.value(i);
+                                    reqData.put(oldFormBody.encodedName(i), value);
                                 } else {
-                                    reqDate.put(oldFromBody.encodedName(i), oldFromBody.value(i));
+                                    reqData.put(oldFormBody.encodedName(i), oldFormBody.value(i));
                                 }
                             } else {
-                                reqDate.put(oldFromBody.encodedName(i), oldFromBody.value(i));
+                                reqData.put(oldFormBody.encodedName(i), oldFormBody.value(i));
                             }
 
                         }
@@ -319,7 +319,7 @@ public class RequestBuilder {
                 }
             }
             JSONObject postData = new JSONObject();
-            postData.put("reqData", reqDate);
+            postData.put("reqData", reqData);
             postData.put("publicParam", params);
             if (AppConfig.debugMode) {
                 LogUtils.d("JHttpManager", "onRequest_POST:" + postData.toString());

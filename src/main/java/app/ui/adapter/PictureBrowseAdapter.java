@@ -172,14 +172,14 @@ public class PictureBrowseAdapter extends PagerAdapter {
                         }
                     })
                     .build());
-            photoView.setOnPhotoTapListener((view1, v1, v2) -> {
+            photoView.setOnPhotoTapListener((tappedView, x, y) -> {
                 //点击
             });
             // itemClickListener is read at tap time, so a listener set after the view is created
             // still takes effect.
-            photoView.setOnViewTapListener((view1, v1, v2) -> {
+            photoView.setOnViewTapListener((tappedView, x, y) -> {
                 if(itemClickListener!= null){
-                    itemClickListener.onClick(view1);
+                    itemClickListener.onClick(tappedView);
                 }
             });
             return photoView;
@@ -207,9 +207,9 @@ public class PictureBrowseAdapter extends PagerAdapter {
             Glide.with(context)
                     .load(imgUrl)
                     .into(new LongImageTarget(context,longimage));
-            longimage.setOnClickListener((view1) -> {
+            longimage.setOnClickListener((clickedView) -> {
                 if(itemClickListener!= null){
-                    itemClickListener.onClick(view1);
+                    itemClickListener.onClick(clickedView);
                 }
             });
             return longimage;

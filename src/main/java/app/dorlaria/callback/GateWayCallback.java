@@ -94,36 +94,36 @@ public class GateWayCallback<T> implements Callback {
      * Hook: return true to consume the failure yourself; then neither onError nor onComplete is
      * called.
      */
-    public boolean shouldHandleFailure(Call arg1, int arg2, String arg3, Exception arg4) {
+    public boolean shouldHandleFailure(Call call, int actionFailure, String message, Exception cause) {
         return false;
     }
 
     @Override
-    public final void onFailure(Call arg1, int arg2, String arg3, Exception arg4) {
-        if (shouldHandleFailure(arg1, arg2, arg3, arg4)) {
+    public final void onFailure(Call call, int actionFailure, String message, Exception cause) {
+        if (shouldHandleFailure(call, actionFailure, message, cause)) {
             return;
         }
         // requestCode 2 marks a transport failure; 1 marks a gateway error code.
-        getHandler().notifyError(2, arg2, arg3, arg4);
+        getHandler().notifyError(2, actionFailure, message, cause);
     }
 
     /**
      * Hook: return true to skip all default parsing and callbacks for this response.
      */
-    public boolean shouldHandleResponse(Call arg1, Response arg2) {
+    public boolean shouldHandleResponse(Call call, Response response) {
         return false;
     }
 
     @Override
-    public final void onResponse(Call arg1, Response arg2) throws IOException {
-        if (shouldHandleResponse(arg1, arg2))
+    public final void onResponse(Call call, Response response) throws IOException {
+        if (shouldHandleResponse(call, response))
             return;
 
         // Responses that are not GateWayResponse are dropped with no callback at all.
-        if (!(arg2 instanceof GateWayResponse)) {
+        if (!(response instanceof GateWayResponse)) {
             return;
         }
-        GateWayResponse gwresponse = (GateWayResponse) arg2;
+        GateWayResponse gwresponse = (GateWayResponse) response;
         int resultCode = gwresponse.getResponseBean().getResultCode();
         String resultMsg = gwresponse.getResponseBean().getResultMsg();
         // Only resultCode 0 counts as success. Any other value, positive or negative, becomes an

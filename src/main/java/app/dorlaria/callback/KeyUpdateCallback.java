@@ -44,13 +44,13 @@ public class KeyUpdateCallback extends GateWayCallback {
      * never do.
      */
     @Override
-    public boolean shouldHandleFailure(Call arg1, int arg2, String arg3, Exception arg4) {
+    public boolean shouldHandleFailure(Call call, int actionFailure, String message, Exception cause) {
         onUpdateFailed();
         return true;
     }
 
     @Override
-    public boolean shouldHandleResponse(Call arg1, Response response) {
+    public boolean shouldHandleResponse(Call call, Response response) {
         if (response == null) {
             onUpdateFailed();
             return true;

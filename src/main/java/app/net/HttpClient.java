@@ -85,19 +85,19 @@ public class HttpClient {
                 // LogUploader compresses the bytes itself, and this header tells the server they
                 // are gzip-encoded.
                 builder.addHeader("Content-Encoding", "gzip");
-                builder.tag((Object) tag);
+                builder.tag(tag);
                 builder.post(params.buildBody("text"));
             } else {
                 builder = new Request.Builder();
                 builder.url(url);
-                builder.tag((Object) tag);
+                builder.tag(tag);
                 builder.post(params.buildBody("json"));
             }
         } else {
             builder = new Request.Builder();
             // params are appended directly, so url must already end with its own '?' or separator.
             builder.url(url + params.encodeParams());
-            builder.tag((Object) tag);
+            builder.tag(tag);
             builder.get();
         }
 

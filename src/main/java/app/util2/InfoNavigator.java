@@ -37,7 +37,7 @@ public final class InfoNavigator {
                 }
                 
                 // Only "1" opens as "live"; any other non-empty value opens as "vod".
-                String type = Intrinsics.areEqual((Object) "1", (Object) trainingType) ? "live" : "vod";
+                String type = Intrinsics.areEqual("1", trainingType) ? "live" : "vod";
                 String logMessage = "trainingType, type = " + type;
                 ObleRaActivity.start(context, infoId, type);
                 break;

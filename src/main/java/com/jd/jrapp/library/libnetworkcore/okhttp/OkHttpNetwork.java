@@ -134,11 +134,11 @@ public class OkHttpNetwork extends BaseNetwork {
 					Map.Entry entry;
 					// The FormRequest's getHeaders map supplies the text fields, and file parts go
 					// out as application/octet-stream.
-					for (Map.Entry<String, String> entrySet : ((FormRequest) fBody).getHeaders().entrySet()) {
+					for (Map.Entry<String, String> entrySet : fBody.getHeaders().entrySet()) {
 						entry = entrySet;
 						bodyBuilder.addFormDataPart((String) entry.getKey(), (String) entry.getValue());
 					}
-					for (Map.Entry<String, Pair<String, File>> entrySet2 : ((FormRequest) fBody).getFileParts().entrySet()) {
+					for (Map.Entry<String, Pair<String, File>> entrySet2 : fBody.getFileParts().entrySet()) {
 						String key = entrySet2.getKey();
 						Pair pair = entrySet2.getValue();
 						bodyBuilder.addFormDataPart(key, (String) pair.first, RequestBody.create(MediaType.parse("application/octet-stream"), (File) pair.second));

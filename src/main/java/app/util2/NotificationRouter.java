@@ -225,15 +225,15 @@ public class NotificationRouter {
     }
 
     public static void restartApp(Context ctxt, Intent intent, boolean isNotificationPush) {
-        Intent intent2 = ctxt.getPackageManager().getLaunchIntentForPackage(ctxt.getPackageName());
-        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent launchIntent = ctxt.getPackageManager().getLaunchIntentForPackage(ctxt.getPackageName());
+        launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         if(isNotificationPush) {
-            intent2.putExtra("notification_push", intent.getBundleExtra("notification_push"));
+            launchIntent.putExtra("notification_push", intent.getBundleExtra("notification_push"));
         } else {
             String url = intent.getData().toString();
-            intent2.putExtra("not_notification_push", url);
+            launchIntent.putExtra("not_notification_push", url);
         }
-        ctxt.startActivity(intent2);
+        ctxt.startActivity(launchIntent);
     }
 
     public static boolean isAppInForeground(Context context, String packageName) {

@@ -21,7 +21,7 @@ public class ImageLoader {
         try {
             // Any exception here is swallowed, so callers get no signal that clearing failed.
             Glide.get(context).clearMemory();
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 

@@ -280,7 +280,7 @@ public abstract class AbstractRecyclerAdapter<T>
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int adapterPosition) {
         // The footer returns early with no click listener, no bindView and no animation. The empty
         // holder falls through, so bindView also gets it, at position 0 or -1 with a header.
         if (holder instanceof FooterLoadingViewHolder) {
@@ -291,19 +291,17 @@ public abstract class AbstractRecyclerAdapter<T>
         }
         // List index is the adapter position minus the header. For example, with a header, adapter
         // position 3 is mList index 2.
-        int position = i;
+        int position = adapterPosition;
         if (hasHeader()) {
             position--;
         }
-        // The click callback gets the adapter position i, which includes the header, not the list
-        // index.
-        if (mOnItemClickListener != null && getItemViewType(i) != TYPE_EMPTY) {
-            final int finalI = i;
+        // The click callback gets adapterPosition, which includes the header, not the list index.
+        if (mOnItemClickListener != null && getItemViewType(adapterPosition) != TYPE_EMPTY) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onItemClick(holder.itemView, finalI);
+                        mOnItemClickListener.onItemClick(holder.itemView, adapterPosition);
                     }
                 }
             });
@@ -315,30 +313,30 @@ public abstract class AbstractRecyclerAdapter<T>
         }
         // With isFirstOnly, scrolling back over animated rows resets them instead of replaying.
         // The default empty animator array still advances mLastPosition.
-        if (isFirstOnly && i <= mLastPosition) {
+        if (isFirstOnly && adapterPosition <= mLastPosition) {
             ViewAnimationHelper.reset(holder.itemView);
         } else {
             for (Animator anim : adapters) {
                 anim.setDuration(mDuration).start();
                 anim.setInterpolator(mInterpolator);
             }
-            mLastPosition = i;
+            mLastPosition = adapterPosition;
         }
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Checked first so every position is TYPE_EMPTY in the empty state. This matches
         // getItemCount returning 1.
         if (isInitData && getListSize() == 0 && hasEmptyView()) {
             return TYPE_EMPTY;
         }
-        if (i == 0 && hasHeader()) {
+        if (position == 0 && hasHeader()) {
             return TYPE_HEADER;
         }
         // A custom footer shows the loading type while more pages exist and the plain no-more type
         // after that.
-        if ((i + 1) == getItemCount() && hasCustomFooter()) {
+        if ((position + 1) == getItemCount() && hasCustomFooter()) {
             if (hasMore) {
                 return TYPE_FOOTER_LOADING;
             } else {
@@ -347,18 +345,18 @@ public abstract class AbstractRecyclerAdapter<T>
         }
         // The loading footer counts only when there is no custom footer, so at most one footer row
         // exists.
-        if ((i + 1) == getItemCount() && !hasCustomFooter() && hasFooterLoading()) {
+        if ((position + 1) == getItemCount() && !hasCustomFooter() && hasFooterLoading()) {
             return TYPE_FOOTER_LOADING;
         }
         if (hasHeader()) {
-            i--;
+            position--;
         }
         // Side effect: records the list index for getItemPosition.
-        this.itemPosition = i;
-        return getItemType(i);
+        this.itemPosition = position;
+        return getItemType(position);
     }
 
-    public int getItemType(int i) {
+    public int getItemType(int position) {
         return TYPE_ITEM;
     }
 

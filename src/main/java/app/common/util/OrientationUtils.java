@@ -53,11 +53,11 @@ public class OrientationUtils {
      * @return
      */
     public static boolean isFixedOrientation(Activity activity) {
-        final int o = activity.getRequestedOrientation();
+        final int orientation = activity.getRequestedOrientation();
         // SCREEN_ORIENTATION_LOCKED also counts as fixed; unspecified, sensor, user and behind do
         // not.
-        return isFixedOrientationLandscape(o)
-                || isFixedOrientationPortrait(o) || o == ActivityInfo.SCREEN_ORIENTATION_LOCKED;
+        return isFixedOrientationLandscape(orientation)
+                || isFixedOrientationPortrait(orientation) || orientation == ActivityInfo.SCREEN_ORIENTATION_LOCKED;
     }
 
     /**

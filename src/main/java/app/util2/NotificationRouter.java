@@ -48,12 +48,12 @@ public class NotificationRouter {
         }
         String url = message.getExtras().getLandPageUrl();
         //解析url得到跳转uri
-        final String u = Optional.ofNullable(url).map(Uri::parse).map(new Function<Uri, String>() {
+        final String destination = Optional.ofNullable(url).map(Uri::parse).map(new Function<Uri, String>() {
 
             @Override
-            public String apply(Uri t) {
-                String path = t.getPath();
-                String query = t.getQuery();
+            public String apply(Uri uri) {
+                String path = uri.getPath();
+                String query = uri.getQuery();
                 if(path.endsWith("/video.html")) {
                     return "video";
                 } else if(path.endsWith("/stock-detail.html")) {
@@ -68,13 +68,13 @@ public class NotificationRouter {
             }
 
         }).orElse("");
-        if("video".equals(u)) {
+        if("video".equals(destination)) {
             launchIntent.setClass(context, ObleRaActivity.class);
             String trainingId = Uri.parse(url).getQueryParameter("infoId");
             String liveOrVod = "1".equals(Uri.parse(url).getQueryParameter("type"))?"live":"vod";
             launchIntent.putExtra("trainingId", trainingId);
             launchIntent.putExtra("liveOrVod", liveOrVod);
-        } else if("music".equals(u)) {
+        } else if("music".equals(destination)) {
             String voiceId = Uri.parse(url).getQueryParameter("infoId");
             String infoType = Uri.parse(url).getQueryParameter("infoType");
             launchIntent.setClass(context, MusicDetailActivity.class);
@@ -82,7 +82,7 @@ public class NotificationRouter {
             launchIntent.putExtra("infoType", infoType);
         } else {
             launchIntent.setClass(context, NoActionBarWebContainer.class);
-            launchIntent.putExtra("url", u);
+            launchIntent.putExtra("url", destination);
         }
         context.startActivity(launchIntent);
         //点击消息记录已读
@@ -93,12 +93,12 @@ public class NotificationRouter {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        String u = Optional.ofNullable(url).map(Uri::parse).map(new Function<Uri, String>() {
+        String destination = Optional.ofNullable(url).map(Uri::parse).map(new Function<Uri, String>() {
 
             @Override
-            public String apply(Uri t) {
-                if (UrlRules.SCHEMES.contains(t.getScheme())) {
-                    String path = t.getPath();
+            public String apply(Uri uri) {
+                if (UrlRules.SCHEMES.contains(uri.getScheme())) {
+                    String path = uri.getPath();
                     if (null == path) {
                         return "";
                     }
@@ -110,12 +110,12 @@ public class NotificationRouter {
                     } else if(path.endsWith("/stock-detail.html")) {
                         return "music";
                     }
-                    if (t.getScheme().startsWith("https") && "api.content.example".equals(t.getHost()) && path.contains("/html/")) {
+                    if (uri.getScheme().startsWith("https") && "api.content.example".equals(uri.getHost()) && path.contains("/html/")) {
                         path = path.substring(path.indexOf("/html/"));
-                    } else if (t.getScheme().startsWith("https") || t.getScheme().startsWith("http")) {
+                    } else if (uri.getScheme().startsWith("https") || uri.getScheme().startsWith("http")) {
                         return url;
                     }
-                    String query = t.getQuery();
+                    String query = uri.getQuery();
                     if (StrUtils.isNotEmpty(query) && !query.contains("&type=")) {
                         if (path.contains("/video-live.html")) {
                             query = query + "&type=1";
@@ -131,23 +131,23 @@ public class NotificationRouter {
                 return "";
             }
         }).orElse("");
-        if("video".equals(u)) {
+        if("video".equals(destination)) {
             openObleRa(context, url, intent);
-        } else if(u.contains("/video-live.html") || u.contains("/video-vod.html")) {
-            openObleRa(context, u, intent);
-        } else if("music".equals(u)) {
+        } else if(destination.contains("/video-live.html") || destination.contains("/video-vod.html")) {
+            openObleRa(context, destination, intent);
+        } else if("music".equals(destination)) {
             openMusicDetail(context, url, intent);
-        } else if(u.contains("/stock-detail.html")) {
-            openMusicDetail(context, u, intent);
-        } else if(StrUtils.isNotEmpty(u)) {
-            if (u.startsWith("http://") || u.startsWith("https://")) {
+        } else if(destination.contains("/stock-detail.html")) {
+            openMusicDetail(context, destination, intent);
+        } else if(StrUtils.isNotEmpty(destination)) {
+            if (destination.startsWith("http://") || destination.startsWith("https://")) {
                 intent.setClass(context, WebContainer.class);
-                intent.putExtra("url", u);
+                intent.putExtra("url", destination);
                 intent.putExtra("title", title);
                 setTitle("");
             } else {
                 intent.setClass(context, NoActionBarWebContainer.class);
-                intent.putExtra("url", "file:///android_asset/html/" + u);
+                intent.putExtra("url", "file:///android_asset/html/" + destination);
             }
             context.startActivity(intent);
         } else {

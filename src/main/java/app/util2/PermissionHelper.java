@@ -100,19 +100,19 @@ public class PermissionHelper {
     public static void openAppSettings(final Activity activity) {
         settingsOpened = true;
 
-        Intent i = new Intent();
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent();
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-            i.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            i.setData(Uri.fromParts("package", activity.getPackageName(), null));
+            intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         }
         else {
-            i.setAction(Intent.ACTION_VIEW);
-            i.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
-            i.putExtra("com.android.settings.ApplicationPkgName", activity.getPackageName());
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
+            intent.putExtra("com.android.settings.ApplicationPkgName", activity.getPackageName());
         }
-        activity.startActivity(i);
+        activity.startActivity(intent);
     }
 
     public static boolean isAppInForeground(final Context context) {

@@ -28,7 +28,7 @@ public class HostnameVerifierImpl implements HostnameVerifier {
     }
 
     @Override
-    public boolean verify(String s, SSLSession sslSession) {
+    public boolean verify(String hostname, SSLSession sslSession) {
         Certificate[] certificates = new Certificate[0];
         try {
             certificates = sslSession.getPeerCertificates();
@@ -42,7 +42,7 @@ public class HostnameVerifierImpl implements HostnameVerifier {
         String url = "";
         try {
             // With no resolver, the raw host name is checked as given.
-            url = mFounder != null ? mFounder.resolve(s) : s;
+            url = mFounder != null ? mFounder.resolve(hostname) : hostname;
             HttpTask.getInstance(context).verify(x509Certificates, url);
         } catch (Throwable e) {
             DeviceHelper.logPair("HostnameVerifier", String.format("HostnameVerifierImpl verify url : %s , error: %s", url, e.getMessage()));

@@ -11,8 +11,7 @@ public class ProxyHandler implements InvocationHandler {
 	 * visible to it.
 	 */
 	public static Object createProxy(Class[] clazz, ProxyHandler ph) {
-		Object object = Proxy.newProxyInstance(ProxyHandler.class.getClassLoader(), clazz, ph);
-		return object;
+		return Proxy.newProxyInstance(ProxyHandler.class.getClassLoader(), clazz, ph);
 	}
 
 	@Override

@@ -20,7 +20,6 @@ import net.landevex.impl.ApiRequest;
 public abstract class BaseInterceptor extends ContextTask<ApiRequest, ApiRequest> {
 
     public final GateWayCallback getRequestConfig() {
-        GateWayCallback callback = (GateWayCallback) config;
-        return callback;
+        return (GateWayCallback) config;
     }
 }

@@ -72,8 +72,7 @@ public class AESGCMUtils {
 			// null rather than wrong plaintext.
 			cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new GCMParameterSpec(128, iv));
 
-			byte[] doFinal = cipher.doFinal(cipherText);
-			return doFinal;
+			return cipher.doFinal(cipherText);
         } catch (Throwable e) {
             e.printStackTrace();
         }

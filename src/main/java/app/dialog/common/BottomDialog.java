@@ -3,6 +3,7 @@ package app.dialog.common;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -59,11 +60,11 @@ public class BottomDialog extends Dialog {
         }
         Window window = getWindow();
         if (window != null) {
-            // 81 is Gravity.BOTTOM | CENTER_HORIZONTAL. With -1 and -2 the window is full width
-            // and only as tall as its content.
+            // 81 is Gravity.BOTTOM | CENTER_HORIZONTAL. With MATCH_PARENT and WRAP_CONTENT the
+            // window is full width and only as tall as its content.
             window.setGravity(81);
             window.setWindowAnimations(StyleRes.AnimBottom);
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

@@ -131,7 +131,7 @@ public class StatePlaceholder implements View.OnClickListener {
         // With a null root the XML root's layout params are dropped. That is why they are set on
         // the next line.
         this.placeholderLayout=(RelativeLayout) LayoutInflater.from(this.context).inflate(LayoutRes.common_not_net_layout,null);
-        this.placeholderLayout.setLayoutParams(new ViewGroup.LayoutParams(-1,-1));
+        this.placeholderLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.placeholderLayout.setGravity(Gravity.CENTER);
         bindViews();
         return this.placeholderLayout;

@@ -98,7 +98,7 @@ public class UtilityImpl {
         PackageInfo pi;
         try {
             PackageManager pm = context.getPackageManager();
-            pi = pm.getPackageInfo(context.getPackageName(), 16384);
+            pi = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
             return pi;
         } catch (Throwable e) {
             e.printStackTrace();

@@ -46,9 +46,8 @@ public class NetworkRetryInterceptor extends BaseInterceptor {
 
     @Override
     public ApiRequest execute(ApiRequest request) throws Exception {
-        ApiRequest apiRequest = (ApiRequest) request;
-        waitForNetwork(apiRequest);
-        return apiRequest;
+        waitForNetwork(request);
+        return request;
     }
 
     @Override

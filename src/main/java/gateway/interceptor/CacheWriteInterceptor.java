@@ -26,7 +26,7 @@ public class CacheWriteInterceptor extends BaseRequestInterceptor
         if (response == null)
             return null;
 
-        String url = response.getConfig().getUrlString2();
+        String url = response.getConfig().getOriginalUrl();
         String data = response.getResponseBean().getReallyData();
 
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(data) || response.getResponseBean().getResultCode() != 0)

@@ -23,7 +23,7 @@ public class ApiRequest extends Request {
     public final int retryCount;
     public final long retryInterval;
     public final Map<String, Object> extraParams;
-    public final String urlString2;
+    public final String originalUrl;
     public Map<String, Object> params;
 
     public ApiRequest(Builder builder) {
@@ -32,7 +32,7 @@ public class ApiRequest extends Request {
         this.retryCount = builder.retryCount;
         this.retryInterval = builder.retryInterval;
         this.extraParams = builder.extraParams;
-        this.urlString2 = builder.urlString3;
+        this.originalUrl = builder.originalUrl;
         this.params = builder.params;
     }
 
@@ -41,8 +41,8 @@ public class ApiRequest extends Request {
         return body;
     }
 
-    public String getUrlString2() {
-        return urlString2;
+    public String getOriginalUrl() {
+        return originalUrl;
     }
 
     public int getRetryCount() {
@@ -72,7 +72,7 @@ public class ApiRequest extends Request {
         public int retryCount = 0;
         public long retryInterval = 1000;
         public Map<String, Object> extraParams;
-        public String urlString3;
+        public String originalUrl;
         public Map<String, Object> params;
 
         public Builder() {
@@ -99,7 +99,7 @@ public class ApiRequest extends Request {
             this.retryCount = request.retryCount;
             this.retryInterval = request.retryInterval;
             this.extraParams = request.extraParams;
-            this.urlString3 = request.urlString2;
+            this.originalUrl = request.originalUrl;
             this.params = request.params == null ? null
                     : Collections.synchronizedMap(new HashMap<String, Object>(request.params));
         }
@@ -139,8 +139,8 @@ public class ApiRequest extends Request {
 
         public Builder resetRequest() {
             this.params.clear();
-            url(urlString3);
-            this.urlString3 = "";
+            url(originalUrl);
+            this.originalUrl = "";
             this.body = new JsonRequest("");
             return this;
         }
@@ -174,16 +174,16 @@ public class ApiRequest extends Request {
             return this;
         }
 
-        public Builder setUrlString(String url) {
-            this.urlString3 = url;
+        public Builder setOriginalUrl(String url) {
+            this.originalUrl = url;
             return this;
         }
 
         @Override
         public ApiRequest build() {
             if (url == null) throw new IllegalStateException("url == null");
-            if (TextUtils.isEmpty(urlString3)) {
-                urlString3 = url.toString();
+            if (TextUtils.isEmpty(originalUrl)) {
+                originalUrl = url.toString();
             }
             return new ApiRequest(this);
         }

@@ -26,7 +26,7 @@ public class CacheReadInterceptor extends BaseInterceptor {
             GateWayCallback config = getRequestConfig();
             if (config == null) return request;
 
-            if (TextUtils.isEmpty(request.getUrlString2())) {
+            if (TextUtils.isEmpty(request.getOriginalUrl())) {
                 return request;
             }
 

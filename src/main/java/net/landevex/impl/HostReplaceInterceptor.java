@@ -37,7 +37,7 @@ public class HostReplaceInterceptor extends BaseInterceptor {
                 if (TextUtils.isEmpty(ip)) return request;
                 ApiRequest.Builder requestBuilder = request.newBuilder();
                 requestBuilder.putHeader("host", host);
-                requestBuilder.setUrlString(request.getUrlString());
+                requestBuilder.setOriginalUrl(request.getUrlString());
                 requestBuilder.url(request.getUrlString().replace(host, ip));
                 hostCache.put(ip, host);
                 return requestBuilder.build();

@@ -45,7 +45,7 @@ public class ParamsInterceptor extends BaseInterceptor {
             }
             requestBuilder.addParams(request.extraParams);
             // 只记录参数名，避免凭据写入日志
-            DeviceHelper.logPair("JR-HTTP", requestBuilder.urlString3 + " 加密之前参数：" + requestBuilder.params.keySet());
+            DeviceHelper.logPair("JR-HTTP", requestBuilder.originalUrl + " 加密之前参数：" + requestBuilder.params.keySet());
         } catch (Throwable throwable) {
 
         }

@@ -152,22 +152,22 @@ public class CommonDialog extends Dialog {
                 return null;
             }
             final CommonDialog commonDialog = new CommonDialog(this.mContext, StyleRes.dialogStyle);
-            View inflate = layoutInflater.inflate(LayoutRes.common_dialog_layout, null);
+            View dialogView = layoutInflater.inflate(LayoutRes.common_dialog_layout, null);
             if (this.bgResId != -1) {
-                inflate.setBackgroundResource(this.bgResId);
+                dialogView.setBackgroundResource(this.bgResId);
             }
-            commonDialog.addContentView(inflate, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            commonDialog.addContentView(dialogView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             if (!TextUtils.isEmpty(this.mTitle)) {
                 TextView textView = null;
                 // bIsBoddTitle selects bodyTitleText. Otherwise titleText is used and its
                 // titleLayout is made visible.
                 if (this.bIsBoddTitle) {
-                    TextView bodyTitleView = (TextView) inflate.findViewById(ViewIds.bodyTitleText);
+                    TextView bodyTitleView = (TextView) dialogView.findViewById(ViewIds.bodyTitleText);
                     bodyTitleView.setVisibility(View.VISIBLE);
                     textView = bodyTitleView;
                 } else {
-                    textView = (TextView) inflate.findViewById(ViewIds.titleText);
-                    inflate.findViewById(ViewIds.titleLayout).setVisibility(View.VISIBLE);
+                    textView = (TextView) dialogView.findViewById(ViewIds.titleText);
+                    dialogView.findViewById(ViewIds.titleLayout).setVisibility(View.VISIBLE);
                 }
                 textView.setText(this.mTitle);
                 try {
@@ -181,7 +181,7 @@ public class CommonDialog extends Dialog {
                 }
             }
             if (this.mbBackIvCloseAble) {
-                ImageView imageView = (ImageView) inflate.findViewById(ViewIds.iv_close_id);
+                ImageView imageView = (ImageView) dialogView.findViewById(ViewIds.iv_close_id);
                 imageView.setVisibility(View.VISIBLE);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -194,12 +194,12 @@ public class CommonDialog extends Dialog {
             // Any non-null message, even an empty one, hides both the custom view and the item
             // list.
             if (this.mMessage != null) {
-                TextView messageView = (TextView) inflate.findViewById(ViewIds.message);
+                TextView messageView = (TextView) dialogView.findViewById(ViewIds.message);
                 messageView.setVisibility(View.VISIBLE);
                 messageView.setText(this.mMessage);
                 messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
             } else if (this.view != null) {
-                LinearLayout linearLayout = (LinearLayout) inflate.findViewById(ViewIds.contentLayout);
+                LinearLayout linearLayout = (LinearLayout) dialogView.findViewById(ViewIds.contentLayout);
                 linearLayout.removeAllViews();
                 linearLayout.setGravity(Gravity.CENTER);
                 // mWriteAllRow makes the view fill the row width. Otherwise it wraps and is
@@ -214,7 +214,7 @@ public class CommonDialog extends Dialog {
             } else {
                 // Null or empty items leave the list hidden.
                 if (this.items != null && this.items.length > 0) {
-                    ListView listView = (ListView) inflate.findViewById(ViewIds.items);
+                    ListView listView = (ListView) dialogView.findViewById(ViewIds.items);
                     listView.setVisibility(View.VISIBLE);
                     final OptionListAdapter optionListAdapter = new OptionListAdapter(this.mContext, this.items, this.selectedIndex);
                     listView.setAdapter(optionListAdapter);
@@ -234,13 +234,13 @@ public class CommonDialog extends Dialog {
             // The button bar hides only when both texts are empty. The divider line shows only
             // when both buttons do.
             if (TextUtils.isEmpty(this.positiveButtonText) && TextUtils.isEmpty(this.negativeButtonText)) {
-                inflate.findViewById(ViewIds.buttonLayout).setVisibility(View.GONE);
+                dialogView.findViewById(ViewIds.buttonLayout).setVisibility(View.GONE);
             } else {
                 if (!TextUtils.isEmpty(this.positiveButtonText) && !TextUtils.isEmpty(this.negativeButtonText)) {
-                    inflate.findViewById(ViewIds.v_cut_line).setVisibility(View.VISIBLE);
+                    dialogView.findViewById(ViewIds.v_cut_line).setVisibility(View.VISIBLE);
                 }
                 if (!TextUtils.isEmpty(this.positiveButtonText)) {
-                    Button positiveButton = (Button) inflate.findViewById(ViewIds.positiveButton);
+                    Button positiveButton = (Button) dialogView.findViewById(ViewIds.positiveButton);
                     positiveButton.setText(this.positiveButtonText);
                     positiveButton.setTextColor(this.positiveColor);
                     // Without a listener the button shows but does nothing. No button dismisses
@@ -254,14 +254,14 @@ public class CommonDialog extends Dialog {
                         });
                     }
                 } else {
-                    inflate.findViewById(ViewIds.positiveButton).setVisibility(View.GONE);
+                    dialogView.findViewById(ViewIds.positiveButton).setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(this.negativeButtonText)) {
-                    Button negativeButton = (Button) inflate.findViewById(ViewIds.negativeButton);
+                    Button negativeButton = (Button) dialogView.findViewById(ViewIds.negativeButton);
                     negativeButton.setText(this.negativeButtonText);
                     negativeButton.setTextColor(this.negativeColor);
                     if (this.negativeListener != null) {
-                        inflate.findViewById(ViewIds.negativeButton).setOnClickListener(new View.OnClickListener() {
+                        dialogView.findViewById(ViewIds.negativeButton).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Builder.this.negativeListener.onClick(commonDialog, DialogInterface.BUTTON_NEGATIVE);
@@ -269,14 +269,14 @@ public class CommonDialog extends Dialog {
                         });
                     }
                 } else {
-                    inflate.findViewById(ViewIds.negativeButton).setVisibility(View.GONE);
+                    dialogView.findViewById(ViewIds.negativeButton).setVisibility(View.GONE);
                 }
             }
             DialogInterface.OnKeyListener onKeyListener = this.onKeyLisetener;
             if (onKeyListener != null) {
                 commonDialog.setOnKeyListener(onKeyListener);
             }
-            commonDialog.setContentView(inflate);
+            commonDialog.setContentView(dialogView);
             Window window = commonDialog.getWindow();
             if (window == null) {
                 // Without a window, the gravity, animation and size settings are skipped.

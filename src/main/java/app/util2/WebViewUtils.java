@@ -76,8 +76,7 @@ public class WebViewUtils {
                 .map(s -> s.replaceAll("'", "\\\\'"))
                 .orElse("{\"params\":{}}");
         WebViewUtils.storage.remove("__goBackParam__");
-        String format = String.format("javascript:window.onStart && window.onStart(%s)", params);
-        webView.loadUrl(format);
+        webView.loadUrl(String.format("javascript:window.onStart && window.onStart(%s)", params));
         if (AppConfig.firstLaunch) {
             AppConfig.firstLaunch = false;
         }

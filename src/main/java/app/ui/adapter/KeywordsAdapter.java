@@ -92,9 +92,9 @@ public class KeywordsAdapter extends FlowLayout.Adapter<KeywordsAdapter.KeywordV
       // The pattern "0.00#" always keeps at least two decimals, for example 1.2 is shown as
       // "1.20".
       DecimalFormat df = new DecimalFormat("0.00#");
-      String format = df.format(snapShot);
+      String formatted = df.format(snapShot);
 
-      SpannableString sb = new SpannableString(prefix + format + "%");
+      SpannableString sb = new SpannableString(prefix + formatted + "%");
       // The span exists only to colour the percentage, which is why onClick does nothing. Positive
       // values are red, zero and negative values are green, and the underline is removed.
       ClickableSpan textSpan = new ClickableSpan() {

@@ -156,9 +156,7 @@ public class ScrollChildHelper {
             //不可见的不触发
             return false;
         }
-        float wl = x;
-        float wt = y;
-        float[] calcPoint = new float[]{wl, wt};
+        float[] calcPoint = new float[]{x, y};
         // Example: x=50, parent scrollX 0 and child left 30 give 20, which is inside a 40-wide
         // child; offs then becomes -30.
         calcPoint[0] += parent.getScrollX() - child.getLeft();
@@ -166,7 +164,7 @@ public class ScrollChildHelper {
         boolean ret = calcPoint[0] >= 0 && calcPoint[1] >= 0 && calcPoint[0] < child.getWidth()
                 && calcPoint[1] < child.getHeight();
         if (ret && offs != null) {
-            offs.set(calcPoint[0] - wl, calcPoint[1] - wt);
+            offs.set(calcPoint[0] - x, calcPoint[1] - y);
         }
         return ret;
     }

@@ -196,12 +196,12 @@ public class PictureBrowseAdapter extends PagerAdapter {
             }else {
                 longimage = new SubsamplingScaleImageView(context);
             }
-            // The scale type set here is replaced with 2 in onResourceReady once the image
-            // arrives.
+            // The scale type set here is replaced with SCALE_TYPE_CENTER_CROP in onResourceReady once
+            // the image arrives.
             longimage.setMinScale(0.5f);
             longimage.setMaxScale(5f);
             longimage.setZoomEnabled(true);
-            longimage.setMinimumScaleType(3);
+            longimage.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM);
             // The Drawable is turned into a Bitmap in the target, because this view takes an
             // ImageSource rather than a Drawable.
             Glide.with(context)
@@ -247,8 +247,8 @@ public class PictureBrowseAdapter extends PagerAdapter {
             // Initial scale = b(context) / intrinsic width, rounded to one decimal. Example:
             // 1080/720 = 1.5. The rounding can leave the width slightly under- or over-filled.
             float widthScale = bdDrawableWidth.divide(bdOrigWidth, 1, BigDecimal.ROUND_HALF_UP).floatValue();
-            imageView.setDoubleTapZoomStyle(2);
-            imageView.setMinimumScaleType(2);
+            imageView.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
+            imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
             imageView.setImage(ImageSource.bitmap(bitmap), new ImageViewState(widthScale, new PointF(0,0), 0));
 
         }

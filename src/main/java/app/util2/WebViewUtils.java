@@ -154,8 +154,8 @@ public class WebViewUtils {
         webView.addJavascriptInterface(new JavaScriptInterface(activity, webView), "android");
     }
 
-    public static void setListener(ActionListener listener1) {
-        listener = listener1;
+    public static void setListener(ActionListener listener) {
+        WebViewUtils.listener = listener;
     }
 
     public static WebView destroyWebView(WebView mWebView) {

@@ -29,8 +29,8 @@ public class GateWayClient extends NetworkClient<GateWayResponse> {
         return enabled;
     }
 
-    public static synchronized void setEnabled(boolean enabled2) {
-        enabled = enabled2;
+    public static synchronized void setEnabled(boolean enabled) {
+        GateWayClient.enabled = enabled;
     }
 
 

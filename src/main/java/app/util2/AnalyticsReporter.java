@@ -19,13 +19,11 @@ public class AnalyticsReporter {
 
     public static String getAndroidId2(Context context) {
 
-        String androidId = readAndroidId(context);
-        return androidId;
+        return readAndroidId(context);
     }
 
     public static String readAndroidId(Context context) {
-        String androidID = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return androidID;
+        return Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static void startTrace2(final Context context) {
@@ -49,8 +47,7 @@ public class AnalyticsReporter {
 
             @Override
             public String getAndroidId() {
-                String android_id = getAndroidId2(context);
-                return android_id;
+                return getAndroidId2(context);
             }
 
             @Override

@@ -81,14 +81,14 @@ public class AnalyticsReporter {
 
             @Override
             public PVReportInfo converPVData() {
-                PVReportInfo pv1 = new PVReportInfo(activity, Contants.EVENT_TYPE_PV);
+                PVReportInfo pvInfo = new PVReportInfo(activity, Contants.EVENT_TYPE_PV);
                 //业务模块名
-                pv1.business_id = pageName;
+                pvInfo.business_id = pageName;
                 //页面名
-                pv1.pageName = pageName;
-                pv1.refPage = String.valueOf(params.get("refPage"));
+                pvInfo.pageName = pageName;
+                pvInfo.refPage = String.valueOf(params.get("refPage"));
 
-                return pv1;
+                return pvInfo;
             }
         };
         QidianAnalysis.getInstance(activity).reportAutoPVDataWithConverter(activity, converter);

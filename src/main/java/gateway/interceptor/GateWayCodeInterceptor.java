@@ -65,10 +65,10 @@ public class GateWayCodeInterceptor extends BaseRequestInterceptor
         //处理getkey特殊返回码
         if (resultCode == 6 || resultCode == 8)
         {
-            boolean getKeyOptimization4 = DeviceHelper.isGetKeyOptEnabled();
+            boolean getKeyOptEnabled = DeviceHelper.isGetKeyOptEnabled();
 
             //对网络请求进行拥塞控制.
-            if (getKeyOptimization4)
+            if (getKeyOptEnabled)
             {
                 //先将事件插入队列
                 GateWayClient.addRequest(input.getConfig(), configCallback);

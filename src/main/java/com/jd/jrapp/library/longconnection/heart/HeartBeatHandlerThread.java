@@ -68,12 +68,12 @@ public class HeartBeatHandlerThread implements Handler.Callback {
                     case MSG_DELAY_HEARTBEAT:
                         clientComms.checkForActivity(new IMqttActionListener() {
 
-                            public void onSuccess(IMqttToken arg0) {
-                                System.out.println(arg0);
+                            public void onSuccess(IMqttToken asyncActionToken) {
+                                System.out.println(asyncActionToken);
                             }
 
-                            public void onFailure(IMqttToken arg0, Throwable arg1) {
-                                System.out.println(arg0);
+                            public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+                                System.out.println(asyncActionToken);
                             }
                         });
                         break;

@@ -48,9 +48,8 @@ public class CacheReadInterceptor extends BaseInterceptor {
 
     @Override
     public ApiRequest execute(ApiRequest request) throws Exception {
-        ApiRequest apiRequest = (ApiRequest) request;
-        readCache(apiRequest);
-        return apiRequest;
+        readCache(request);
+        return request;
     }
 
     @Override

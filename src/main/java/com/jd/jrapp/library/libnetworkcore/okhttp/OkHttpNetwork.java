@@ -264,7 +264,7 @@ public class OkHttpNetwork extends BaseNetwork {
 				pendingUrls.remove(request.getUrlValue());
 				// Failures reported here reach the callback with code 0 and an empty message.
 				if (null != callback) {
-					((Callback) callback).onFailure(call, 0, "", error);
+					callback.onFailure(call, 0, "", error);
 					notifyListener(callback, request, null);
 				}
 			}

@@ -310,9 +310,9 @@ public abstract class AbstractMinChartView extends BaseChartView {
         // is set.
         if (ChartDimens.ChartRange.CUR_DAY.getValue() == timeType) {
             if (centerLabel == null) return;
-            float f1 = textPaint3.measureText(centerLabel) / 2;
+            float halfCenterLabelWidth = textPaint3.measureText(centerLabel) / 2;
             if (centerX != 0) {
-                canvas.drawText(centerLabel, centerX - f1, chartAttr.getMainBottom() + baseLine, this.textPaint3);
+                canvas.drawText(centerLabel, centerX - halfCenterLabelWidth, chartAttr.getMainBottom() + baseLine, this.textPaint3);
             }
             canvas.drawText(leftLabel, 0, chartAttr.getMainBottom() + baseLine, this.textPaint3);
             canvas.drawText(rightLabel, chartAttr.getSelectedIndex() - textPaint3.measureText(rightLabel), chartAttr.getMainBottom() + baseLine, this.textPaint3);

@@ -344,25 +344,25 @@ public abstract class KLineChartView extends BaseChartView {
       Paint.FontMetrics fontMetrics = labelPaint.getFontMetrics();
       float txtHeight = fontMetrics.descent-fontMetrics.ascent;
       float textWidth = labelPaint.measureText(day);
-      float r = textWidth / 2;
+      float halfWidth = textWidth / 2;
       float padding = 10;
-      float bc = 0;
-      // The label is centred on x unless that would come within r + padding of an edge. For
-      // example, width 60 with padding 10 needs 40 px clearance on each side.
-      if((x-startX) < (r+ padding)){
+      float labelX = 0;
+      // The label is centred on x unless that would come within halfWidth + padding of an edge.
+      // For example, width 60 with padding 10 needs 40 px clearance on each side.
+      if((x-startX) < (halfWidth+ padding)){
         //靠左边
-        bc = startX + padding;
-      }else if(endX - x < (r+padding)){
+        labelX = startX + padding;
+      }else if(endX - x < (halfWidth+padding)){
         //靠右边
-        bc = endX - textWidth - padding;
+        labelX = endX - textWidth - padding;
       }else{
         //居中
-        bc = x-r;
+        labelX = x-halfWidth;
       }
       // Corner radius 0, so the box is a plain rectangle with padding on both sides.
-      canvas.drawRoundRect(new RectF(bc-padding, chartAttr.getMainBottom(),
-          bc+textWidth+padding, chartAttr.getMainBottom() + txtHeight + padding),0,0,boxPaint);
-      canvas.drawText(day, bc, chartAttr.getMainBottom() + txtHeight, labelPaint);
+      canvas.drawRoundRect(new RectF(labelX-padding, chartAttr.getMainBottom(),
+          labelX+textWidth+padding, chartAttr.getMainBottom() + txtHeight + padding),0,0,boxPaint);
+      canvas.drawText(day, labelX, chartAttr.getMainBottom() + txtHeight, labelPaint);
     }
   }
 
@@ -381,7 +381,7 @@ public abstract class KLineChartView extends BaseChartView {
       if(selectedItem == null) return;
 
       float x = 0;
-      String mTxt = "";
+      String valueText = "";
       float y = chartAttr.getMaxValue();
       // 选中位置超出图表范围时不绘制
       if (y < chartAttr.getMainTop() || y > chartAttr.getChildBottom()) {
@@ -389,33 +389,33 @@ public abstract class KLineChartView extends BaseChartView {
       }
 
       // y in the main area is formatted as a price, and y in the child area as a child value,
-      // using the child drawer's formatter when it has one. A y between the two areas leaves mTxt
-      // empty.
+      // using the child drawer's formatter when it has one. A y between the two areas leaves
+      // valueText empty.
       if(0 <= y && y <= chartAttr.getMainBottom()){
         float value = chartManager.pixelToValue(y);
-        mTxt = formatValue(value);
+        valueText = formatValue(value);
       }else if(chartAttr.getChildTop() <= y && y <= chartAttr.getChildBottom()){
         float value = chartManager.scaleToValue(y);
         if(bottomChartDraw != null && bottomChartDraw.getValueFormatter() != null){
-          mTxt = bottomChartDraw.getValueFormatter().format(value);
+          valueText = bottomChartDraw.getValueFormatter().format(value);
         }else{
-          mTxt = formatValue(value);
+          valueText = formatValue(value);
         }
       }
       float lineHeight = txtHeight/2;
-      float r = labelPaint.measureText(mTxt);
+      float labelWidth = labelPaint.measureText(valueText);
 
       // The value label goes to the side opposite the selected point. A point in the right half
       // puts the label at the left edge.
       if (this.chartManager.valueToX(this.chartManager.indexToX(chartAttr.getVisibleCount())) > chartAttr.getSelectedIndex() / 2) {
         x = 0;
-        canvas.drawRoundRect(new RectF(x, y-lineHeight, r + x, y + lineHeight),0,0,boxPaint);
+        canvas.drawRoundRect(new RectF(x, y-lineHeight, labelWidth + x, y + lineHeight),0,0,boxPaint);
       } else {
-        x = chartAttr.getSelectedIndex() - r;
+        x = chartAttr.getSelectedIndex() - labelWidth;
         canvas.drawRoundRect(new RectF(x, y-lineHeight, chartAttr.getSelectedIndex(), y + lineHeight),0,0,boxPaint);
       }
       float baseline = getTextBaseline(y);
-      canvas.drawText(mTxt, x, baseline, labelPaint);
+      canvas.drawText(valueText, x, baseline, labelPaint);
     }
   }
 
@@ -564,28 +564,28 @@ public abstract class KLineChartView extends BaseChartView {
     float startX = chartAttr.getMinScale()*chartAttr.getZoomScale();
     canvas.translate(startX, 0);
     //可见区域左右边界
-    float width = chartManager.indexToX(chartAttr.getLabelOffset()) * chartAttr.getZoomScale();
-    float width2 = chartManager.indexToX(chartAttr.getGridCount()) * chartAttr.getZoomScale();
+    float leftEdge = chartManager.indexToX(chartAttr.getLabelOffset()) * chartAttr.getZoomScale();
+    float rightEdge = chartManager.indexToX(chartAttr.getGridCount()) * chartAttr.getZoomScale();
     for (int i = chartAttr.getLabelOffset(); i <= chartAttr.getGridCount(); i++) {//遍历可见K线,绘制带时间的刻度线
       IKLine kLine = (IKLine)getItemSafe(i);
       if (null == kLine) continue;
       float x = chartManager.indexToX(i) * chartAttr.getZoomScale();
       // Only items with a non-empty xTime get a tick and a label.
       if(kLine.getxTime() != null && kLine.getxTime().length() > 0){
-        float y = getChartManager().getVolumeY(kLine.getHighPrice());
-        float y1 = getChartManager().getVolumeY(kLine.getLowPrice());
+        float highY = getChartManager().getVolumeY(kLine.getHighPrice());
+        float lowY = getChartManager().getVolumeY(kLine.getLowPrice());
 
         //绘制X轴坐标刻度,避开K线本身
-        canvas.drawLine(x, chartAttr.getMainTop(), x, y,gridPaint);
+        canvas.drawLine(x, chartAttr.getMainTop(), x, highY,gridPaint);
         // The tick stops at the candle's high and resumes at its low, so it never crosses the
         // candle.
-        canvas.drawLine(x, y1, x, chartAttr.getMainBottom(), gridPaint);
-        float textSize = textPaint2.measureText(kLine.getxTime());
+        canvas.drawLine(x, lowY, x, chartAttr.getMainBottom(), gridPaint);
+        float labelWidth = textPaint2.measureText(kLine.getxTime());
         // A label is drawn only if it fits fully between the left and right visible edges.
-        if ((x - textSize / 2 > width)
-            && (x + textSize / 2 < width2)) {
+        if ((x - labelWidth / 2 > leftEdge)
+            && (x + labelWidth / 2 < rightEdge)) {
           float drawY = chartAttr.getMainBottom()+ 30;
-          canvas.drawText(kLine.getxTime(), x - textSize / 2, drawY, textPaint2);
+          canvas.drawText(kLine.getxTime(), x - labelWidth / 2, drawY, textPaint2);
         }
       }
     }

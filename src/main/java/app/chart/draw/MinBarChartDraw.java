@@ -49,14 +49,14 @@ public class MinBarChartDraw implements IChartDraw<IMinLine> {
                 || view.getChartAttr() == null) {
             return;
         }
-        float r = view.getChartAttr().getLabelSpacing() * barRatio;
+        float barWidth = view.getChartAttr().getLabelSpacing() * barRatio;
         float high = view.getChartManager().valueToY(curPoint.getSt());
         int bottomY = view.getChartAttr().getChildBottom();
         // The colour comes from the point's own isRise flag, not from comparing it with lastPoint.
         if (curPoint.isRise()) {
-            canvas.drawRect(curX, high, curX + r, bottomY, risePaint);
+            canvas.drawRect(curX, high, curX + barWidth, bottomY, risePaint);
         } else {
-            canvas.drawRect(curX, high, curX + r, bottomY, fallPaint);
+            canvas.drawRect(curX, high, curX + barWidth, bottomY, fallPaint);
         }
     }
 

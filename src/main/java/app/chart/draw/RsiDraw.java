@@ -91,7 +91,7 @@ public class RsiDraw implements IChartDraw<IRSI> {
 
             // Left alignment starts at x and advances by each label's measured width, so the
             // labels sit side by side. The trailing space in each label keeps them apart.
-            float r = x;
+            float textX = x;
             if (isLeft) {
                 // An invalid series still takes its slot with "--", so the other values do not
                 // shift position.
@@ -99,21 +99,21 @@ public class RsiDraw implements IChartDraw<IRSI> {
                 if (lastRsi.isRsi6Valid()) {
                     valueCv = "RSI6:" + view.formatValue(lastRsi.getRsi6(), 3) + " ";
                 }
-                canvas.drawText(valueCv, r, y, ma20Paint);
-                r = r + ma20Paint.measureText(valueCv);
+                canvas.drawText(valueCv, textX, y, ma20Paint);
+                textX = textX + ma20Paint.measureText(valueCv);
 
                 valueCv = "RSI12:-- ";
                 if (lastRsi.isRsi12Valid()) {
                     valueCv = "RSI12:" + view.formatValue(lastRsi.getRsi12(), 3) + " ";
                 }
-                canvas.drawText(valueCv, r, y, ma5Paint);
-                r = r + ma5Paint.measureText(valueCv);
+                canvas.drawText(valueCv, textX, y, ma5Paint);
+                textX = textX + ma5Paint.measureText(valueCv);
 
                 valueCv = "RSI24:-- ";
                 if (lastRsi.isRsi24Valid()) {
                     valueCv = "RSI24:" + view.formatValue(lastRsi.getRsi24(), 3) + " ";
                 }
-                canvas.drawText(valueCv, r, y, ma10Paint);
+                canvas.drawText(valueCv, textX, y, ma10Paint);
             }
             //右对齐
             else {
@@ -126,22 +126,22 @@ public class RsiDraw implements IChartDraw<IRSI> {
                 }
                 // For example, chart width 1000, label width 120 and padding 10 give 1000 - 120 -
                 // 20 = 860.
-                r = view.getChartAttr().getSelectedIndex() - ma10Paint.measureText(valueCv) - view.getContext().getResources().getDimension(ChartResDimens.bottom_chart_text_padding) * 2;
-                canvas.drawText(valueCv, r, y, ma10Paint);
+                textX = view.getChartAttr().getSelectedIndex() - ma10Paint.measureText(valueCv) - view.getContext().getResources().getDimension(ChartResDimens.bottom_chart_text_padding) * 2;
+                canvas.drawText(valueCv, textX, y, ma10Paint);
 
                 valueCv = "RSI12:-- ";
                 if (lastRsi.isRsi12Valid()) {
                     valueCv = "RSI12:" + view.formatValue(lastRsi.getRsi12(), 3) + " ";
                 }
-                r = r - ma5Paint.measureText(valueCv);
-                canvas.drawText(valueCv, r, y, ma5Paint);
+                textX = textX - ma5Paint.measureText(valueCv);
+                canvas.drawText(valueCv, textX, y, ma5Paint);
 
                 valueCv = "RSI6:-- ";
                 if (lastRsi.isRsi6Valid()) {
                     valueCv = "RSI6:" + view.formatValue(lastRsi.getRsi6(), 3) + " ";
                 }
-                r = r - ma20Paint.measureText(valueCv);
-                canvas.drawText(valueCv, r, y, ma20Paint);
+                textX = textX - ma20Paint.measureText(valueCv);
+                canvas.drawText(valueCv, textX, y, ma20Paint);
             }
         }else{
             canvas.drawText("RSI(6,12,24)", x, y,levelThreePaint);

@@ -28,14 +28,14 @@ public class CoordinateMapper {
             // When the location is exactly midway between two neighbours, start wins.
             return !(Math.abs(location - startValue) <= Math.abs(location - endValue)) ? end : start;
         }
-        final int i = (end - start) / 2 + start;
-        float x = indexToX(i);
+        final int mid = (end - start) / 2 + start;
+        float x = indexToX(mid);
         if (location < x) {
-            return searchIndex(location, start, i);
+            return searchIndex(location, start, mid);
         } else if (location > x) {
-            return searchIndex(location, i, end);
+            return searchIndex(location, mid, end);
         } else {
-            return i;
+            return mid;
         }
     }
 
@@ -48,10 +48,10 @@ public class CoordinateMapper {
         return config == null ? 0 : searchIndex(x, 0, config.getMaxCount() > 0 ? config.getMaxCount() - 1 : 0);
     }
 
-    public float pixelToValue(float x) {
+    public float pixelToValue(float pixelY) {
         // Inverse of the main-area vertical mapping. The parameter is a vertical pixel: its
         // distance above the padded bottom, times contentRatio, is added to valueStart.
-        return config.getValueStart() + (config.getMainBottom() - x - ChartDimens.padding - config.getVerticalPadding() - (2 * ChartDimens.spacing)) * config.getContentRatio();
+        return config.getValueStart() + (config.getMainBottom() - pixelY - ChartDimens.padding - config.getVerticalPadding() - (2 * ChartDimens.spacing)) * config.getContentRatio();
     }
 
 
@@ -65,11 +65,10 @@ public class CoordinateMapper {
     }
 
 
-    public float scaleToValue(float value) {
+    public float scaleToValue(float pixelY) {
         // Linear map over the child area: childBottom maps to minOffset and childTop maps to
         // scrollOffset.
-        float y = (config.getScrollOffset() - config.getMinOffset()) * ((config.getChildBottom() - value) / (config.getChildBottom() - config.getChildTop())) + config.getMinOffset();
-        return y;
+        return (config.getScrollOffset() - config.getMinOffset()) * ((config.getChildBottom() - pixelY) / (config.getChildBottom() - config.getChildTop())) + config.getMinOffset();
     }
 
     public void drawVolumeLine(Canvas canvas, Paint paint, float startX, float startValue, float stopX, float stopValue) {

@@ -88,15 +88,15 @@ public class MinLineChartDraw implements IMinChartDraw<IMinLine> {
     }
 
     @Override
-    public void drawMinLine(@NonNull Canvas canvas, @NonNull BaseChartView view, Path path, Path path2) {
+    public void drawMinLine(@NonNull Canvas canvas, @NonNull BaseChartView view, Path pricePath, Path avgPath) {
         if (view.getChartManager() == null || view.getChartAttr() == null) {
             return;
         }
 
-        view.getChartManager().drawPath(canvas, redPaint, path);
-        // The second path is optional and is skipped when null.
-        if (path2 != null)
-            view.getChartManager().drawPath(canvas, levelOnePaint, path2);
+        view.getChartManager().drawPath(canvas, redPaint, pricePath);
+        // The average path is optional and is skipped when null.
+        if (avgPath != null)
+            view.getChartManager().drawPath(canvas, levelOnePaint, avgPath);
     }
 
     @Override

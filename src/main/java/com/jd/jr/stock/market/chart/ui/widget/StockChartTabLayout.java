@@ -162,7 +162,7 @@ public class StockChartTabLayout extends LinearLayout {
      * that first call. A color of 0 keeps the row's current color.
      */
     public void setTitleItem(boolean isLandscape, int position, String topTitle,
-                             String topValue, int topValueColor, String bottomTitle, String bottomValue, int bottomTitleColor) {
+                             String topValue, int topValueColor, String bottomTitle, String bottomValue, int bottomValueColor) {
         if (this.titleViews == null) {
             this.titleViews = new HashMap<>();
         }
@@ -186,8 +186,8 @@ public class StockChartTabLayout extends LinearLayout {
             textTopValue.setTextColor(topValueColor);
         }
         textBottomValue.setText(bottomValue);
-        if (bottomTitleColor != 0) {
-            textBottomValue.setTextColor(bottomTitleColor);
+        if (bottomValueColor != 0) {
+            textBottomValue.setTextColor(bottomValueColor);
         }
     }
 

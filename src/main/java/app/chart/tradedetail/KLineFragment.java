@@ -655,9 +655,9 @@ public abstract class KLineFragment extends ChartTabFragment {
         String highStr = TextFormat.formatFloat(high, format);
         int highColor = StockUtils2.getRiseFallColor(host, high - lcp);
 
-        float open2 = bean.getOpenPrice();
-        String openStr = TextFormat.formatFloat(open2, format);
-        int openColor = StockUtils2.getRiseFallColor(host, open2 - lcp);
+        float open = bean.getOpenPrice();
+        String openStr = TextFormat.formatFloat(open, format);
+        int openColor = StockUtils2.getRiseFallColor(host, open - lcp);
 
         float low = bean.getLowPrice();
         String lowStr = TextFormat.formatFloat(low, format);
@@ -791,12 +791,12 @@ public abstract class KLineFragment extends ChartTabFragment {
         }
 
         @Override
-        public void updateQuote(boolean isLandscape, int type, String str1, String price1, int color1, String str2, String price2, int color2) {
+        public void updateQuote(boolean isLandscape, int type, String topTitle, String topValue, int topValueColor, String bottomTitle, String bottomValue, int bottomValueColor) {
             StockChartTabLayout titleLayout = tabLayout;
             if (titleLayout == null) {
                 return;
             }
-            titleLayout.setTitleItem(isLandscape, type, str1, price1, color1, str2, price2, color2);
+            titleLayout.setTitleItem(isLandscape, type, topTitle, topValue, topValueColor, bottomTitle, bottomValue, bottomValueColor);
         }
     }
 }

@@ -337,7 +337,7 @@ public abstract class ChartTabController {
             tab.setPeriod(index);
             FragmentTransaction ft = this.transaction;
             ft.replace(tabLayout.getContentLayout().getId(), tab);
-            ft.addToBackStack((String) null);
+            ft.addToBackStack(null);
             ft.commit();
 
             // Updated here so that getStateIndex in the loop below already sees the new tab.

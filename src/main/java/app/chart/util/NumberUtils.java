@@ -165,8 +165,7 @@ public class NumberUtils {
                 return "0";
             }
 
-            String retStr = sb.toString();
-            return retStr;
+            return sb.toString();
         } catch (Exception e) {
             e.printStackTrace();
             // If scaling throws, the unscaled plain string is returned.
@@ -180,7 +179,6 @@ public class NumberUtils {
         // the result with BigDecimal, which accepts only '.' as the decimal separator.
         NumberFormat nf = NumberFormat.getInstance();
         nf.setGroupingUsed(false);
-        String result = nf.format(value);
-        return result;
+        return nf.format(value);
     }
 }

@@ -99,8 +99,7 @@ public class Stock24HotListActivity extends BaseListActivity<ElementHotStockBean
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int itemType) {
-        HotStockViewHolder viewHolder = new HotStockViewHolder(LayoutInflater.from(this).inflate(LayoutRes.element_item_market_place_hot_stock, parent, false));
-        return viewHolder;
+        return new HotStockViewHolder(LayoutInflater.from(this).inflate(LayoutRes.element_item_market_place_hot_stock, parent, false));
     }
 
     @Override

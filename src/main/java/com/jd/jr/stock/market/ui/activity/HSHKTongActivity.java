@@ -139,10 +139,9 @@ public class HSHKTongActivity extends BaseActivity {
             public void onPageScrolled(int position, float offset, int offsetPixels) {
                 // Reports the page position as the order id and the page title as the material id.
                 if (viewPager != null && viewPager.getAdapter() != null) {
-                    int i = position;
-                    String stepName = (String) viewPager.getAdapter().getPageTitle(i);
+                    String stepName = (String) viewPager.getAdapter().getPageTitle(position);
                     StatisticsTracker tracker = StatisticsTracker.create();
-                    tracker.setOrdId("", "", i + "");
+                    tracker.setOrdId("", "", position + "");
                     tracker.setMatId("", stepName);
                     tracker.reportClick("hsgt", "jdgp_shszhk_tab_switch");
                 }

@@ -111,8 +111,7 @@ class EquityShareholdersActivity : BaseActivity() {
                                     // An HK response has a single zygd group. It becomes the only
                                     // entry of top with no info section, so it renders like a CN
                                     // top group.
-                                    var r : EquityShareholdersBean = EquityShareholdersBean(null, arrayListOf(data.zygd!!))
-                                    populateAdapter(r)
+                                    populateAdapter(EquityShareholdersBean(null, arrayListOf(data.zygd!!)))
                                 } else {
                                     adapter.notifyEmpty(EmptyNewView.EmptyViewType.TAG_NO_DATA)
                                 }

@@ -329,9 +329,9 @@ public class MarginTradingActivity extends BaseActivity implements StatusListene
         if (datePickerDialog == null) {// 第一次时加载页面的默认时间
             datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
                 @Override
-                public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+                public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                     // The month from DatePicker is 0-based, the same as Calendar.set.
-                    calendar.set(i, i1, i2);
+                    calendar.set(year, month, dayOfMonth);
                     adapter.emptyText = TextFormat.formatDateWith(calendar.getTime(), "yyyy-MM-dd");
                     adapter.notifyDataSetChanged();
                     recyclerView.setPageNum(1);

@@ -48,13 +48,13 @@ class NonTradableDetailActivity: BaseActivity() {
      */
     override fun parseSkipParam() {
         super.parseSkipParam()
-        val obj = pageParams
-        if (obj == null) {
+        val params = pageParams
+        if (params == null) {
             finish()
             return
         }
-        uCode = JsonUtils.getString(obj, "uCode")
-        val name = JsonUtils.getString(obj, "uName")
+        uCode = JsonUtils.getString(params, "uCode")
+        val name = JsonUtils.getString(params, "uName")
         if (!StringUtils.isBlank(name)) {
             // A name of "ABC" gives the title "限售解禁-ABC". A blank name leaves "限售解禁".
             pageTag += "-$name"

@@ -56,11 +56,11 @@ class NonTradableMarketActivity: BaseActivity() {
      */
     override fun parseSkipParam() {
         super.parseSkipParam()
-        val obj = pageParams
+        val params = pageParams
         // Missing params do not close this page. They only leave date blank, so the fallback below
         // picks today.
-        if (obj != null) {
-            date = JsonUtils.getString(obj, "date")
+        if (params != null) {
+            date = JsonUtils.getString(params, "date")
         }
         if (StringUtils.isBlank(date)) {
             val ts = FrameworkHelper.getInstance().getCurrentTime(this) //非13位毫秒时间戳时使用本地时间

@@ -112,23 +112,23 @@ public abstract class AbstractMinChartView extends BaseChartView {
     public final void drawGrid(Canvas canvas) {
         // Half the stroke width keeps edge lines fully inside the view instead of half clipped.
         float centerOffset = ChartDimens.strokeWidth / 2;
-        canvas.drawLine(0, chartAttr.getMainTop() + centerOffset, chartAttr.getSelectedIndex(),
+        canvas.drawLine(0, chartAttr.getMainTop() + centerOffset, chartAttr.getChartWidth(),
                 chartAttr.getMainTop() + centerOffset,   gridPaint);
         // A second line sits borderPadding inside each main-area edge.
-        canvas.drawLine(0, chartAttr.getMainTop() + ChartDimens.borderPadding, chartAttr.getSelectedIndex(),
+        canvas.drawLine(0, chartAttr.getMainTop() + ChartDimens.borderPadding, chartAttr.getChartWidth(),
                 chartAttr.getMainTop() + ChartDimens.borderPadding,  gridPaint);
-        canvas.drawLine(0, chartAttr.getMainBottom(), chartAttr.getSelectedIndex(),
+        canvas.drawLine(0, chartAttr.getMainBottom(), chartAttr.getChartWidth(),
                 chartAttr.getMainBottom(),  gridPaint);
-        canvas.drawLine(0, chartAttr.getMainBottom() - ChartDimens.borderPadding, chartAttr.getSelectedIndex(),
+        canvas.drawLine(0, chartAttr.getMainBottom() - ChartDimens.borderPadding, chartAttr.getChartWidth(),
                 chartAttr.getMainBottom() - ChartDimens.borderPadding,  gridPaint);
-        canvas.drawLine(0, chartAttr.getChildTop(), chartAttr.getSelectedIndex(),
+        canvas.drawLine(0, chartAttr.getChildTop(), chartAttr.getChartWidth(),
                 chartAttr.getChildTop(),  gridPaint);
-        canvas.drawLine(0, chartAttr.getChildBottom(), chartAttr.getSelectedIndex(),
+        canvas.drawLine(0, chartAttr.getChildBottom(), chartAttr.getChartWidth(),
                 chartAttr.getChildBottom(),  gridPaint);
         canvas.drawLine(centerOffset, chartAttr.getMainTop(), centerOffset,
                 chartAttr.getChildBottom(),  gridPaint);
-        canvas.drawLine(chartAttr.getSelectedIndex() - centerOffset, chartAttr.getMainTop(),
-                chartAttr.getSelectedIndex() - centerOffset, chartAttr.getChildBottom(),  gridPaint);
+        canvas.drawLine(chartAttr.getChartWidth() - centerOffset, chartAttr.getMainTop(),
+                chartAttr.getChartWidth() - centerOffset, chartAttr.getChildBottom(),  gridPaint);
     }
 
     /**
@@ -140,12 +140,12 @@ public abstract class AbstractMinChartView extends BaseChartView {
         // With an empty map it becomes -1, get yields null and the selection is cleared below.
         int pointIndex = 0;
         //当按住动图时，取当前index标记指向的数据实体
-        if (chartAttr.getVisibleCount() < 0) {
+        if (chartAttr.getSelectedIndex() < 0) {
             pointIndex = 0;
-        } else if (chartAttr.getVisibleCount() >= minLines.size()) {
+        } else if (chartAttr.getSelectedIndex() >= minLines.size()) {
             pointIndex = minLines.size() - 1;
         } else {
-            pointIndex = chartAttr.getVisibleCount();
+            pointIndex = chartAttr.getSelectedIndex();
         }
         IMinLine minLine = minLines.get(pointIndex);
         if (minLine == null || minLine.getFormatTradeDate() == null) {
@@ -154,11 +154,11 @@ public abstract class AbstractMinChartView extends BaseChartView {
         }
         //长按时显示纵线和值
         float selectedPoint = chartManager.indexToX(pointIndex);
-        // getMaxValue() is used as a screen y here. The checks at the end pick the main or child
+        // getSelectedY() is a screen y. The checks at the end pick the main or child
         // label by which area that y falls in.
-        float selectedY = chartAttr.getMaxValue();
+        float selectedY = chartAttr.getSelectedY();
         canvas.drawLine(selectedPoint, chartAttr.getMainTop(), selectedPoint, chartAttr.getChildBottom(), crossPaint);
-        canvas.drawLine(-chartAttr.getMinScale(), selectedY, (-chartAttr.getMinScale() + chartAttr.getSelectedIndex() / chartAttr.getZoomScale()), selectedY, crossPaint);
+        canvas.drawLine(-chartAttr.getMinScale(), selectedY, (-chartAttr.getMinScale() + chartAttr.getChartWidth() / chartAttr.getZoomScale()), selectedY, crossPaint);
         float textWidth = labelPaint.measureText(minLine.getFormatTradeDate());
         float textPadding = 10f;
         float startX = chartManager.indexToX(chartAttr.getLabelOffset());
@@ -195,8 +195,8 @@ public abstract class AbstractMinChartView extends BaseChartView {
             if (baseClosePrice > 0) {
                 float percent = (valueY - baseClosePrice) / baseClosePrice;
                 String text = (percent>0?"+":"") +NumberUtils.formatWithPattern(percent * 100, "0.00") + "%";
-                canvas.drawRect(chartAttr.getSelectedIndex() - labelPaint.measureText(text) - 20, selectedY - baseline / 2, chartAttr.getSelectedIndex(), selectedY + baseline / 2, highlightPaint);
-                canvas.drawText(text, chartAttr.getSelectedIndex() - labelPaint.measureText(text) - 10f, getTextBaseline(selectedY), labelPaint);
+                canvas.drawRect(chartAttr.getChartWidth() - labelPaint.measureText(text) - 20, selectedY - baseline / 2, chartAttr.getChartWidth(), selectedY + baseline / 2, highlightPaint);
+                canvas.drawText(text, chartAttr.getChartWidth() - labelPaint.measureText(text) - 10f, getTextBaseline(selectedY), labelPaint);
             }
         } else if (chartAttr.getChildTop() <= selectedY && selectedY <= chartAttr.getChildBottom()) {
             float value = chartManager.scaleToValue(selectedY);
@@ -217,20 +217,20 @@ public abstract class AbstractMinChartView extends BaseChartView {
         float subDeducVar = (chartAttr.getTranslateX() - ChartDimens.strokeWidth * 2 - ChartDimens.borderPadding * 2) / ChartDimens.priceRowCount;
         float base = chartAttr.getMainTop() + chartAttr.getMainHeight() / 2;
         float top = base - subDeducVar;
-        canvas.drawLine(0, top, chartAttr.getSelectedIndex(), top, gridPaint);
+        canvas.drawLine(0, top, chartAttr.getChartWidth(), top, gridPaint);
         // 昨收价虚线
         float value = (baseClosePrice - chartAttr.getValueStart()) / (chartAttr.getScaleFactor() - chartAttr.getValueStart());
         float newY = chartAttr.getMainBottom() * (1 - value);
-        canvas.drawLine(0, newY, chartAttr.getSelectedIndex(), newY, dashPaint);
+        canvas.drawLine(0, newY, chartAttr.getChartWidth(), newY, dashPaint);
 
         // A solid middle line is drawn only for a flat range, no previous close, or percent labels
         // off.
         if (chartAttr.getScaleFactor() == chartAttr.getValueStart()
                 || baseClosePrice <= 0 || !showPercentLabels)
-            canvas.drawLine(0, base, chartAttr.getSelectedIndex(), base, gridPaint);
+            canvas.drawLine(0, base, chartAttr.getChartWidth(), base, gridPaint);
 
         float bottom = base + subDeducVar;
-        canvas.drawLine(0, bottom, chartAttr.getSelectedIndex(), bottom, gridPaint);
+        canvas.drawLine(0, bottom, chartAttr.getChartWidth(), bottom, gridPaint);
         // Vertical lines and time labels appear only when drawPriceLines itself runs.
         drawVerticalLines(canvas, gridPaint);
         drawTimeLabels(canvas);
@@ -257,7 +257,7 @@ public abstract class AbstractMinChartView extends BaseChartView {
                 canvas.drawText(value, 0, chartAttr.getMainBottom() / 2 + baseLine,
                         textPaint3);
                 //绘制中间折半
-                canvas.drawText("0.00%", chartAttr.getSelectedIndex()
+                canvas.drawText("0.00%", chartAttr.getChartWidth()
                         - textPaint3.measureText("0.00%"), chartAttr.getMainBottom() / 2 + baseLine,
                         textPaint3);
             }
@@ -270,7 +270,7 @@ public abstract class AbstractMinChartView extends BaseChartView {
             //绘制顶部折半
             float topPercent = (chartAttr.getScaleFactor() - baseClosePrice) / baseClosePrice;
             String topText = (topPercent>0?"+":"") +NumberUtils.formatWithPattern(topPercent * 100, "0.00") + "%";
-            canvas.drawText(topText, chartAttr.getSelectedIndex() - textPaint3.measureText(topText),
+            canvas.drawText(topText, chartAttr.getChartWidth() - textPaint3.measureText(topText),
                     chartAttr.getMainTop() + baseLine, textPaint3);
             //绘制底部值
             textPaint3.setColor(ThemeColors.getLevelColor(getContext(), -1.0F));
@@ -282,7 +282,7 @@ public abstract class AbstractMinChartView extends BaseChartView {
             //绘制底部折半
             float botPercent = (chartAttr.getValueStart() - baseClosePrice) / baseClosePrice;
             String botMaoText = (botPercent > 0 ? "+" : "") + NumberUtils.formatWithPattern(botPercent * 100, "0.00") + "%";
-            canvas.drawText(botMaoText, chartAttr.getSelectedIndex() - textPaint3.measureText(botMaoText),
+            canvas.drawText(botMaoText, chartAttr.getChartWidth() - textPaint3.measureText(botMaoText),
                     chartAttr.getMainBottom() - valueWidth + baseLine, textPaint3);
         }
         // The top block leaves textPaint3 in the bottom value colour, so it is reset before the
@@ -315,10 +315,10 @@ public abstract class AbstractMinChartView extends BaseChartView {
                 canvas.drawText(centerLabel, centerX - halfCenterLabelWidth, chartAttr.getMainBottom() + baseLine, this.textPaint3);
             }
             canvas.drawText(leftLabel, 0, chartAttr.getMainBottom() + baseLine, this.textPaint3);
-            canvas.drawText(rightLabel, chartAttr.getSelectedIndex() - textPaint3.measureText(rightLabel), chartAttr.getMainBottom() + baseLine, this.textPaint3);
+            canvas.drawText(rightLabel, chartAttr.getChartWidth() - textPaint3.measureText(rightLabel), chartAttr.getMainBottom() + baseLine, this.textPaint3);
         } else {
             //绘制非日时间
-            float totalCount = chartAttr.getSelectedIndex() / 5;
+            float totalCount = chartAttr.getChartWidth() / 5;
             int startPoint = chartAttr.getLabelOffset();
             String lastDate = "";
             int currentCount = 0;
@@ -380,12 +380,12 @@ public abstract class AbstractMinChartView extends BaseChartView {
         if (chartManager == null || chartAttr == null) return;
         // The selection is cleared only when neither a touch nor a long press is active.
         if (!longPressed && !touching) {
-            chartAttr.setVisibleCount(-1);
+            chartAttr.setSelectedIndex(-1);
         }
         // Label offset and grid count are the data indexes at x 0 and at the right edge
-        // (getSelectedIndex()).
+        // (getChartWidth()).
         chartAttr.setLabelOffset(chartManager.pixelToIndex(0.0F));
-        chartAttr.setGridCount(chartManager.pixelToIndex(chartAttr.getSelectedIndex()));
+        chartAttr.setGridCount(chartManager.pixelToIndex(chartAttr.getChartWidth()));
         for (int i = chartAttr.getLabelOffset(); i < getAdapter().getCount(); i++) {
             IMinLine item = (IMinLine) getItemSafe(i);
             if (item != null && bottomChartDraw != null) {
@@ -415,12 +415,12 @@ public abstract class AbstractMinChartView extends BaseChartView {
         drawGrid(canvas);
         if (loading) {
             drawCenteredText(canvas, loadingMessage);
-        } else if (chartAttr.getSelectedIndex() != 0 && chartAttr.getTranslateX() != 0.0F && marketCode != null) {
+        } else if (chartAttr.getChartWidth() != 0 && chartAttr.getTranslateX() != 0.0F && marketCode != null) {
             calculateValues();
             drawPriceLines(canvas);
             if (chartAttr.getMaxCount() > 0) {
                 drawMinLines(canvas);
-                drawSelectedValues(canvas, !longPressed && !touching ? getAdapter().getCount() : chartAttr.getVisibleCount());
+                drawSelectedValues(canvas, !longPressed && !touching ? getAdapter().getCount() : chartAttr.getSelectedIndex());
                 if (longPressed || touching) {
                     drawCrosshair(canvas);
                 }
@@ -656,7 +656,7 @@ public abstract class AbstractMinChartView extends BaseChartView {
         float baseLine = (textHeight - fontMetrics.bottom - fontMetrics.top) / 2.0F;
         // rightHalf tells the draws which side of the chart the point is on, measured in screen x
         // against half the width.
-        boolean rightHalf = getChartManager().valueToX(getChartManager().indexToX(index)) > getChartAttr().getSelectedIndex() / 2;
+        boolean rightHalf = getChartManager().valueToX(getChartManager().indexToX(index)) > getChartAttr().getChartWidth() / 2;
         if (index >= 0 && index < chartAttr.getMaxCount()) {
             if (topChartDraw != null) {
                 float y = chartAttr.getMainTop() + baseLine - textHeight;

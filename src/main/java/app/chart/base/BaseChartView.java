@@ -77,12 +77,12 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
     public void layoutChart(int width, int mainHeight) {
         // For example, a mainHeight of 500 with splitRatio 1 gives a main rect bottom of 460,
         // because 40 is reserved below it.
-        chartAttr.setSelectedIndex(width);
+        chartAttr.setChartWidth(width);
         // 主图区域的高度
         chartAttr.setTranslateX(mainHeight * splitRatio);
 
         // 设置图表主区域的位置和大小
-        chartAttr.setMainRect(new Rect(0, 0, chartAttr.getSelectedIndex(), (int) chartAttr.getTranslateX() - 40));
+        chartAttr.setMainRect(new Rect(0, 0, chartAttr.getChartWidth(), (int) chartAttr.getTranslateX() - 40));
     }
 
     /**
@@ -103,7 +103,7 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
         for (int i = 1; i < chartAttr.getColumnCount(); ++i) {
 
             float y = rowSpace * i;
-            canvas.drawLine(0, y + chartAttr.getMainTop(), chartAttr.getSelectedIndex(), y + chartAttr.getMainTop(), gridPaint);
+            canvas.drawLine(0, y + chartAttr.getMainTop(), chartAttr.getChartWidth(), y + chartAttr.getMainTop(), gridPaint);
         }
     }
 
@@ -114,20 +114,20 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
         if (chartManager == null || chartAttr == null || (!longPressed  && !tapSelected)) {
             return;
         }
-        ITrendLine line = (ITrendLine) getItemSafe(chartAttr.getVisibleCount());
+        ITrendLine line = (ITrendLine) getItemSafe(chartAttr.getSelectedIndex());
         if (line == null) {
             return;
         }
-        float x = chartManager.indexToX(chartAttr.getVisibleCount());
-        float y = chartAttr.getMaxValue();
+        float x = chartManager.indexToX(chartAttr.getSelectedIndex());
+        float y = chartAttr.getSelectedY();
 
         // 画十字线
         canvas.drawLine(x, chartAttr.getMainTop(), x, chartAttr.getMainBottom(), selectedLinePaint);
         // This runs inside the canvas that drawContent has translated by minScale*zoomScale and
-        // scaled by zoomScale. Starting at -minScale and spanning selectedIndex/zoomScale maps
-        // back to view x 0 through selectedIndex. For example, with minScale 10 and zoomScale 2,
+        // scaled by zoomScale. Starting at -minScale and spanning chartWidth/zoomScale maps
+        // back to view x 0 through chartWidth. For example, with minScale 10 and zoomScale 2,
         // the line starts at 2*(-10)+20 = 0.
-        canvas.drawLine(-chartAttr.getMinScale(), y, -chartAttr.getMinScale() + (chartAttr.getSelectedIndex() / chartAttr.getZoomScale()), y, selectedLinePaint);
+        canvas.drawLine(-chartAttr.getMinScale(), y, -chartAttr.getMinScale() + (chartAttr.getChartWidth() / chartAttr.getZoomScale()), y, selectedLinePaint);
 
         float leftX = chartManager.indexToX(chartAttr.getLabelOffset());
         float rightX = chartManager.indexToX(chartAttr.getGridCount());
@@ -183,11 +183,11 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
             // 绘制主图右侧最高最低涨跌
             String highPercent = NumberUtils.formatWithPattern(chartAttr.getAxisHeight() * 100, "0.00") + "%";
             float highWidth = textPaint4.measureText(highPercent);
-            canvas.drawText(highPercent, chartAttr.getSelectedIndex() - highWidth, top + baseY, textPaint4);
+            canvas.drawText(highPercent, chartAttr.getChartWidth() - highWidth, top + baseY, textPaint4);
 
             String lowPercent = NumberUtils.formatWithPattern(chartAttr.getValueTop() * 100, "0.00") + "%";
             float lowWidth = textPaint4.measureText(lowPercent);
-            canvas.drawText(lowPercent, chartAttr.getSelectedIndex() - lowWidth, bottom - labelHeight + baseY, textPaint4);
+            canvas.drawText(lowPercent, chartAttr.getChartWidth() - lowWidth, bottom - labelHeight + baseY, textPaint4);
 
         }
 
@@ -295,11 +295,11 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
         if (!longPressed && !tapSelected) {
             // With no selection the index is reset to -1. onDraw then passes gridCount, and the
             // range guard in drawItemText skips negative values.
-            chartAttr.setVisibleCount(-1);
+            chartAttr.setSelectedIndex(-1);
         }
         // 根据屏幕两端计算可见范围
         chartAttr.setLabelOffset(chartManager.pixelToIndex(chartManager.xToValue(0)));
-        chartAttr.setGridCount(chartManager.pixelToIndex(chartManager.xToValue(chartAttr.getSelectedIndex())));
+        chartAttr.setGridCount(chartManager.pixelToIndex(chartManager.xToValue(chartAttr.getChartWidth())));
 
         boolean flag = true;
         // 计算范围
@@ -352,7 +352,7 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
         // 根据状态绘制文字或图表
         if (noDataTextSet) {
             drawCenteredText(canvas, noDataText);
-        } else if (chartAttr.getSelectedIndex() == 0 || chartAttr.getTranslateX() == 0 || chartAttr.getMaxCount() == 0) {
+        } else if (chartAttr.getChartWidth() == 0 || chartAttr.getTranslateX() == 0 || chartAttr.getMaxCount() == 0) {
             drawCenteredText(canvas, loadingMessage);
         } else {
             // 先计算最大值和最小值
@@ -362,7 +362,7 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
             drawContent(canvas);
             drawAxisText(canvas);
             // 根据选中状态绘制不同的标签
-            int index = (longPressed || tapSelected) ? chartAttr.getVisibleCount() : chartAttr.getGridCount();
+            int index = (longPressed || tapSelected) ? chartAttr.getSelectedIndex() : chartAttr.getGridCount();
             drawItemText(canvas, index);
         }
 
@@ -377,8 +377,8 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
         setTranslateScrollX(scrollX);
         if (chartAttr == null || chartManager == null)
             return;
-        // For example, a selectedIndex of 1080 in portrait gives a spacing of 18.
-        chartAttr.setLabelSpacing((float) (chartAttr.getSelectedIndex() / (isLandscape() ? 80 : 60)));
+        // For example, a chartWidth of 1080 in portrait gives a spacing of 18.
+        chartAttr.setLabelSpacing((float) (chartAttr.getChartWidth() / (isLandscape() ? 80 : 60)));
     }
 
     /**
@@ -471,11 +471,11 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
      * 画边框
      */
     public final void drawBorder(Canvas canvas) {
-        canvas.drawLine(0, chartAttr.getMainTop(), chartAttr.getSelectedIndex(), chartAttr.getMainTop(), gridPaint);
-        canvas.drawLine(0, chartAttr.getMainBottom(), chartAttr.getSelectedIndex(), chartAttr.getMainBottom(), gridPaint);
+        canvas.drawLine(0, chartAttr.getMainTop(), chartAttr.getChartWidth(), chartAttr.getMainTop(), gridPaint);
+        canvas.drawLine(0, chartAttr.getMainBottom(), chartAttr.getChartWidth(), chartAttr.getMainBottom(), gridPaint);
         canvas.drawLine(0, chartAttr.getMainTop(), 0, chartAttr.getMainBottom(),
                 gridPaint);
-        canvas.drawLine(chartAttr.getSelectedIndex(), chartAttr.getMainTop(), chartAttr.getSelectedIndex(), chartAttr.getMainBottom(), gridPaint);
+        canvas.drawLine(chartAttr.getChartWidth(), chartAttr.getMainTop(), chartAttr.getChartWidth(), chartAttr.getMainBottom(), gridPaint);
     }
 
     /**
@@ -503,7 +503,7 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
         float baseY = (labelHeight - fm.bottom - fm.top) / 2f;
         float indexX = getChartManager().indexToX(visibleCount);
         // True when the point lies in the right half of the view.
-        boolean left = getChartManager().valueToX(indexX) > getChartAttr().getSelectedIndex() / 2;
+        boolean left = getChartManager().valueToX(indexX) > getChartAttr().getChartWidth() / 2;
 
         // 只阻断越界
         if (visibleCount >= 0 && visibleCount < chartAttr.getMaxCount() && topChartDraw != null) {
@@ -576,13 +576,13 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
         if (chartManager == null || chartAttr == null || (!longPressed  && !tapSelected)) {
             return;
         }
-        ITrendLine entity = (ITrendLine) getItemSafe(chartAttr.getVisibleCount());
+        ITrendLine entity = (ITrendLine) getItemSafe(chartAttr.getSelectedIndex());
         if (entity == null) {
             return;
         }
 
-        // maxValue is used as a pixel y; pixelToValue turns it back into the price shown.
-        float top = chartAttr.getMaxValue();
+        // selectedY is a pixel y; pixelToValue turns it back into the price shown.
+        float top = chartAttr.getSelectedY();
 
         // 当前价
         String priceStr = formatValue(chartManager.pixelToValue(top));
@@ -591,14 +591,14 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
         float textW = dateTextPaint.measureText(priceStr);
         float priceY = top;
         float right = 0;
-        float visible = chartManager.valueToX(chartManager.indexToX(chartAttr.getVisibleCount()));
+        float visible = chartManager.valueToX(chartManager.indexToX(chartAttr.getSelectedIndex()));
         // The label sits on the side opposite the selected point: at x 0 for the right half,
-        // otherwise flush with selectedIndex.
-        if (visible > chartAttr.getSelectedIndex() / 2) {
+        // otherwise flush with chartWidth.
+        if (visible > chartAttr.getChartWidth() / 2) {
             canvas.drawRoundRect(new RectF(right, priceY - priceH, right + textW, priceY + priceH), 0, 0, dateBgPaint);
         } else {
-            right = chartAttr.getSelectedIndex() - textW;
-            canvas.drawRoundRect(new RectF(right, priceY - priceH, chartAttr.getSelectedIndex(), priceY + priceH), 0, 0, dateBgPaint);
+            right = chartAttr.getChartWidth() - textW;
+            canvas.drawRoundRect(new RectF(right, priceY - priceH, chartAttr.getChartWidth(), priceY + priceH), 0, 0, dateBgPaint);
         }
 
         canvas.drawText(priceStr, right, textBaseline(priceY), dateTextPaint);

@@ -149,7 +149,7 @@ public abstract class KLineChartView extends BaseChartView {
     // 2. 检查数据
     if (chartAttr.getMaxCount() == 0 && noDataTextSet) {
       drawCenteredText(canvas, noDataText);
-    } else if (chartAttr.getSelectedIndex() != 0 && chartAttr.getTranslateX() != 0 && chartAttr.getMaxCount() != 0) {
+    } else if (chartAttr.getChartWidth() != 0 && chartAttr.getTranslateX() != 0 && chartAttr.getMaxCount() != 0) {
 
       // 3. 计算坐标范围
       computeRange();
@@ -170,7 +170,7 @@ public abstract class KLineChartView extends BaseChartView {
       drawAxisValues(canvas);
 
       // 9. 绘制最新值标签 (如果没有选中)
-      drawLabelAt(canvas, !longPressed && !tapSelected ? chartAttr.getGridCount() : chartAttr.getVisibleCount());
+      drawLabelAt(canvas, !longPressed && !tapSelected ? chartAttr.getGridCount() : chartAttr.getSelectedIndex());
 
       // 10. 绘制极值标注及选中信息
       drawOverlays(canvas);
@@ -193,23 +193,23 @@ public abstract class KLineChartView extends BaseChartView {
     //线宽的一半
     float width = ChartDimens.strokeWidth / 2;
     //主图顶部边框
-    canvas.drawLine(0, chartAttr.getMainTop() + width, chartAttr.getSelectedIndex(), chartAttr.getMainTop() + width, gridPaint);
+    canvas.drawLine(0, chartAttr.getMainTop() + width, chartAttr.getChartWidth(), chartAttr.getMainTop() + width, gridPaint);
     // A second top line lineGap below the border doubles the top edge. The border itself is
     // shifted down half a stroke so it is not clipped.
-    canvas.drawLine(0, chartAttr.getMainTop() + ChartDimens.lineGap, chartAttr.getSelectedIndex(), chartAttr.getMainTop() + ChartDimens.lineGap, gridPaint);
+    canvas.drawLine(0, chartAttr.getMainTop() + ChartDimens.lineGap, chartAttr.getChartWidth(), chartAttr.getMainTop() + ChartDimens.lineGap, gridPaint);
     //主图底部边框
-    canvas.drawLine(0, chartAttr.getMainBottom(), chartAttr.getSelectedIndex(), chartAttr.getMainBottom(), gridPaint);
+    canvas.drawLine(0, chartAttr.getMainBottom(), chartAttr.getChartWidth(), chartAttr.getMainBottom(), gridPaint);
     // The bottom edge is doubled the same way, lineGap above mainBottom.
-    canvas.drawLine(0, chartAttr.getMainBottom() - ChartDimens.lineGap, chartAttr.getSelectedIndex(), chartAttr.getMainBottom() - ChartDimens.lineGap, gridPaint);
+    canvas.drawLine(0, chartAttr.getMainBottom() - ChartDimens.lineGap, chartAttr.getChartWidth(), chartAttr.getMainBottom() - ChartDimens.lineGap, gridPaint);
 
-    canvas.drawLine(0, chartAttr.getChildTop(), chartAttr.getSelectedIndex(), chartAttr.getChildTop(), gridPaint);
-    canvas.drawLine(0, chartAttr.getChildBottom(), chartAttr.getSelectedIndex(), chartAttr.getChildBottom(), gridPaint);
+    canvas.drawLine(0, chartAttr.getChildTop(), chartAttr.getChartWidth(), chartAttr.getChildTop(), gridPaint);
+    canvas.drawLine(0, chartAttr.getChildBottom(), chartAttr.getChartWidth(), chartAttr.getChildBottom(), gridPaint);
 
-    // Vertical borders sit half a stroke inside the edges, for example x = 1 and selectedIndex - 1
+    // Vertical borders sit half a stroke inside the edges, for example x = 1 and chartWidth - 1
     // for a 2 px stroke.
     canvas.drawLine(width, chartAttr.getMainTop(), width, chartAttr.getChildBottom(), gridPaint);
 
-    canvas.drawLine(chartAttr.getSelectedIndex() - width, chartAttr.getMainTop(), chartAttr.getSelectedIndex() - width, chartAttr.getChildBottom(), gridPaint);
+    canvas.drawLine(chartAttr.getChartWidth() - width, chartAttr.getMainTop(), chartAttr.getChartWidth() - width, chartAttr.getChildBottom(), gridPaint);
   }
 
   /**
@@ -261,13 +261,13 @@ public abstract class KLineChartView extends BaseChartView {
     // Three lines are drawn: the middle of the main area and one row gap above and below it.
     float zeroY = chartAttr.getMainTop() + chartAttr.getMainHeight() / 2;
     canvas.drawLine(0, zeroY - gap,
-        chartAttr.getSelectedIndex(),
+        chartAttr.getChartWidth(),
         zeroY - gap, gridPaint);
     canvas.drawLine(0, zeroY,
-        chartAttr.getSelectedIndex(),
+        chartAttr.getChartWidth(),
         zeroY, gridPaint);
     canvas.drawLine(0, zeroY + gap,
-        chartAttr.getSelectedIndex(),
+        chartAttr.getChartWidth(),
         zeroY + gap, gridPaint);
 
     Paint.FontMetrics metrics = textPaint2.getFontMetrics();
@@ -283,26 +283,26 @@ public abstract class KLineChartView extends BaseChartView {
         // below it. The line sits at childBottom - (level - minOffset) * volumeScale, for
         // example childBottom - 30 for level 20, offset 0 and scale 1.5.
         float y = chartAttr.getChildBottom() - (20 - chartAttr.getMinOffset()) * chartAttr.getVolumeScale();
-        canvas.drawLine(0, y, chartAttr.getSelectedIndex(), y, gridPaint);
+        canvas.drawLine(0, y, chartAttr.getChartWidth(), y, gridPaint);
         String text = "20";
         canvas.drawText(text, 0, y + baseline - textHeight/2, textPaint2);
       }
       if (chartAttr.getMinOffset() < 50) {
         float y = chartAttr.getChildBottom() - (50 - chartAttr.getMinOffset()) * chartAttr.getVolumeScale();
-        canvas.drawLine(0, y, chartAttr.getSelectedIndex(), y, gridPaint);
+        canvas.drawLine(0, y, chartAttr.getChartWidth(), y, gridPaint);
         String text = "50";
         canvas.drawText(text, 0, y + baseline - textHeight/2, textPaint2);
       }
       if (chartAttr.getMinOffset() < 80) {
         float y = chartAttr.getChildBottom() - (80 - chartAttr.getMinOffset()) * chartAttr.getVolumeScale();
-        canvas.drawLine(0, y, chartAttr.getSelectedIndex(), y, gridPaint);
+        canvas.drawLine(0, y, chartAttr.getChartWidth(), y, gridPaint);
         String text = "80";
         canvas.drawText(text, 0, y + baseline - textHeight/2, textPaint2);
       }
     }else if(bottomChartDraw instanceof MacdChartDraw){
       //如果有MACD指标
       float y = chartAttr.getChildBottom() + chartAttr.getMinOffset() * chartAttr.getVolumeScale();
-      canvas.drawLine(0, y, chartAttr.getSelectedIndex(), y, gridPaint);
+      canvas.drawLine(0, y, chartAttr.getChartWidth(), y, gridPaint);
     }
   }
 
@@ -316,13 +316,13 @@ public abstract class KLineChartView extends BaseChartView {
     if(chartManager == null || null == chartAttr) return;
 
     if(longPressed || tapSelected){
-      IKLine selectedItem = (IKLine) getItemSafe(chartAttr.getVisibleCount());
+      IKLine selectedItem = (IKLine) getItemSafe(chartAttr.getSelectedIndex());
       if(selectedItem == null) return;
 
-      float x = chartManager.indexToX(chartAttr.getVisibleCount()) * chartAttr.getZoomScale();
-      // The selected y pixel comes from getMaxValue. Outside mainTop..childBottom nothing is
+      float x = chartManager.indexToX(chartAttr.getSelectedIndex()) * chartAttr.getZoomScale();
+      // The selected y pixel comes from getSelectedY. Outside mainTop..childBottom nothing is
       // drawn.
-      float y = chartAttr.getMaxValue();
+      float y = chartAttr.getSelectedY();
 
       // 选中位置超出图表范围时不绘制
       if (y < chartAttr.getMainTop() || y > chartAttr.getChildBottom()) {
@@ -333,8 +333,8 @@ public abstract class KLineChartView extends BaseChartView {
       float startX = chartManager.indexToX(chartAttr.getLabelOffset()) * chartAttr.getZoomScale();
       float endX = chartManager.indexToX(chartAttr.getGridCount()) * chartAttr.getZoomScale();
       // The crosshair's horizontal line always reaches at least the right edge.
-      if (endX < chartAttr.getSelectedIndex()) {
-        endX = chartAttr.getSelectedIndex();
+      if (endX < chartAttr.getChartWidth()) {
+        endX = chartAttr.getChartWidth();
       }
 
       canvas.drawLine(startX, y, endX,
@@ -377,12 +377,12 @@ public abstract class KLineChartView extends BaseChartView {
     Paint.FontMetrics fontMetrics = textPaint2.getFontMetrics();
     float txtHeight = fontMetrics.descent-fontMetrics.ascent;
     if(longPressed || tapSelected){
-      IKLine selectedItem = (IKLine) getItemSafe(chartAttr.getVisibleCount());
+      IKLine selectedItem = (IKLine) getItemSafe(chartAttr.getSelectedIndex());
       if(selectedItem == null) return;
 
       float x = 0;
       String valueText = "";
-      float y = chartAttr.getMaxValue();
+      float y = chartAttr.getSelectedY();
       // 选中位置超出图表范围时不绘制
       if (y < chartAttr.getMainTop() || y > chartAttr.getChildBottom()) {
         return;
@@ -407,12 +407,12 @@ public abstract class KLineChartView extends BaseChartView {
 
       // The value label goes to the side opposite the selected point. A point in the right half
       // puts the label at the left edge.
-      if (this.chartManager.valueToX(this.chartManager.indexToX(chartAttr.getVisibleCount())) > chartAttr.getSelectedIndex() / 2) {
+      if (this.chartManager.valueToX(this.chartManager.indexToX(chartAttr.getSelectedIndex())) > chartAttr.getChartWidth() / 2) {
         x = 0;
         canvas.drawRoundRect(new RectF(x, y-lineHeight, labelWidth + x, y + lineHeight),0,0,boxPaint);
       } else {
-        x = chartAttr.getSelectedIndex() - labelWidth;
-        canvas.drawRoundRect(new RectF(x, y-lineHeight, chartAttr.getSelectedIndex(), y + lineHeight),0,0,boxPaint);
+        x = chartAttr.getChartWidth() - labelWidth;
+        canvas.drawRoundRect(new RectF(x, y-lineHeight, chartAttr.getChartWidth(), y + lineHeight),0,0,boxPaint);
       }
       float baseline = getTextBaseline(y);
       canvas.drawText(valueText, x, baseline, labelPaint);
@@ -513,7 +513,7 @@ public abstract class KLineChartView extends BaseChartView {
     /*
      * 换算为屏幕坐标,判断是在竖中线的左边还是右边
      */
-    boolean isLeft = this.getChartManager().valueToX(x1) > this.getChartAttr().getSelectedIndex() / 2;
+    boolean isLeft = this.getChartManager().valueToX(x1) > this.getChartAttr().getChartWidth() / 2;
 
     //绘制主图表顶部价格
     if (index >= 0 && index < chartAttr.getMaxCount()) {
@@ -648,15 +648,15 @@ public abstract class KLineChartView extends BaseChartView {
   public final void computeRange() {
     if (chartManager == null || chartAttr == null) return;
 
-    // With no long press or tap, visibleCount is -1, meaning nothing is selected.
+    // With no long press or tap, selectedIndex is -1, meaning nothing is selected.
     if (!longPressed && !tapSelected) {
-      chartAttr.setVisibleCount(-1);
+      chartAttr.setSelectedIndex(-1);
     }
 
     chartAttr.setLabelOffset(chartManager.pixelToIndex(chartManager.xToValue(0)));
-    // gridCount, the last visible index, is taken from the index at screen x selectedIndex. Throughout this class
-    // selectedIndex serves as the right edge x.
-    chartAttr.setGridCount(chartManager.pixelToIndex(chartManager.xToValue(chartAttr.getSelectedIndex())));
+    // gridCount, the last visible index, is taken from the index at screen x chartWidth, the
+    // right edge.
+    chartAttr.setGridCount(chartManager.pixelToIndex(chartManager.xToValue(chartAttr.getChartWidth())));
 
     boolean isFirst = true;
     //遍历可见范围的数据
@@ -757,7 +757,7 @@ public abstract class KLineChartView extends BaseChartView {
     setTranslateScrollX(scrollX);
     if (chartAttr != null && chartManager != null) {
       // Spacing is width / 100 in landscape and width / 60 otherwise, for example 1080 / 60 = 18.
-      chartAttr.setLabelSpacing(chartAttr.getSelectedIndex() / (isLandscape() ? 100f:60f));
+      chartAttr.setLabelSpacing(chartAttr.getChartWidth() / (isLandscape() ? 100f:60f));
     }
   }
 

@@ -95,7 +95,7 @@ public class CandleChartDraw implements IChartDraw<ICandle> {
             // getChartAttr() is null, the text stays at x.
             if (leftRight) {
                 if (view.getChartAttr() != null) {
-                    startX = view.getChartAttr().getSelectedIndex() - levelOnePaint.measureText(showText.toString()) - view.getContext().getResources().getDimension(ChartResDimens.bottom_chart_text_padding) * 2;
+                    startX = view.getChartAttr().getChartWidth() - levelOnePaint.measureText(showText.toString()) - view.getContext().getResources().getDimension(ChartResDimens.bottom_chart_text_padding) * 2;
                 }
             } else {
                 // When not right-aligned, the text starts at twice the padding and the passed x is

@@ -98,7 +98,7 @@ public class KdjChartDraw implements IChartDraw<IKDJ> {
                 // Right layout places J against the right edge first, then steps leftwards for D
                 // and K, so the screen order stays K D J.
                 String text3 = "J:" + view.formatValue(point.getJ(), 3) + " ";
-                x = view.getChartAttr().getSelectedIndex() - ma10Paint.measureText(text3) - view.getContext().getResources().getDimension(ChartResDimens.bottom_chart_text_padding) * 2;
+                x = view.getChartAttr().getChartWidth() - ma10Paint.measureText(text3) - view.getContext().getResources().getDimension(ChartResDimens.bottom_chart_text_padding) * 2;
                 //J值
                 canvas.drawText(text3, x, y, ma10Paint);
                 String text2 = "D:" + view.formatValue(point.getD(), 3) + " ";

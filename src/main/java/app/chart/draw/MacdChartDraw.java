@@ -117,7 +117,7 @@ public class MacdChartDraw implements IChartDraw<IMACD> {
                 // Right layout places MACD at the right edge first, then DEA and DIFF leftwards,
                 // so the screen order stays DIFF, DEA, MACD.
                 String text1 = "MACD:" + view.formatValue(macd.getMa(), 3) + " ";
-                x = view.getChartAttr().getSelectedIndex() - ma10Paint.measureText(text1) - view.getContext().getResources().getDimension(ChartResDimens.bottom_chart_text_padding) * 2;
+                x = view.getChartAttr().getChartWidth() - ma10Paint.measureText(text1) - view.getContext().getResources().getDimension(ChartResDimens.bottom_chart_text_padding) * 2;
                 //macd值
                 canvas.drawText(text1, x, y, ma10Paint);
                 String text2 = "DEA:" + view.formatValue(macd.getMad(), 3) + " ";

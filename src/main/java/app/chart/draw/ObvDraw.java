@@ -83,7 +83,7 @@ public class ObvDraw implements IChartDraw<IOBV> {
             // Right alignment is chart width minus text width minus twice the padding, e.g. 1000 -
             // 120 - 2*10 = 860.
             canvas.drawText(valueCv, isLeft? view.getContext().getResources().getDimension(ChartResDimens.bottom_chart_text_padding) * 2
-                            :view.getChartAttr().getSelectedIndex()- ma20Paint.measureText(valueCv) - view.getContext().getResources().getDimension(ChartResDimens.bottom_chart_text_padding) * 2
+                            :view.getChartAttr().getChartWidth()- ma20Paint.measureText(valueCv) - view.getContext().getResources().getDimension(ChartResDimens.bottom_chart_text_padding) * 2
                     , y, ma20Paint);
         }else{
             // When not long-pressed, a fixed title is shown at the left padding instead of a

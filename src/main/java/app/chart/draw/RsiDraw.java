@@ -126,7 +126,7 @@ public class RsiDraw implements IChartDraw<IRSI> {
                 }
                 // For example, chart width 1000, label width 120 and padding 10 give 1000 - 120 -
                 // 20 = 860.
-                textX = view.getChartAttr().getSelectedIndex() - ma10Paint.measureText(valueCv) - view.getContext().getResources().getDimension(ChartResDimens.bottom_chart_text_padding) * 2;
+                textX = view.getChartAttr().getChartWidth() - ma10Paint.measureText(valueCv) - view.getContext().getResources().getDimension(ChartResDimens.bottom_chart_text_padding) * 2;
                 canvas.drawText(valueCv, textX, y, ma10Paint);
 
                 valueCv = "RSI12:-- ";

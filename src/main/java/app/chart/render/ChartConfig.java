@@ -50,9 +50,9 @@ public class ChartConfig {
     public int columnCount = 4;
 
     /**
-     * 选中的index
+     * 图表宽度
      */
-    public int selectedIndex = 0;
+    public int chartWidth = 0;
     /**
      * 蜡烛图比例
      */
@@ -93,7 +93,7 @@ public class ChartConfig {
 
     public int startIndex;
 
-    public int visibleCount;
+    public int selectedIndex;
 
     public float minOffset;
 
@@ -115,7 +115,7 @@ public class ChartConfig {
 
     public int maxCount;
 
-    public float maxValue;
+    public float selectedY;
 
     public float scrollOffset;
 
@@ -194,13 +194,13 @@ public class ChartConfig {
     }
 
 
-    public float getMaxValue() {
-        return maxValue;
+    public float getSelectedY() {
+        return selectedY;
     }
 
 
-    public void setSelectedIndex(int selectedIndex) {
-        this.selectedIndex = selectedIndex;
+    public void setChartWidth(int chartWidth) {
+        this.chartWidth = chartWidth;
     }
 
     public float getScrollX() {
@@ -317,8 +317,8 @@ public class ChartConfig {
         return endIndex;
     }
 
-    public int getSelectedIndex() {
-        return selectedIndex;
+    public int getChartWidth() {
+        return chartWidth;
     }
 
 
@@ -336,8 +336,8 @@ public class ChartConfig {
     }
 
 
-    public void setMaxValue(float maxValue) {
-        this.maxValue = maxValue;
+    public void setSelectedY(float selectedY) {
+        this.selectedY = selectedY;
     }
 
 
@@ -374,8 +374,8 @@ public class ChartConfig {
     }
 
 
-    public int getVisibleCount() {
-        return visibleCount;
+    public int getSelectedIndex() {
+        return selectedIndex;
     }
 
     /**
@@ -459,8 +459,8 @@ public class ChartConfig {
         this.contentRatio = heightDifference / (getMainRect().height() - 2 * (ChartDimens.padding + verticalPadding) - 4 * ChartDimens.spacing);
     }
 
-    public void setVisibleCount(int count) {
-        this.visibleCount = count;
+    public void setSelectedIndex(int index) {
+        this.selectedIndex = index;
     }
 
     public void setAxisHeight(float axisHeight) {

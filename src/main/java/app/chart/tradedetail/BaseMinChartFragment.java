@@ -445,7 +445,7 @@ public abstract class BaseMinChartFragment extends ChartTabFragment {
         minChartView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                landscapeView.setX(minChartView.getChartAttr().getSelectedIndex() - landscapeView.getWidth());
+                landscapeView.setX(minChartView.getChartAttr().getChartWidth() - landscapeView.getWidth());
                 landscapeView.setY(minChartView.getChartAttr().getChildTop());
             }
         });

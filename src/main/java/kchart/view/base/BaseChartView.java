@@ -129,20 +129,20 @@ public abstract class BaseChartView extends RelativeLayout implements GestureDet
         if (chartManager == null || chartAttr == null) {
             return;
         }
-        // The width is stored here and read back through getSelectedIndex as the right edge of
+        // The width is stored here and read back through getChartWidth as the right edge of
         // both rects and the tap bounds.
-        chartAttr.setSelectedIndex(width);
+        chartAttr.setChartWidth(width);
         //计算绘制图形的区域
         int available = height - chartAttr.getStartIndex() - chartAttr.getEndIndex();
         chartAttr.setTranslateX(available * splitRatio);
         chartAttr.setTranslateY(available * (1 - splitRatio));
         //设置主图区域的矩形
         chartAttr.setMainRect(new Rect(0, chartAttr.getStartIndex(),
-                chartAttr.getSelectedIndex(),
+                chartAttr.getChartWidth(),
                 chartAttr.getStartIndex() + (int) chartAttr.getTranslateX()));
         //子图区域在主图下方
         chartAttr.setChildRect(new Rect(0, chartAttr.getMainBottom() + 40,
-                chartAttr.getSelectedIndex(),
+                chartAttr.getChartWidth(),
                 chartAttr.getMainBottom() + (int) chartAttr.getTranslateY()));
 
         layoutDone = true;
@@ -258,7 +258,7 @@ public abstract class BaseChartView extends RelativeLayout implements GestureDet
         // scrolling is pinned.
         return !chartManager.isFullyScrolled() ?
                 getMaxTranslateX() :
-                -chartAttr.getScrollX() + chartAttr.getSelectedIndex() / chartAttr.getZoomScale() - chartAttr.getLabelSpacing() / 2.0F;
+                -chartAttr.getScrollX() + chartAttr.getChartWidth() / chartAttr.getZoomScale() - chartAttr.getLabelSpacing() / 2.0F;
 
     }
 
@@ -414,7 +414,7 @@ public abstract class BaseChartView extends RelativeLayout implements GestureDet
         float actionY = event.getY();
 
         // Taps beyond the chart width, or in the 40 px gap between the areas, are ignored.
-        if (actionX < 0 || actionX > chartAttr.getSelectedIndex()) {
+        if (actionX < 0 || actionX > chartAttr.getChartWidth()) {
             return false;
         }
         float mainTop = chartAttr.getMainTop();
@@ -654,7 +654,7 @@ public abstract class BaseChartView extends RelativeLayout implements GestureDet
         float realHeight = fontMetrics.bottom - fontMetrics.top;
 
         float realWidth = textPaint.measureText(message);
-        float startX = (chartAttr.getSelectedIndex() / 2) - (realWidth / 2);
+        float startX = (chartAttr.getChartWidth() / 2) - (realWidth / 2);
         // This is half the main height measured from 0, not from the main top, plus one line
         // height.
         float startY = realHeight + (chartAttr.getTranslateX() / 2);
@@ -663,7 +663,7 @@ public abstract class BaseChartView extends RelativeLayout implements GestureDet
         if (chartAttr.getChildRect() != null) {
             float height = chartAttr.getChildBottom() - chartAttr.getChildTop();
             startY = chartAttr.getChildBottom() - height / 2.0F + realHeight / 2.0F;
-            startX = chartAttr.getSelectedIndex() / 2 - realWidth / 2;
+            startX = chartAttr.getChartWidth() / 2 - realWidth / 2;
             canvas.drawText(message, startX, startY, textPaint);
         }
     }
@@ -673,14 +673,14 @@ public abstract class BaseChartView extends RelativeLayout implements GestureDet
      */
     public final void handleTouchSelection(MotionEvent event) {
         //记录滑动之前的位置
-        int lastCount = chartAttr.getVisibleCount();
+        int lastCount = chartAttr.getSelectedIndex();
         //更新十字线的位置
         updateCrosshair(event);
         // The listener is notified only when the touched index changes, so moves within one slot
         // do not repeat the callback.
-        if (lastCount != chartAttr.getVisibleCount()) {
+        if (lastCount != chartAttr.getSelectedIndex()) {
             //存在展示的位置和之前不同
-            int position = chartAttr.getVisibleCount() < 0 ? 0 : chartAttr.getVisibleCount() >= getCount() ? getCount() - 1 : chartAttr.getVisibleCount();
+            int position = chartAttr.getSelectedIndex() < 0 ? 0 : chartAttr.getSelectedIndex() >= getCount() ? getCount() - 1 : chartAttr.getSelectedIndex();
             notifyItemSelected(getItemAt(position), position);
         }
         invalidate();
@@ -698,18 +698,18 @@ public abstract class BaseChartView extends RelativeLayout implements GestureDet
         //获取当前x坐标
         float xValue = chartManager.xToValue(e1.getX());
         // The raw touch y is stored for the crosshair.
-        chartAttr.setMaxValue(e1.getY());
+        chartAttr.setSelectedY(e1.getY());
         //计算x对应的索引 （时间）
-        chartAttr.setVisibleCount(chartManager.pixelToIndex(xValue));
+        chartAttr.setSelectedIndex(chartManager.pixelToIndex(xValue));
 
         // The index is kept between getLabelOffset and getGridCount.
-        if (chartAttr.getVisibleCount() < chartAttr.getLabelOffset()) {
+        if (chartAttr.getSelectedIndex() < chartAttr.getLabelOffset()) {
             //不能小于前几个刻度
-            chartAttr.setVisibleCount(chartAttr.getLabelOffset());
+            chartAttr.setSelectedIndex(chartAttr.getLabelOffset());
         }
-        if (chartAttr.getVisibleCount() > chartAttr.getGridCount()) {
+        if (chartAttr.getSelectedIndex() > chartAttr.getGridCount()) {
             //不能大于最后几个刻度
-            chartAttr.setVisibleCount(chartAttr.getGridCount());
+            chartAttr.setSelectedIndex(chartAttr.getGridCount());
         }
     }
 

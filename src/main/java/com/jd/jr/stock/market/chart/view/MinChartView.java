@@ -140,10 +140,10 @@ public class MinChartView extends AbstractMinChartView {
         // Places the midday mark in proportion to the two session lengths, e.g. HK 150/(150+190)
         // gives about 44% of the width. It is skipped while either length is zero.
         if(morningMinutes != 0 && afternoonMinutes != 0){
-            centerX = chartAttr.getSelectedIndex() * ((float) morningMinutes / (morningMinutes + afternoonMinutes));
+            centerX = chartAttr.getChartWidth() * ((float) morningMinutes / (morningMinutes + afternoonMinutes));
         }
         //严格根据固定采样点，计算每个采样点间距
-        float pointWidth = chartAttr.getSelectedIndex() / ((float)pointsPerSection * sectionCount - 1);
+        float pointWidth = chartAttr.getChartWidth() / ((float)pointsPerSection * sectionCount - 1);
         chartAttr.setLabelSpacing(pointWidth);
     }
 
@@ -334,10 +334,10 @@ public class MinChartView extends AbstractMinChartView {
         // Repeats the layoutChart() calculation so the new point counts take effect without
         // waiting for another layout pass.
         if(morningMinutes != 0 && afternoonMinutes != 0){
-            centerX = chartAttr.getSelectedIndex() * ((float) morningMinutes / (morningMinutes + afternoonMinutes));
+            centerX = chartAttr.getChartWidth() * ((float) morningMinutes / (morningMinutes + afternoonMinutes));
         }
         //严格根据固定采样点，计算每个采样点间距
-        float pointWidth = chartAttr.getSelectedIndex() / ((float)pointsPerSection * sectionCount - 1);
+        float pointWidth = chartAttr.getChartWidth() / ((float)pointsPerSection * sectionCount - 1);
         chartAttr.setLabelSpacing(pointWidth);
     }
 

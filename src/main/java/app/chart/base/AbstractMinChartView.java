@@ -161,8 +161,8 @@ public abstract class AbstractMinChartView extends BaseChartView {
         canvas.drawLine(-chartAttr.getMinScale(), selectedY, (-chartAttr.getMinScale() + chartAttr.getChartWidth() / chartAttr.getZoomScale()), selectedY, crossPaint);
         float textWidth = labelPaint.measureText(minLine.getFormatTradeDate());
         float textPadding = 10f;
-        float startX = chartManager.indexToX(chartAttr.getLabelOffset());
-        float endX = chartManager.indexToX(chartAttr.getGridCount());
+        float startX = chartManager.indexToX(chartAttr.getFirstVisibleIndex());
+        float endX = chartManager.indexToX(chartAttr.getLastVisibleIndex());
         float startXFinal;
         //绘制时间纵坐标
         String formatTradeDate = minLine.getFormatTradeDate();
@@ -319,7 +319,7 @@ public abstract class AbstractMinChartView extends BaseChartView {
         } else {
             //绘制非日时间
             float totalCount = chartAttr.getChartWidth() / 5;
-            int startPoint = chartAttr.getLabelOffset();
+            int startPoint = chartAttr.getFirstVisibleIndex();
             String lastDate = "";
             int currentCount = 0;
             for (int i = startPoint; i < getAdapter().getCount(); i++) {
@@ -382,11 +382,11 @@ public abstract class AbstractMinChartView extends BaseChartView {
         if (!longPressed && !touching) {
             chartAttr.setSelectedIndex(-1);
         }
-        // Label offset and grid count are the data indexes at x 0 and at the right edge
+        // The first and last visible indexes are the data indexes at x 0 and at the right edge
         // (getChartWidth()).
-        chartAttr.setLabelOffset(chartManager.pixelToIndex(0.0F));
-        chartAttr.setGridCount(chartManager.pixelToIndex(chartAttr.getChartWidth()));
-        for (int i = chartAttr.getLabelOffset(); i < getAdapter().getCount(); i++) {
+        chartAttr.setFirstVisibleIndex(chartManager.pixelToIndex(0.0F));
+        chartAttr.setLastVisibleIndex(chartManager.pixelToIndex(chartAttr.getChartWidth()));
+        for (int i = chartAttr.getFirstVisibleIndex(); i < getAdapter().getCount(); i++) {
             IMinLine item = (IMinLine) getItemSafe(i);
             if (item != null && bottomChartDraw != null) {
                 // The volume maximum only grows here. resetScrollOffset is the only place that
@@ -525,7 +525,7 @@ public abstract class AbstractMinChartView extends BaseChartView {
             minLines.clear();
         }
         float middleY = chartAttr.getMainTop() + chartAttr.getMainHeight() / 2;
-        int i = chartAttr.getLabelOffset();
+        int i = chartAttr.getFirstVisibleIndex();
         String lastDate = "";
         int indexInDay = 0;
         IMinLine lastLine = null;

@@ -129,8 +129,8 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
         // the line starts at 2*(-10)+20 = 0.
         canvas.drawLine(-chartAttr.getMinScale(), y, -chartAttr.getMinScale() + (chartAttr.getChartWidth() / chartAttr.getZoomScale()), y, selectedLinePaint);
 
-        float leftX = chartManager.indexToX(chartAttr.getLabelOffset());
-        float rightX = chartManager.indexToX(chartAttr.getGridCount());
+        float leftX = chartManager.indexToX(chartAttr.getFirstVisibleIndex());
+        float rightX = chartManager.indexToX(chartAttr.getLastVisibleIndex());
         // 画主图标签（日期）
         String day = line.getDay();
         Paint.FontMetrics fm = dateTextPaint.getFontMetrics();
@@ -293,17 +293,17 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
 
         // 未选中时重置选中索引
         if (!longPressed && !tapSelected) {
-            // With no selection the index is reset to -1. onDraw then passes gridCount, and the
-            // range guard in drawItemText skips negative values.
+            // With no selection the index is reset to -1. onDraw then passes lastVisibleIndex, and
+            // the range guard in drawItemText skips negative values.
             chartAttr.setSelectedIndex(-1);
         }
         // 根据屏幕两端计算可见范围
-        chartAttr.setLabelOffset(chartManager.pixelToIndex(chartManager.xToValue(0)));
-        chartAttr.setGridCount(chartManager.pixelToIndex(chartManager.xToValue(chartAttr.getChartWidth())));
+        chartAttr.setFirstVisibleIndex(chartManager.pixelToIndex(chartManager.xToValue(0)));
+        chartAttr.setLastVisibleIndex(chartManager.pixelToIndex(chartManager.xToValue(chartAttr.getChartWidth())));
 
         boolean flag = true;
         // 计算范围
-        for (int i = chartAttr.getLabelOffset(); i <= chartAttr.getGridCount(); i++) {
+        for (int i = chartAttr.getFirstVisibleIndex(); i <= chartAttr.getLastVisibleIndex(); i++) {
             ITrendLine item = (ITrendLine) getItemSafe(i);
             if (item == null) {
                 continue;
@@ -362,7 +362,7 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
             drawContent(canvas);
             drawAxisText(canvas);
             // 根据选中状态绘制不同的标签
-            int index = (longPressed || tapSelected) ? chartAttr.getSelectedIndex() : chartAttr.getGridCount();
+            int index = (longPressed || tapSelected) ? chartAttr.getSelectedIndex() : chartAttr.getLastVisibleIndex();
             drawItemText(canvas, index);
         }
 
@@ -534,7 +534,7 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
         // 遍历可见项目并绘制
         Object prevItem = null;
         float prevX = 0;
-        for (int i = chartAttr.getLabelOffset(); i <= chartAttr.getGridCount(); i++) {
+        for (int i = chartAttr.getFirstVisibleIndex(); i <= chartAttr.getLastVisibleIndex(); i++) {
 
             Object currentItem = getItemSafe(i);
             if (currentItem == null) {
@@ -545,7 +545,7 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
             float currentX = chartManager.indexToX(i);
 
             // 处理第一个元素
-            if (i == chartAttr.getLabelOffset()) {
+            if (i == chartAttr.getFirstVisibleIndex()) {
                 prevItem = currentItem;
                 prevX = currentX;
             }

@@ -170,7 +170,7 @@ public abstract class KLineChartView extends BaseChartView {
       drawAxisValues(canvas);
 
       // 9. 绘制最新值标签 (如果没有选中)
-      drawLabelAt(canvas, !longPressed && !tapSelected ? chartAttr.getGridCount() : chartAttr.getSelectedIndex());
+      drawLabelAt(canvas, !longPressed && !tapSelected ? chartAttr.getLastVisibleIndex() : chartAttr.getSelectedIndex());
 
       // 10. 绘制极值标注及选中信息
       drawOverlays(canvas);
@@ -222,12 +222,12 @@ public abstract class KLineChartView extends BaseChartView {
       // Reset every frame, so a gap found earlier is not drawn once no gap is detected.
       gapPoint = null;
       GapDetector detector = new GapDetector();
-      // Scans from gridCount down to labelOffset and stops at the first hit, so the rightmost
-      // visible gap is the one shown.
-      for (int i = chartAttr.getGridCount(); i >= chartAttr.getLabelOffset() && null == gapPoint; i--) {
+      // Scans from lastVisibleIndex down to firstVisibleIndex and stops at the first hit, so the
+      // rightmost visible gap is the one shown.
+      for (int i = chartAttr.getLastVisibleIndex(); i >= chartAttr.getFirstVisibleIndex() && null == gapPoint; i--) {
         IKLine kLine = (IKLine) getItemSafe(i);
         if (null != kLine) {
-          gapPoint = detector.detectGap(i, kLine, chartAttr.getLabelOffset(), chartAttr.getGridCount());
+          gapPoint = detector.detectGap(i, kLine, chartAttr.getFirstVisibleIndex(), chartAttr.getLastVisibleIndex());
         }
       }
       if(gapPoint!= null){
@@ -330,8 +330,8 @@ public abstract class KLineChartView extends BaseChartView {
       }
 
       canvas.drawLine(x, chartAttr.getMainTop(), x, chartAttr.getChildBottom(), selectedLinePaint);
-      float startX = chartManager.indexToX(chartAttr.getLabelOffset()) * chartAttr.getZoomScale();
-      float endX = chartManager.indexToX(chartAttr.getGridCount()) * chartAttr.getZoomScale();
+      float startX = chartManager.indexToX(chartAttr.getFirstVisibleIndex()) * chartAttr.getZoomScale();
+      float endX = chartManager.indexToX(chartAttr.getLastVisibleIndex()) * chartAttr.getZoomScale();
       // The crosshair's horizontal line always reaches at least the right edge.
       if (endX < chartAttr.getChartWidth()) {
         endX = chartAttr.getChartWidth();
@@ -450,7 +450,7 @@ public abstract class KLineChartView extends BaseChartView {
     Object lastPoint = null;
     float lastX = 0;
 
-    for (int i = chartAttr.getLabelOffset(); i <= chartAttr.getGridCount(); i++) {
+    for (int i = chartAttr.getFirstVisibleIndex(); i <= chartAttr.getLastVisibleIndex(); i++) {
       Object currentPoint = getItemSafe(i);
       //计算i点的横坐标
       float currentPointX = chartManager.indexToX(i);
@@ -458,7 +458,7 @@ public abstract class KLineChartView extends BaseChartView {
       // Null items are skipped, and the next drawn item pairs with the last non-null one.
       if (currentPoint == null) continue;
 
-      if (i == chartAttr.getLabelOffset()) {
+      if (i == chartAttr.getFirstVisibleIndex()) {
         //第一根线initialX与lastX重合
         lastX = currentPointX;
         lastPoint = currentPoint;
@@ -564,9 +564,9 @@ public abstract class KLineChartView extends BaseChartView {
     float startX = chartAttr.getMinScale()*chartAttr.getZoomScale();
     canvas.translate(startX, 0);
     //可见区域左右边界
-    float leftEdge = chartManager.indexToX(chartAttr.getLabelOffset()) * chartAttr.getZoomScale();
-    float rightEdge = chartManager.indexToX(chartAttr.getGridCount()) * chartAttr.getZoomScale();
-    for (int i = chartAttr.getLabelOffset(); i <= chartAttr.getGridCount(); i++) {//遍历可见K线,绘制带时间的刻度线
+    float leftEdge = chartManager.indexToX(chartAttr.getFirstVisibleIndex()) * chartAttr.getZoomScale();
+    float rightEdge = chartManager.indexToX(chartAttr.getLastVisibleIndex()) * chartAttr.getZoomScale();
+    for (int i = chartAttr.getFirstVisibleIndex(); i <= chartAttr.getLastVisibleIndex(); i++) {//遍历可见K线,绘制带时间的刻度线
       IKLine kLine = (IKLine)getItemSafe(i);
       if (null == kLine) continue;
       float x = chartManager.indexToX(i) * chartAttr.getZoomScale();
@@ -653,14 +653,13 @@ public abstract class KLineChartView extends BaseChartView {
       chartAttr.setSelectedIndex(-1);
     }
 
-    chartAttr.setLabelOffset(chartManager.pixelToIndex(chartManager.xToValue(0)));
-    // gridCount, the last visible index, is taken from the index at screen x chartWidth, the
-    // right edge.
-    chartAttr.setGridCount(chartManager.pixelToIndex(chartManager.xToValue(chartAttr.getChartWidth())));
+    chartAttr.setFirstVisibleIndex(chartManager.pixelToIndex(chartManager.xToValue(0)));
+    // The last visible index is taken from the index at screen x chartWidth, the right edge.
+    chartAttr.setLastVisibleIndex(chartManager.pixelToIndex(chartManager.xToValue(chartAttr.getChartWidth())));
 
     boolean isFirst = true;
     //遍历可见范围的数据
-    for (int i = chartAttr.getLabelOffset(); i <= chartAttr.getGridCount(); i++) {
+    for (int i = chartAttr.getFirstVisibleIndex(); i <= chartAttr.getLastVisibleIndex(); i++) {
       IKLine entity = (IKLine) getItemSafe(i);
       if (null == entity) continue;
       float maxPrice = entity.getHighPrice();

@@ -35,14 +35,14 @@ public class ChartConfig {
     public Rect childRect;
 
     /**
-     * 表头数值偏移
+     * 第一个可见数据的索引
      */
-    public int labelOffset = 0;
+    public int firstVisibleIndex = 0;
 
     /**
-     * 网格行数
+     * 最后一个可见数据的索引
      */
-    public int gridCount = 0;
+    public int lastVisibleIndex = 0;
 
     /**
      * 网格列数
@@ -223,13 +223,13 @@ public class ChartConfig {
     }
 
 
-    public void setLabelOffset(int labelOffset) {
-        this.labelOffset = labelOffset;
+    public void setFirstVisibleIndex(int firstVisibleIndex) {
+        this.firstVisibleIndex = firstVisibleIndex;
     }
 
 
-    public void setGridCount(int gridCount) {
-        this.gridCount = gridCount;
+    public void setLastVisibleIndex(int lastVisibleIndex) {
+        this.lastVisibleIndex = lastVisibleIndex;
     }
 
 
@@ -379,21 +379,21 @@ public class ChartConfig {
     }
 
     /**
-     * 获取表格坐标X偏移
+     * 获取第一个可见数据的索引
      *
      * @return int
      */
-    public int getLabelOffset() {
-        return labelOffset;
+    public int getFirstVisibleIndex() {
+        return firstVisibleIndex;
     }
 
     /**
-     * 获取网格行数
+     * 获取最后一个可见数据的索引
      *
      * @return int
      */
-    public int getGridCount() {
-        return gridCount;
+    public int getLastVisibleIndex() {
+        return lastVisibleIndex;
     }
 
     public int getMainBottom() {

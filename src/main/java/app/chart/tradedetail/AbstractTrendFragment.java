@@ -66,7 +66,7 @@ public abstract class AbstractTrendFragment extends ChartTabFragment {
         chartView.setDateTimeFormatter(new ChartDateFormatter());
 
         if (chartView.getChartAttr() != null) {
-            chartView.getChartAttr().setGridCount(4);
+            chartView.getChartAttr().setLastVisibleIndex(4);
         }
 
         chartView.setOnChartTouchEventListener(new ChartListener() {

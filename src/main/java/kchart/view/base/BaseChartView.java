@@ -702,14 +702,14 @@ public abstract class BaseChartView extends RelativeLayout implements GestureDet
         //计算x对应的索引 （时间）
         chartAttr.setSelectedIndex(chartManager.pixelToIndex(xValue));
 
-        // The index is kept between getLabelOffset and getGridCount.
-        if (chartAttr.getSelectedIndex() < chartAttr.getLabelOffset()) {
+        // The index is kept between getFirstVisibleIndex and getLastVisibleIndex.
+        if (chartAttr.getSelectedIndex() < chartAttr.getFirstVisibleIndex()) {
             //不能小于前几个刻度
-            chartAttr.setSelectedIndex(chartAttr.getLabelOffset());
+            chartAttr.setSelectedIndex(chartAttr.getFirstVisibleIndex());
         }
-        if (chartAttr.getSelectedIndex() > chartAttr.getGridCount()) {
+        if (chartAttr.getSelectedIndex() > chartAttr.getLastVisibleIndex()) {
             //不能大于最后几个刻度
-            chartAttr.setSelectedIndex(chartAttr.getGridCount());
+            chartAttr.setSelectedIndex(chartAttr.getLastVisibleIndex());
         }
     }
 

@@ -95,8 +95,8 @@ public class KChartViewTest {
 
         // The visible range covers all twenty bars; the price range runs from the lowest low (9)
         // to the highest high (16).
-        assertEquals(0, view.getChartAttr().getLabelOffset());
-        assertEquals(19, view.getChartAttr().getGridCount());
+        assertEquals(0, view.getChartAttr().getFirstVisibleIndex());
+        assertEquals(19, view.getChartAttr().getLastVisibleIndex());
         assertEquals(16f, view.getChartAttr().getScaleFactor(), 0.001f);
         assertEquals(9f, view.getChartAttr().getValueStart(), 0.001f);
 

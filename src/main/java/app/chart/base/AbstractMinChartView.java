@@ -290,8 +290,8 @@ public abstract class AbstractMinChartView extends BaseChartView {
         textPaint3.setColor(ThemeColors.getColor(getContext(),
                 ChartColors.shhxj_color_level_three));
         if (bottomChartDraw != null) {
-            // getScrollOffset() holds the largest visible volume collected in calculateValues.
-            String text = formatAmount(chartAttr.getScrollOffset()) + getUnit();
+            // getChildMaxValue() holds the largest visible volume collected in calculateValues.
+            String text = formatAmount(chartAttr.getChildMaxValue()) + getUnit();
             //绘制量
             canvas.drawText(text, 0, chartAttr.getChildTop() + baseLine, textPaint3);
         }
@@ -369,7 +369,7 @@ public abstract class AbstractMinChartView extends BaseChartView {
     public void updateScrollPosition() {
         if (chartManager != null && chartAttr != null) {
             // This is the floor of the volume maximum, since calculateValues only raises it.
-            chartAttr.setScrollOffset(sectionCount * pointsPerSection);
+            chartAttr.setChildMaxValue(sectionCount * pointsPerSection);
         }
     }
 
@@ -389,9 +389,9 @@ public abstract class AbstractMinChartView extends BaseChartView {
         for (int i = chartAttr.getFirstVisibleIndex(); i < getAdapter().getCount(); i++) {
             IMinLine item = (IMinLine) getItemSafe(i);
             if (item != null && bottomChartDraw != null) {
-                // The volume maximum only grows here. resetScrollOffset is the only place that
+                // The volume maximum only grows here. updateScrollPosition is the only place that
                 // lowers it, to sectionCount * pointsPerSection.
-                chartAttr.setScrollOffset(Math.max(chartAttr.getScrollOffset(), item.getSt()));
+                chartAttr.setChildMaxValue(Math.max(chartAttr.getChildMaxValue(), item.getSt()));
             }
         }
         // Order matters: onCalculate runs after the volume maximum is collected and before
@@ -400,7 +400,7 @@ public abstract class AbstractMinChartView extends BaseChartView {
         chartAttr.updateScale();
         // Child scale is usable height over the volume maximum. A 100 px child area with 20 px
         // text and a maximum of 4000 gives 0.02 px per unit; a zero maximum gives infinity.
-        chartAttr.setVolumeScale((chartAttr.getChildRect().height() - ChartDimens.childTextHeight) * 1.0F / chartAttr.getScrollOffset());
+        chartAttr.setVolumeScale((chartAttr.getChildRect().height() - ChartDimens.childTextHeight) * 1.0F / chartAttr.getChildMaxValue());
     }
 
     @Override
@@ -665,7 +665,7 @@ public abstract class AbstractMinChartView extends BaseChartView {
             if (bottomChartDraw != null) {
                 float y = chartAttr.getChildTop() + baseLine;
                 // Child values are offset by the width of the formatted volume maximum.
-                float textWidth = textPaint3.measureText(bottomChartDraw.getValueFormatter().format(chartAttr.getScrollOffset()));
+                float textWidth = textPaint3.measureText(bottomChartDraw.getValueFormatter().format(chartAttr.getChildMaxValue()));
                 bottomChartDraw.drawText(canvas, this, index, textWidth, y, rightHalf);
             }
         }

@@ -272,13 +272,13 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
                 chartAttr.setScaleFactor(1f);
             }
         }
-        // Each bound moves by 5% of its own magnitude. With both at 100, scrollOffset becomes 105
-        // and minOffset becomes 95.
-        if (chartAttr.getScrollOffset() == chartAttr.getMinOffset()) {
-            chartAttr.setScrollOffset(chartAttr.getScrollOffset() + Math.abs(chartAttr.getScrollOffset() * 0.05f));
-            chartAttr.setMinOffset(chartAttr.getMinOffset() - Math.abs(chartAttr.getMinOffset() * 0.05f));
-            if (chartAttr.getScrollOffset() == 0) {
-                chartAttr.setScrollOffset(1f);
+        // Each bound moves by 5% of its own magnitude. With both at 100, childMaxValue becomes
+        // 105 and childMinValue becomes 95.
+        if (chartAttr.getChildMaxValue() == chartAttr.getChildMinValue()) {
+            chartAttr.setChildMaxValue(chartAttr.getChildMaxValue() + Math.abs(chartAttr.getChildMaxValue() * 0.05f));
+            chartAttr.setChildMinValue(chartAttr.getChildMinValue() - Math.abs(chartAttr.getChildMinValue() * 0.05f));
+            if (chartAttr.getChildMaxValue() == 0) {
+                chartAttr.setChildMaxValue(1f);
             }
         }
     }

@@ -106,7 +106,7 @@ public abstract class KLineChartView extends BaseChartView {
     if (chartManager == null || chartAttr == null) return;
 
     // 初始化图表配置
-    chartAttr.setMinOffset(ChartDimens.lineGap);
+    chartAttr.setChildMinValue(ChartDimens.lineGap);
     // The dimension is truncated to int, for example 12.7 px becomes 12.
     chartAttr.setStartIndex((int) getResources().getDimension(ChartResDimens.chart_top_padding));
 
@@ -278,30 +278,30 @@ public abstract class KLineChartView extends BaseChartView {
 
     if(bottomChartDraw instanceof KdjChartDraw){
       //如果有KDJ指标
-      if (chartAttr.getMinOffset() < 20) {
-        // A KDJ level line is drawn only when the child range's lower bound, minOffset, is
-        // below it. The line sits at childBottom - (level - minOffset) * volumeScale, for
-        // example childBottom - 30 for level 20, offset 0 and scale 1.5.
-        float y = chartAttr.getChildBottom() - (20 - chartAttr.getMinOffset()) * chartAttr.getVolumeScale();
+      if (chartAttr.getChildMinValue() < 20) {
+        // A KDJ level line is drawn only when the child range's lower bound, childMinValue, is
+        // below it. The line sits at childBottom - (level - childMinValue) * volumeScale, for
+        // example childBottom - 30 for level 20, childMinValue 0 and scale 1.5.
+        float y = chartAttr.getChildBottom() - (20 - chartAttr.getChildMinValue()) * chartAttr.getVolumeScale();
         canvas.drawLine(0, y, chartAttr.getChartWidth(), y, gridPaint);
         String text = "20";
         canvas.drawText(text, 0, y + baseline - textHeight/2, textPaint2);
       }
-      if (chartAttr.getMinOffset() < 50) {
-        float y = chartAttr.getChildBottom() - (50 - chartAttr.getMinOffset()) * chartAttr.getVolumeScale();
+      if (chartAttr.getChildMinValue() < 50) {
+        float y = chartAttr.getChildBottom() - (50 - chartAttr.getChildMinValue()) * chartAttr.getVolumeScale();
         canvas.drawLine(0, y, chartAttr.getChartWidth(), y, gridPaint);
         String text = "50";
         canvas.drawText(text, 0, y + baseline - textHeight/2, textPaint2);
       }
-      if (chartAttr.getMinOffset() < 80) {
-        float y = chartAttr.getChildBottom() - (80 - chartAttr.getMinOffset()) * chartAttr.getVolumeScale();
+      if (chartAttr.getChildMinValue() < 80) {
+        float y = chartAttr.getChildBottom() - (80 - chartAttr.getChildMinValue()) * chartAttr.getVolumeScale();
         canvas.drawLine(0, y, chartAttr.getChartWidth(), y, gridPaint);
         String text = "80";
         canvas.drawText(text, 0, y + baseline - textHeight/2, textPaint2);
       }
     }else if(bottomChartDraw instanceof MacdChartDraw){
       //如果有MACD指标
-      float y = chartAttr.getChildBottom() + chartAttr.getMinOffset() * chartAttr.getVolumeScale();
+      float y = chartAttr.getChildBottom() + chartAttr.getChildMinValue() * chartAttr.getVolumeScale();
       canvas.drawLine(0, y, chartAttr.getChartWidth(), y, gridPaint);
     }
   }
@@ -678,8 +678,8 @@ public abstract class KLineChartView extends BaseChartView {
         // is symmetric about 0, so it starts at 0, which an invalid first point leaves as it is.
         if (null != bottomChartDraw) {
           boolean macd = bottomChartDraw instanceof MacdChartDraw;
-          chartAttr.setScrollOffset(macd ? 0 : Integer.MIN_VALUE);
-          chartAttr.setMinOffset(macd ? 0 : Integer.MAX_VALUE);
+          chartAttr.setChildMaxValue(macd ? 0 : Integer.MIN_VALUE);
+          chartAttr.setChildMinValue(macd ? 0 : Integer.MAX_VALUE);
         }
       } else {
         if (null != topChartDraw) {
@@ -694,21 +694,21 @@ public abstract class KLineChartView extends BaseChartView {
       if (null != bottomChartDraw) {
         if (bottomChartDraw instanceof MacdChartDraw) {
           //1.计算值域
-          float max = Math.max(chartAttr.getScrollOffset(), bottomChartDraw.getMaxValue(entity));
-          float min = bottomChartDraw.getMinValue(chartAttr.getMinOffset(), entity);
+          float max = Math.max(chartAttr.getChildMaxValue(), bottomChartDraw.getMaxValue(entity));
+          float min = bottomChartDraw.getMinValue(chartAttr.getChildMinValue(), entity);
           //2.重新计算最大值
           if (Math.abs(max) > Math.abs(min)) {
-            chartAttr.setScrollOffset(Math.abs(max));
-            chartAttr.setMinOffset(-Math.abs(max));
+            chartAttr.setChildMaxValue(Math.abs(max));
+            chartAttr.setChildMinValue(-Math.abs(max));
           } else {
-            chartAttr.setScrollOffset(Math.abs(min));
-            chartAttr.setMinOffset(-Math.abs(min));
+            chartAttr.setChildMaxValue(Math.abs(min));
+            chartAttr.setChildMinValue(-Math.abs(min));
           }
           //3.最高值和最低值应该是绝对值最高的值的相反数
         } else {
-          chartAttr.setScrollOffset(Math.max(chartAttr.getScrollOffset(), bottomChartDraw.getMaxValue(entity)));
+          chartAttr.setChildMaxValue(Math.max(chartAttr.getChildMaxValue(), bottomChartDraw.getMaxValue(entity)));
           if (null != bottomChartDraw) {
-            chartAttr.setMinOffset(bottomChartDraw.getMinValue(chartAttr.getMinOffset(), entity));
+            chartAttr.setChildMinValue(bottomChartDraw.getMinValue(chartAttr.getChildMinValue(), entity));
           }
         }
       }
@@ -720,7 +720,7 @@ public abstract class KLineChartView extends BaseChartView {
 
     // Pixels per child-chart unit, for example 100 / (80 - 0) = 1.25 px per unit.
     // drawReferenceLines reads it for the KDJ and MACD lines.
-    chartAttr.setVolumeScale(chartAttr.getChildHeight() * 1f / (chartAttr.getScrollOffset() - chartAttr.getMinOffset()));
+    chartAttr.setVolumeScale(chartAttr.getChildHeight() * 1f / (chartAttr.getChildMaxValue() - chartAttr.getChildMinValue()));
   }
 
   /**
@@ -741,11 +741,11 @@ public abstract class KLineChartView extends BaseChartView {
       }
     }
     // The child range gets the same 5% widening. At 0 only the top is set to 1.
-    if (chartAttr.getScrollOffset() == chartAttr.getMinOffset()) {
-      chartAttr.setScrollOffset(chartAttr.getScrollOffset() + Math.abs(chartAttr.getScrollOffset() * 0.05f));
-      chartAttr.setMinOffset(chartAttr.getMinOffset() - Math.abs(0.05f * chartAttr.getMinOffset()));
-      if (chartAttr.getScrollOffset() == 0) {
-        chartAttr.setScrollOffset(1);
+    if (chartAttr.getChildMaxValue() == chartAttr.getChildMinValue()) {
+      chartAttr.setChildMaxValue(chartAttr.getChildMaxValue() + Math.abs(chartAttr.getChildMaxValue() * 0.05f));
+      chartAttr.setChildMinValue(chartAttr.getChildMinValue() - Math.abs(0.05f * chartAttr.getChildMinValue()));
+      if (chartAttr.getChildMaxValue() == 0) {
+        chartAttr.setChildMaxValue(1);
       }
     }
   }

@@ -104,7 +104,7 @@ public class CandleChartDraw implements IChartDraw<ICandle> {
             }
             canvas.drawText(showText.toString(), startX, y, levelOnePaint);
         } else {
-            showText.append(prefix).append(getValueFormatter().format(view.getChartAttr().getScrollOffset() / (inHundreds ? 100 : 1))).append(suffix);
+            showText.append(prefix).append(getValueFormatter().format(view.getChartAttr().getChildMaxValue() / (inHundreds ? 100 : 1))).append(suffix);
             if (stringBuffer.length() > 0)
                 showText.append(stringBuffer);
             startX = view.getContext().getResources().getDimension(ChartResDimens.bottom_chart_text_padding) * 2;

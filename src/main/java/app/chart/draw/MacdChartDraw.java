@@ -88,14 +88,14 @@ public class MacdChartDraw implements IChartDraw<IMACD> {
             // This is the offset from the top of the text box to its baseline. With ascent -10,
             // descent 3, top -11 and bottom 4, textHeight is 13 and baseLine is (13-4+11)/2 = 10.
             float baseLine = (textHeight-fm.bottom-fm.top) / 2;
-            canvas.drawText(view.formatValue(view.getChartAttr().getScrollOffset()), 0, view.getChartAttr().getChildTop() + baseLine, levelPaint);
+            canvas.drawText(view.formatValue(view.getChartAttr().getChildMaxValue()), 0, view.getChartAttr().getChildTop() + baseLine, levelPaint);
             // Shifted up by one text height so the minimum label sits above bottomY instead of
             // below it.
-            canvas.drawText(view.formatValue(view.getChartAttr().getMinOffset()), 0, view.getChartAttr().getChildBottom() - textHeight+baseLine, levelPaint);
+            canvas.drawText(view.formatValue(view.getChartAttr().getChildMinValue()), 0, view.getChartAttr().getChildBottom() - textHeight+baseLine, levelPaint);
             // Integer division rounds the centre down. The label below is then raised by half a
             // text height so it centres on that line.
             int centerY = (view.getChartAttr().getChildTop()+view.getChartAttr().getChildBottom())/2;
-            canvas.drawText(view.formatValue((view.getChartAttr().getScrollOffset() + view.getChartAttr().getMinOffset()) / 2.0F), 0, centerY + baseLine-textHeight/2, levelPaint);
+            canvas.drawText(view.formatValue((view.getChartAttr().getChildMaxValue() + view.getChartAttr().getChildMinValue()) / 2.0F), 0, centerY + baseLine-textHeight/2, levelPaint);
         }
         if (view.longPressed) {
             // Without an item at position, only the axis labels remain drawn.

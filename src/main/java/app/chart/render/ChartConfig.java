@@ -95,7 +95,7 @@ public class ChartConfig {
 
     public int selectedIndex;
 
-    public float minOffset;
+    public float childMinValue;
 
     public float zoomScale = 1;
 
@@ -117,7 +117,7 @@ public class ChartConfig {
 
     public float selectedY;
 
-    public float scrollOffset;
+    public float childMaxValue;
 
     public int decimalDigits = 2;
 
@@ -299,17 +299,17 @@ public class ChartConfig {
         return translateY;
     }
 
-    public void setScrollOffset(float scrollOffset) {
-        this.scrollOffset = scrollOffset;
+    public void setChildMaxValue(float childMaxValue) {
+        this.childMaxValue = childMaxValue;
     }
 
-    public float getScrollOffset() {
-        return scrollOffset;
+    public float getChildMaxValue() {
+        return childMaxValue;
     }
 
 
-    public float getMinOffset() {
-        return minOffset;
+    public float getChildMinValue() {
+        return childMinValue;
     }
 
 
@@ -467,8 +467,8 @@ public class ChartConfig {
         this.axisHeight = axisHeight;
     }
 
-    public void setMinOffset(float minOffset) {
-        this.minOffset = minOffset;
+    public void setChildMinValue(float childMinValue) {
+        this.childMinValue = childMinValue;
     }
 
 }

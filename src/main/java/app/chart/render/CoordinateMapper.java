@@ -66,9 +66,9 @@ public class CoordinateMapper {
 
 
     public float scaleToValue(float pixelY) {
-        // Linear map over the child area: childBottom maps to minOffset and childTop maps to
-        // scrollOffset.
-        return (config.getScrollOffset() - config.getMinOffset()) * ((config.getChildBottom() - pixelY) / (config.getChildBottom() - config.getChildTop())) + config.getMinOffset();
+        // Linear map over the child area: childBottom maps to childMinValue and childTop maps to
+        // childMaxValue.
+        return (config.getChildMaxValue() - config.getChildMinValue()) * ((config.getChildBottom() - pixelY) / (config.getChildBottom() - config.getChildTop())) + config.getChildMinValue();
     }
 
     public void drawVolumeLine(Canvas canvas, Paint paint, float startX, float startValue, float stopX, float stopValue) {
@@ -104,9 +104,9 @@ public class CoordinateMapper {
     }
 
     public float valueToY(float value) {
-        // scrollOffset lands at childRect.top + offset. Each unit below it moves down volumeScale
+        // childMaxValue lands at childRect.top + offset. Each unit below it moves down volumeScale
         // pixels.
-        return config == null || config.getMainRect() == null || config.getChildRect() == null ? 0 : (config.getScrollOffset() - value) * config.getVolumeScale() + config.getChildRect().top + ChartDimens.offset;
+        return config == null || config.getMainRect() == null || config.getChildRect() == null ? 0 : (config.getChildMaxValue() - value) * config.getVolumeScale() + config.getChildRect().top + ChartDimens.offset;
     }
 
     public void drawPath(Canvas canvas, Paint paint, Path path) {

@@ -129,30 +129,30 @@ public class NumberUtils {
                 //如果没有数字，返回默认值0
                 return "0";
             } else {
-                BigDecimal data1 = new BigDecimal("1");
-                BigDecimal data2 = new BigDecimal("10000");
-                BigDecimal data3 = new BigDecimal("100000000");
-                BigDecimal data4 = new BigDecimal("1000000000000");
+                BigDecimal one = new BigDecimal("1");
+                BigDecimal tenThousand = new BigDecimal("10000");
+                BigDecimal hundredMillion = new BigDecimal("100000000");
+                BigDecimal trillion = new BigDecimal("1000000000000");
                 // 小于1w
-                if (value.compareTo(data2) == -1) {
+                if (value.compareTo(tenThousand) == -1) {
                     // Dividing by 1 only applies the rounding scale.
-                    res = value.divide(data1, getDecimalPlaces(integerPart), BigDecimal.ROUND_HALF_UP).toString();
+                    res = value.divide(one, getDecimalPlaces(integerPart), BigDecimal.ROUND_HALF_UP).toString();
                     // 大于等于1w 小于1亿
-                } else if ((value.compareTo(data2) == 0 || value.compareTo(data2) == 1) && value.compareTo(data3) == -1) {
-                    res = value.divide(data2, getDecimalPlaces(integerPart), BigDecimal.ROUND_HALF_UP).toString();
+                } else if ((value.compareTo(tenThousand) == 0 || value.compareTo(tenThousand) == 1) && value.compareTo(hundredMillion) == -1) {
+                    res = value.divide(tenThousand, getDecimalPlaces(integerPart), BigDecimal.ROUND_HALF_UP).toString();
                     if (isUnits) {
                         unit = "万";
                     }
                     //大于等于1亿，小于1万亿
-                } else if ((value.compareTo(data3) == 0 || value.compareTo(data3) == 1) && value.compareTo(data4) == -1) {
-                    res = value.divide(data3, getDecimalPlaces(integerPart), BigDecimal.ROUND_HALF_UP).toString();
+                } else if ((value.compareTo(hundredMillion) == 0 || value.compareTo(hundredMillion) == 1) && value.compareTo(trillion) == -1) {
+                    res = value.divide(hundredMillion, getDecimalPlaces(integerPart), BigDecimal.ROUND_HALF_UP).toString();
                     if (isUnits) {
                         unit = "亿";
                     }
                 } else {
                     // From 1万亿 up, the value stays in 亿 and is rounded to a whole number: 1.5e12
                     // gives "15000亿".
-                    res = value.divide(data3, 0, BigDecimal.ROUND_HALF_UP).toString();
+                    res = value.divide(hundredMillion, 0, BigDecimal.ROUND_HALF_UP).toString();
                     if (isUnits) {
                         unit = "亿";
                     }

@@ -301,7 +301,7 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
         chartAttr.setFirstVisibleIndex(chartManager.pixelToIndex(chartManager.xToValue(0)));
         chartAttr.setLastVisibleIndex(chartManager.pixelToIndex(chartManager.xToValue(chartAttr.getChartWidth())));
 
-        boolean flag = true;
+        boolean firstItem = true;
         // 计算范围
         for (int i = chartAttr.getFirstVisibleIndex(); i <= chartAttr.getLastVisibleIndex(); i++) {
             ITrendLine item = (ITrendLine) getItemSafe(i);
@@ -309,14 +309,14 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
                 continue;
             }
             // 初始化最大值和最小值
-            if (flag) {
+            if (firstItem) {
                 if (topChartDraw != null) {
                     chartAttr.setScaleFactor(item.getCv());
                     chartAttr.setValueStart(item.getCv());
                     chartAttr.setAxisHeight(item.getChangeRange());
                     chartAttr.setValueTop(item.getChangeRange());
                 }
-                flag = false;
+                firstItem = false;
             } else {
                 if (topChartDraw != null) {
                     chartAttr.setScaleFactor(Math.max(chartAttr.getScaleFactor(), topChartDraw.getMaxValue(item)));

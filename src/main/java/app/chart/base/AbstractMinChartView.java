@@ -219,13 +219,13 @@ public abstract class AbstractMinChartView extends BaseChartView {
         float top = base - subDeducVar;
         canvas.drawLine(0, top, chartAttr.getChartWidth(), top, gridPaint);
         // 昨收价虚线
-        float value = (baseClosePrice - chartAttr.getValueStart()) / (chartAttr.getScaleFactor() - chartAttr.getValueStart());
+        float value = (baseClosePrice - chartAttr.getMainMinValue()) / (chartAttr.getMainMaxValue() - chartAttr.getMainMinValue());
         float newY = chartAttr.getMainBottom() * (1 - value);
         canvas.drawLine(0, newY, chartAttr.getChartWidth(), newY, dashPaint);
 
         // A solid middle line is drawn only for a flat range, no previous close, or percent labels
         // off.
-        if (chartAttr.getScaleFactor() == chartAttr.getValueStart()
+        if (chartAttr.getMainMaxValue() == chartAttr.getMainMinValue()
                 || baseClosePrice <= 0 || !showPercentLabels)
             canvas.drawLine(0, base, chartAttr.getChartWidth(), base, gridPaint);
 
@@ -264,23 +264,23 @@ public abstract class AbstractMinChartView extends BaseChartView {
             //绘制顶部值
             textPaint3.setColor(ThemeColors.getLevelColor(getContext(), 1.0F));
 
-            String topValue = formatValue(chartAttr.getScaleFactor());
+            String topValue = formatValue(chartAttr.getMainMaxValue());
             canvas.drawText(topValue, 0, chartAttr.getMainTop() + baseLine, textPaint3);
 
             //绘制顶部折半
-            float topPercent = (chartAttr.getScaleFactor() - baseClosePrice) / baseClosePrice;
+            float topPercent = (chartAttr.getMainMaxValue() - baseClosePrice) / baseClosePrice;
             String topText = (topPercent>0?"+":"") +NumberUtils.formatWithPattern(topPercent * 100, "0.00") + "%";
             canvas.drawText(topText, chartAttr.getChartWidth() - textPaint3.measureText(topText),
                     chartAttr.getMainTop() + baseLine, textPaint3);
             //绘制底部值
             textPaint3.setColor(ThemeColors.getLevelColor(getContext(), -1.0F));
-            String lowValue = formatValue(chartAttr.getValueStart());
+            String lowValue = formatValue(chartAttr.getMainMinValue());
             canvas.drawText(lowValue, 0, chartAttr.getMainBottom() - valueWidth + baseLine,
                     textPaint3);
 
 
             //绘制底部折半
-            float botPercent = (chartAttr.getValueStart() - baseClosePrice) / baseClosePrice;
+            float botPercent = (chartAttr.getMainMinValue() - baseClosePrice) / baseClosePrice;
             String botMaoText = (botPercent > 0 ? "+" : "") + NumberUtils.formatWithPattern(botPercent * 100, "0.00") + "%";
             canvas.drawText(botMaoText, chartAttr.getChartWidth() - textPaint3.measureText(botMaoText),
                     chartAttr.getMainBottom() - valueWidth + baseLine, textPaint3);
@@ -568,13 +568,13 @@ public abstract class AbstractMinChartView extends BaseChartView {
                 float priceY;
                 // On a flat range (scale factor equal to value start), a point whose getSt() is 0
                 // sits on the middle line instead of going through getMainY.
-                if (item.getSt() == 0L && chartAttr.getScaleFactor() == chartAttr.getValueStart()) {
+                if (item.getSt() == 0L && chartAttr.getMainMaxValue() == chartAttr.getMainMinValue()) {
                     priceY = middleY;
                 } else {
                     priceY = chartManager.getVolumeY(item.getCur());
                 }
                 float avgY;
-                if (item.getSt() == 0L && chartAttr.getScaleFactor() == chartAttr.getValueStart()) {
+                if (item.getSt() == 0L && chartAttr.getMainMaxValue() == chartAttr.getMainMinValue()) {
                     avgY = middleY;
                 } else {
                     avgY = chartManager.getVolumeY(item.getAv());

@@ -176,16 +176,16 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
 
         if (topChartDraw != null) {
             // 绘制主图高低值（根据文本高度自适应位置）
-            canvas.drawText(formatValue(chartAttr.getScaleFactor()), 0, top + baseY, textPaint4);
+            canvas.drawText(formatValue(chartAttr.getMainMaxValue()), 0, top + baseY, textPaint4);
             // The low value is raised by one label height so that it stays inside the main rect.
-            canvas.drawText(formatValue(chartAttr.getValueStart()), 0, bottom - labelHeight + baseY, textPaint4);
+            canvas.drawText(formatValue(chartAttr.getMainMinValue()), 0, bottom - labelHeight + baseY, textPaint4);
 
             // 绘制主图右侧最高最低涨跌
-            String highPercent = NumberUtils.formatWithPattern(chartAttr.getAxisHeight() * 100, "0.00") + "%";
+            String highPercent = NumberUtils.formatWithPattern(chartAttr.getMaxChangeRange() * 100, "0.00") + "%";
             float highWidth = textPaint4.measureText(highPercent);
             canvas.drawText(highPercent, chartAttr.getChartWidth() - highWidth, top + baseY, textPaint4);
 
-            String lowPercent = NumberUtils.formatWithPattern(chartAttr.getValueTop() * 100, "0.00") + "%";
+            String lowPercent = NumberUtils.formatWithPattern(chartAttr.getMinChangeRange() * 100, "0.00") + "%";
             float lowWidth = textPaint4.measureText(lowPercent);
             canvas.drawText(lowPercent, chartAttr.getChartWidth() - lowWidth, bottom - labelHeight + baseY, textPaint4);
 
@@ -258,18 +258,18 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
     public void expandRange() {
         // Pads the value range by 5% of its span on each side. For example, 110 and 100 become
         // 110.5 and 99.5.
-        if (chartAttr.getScaleFactor() != chartAttr.getValueStart()) {
-            float padding = (chartAttr.getScaleFactor() - chartAttr.getValueStart()) * 0.05f;
-            chartAttr.setScaleFactor(chartAttr.getScaleFactor() + padding);
-            chartAttr.setValueStart(chartAttr.getValueStart() - padding);
+        if (chartAttr.getMainMaxValue() != chartAttr.getMainMinValue()) {
+            float padding = (chartAttr.getMainMaxValue() - chartAttr.getMainMinValue()) * 0.05f;
+            chartAttr.setMainMaxValue(chartAttr.getMainMaxValue() + padding);
+            chartAttr.setMainMinValue(chartAttr.getMainMinValue() - padding);
         } else {
             // When max equals min, each bound moves by 5% of its own magnitude, so 100 becomes 105
             // and 95. If both are 0 they stay 0, and the max is then forced to 1, giving the range
             // 0 to 1.
-            chartAttr.setScaleFactor(chartAttr.getScaleFactor() + Math.abs(chartAttr.getScaleFactor() * 0.05f));
-            chartAttr.setValueStart(chartAttr.getValueStart() - Math.abs(chartAttr.getValueStart() * 0.05f));
-            if (chartAttr.getScaleFactor() == 0) {
-                chartAttr.setScaleFactor(1f);
+            chartAttr.setMainMaxValue(chartAttr.getMainMaxValue() + Math.abs(chartAttr.getMainMaxValue() * 0.05f));
+            chartAttr.setMainMinValue(chartAttr.getMainMinValue() - Math.abs(chartAttr.getMainMinValue() * 0.05f));
+            if (chartAttr.getMainMaxValue() == 0) {
+                chartAttr.setMainMaxValue(1f);
             }
         }
         // Each bound moves by 5% of its own magnitude. With both at 100, childMaxValue becomes
@@ -311,18 +311,18 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
             // 初始化最大值和最小值
             if (firstItem) {
                 if (topChartDraw != null) {
-                    chartAttr.setScaleFactor(item.getCv());
-                    chartAttr.setValueStart(item.getCv());
-                    chartAttr.setAxisHeight(item.getChangeRange());
-                    chartAttr.setValueTop(item.getChangeRange());
+                    chartAttr.setMainMaxValue(item.getCv());
+                    chartAttr.setMainMinValue(item.getCv());
+                    chartAttr.setMaxChangeRange(item.getChangeRange());
+                    chartAttr.setMinChangeRange(item.getChangeRange());
                 }
                 firstItem = false;
             } else {
                 if (topChartDraw != null) {
-                    chartAttr.setScaleFactor(Math.max(chartAttr.getScaleFactor(), topChartDraw.getMaxValue(item)));
-                    chartAttr.setValueStart(topChartDraw.getMinValue(chartAttr.getValueStart(), item));
-                    chartAttr.setAxisHeight(Math.max(chartAttr.getAxisHeight(), (item.getChangeRange())));
-                    chartAttr.setValueTop(Math.min(chartAttr.getValueTop(), (item.getChangeRange())));
+                    chartAttr.setMainMaxValue(Math.max(chartAttr.getMainMaxValue(), topChartDraw.getMaxValue(item)));
+                    chartAttr.setMainMinValue(topChartDraw.getMinValue(chartAttr.getMainMinValue(), item));
+                    chartAttr.setMaxChangeRange(Math.max(chartAttr.getMaxChangeRange(), (item.getChangeRange())));
+                    chartAttr.setMinChangeRange(Math.min(chartAttr.getMinChangeRange(), (item.getChangeRange())));
                 }
 
             }

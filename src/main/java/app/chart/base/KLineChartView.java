@@ -468,13 +468,13 @@ public abstract class KLineChartView extends BaseChartView {
         if(topChartDraw instanceof MaxMinMarkDraw){
           //如果当前点是最高价或最低价,记录索引
           IKLine candle = (IKLine) currentPoint;
-          // highIndex records an item whose high equals yScale, the plain maximum high found in
-          // computeRange. On ties the last matching index wins.
-          if(chartAttr.getYScale() == candle.getHighPrice()){
+          // highIndex records an item whose high equals highestPrice, the plain maximum high found
+          // in computeRange. On ties the last matching index wins.
+          if(chartAttr.getHighestPrice() == candle.getHighPrice()){
             highIndex = i;
           }
-          // lowIndex works the same way against contentHeight, the plain minimum low.
-          if(chartAttr.getContentHeight() == candle.getLowPrice()){
+          // lowIndex works the same way against lowestPrice, the plain minimum low.
+          if(chartAttr.getLowestPrice() == candle.getLowPrice()){
             lowIndex = i;
           }
         }
@@ -549,11 +549,11 @@ public abstract class KLineChartView extends BaseChartView {
       // The axis labels extend the range by valuePadding * contentRatio, for example 10 * 0.02 =
       // 0.2 above the max and below the min.
       float offset = chartAttr.getVerticalPadding() * chartAttr.getContentRatio();
-      String text = formatValue(chartAttr.getScaleFactor() + offset);
+      String text = formatValue(chartAttr.getMainMaxValue() + offset);
       canvas.drawText(text, 0, chartAttr.getMainTop() + baseline, textPaint2);
 
       //绘制底部坐标轴标签
-      text = formatValue(chartAttr.getValueStart() - offset);
+      text = formatValue(chartAttr.getMainMinValue() - offset);
       // The bottom axis label sits one text height above mainBottom.
       canvas.drawText(text, 0, chartAttr.getMainBottom() - textHeight + baseline, textPaint2);
     }
@@ -669,10 +669,10 @@ public abstract class KLineChartView extends BaseChartView {
       if (isFirst) {
         isFirst = false;
         if (null != topChartDraw) {
-          chartAttr.setScaleFactor(maxPrice);
-          chartAttr.setValueStart(minPrice);
-          chartAttr.setYScale(maxPrice);
-          chartAttr.setContentHeight(minPrice);
+          chartAttr.setMainMaxValue(maxPrice);
+          chartAttr.setMainMinValue(minPrice);
+          chartAttr.setHighestPrice(maxPrice);
+          chartAttr.setLowestPrice(minPrice);
         }
         // Child bounds start at the int extremes so any real value replaces them. MACD's range
         // is symmetric about 0, so it starts at 0, which an invalid first point leaves as it is.
@@ -683,12 +683,12 @@ public abstract class KLineChartView extends BaseChartView {
         }
       } else {
         if (null != topChartDraw) {
-          // scaleFactor and valueStart follow the drawer's own max and min, while yScale and
-          // contentHeight track only high and low prices for the max and min marks.
-          chartAttr.setScaleFactor(Math.max(chartAttr.getScaleFactor(), topChartDraw.getMaxValue(entity)));
-          chartAttr.setValueStart(topChartDraw.getMinValue(chartAttr.getValueStart(), entity));
-          chartAttr.setYScale(Math.max(chartAttr.getYScale(), maxPrice));
-          chartAttr.setContentHeight(Math.min(chartAttr.getContentHeight(), minPrice));
+          // mainMaxValue and mainMinValue follow the drawer's own max and min, while highestPrice
+          // and lowestPrice track only high and low prices for the max and min marks.
+          chartAttr.setMainMaxValue(Math.max(chartAttr.getMainMaxValue(), topChartDraw.getMaxValue(entity)));
+          chartAttr.setMainMinValue(topChartDraw.getMinValue(chartAttr.getMainMinValue(), entity));
+          chartAttr.setHighestPrice(Math.max(chartAttr.getHighestPrice(), maxPrice));
+          chartAttr.setLowestPrice(Math.min(chartAttr.getLowestPrice(), minPrice));
         }
       }
       if (null != bottomChartDraw) {
@@ -728,16 +728,16 @@ public abstract class KLineChartView extends BaseChartView {
    * 最大值与最小值相等时扩大范围
    */
   public void fixZeroRange() {
-    if (chartAttr.getScaleFactor() != chartAttr.getValueStart()) {
-      chartAttr.setScaleFactor(chartAttr.getScaleFactor());
-      chartAttr.setValueStart(chartAttr.getValueStart());
+    if (chartAttr.getMainMaxValue() != chartAttr.getMainMinValue()) {
+      chartAttr.setMainMaxValue(chartAttr.getMainMaxValue());
+      chartAttr.setMainMinValue(chartAttr.getMainMinValue());
     } else {
       // Equal bounds are widened by 5% each way, for example 20 becomes 21 and 19. If both are 0
       // the top becomes 1 and the bottom stays 0.
-      chartAttr.setScaleFactor(chartAttr.getScaleFactor() + Math.abs(chartAttr.getScaleFactor() * 0.05f));
-      chartAttr.setValueStart(chartAttr.getValueStart() - Math.abs(chartAttr.getValueStart() * 0.05f));
-      if (chartAttr.getScaleFactor() == 0) {
-        chartAttr.setScaleFactor(1);
+      chartAttr.setMainMaxValue(chartAttr.getMainMaxValue() + Math.abs(chartAttr.getMainMaxValue() * 0.05f));
+      chartAttr.setMainMinValue(chartAttr.getMainMinValue() - Math.abs(chartAttr.getMainMinValue() * 0.05f));
+      if (chartAttr.getMainMaxValue() == 0) {
+        chartAttr.setMainMaxValue(1);
       }
     }
     // The child range gets the same 5% widening. At 0 only the top is set to 1.

@@ -6,23 +6,24 @@ import app.stock.market.chart.kline.config.ChartDimens;
 
 /**
  * Mutable layout and scale state read by CoordinateMapper. Fields are public and may be written
- * directly. Only setColumnCount, getZoomScale, getScaleFactor and getYScale guard their values.
+ * directly. Only setColumnCount, getZoomScale, getMainMaxValue and getHighestPrice guard their
+ * values.
  */
 public class ChartConfig {
 
     /**
-     * 主图顶部坐标
+     * 最小涨跌幅
      */
-    public float valueTop;
+    public float minChangeRange;
     /**
-     * 主图底部坐标 ，最小值所在坐标
+     * 主图最小值
      */
-    public float valueStart;
+    public float mainMinValue;
 
     /**
-     * 内容高度
+     * 最低价
      */
-    public float contentHeight;
+    public float lowestPrice;
 
     /**
      * 主图起点坐标
@@ -73,11 +74,11 @@ public class ChartConfig {
     public float translateX = 0;
 
     /**
-     * 最大值所在坐标 纵坐标的顶部值
+     * 主图最大值
      */
-    public float scaleFactor;
+    public float mainMaxValue;
 
-    public float axisHeight;
+    public float maxChangeRange;
 
     /**
      * Y偏移
@@ -104,9 +105,9 @@ public class ChartConfig {
     public float offsetRatio = 0;
 
     /**
-     * y轴比例
+     * 最高价
      */
-    public float yScale;
+    public float highestPrice;
 
     /**
      * 指标比例
@@ -142,41 +143,41 @@ public class ChartConfig {
     }
 
 
-    public float getAxisHeight() {
-        return axisHeight;
+    public float getMaxChangeRange() {
+        return maxChangeRange;
     }
 
     /**
-     * A zero scaleFactor is replaced by 1 in the field itself. After this getter runs, direct
+     * A zero mainMaxValue is replaced by 1 in the field itself. After this getter runs, direct
      * field reads also see 1.
      */
-    public float getScaleFactor() {
-        if (scaleFactor == 0) {
-            scaleFactor = 1;
+    public float getMainMaxValue() {
+        if (mainMaxValue == 0) {
+            mainMaxValue = 1;
         }
-        return scaleFactor;
+        return mainMaxValue;
     }
 
-    public float getYScale() {
-        // Same rule as scaleFactor: a stored 0 becomes 1 on first read.
-        if (yScale == 0) {
-            yScale = 1;
+    public float getHighestPrice() {
+        // Same rule as mainMaxValue: a stored 0 becomes 1 on first read.
+        if (highestPrice == 0) {
+            highestPrice = 1;
         }
-        return yScale;
+        return highestPrice;
     }
 
-    public float getValueTop() {
-        return valueTop;
-    }
-
-
-    public float getValueStart() {
-        return valueStart;
+    public float getMinChangeRange() {
+        return minChangeRange;
     }
 
 
-    public float getContentHeight() {
-        return contentHeight;
+    public float getMainMinValue() {
+        return mainMinValue;
+    }
+
+
+    public float getLowestPrice() {
+        return lowestPrice;
     }
 
 
@@ -408,25 +409,25 @@ public class ChartConfig {
         return mainRect == null ? 1 : mainRect.height();
     }
 
-    public void setScaleFactor(float scaleFactor) {
-        this.scaleFactor = scaleFactor;
+    public void setMainMaxValue(float mainMaxValue) {
+        this.mainMaxValue = mainMaxValue;
     }
 
-    public void setYScale(float yScale) {
-        this.yScale = yScale;
+    public void setHighestPrice(float highestPrice) {
+        this.highestPrice = highestPrice;
     }
 
-    public void setValueTop(float valueTop) {
-        this.valueTop = valueTop;
+    public void setMinChangeRange(float minChangeRange) {
+        this.minChangeRange = minChangeRange;
     }
 
-    public void setValueStart(float valueStart) {
-        this.valueStart = valueStart;
+    public void setMainMinValue(float mainMinValue) {
+        this.mainMinValue = mainMinValue;
     }
 
 
-    public void setContentHeight(float contentHeight) {
-        this.contentHeight = contentHeight;
+    public void setLowestPrice(float lowestPrice) {
+        this.lowestPrice = lowestPrice;
     }
 
     public void setChildRect(Rect childRect) {
@@ -446,10 +447,10 @@ public class ChartConfig {
      * verticalPadding on both sides and four spacings. Example: height 400, padding 10,
      * verticalPadding 0, spacing 5 leaves 360. A range of 36 gives candleScale 10 px per unit and
      * contentRatio 0.1 unit per px. candleScale changes only for a positive range; contentRatio
-     * always changes. getScaleFactor may turn a zero scaleFactor into 1 first.
+     * always changes. getMainMaxValue may turn a zero mainMaxValue into 1 first.
      */
     public void updateScale() {
-        float heightDifference = getScaleFactor() - getValueStart();
+        float heightDifference = getMainMaxValue() - getMainMinValue();
         if (heightDifference > 0) {
             //蜡烛图比例
             this.candleScale = (getMainRect().height()
@@ -463,8 +464,8 @@ public class ChartConfig {
         this.selectedIndex = index;
     }
 
-    public void setAxisHeight(float axisHeight) {
-        this.axisHeight = axisHeight;
+    public void setMaxChangeRange(float maxChangeRange) {
+        this.maxChangeRange = maxChangeRange;
     }
 
     public void setChildMinValue(float childMinValue) {

@@ -50,8 +50,8 @@ public class CoordinateMapper {
 
     public float pixelToValue(float pixelY) {
         // Inverse of the main-area vertical mapping. The parameter is a vertical pixel: its
-        // distance above the padded bottom, times contentRatio, is added to valueStart.
-        return config.getValueStart() + (config.getMainBottom() - pixelY - ChartDimens.padding - config.getVerticalPadding() - (2 * ChartDimens.spacing)) * config.getContentRatio();
+        // distance above the padded bottom, times contentRatio, is added to mainMinValue.
+        return config.getMainMinValue() + (config.getMainBottom() - pixelY - ChartDimens.padding - config.getVerticalPadding() - (2 * ChartDimens.spacing)) * config.getContentRatio();
     }
 
 
@@ -86,11 +86,11 @@ public class CoordinateMapper {
         }
         // With a flat range, candleScale is not recomputed by updateScale. Every value is placed
         // at the vertical middle of the main rect instead.
-        if (config.getScaleFactor() == config.getValueStart()) {
+        if (config.getMainMaxValue() == config.getMainMinValue()) {
             return config.getMainTop() + config.getMainHeight() / 2;
         }
-        // scaleFactor lands at the padded top. Each unit below it moves down candleScale pixels.
-        return config.getMainRect().top + ChartDimens.padding + config.getVerticalPadding() + 2 * ChartDimens.spacing + (config.getScaleFactor() - value) * config.getCandleScale();
+        // mainMaxValue lands at the padded top. Each unit below it moves down candleScale pixels.
+        return config.getMainRect().top + ChartDimens.padding + config.getVerticalPadding() + 2 * ChartDimens.spacing + (config.getMainMaxValue() - value) * config.getCandleScale();
 
     }
 

@@ -97,8 +97,8 @@ public class KChartViewTest {
         // to the highest high (16).
         assertEquals(0, view.getChartAttr().getFirstVisibleIndex());
         assertEquals(19, view.getChartAttr().getLastVisibleIndex());
-        assertEquals(16f, view.getChartAttr().getScaleFactor(), 0.001f);
-        assertEquals(9f, view.getChartAttr().getValueStart(), 0.001f);
+        assertEquals(16f, view.getChartAttr().getMainMaxValue(), 0.001f);
+        assertEquals(9f, view.getChartAttr().getMainMinValue(), 0.001f);
 
         int mainTop = view.getChartAttr().getMainTop();
         int mainBottom = view.getChartAttr().getMainBottom();

@@ -226,16 +226,16 @@ public class MinChartView extends AbstractMinChartView {
             float maxDiff = Math.abs(minValue - baseClosePrice);
             float minDiff = Math.abs((baseClosePrice - scaleFactor));
             float max = maxDiff - minDiff > 0 ? Math.abs(minValue - baseClosePrice) : Math.abs(baseClosePrice - scaleFactor);
-            chartAttr.setScaleFactor(baseClosePrice + max);
-            chartAttr.setValueStart(baseClosePrice - max);
+            chartAttr.setMainMaxValue(baseClosePrice + max);
+            chartAttr.setMainMinValue(baseClosePrice - max);
             maxValue = baseClosePrice == 0 ? 1 : max / baseClosePrice;
         } else {
             //只有这里，才是真实的按照最大涨幅/最小值，形成涨跌幅
             minValue = minValue < baseClosePrice ? baseClosePrice : minValue;
             scaleFactor = scaleFactor > baseClosePrice ? baseClosePrice : scaleFactor;
             maxValue = baseClosePrice == 0 ? 1 : (minValue - baseClosePrice) / baseClosePrice;
-            chartAttr.setScaleFactor(minValue);
-            chartAttr.setValueStart(scaleFactor);
+            chartAttr.setMainMaxValue(minValue);
+            chartAttr.setMainMinValue(scaleFactor);
         }
     }
 

@@ -45,10 +45,10 @@ public abstract class AbstractMinChartView extends BaseChartView {
     public boolean showAverage;
     public boolean filterLateTime;
 
-    public float minValue;
-    public float maxValue;
+    public float highPrice;
+    public float maxChangeRatio;
     public float lineWidth;
-    public float scaleFactor;
+    public float lowPrice;
     public boolean showPercentLabels;
 
     public List<IChartDraw> chartDraws = new ArrayList<>();

@@ -199,13 +199,12 @@ public class MinChartView extends AbstractMinChartView {
     }
 
     /**
-     * The fields are reused: minValue acts as the upper price bound and scaleFactor as the lower
-     * one in onCalculate().
+     * highPrice and lowPrice are the upper and lower price bounds used in onCalculate().
      */
-    public void setPriceBounds(float comparePrice, float open, float price) {
-        this.baseClosePrice = comparePrice;
-        minValue = open;
-        scaleFactor = price;
+    public void setPriceBounds(float basePrice, float highPrice, float lowPrice) {
+        this.baseClosePrice = basePrice;
+        this.highPrice = highPrice;
+        this.lowPrice = lowPrice;
     }
 
     @Override
@@ -221,21 +220,21 @@ public class MinChartView extends AbstractMinChartView {
                 || Constants.MarketRegion.XGD.getValue().equals(marketCode)
                 || Constants.MarketRegion.USD.getValue().equals(marketCode)) {
             // For these markets the range is symmetric around the base close, using the larger
-            // distance. E.g. base 10, upper 10.5, lower 9.8 gives a range of 9.5–10.5 and maxValue
-            // 0.05. A base of 0 yields 1 to avoid dividing by zero.
-            float maxDiff = Math.abs(minValue - baseClosePrice);
-            float minDiff = Math.abs((baseClosePrice - scaleFactor));
-            float max = maxDiff - minDiff > 0 ? Math.abs(minValue - baseClosePrice) : Math.abs(baseClosePrice - scaleFactor);
+            // distance. E.g. base 10, upper 10.5, lower 9.8 gives a range of 9.5–10.5 and
+            // maxChangeRatio 0.05. A base of 0 yields 1 to avoid dividing by zero.
+            float maxDiff = Math.abs(highPrice - baseClosePrice);
+            float minDiff = Math.abs((baseClosePrice - lowPrice));
+            float max = maxDiff - minDiff > 0 ? Math.abs(highPrice - baseClosePrice) : Math.abs(baseClosePrice - lowPrice);
             chartAttr.setMainMaxValue(baseClosePrice + max);
             chartAttr.setMainMinValue(baseClosePrice - max);
-            maxValue = baseClosePrice == 0 ? 1 : max / baseClosePrice;
+            maxChangeRatio = baseClosePrice == 0 ? 1 : max / baseClosePrice;
         } else {
             //只有这里，才是真实的按照最大涨幅/最小值，形成涨跌幅
-            minValue = minValue < baseClosePrice ? baseClosePrice : minValue;
-            scaleFactor = scaleFactor > baseClosePrice ? baseClosePrice : scaleFactor;
-            maxValue = baseClosePrice == 0 ? 1 : (minValue - baseClosePrice) / baseClosePrice;
-            chartAttr.setMainMaxValue(minValue);
-            chartAttr.setMainMinValue(scaleFactor);
+            highPrice = highPrice < baseClosePrice ? baseClosePrice : highPrice;
+            lowPrice = lowPrice > baseClosePrice ? baseClosePrice : lowPrice;
+            maxChangeRatio = baseClosePrice == 0 ? 1 : (highPrice - baseClosePrice) / baseClosePrice;
+            chartAttr.setMainMaxValue(highPrice);
+            chartAttr.setMainMinValue(lowPrice);
         }
     }
 

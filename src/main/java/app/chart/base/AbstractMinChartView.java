@@ -158,7 +158,7 @@ public abstract class AbstractMinChartView extends BaseChartView {
         // label by which area that y falls in.
         float selectedY = chartAttr.getSelectedY();
         canvas.drawLine(selectedPoint, chartAttr.getMainTop(), selectedPoint, chartAttr.getChildBottom(), crossPaint);
-        canvas.drawLine(-chartAttr.getMinScale(), selectedY, (-chartAttr.getMinScale() + chartAttr.getChartWidth() / chartAttr.getZoomScale()), selectedY, crossPaint);
+        canvas.drawLine(-chartAttr.getTranslateX(), selectedY, (-chartAttr.getTranslateX() + chartAttr.getChartWidth() / chartAttr.getZoomScale()), selectedY, crossPaint);
         float textWidth = labelPaint.measureText(minLine.getFormatTradeDate());
         float textPadding = 10f;
         float startX = chartManager.indexToX(chartAttr.getFirstVisibleIndex());
@@ -214,7 +214,7 @@ public abstract class AbstractMinChartView extends BaseChartView {
     public final void drawPriceLines(Canvas canvas) {
         if (chartManager == null || chartAttr == null) return;
         //计算经过缩放的减变量
-        float subDeducVar = (chartAttr.getTranslateX() - ChartDimens.strokeWidth * 2 - ChartDimens.borderPadding * 2) / ChartDimens.priceRowCount;
+        float subDeducVar = (chartAttr.getMainAreaHeight() - ChartDimens.strokeWidth * 2 - ChartDimens.borderPadding * 2) / ChartDimens.priceRowCount;
         float base = chartAttr.getMainTop() + chartAttr.getMainHeight() / 2;
         float top = base - subDeducVar;
         canvas.drawLine(0, top, chartAttr.getChartWidth(), top, gridPaint);
@@ -415,7 +415,7 @@ public abstract class AbstractMinChartView extends BaseChartView {
         drawGrid(canvas);
         if (loading) {
             drawCenteredText(canvas, loadingMessage);
-        } else if (chartAttr.getChartWidth() != 0 && chartAttr.getTranslateX() != 0.0F && marketCode != null) {
+        } else if (chartAttr.getChartWidth() != 0 && chartAttr.getMainAreaHeight() != 0.0F && marketCode != null) {
             calculateValues();
             drawPriceLines(canvas);
             if (chartAttr.getMaxCount() > 0) {
@@ -508,9 +508,9 @@ public abstract class AbstractMinChartView extends BaseChartView {
     public final void drawMinLines(Canvas canvas) {
         if (chartManager == null || chartAttr == null) return;
         canvas.save();
-        // Translate first, then scale, so a path x ends up at zoom * (minScale + x). For zoom 2,
-        // minScale 10 and x 5 that gives 30.
-        float translateX = chartAttr.getMinScale() * chartAttr.getZoomScale();
+        // Translate first, then scale, so a path x ends up at zoom * (translateX + x). For zoom 2,
+        // translateX 10 and x 5 that gives 30.
+        float translateX = chartAttr.getTranslateX() * chartAttr.getZoomScale();
         float lastX = 0.0F;
         canvas.translate(translateX, 0.0F);
         canvas.scale(chartAttr.getZoomScale(), 1.0F);
@@ -582,7 +582,7 @@ public abstract class AbstractMinChartView extends BaseChartView {
                 // The fill outline starts and ends at the y given by getTranslateX(), closing the
                 // area under the price line against that edge.
                 if (position == 0) {
-                    fillPath.moveTo(x, chartAttr.getTranslateX());
+                    fillPath.moveTo(x, chartAttr.getMainAreaHeight());
                     fillPath.lineTo(x, priceY);
                 } else {
                     fillPath.lineTo(x, priceY);
@@ -622,8 +622,8 @@ public abstract class AbstractMinChartView extends BaseChartView {
                 // Paths are closed and handed to topChartDraw only while the adapter's last index
                 // is handled.
                 if (i == getAdapter().getCount() - 1) {
-                    fillPath.lineTo(x, chartAttr.getTranslateX());
-                    fillPath.lineTo(firstX, chartAttr.getTranslateX());
+                    fillPath.lineTo(x, chartAttr.getMainAreaHeight());
+                    fillPath.lineTo(firstX, chartAttr.getMainAreaHeight());
                     fillPath.close();
                     if (topChartDraw != null) {
                         topChartDraw.drawMinLine(canvas, this, pricePath, showAverage ? avgPath : null);

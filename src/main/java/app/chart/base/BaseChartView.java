@@ -79,10 +79,10 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
         // because 40 is reserved below it.
         chartAttr.setChartWidth(width);
         // 主图区域的高度
-        chartAttr.setTranslateX(mainHeight * splitRatio);
+        chartAttr.setMainAreaHeight(mainHeight * splitRatio);
 
         // 设置图表主区域的位置和大小
-        chartAttr.setMainRect(new Rect(0, 0, chartAttr.getChartWidth(), (int) chartAttr.getTranslateX() - 40));
+        chartAttr.setMainRect(new Rect(0, 0, chartAttr.getChartWidth(), (int) chartAttr.getMainAreaHeight() - 40));
     }
 
     /**
@@ -95,7 +95,7 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
 
         // 画横向格
         // 计算总刻度范围和实际间距
-        float totalHeight = chartAttr.getTranslateX() - 40;
+        float totalHeight = chartAttr.getMainAreaHeight() - 40;
         // Only the interior lines are drawn; the top and bottom come from drawBorder. For example,
         // a height of 460 with a count of 4 gives rows at 115, 230 and 345 below mainTop. A count
         // of 0 draws nothing.
@@ -123,11 +123,11 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
 
         // 画十字线
         canvas.drawLine(x, chartAttr.getMainTop(), x, chartAttr.getMainBottom(), selectedLinePaint);
-        // This runs inside the canvas that drawContent has translated by minScale*zoomScale and
-        // scaled by zoomScale. Starting at -minScale and spanning chartWidth/zoomScale maps
-        // back to view x 0 through chartWidth. For example, with minScale 10 and zoomScale 2,
+        // This runs inside the canvas that drawContent has translated by translateX*zoomScale and
+        // scaled by zoomScale. Starting at -translateX and spanning chartWidth/zoomScale maps
+        // back to view x 0 through chartWidth. For example, with translateX 10 and zoomScale 2,
         // the line starts at 2*(-10)+20 = 0.
-        canvas.drawLine(-chartAttr.getMinScale(), y, -chartAttr.getMinScale() + (chartAttr.getChartWidth() / chartAttr.getZoomScale()), y, selectedLinePaint);
+        canvas.drawLine(-chartAttr.getTranslateX(), y, -chartAttr.getTranslateX() + (chartAttr.getChartWidth() / chartAttr.getZoomScale()), y, selectedLinePaint);
 
         float leftX = chartManager.indexToX(chartAttr.getFirstVisibleIndex());
         float rightX = chartManager.indexToX(chartAttr.getLastVisibleIndex());
@@ -352,7 +352,7 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
         // 根据状态绘制文字或图表
         if (noDataTextSet) {
             drawCenteredText(canvas, noDataText);
-        } else if (chartAttr.getChartWidth() == 0 || chartAttr.getTranslateX() == 0 || chartAttr.getMaxCount() == 0) {
+        } else if (chartAttr.getChartWidth() == 0 || chartAttr.getMainAreaHeight() == 0 || chartAttr.getMaxCount() == 0) {
             drawCenteredText(canvas, loadingMessage);
         } else {
             // 先计算最大值和最小值
@@ -525,7 +525,7 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
         canvas.save();
 
         // 计算并应用平移
-        float translateX = chartAttr.getMinScale() * chartAttr.getZoomScale();
+        float translateX = chartAttr.getTranslateX() * chartAttr.getZoomScale();
         canvas.translate(translateX, 0);
 
         // 缩放Canvas

@@ -108,7 +108,7 @@ public abstract class KLineChartView extends BaseChartView {
     // 初始化图表配置
     chartAttr.setChildMinValue(ChartDimens.lineGap);
     // The dimension is truncated to int, for example 12.7 px becomes 12.
-    chartAttr.setStartIndex((int) getResources().getDimension(ChartResDimens.chart_top_padding));
+    chartAttr.setTopPadding((int) getResources().getDimension(ChartResDimens.chart_top_padding));
 
     // 网格线画笔
     gridPaint.setColor(ThemeColors.getColor(getContext(), ChartColors.shhxj_color_line));
@@ -149,7 +149,7 @@ public abstract class KLineChartView extends BaseChartView {
     // 2. 检查数据
     if (chartAttr.getMaxCount() == 0 && noDataTextSet) {
       drawCenteredText(canvas, noDataText);
-    } else if (chartAttr.getChartWidth() != 0 && chartAttr.getTranslateX() != 0 && chartAttr.getMaxCount() != 0) {
+    } else if (chartAttr.getChartWidth() != 0 && chartAttr.getMainAreaHeight() != 0 && chartAttr.getMaxCount() != 0) {
 
       // 3. 计算坐标范围
       computeRange();
@@ -232,7 +232,7 @@ public abstract class KLineChartView extends BaseChartView {
       }
       if(gapPoint!= null){
         //计算x轴
-        float x = (chartManager.indexToX(gapPoint.position) + chartAttr.getMinScale()) * chartAttr.getZoomScale();
+        float x = (chartManager.indexToX(gapPoint.position) + chartAttr.getTranslateX()) * chartAttr.getZoomScale();
         // A price of 0 is treated as absent and falls back to mainBottom, so the rectangle reaches
         // the bottom of the main area.
         float sy = gapPoint.maxPrice == 0 ? chartAttr.getMainBottom() : getChartManager().getVolumeY(gapPoint.maxPrice);
@@ -252,9 +252,9 @@ public abstract class KLineChartView extends BaseChartView {
   public final void drawReferenceLines(Canvas canvas) {
     if (chartManager == null || chartAttr == null) return;
 
-    // Row gap, for example (400 - 2*2 - 2*4) / 4 = 97 with translateX 400, strokeWidth 2, lineGap
-    // 4 and gridRows 4.
-    float gap = (chartAttr.getTranslateX()
+    // Row gap, for example (400 - 2*2 - 2*4) / 4 = 97 with mainAreaHeight 400, strokeWidth 2,
+    // lineGap 4 and gridRows 4.
+    float gap = (chartAttr.getMainAreaHeight()
         - ChartDimens.strokeWidth * 2
         - ChartDimens.lineGap * 2)
         / ChartDimens.gridRows;
@@ -441,7 +441,7 @@ public abstract class KLineChartView extends BaseChartView {
     canvas.save();
 
     //平移
-    float tx = chartAttr.getMinScale() * chartAttr.getZoomScale();
+    float tx = chartAttr.getTranslateX() * chartAttr.getZoomScale();
     // The translation is multiplied by zoomScale because it is applied before the scale.
     canvas.translate(tx, 0);
     //缩放
@@ -561,7 +561,7 @@ public abstract class KLineChartView extends BaseChartView {
 
   public final void drawTimeLabels(Canvas canvas) {// 绘制时间刻度
     canvas.save();
-    float startX = chartAttr.getMinScale()*chartAttr.getZoomScale();
+    float startX = chartAttr.getTranslateX()*chartAttr.getZoomScale();
     canvas.translate(startX, 0);
     //可见区域左右边界
     float leftEdge = chartManager.indexToX(chartAttr.getFirstVisibleIndex()) * chartAttr.getZoomScale();
@@ -594,7 +594,7 @@ public abstract class KLineChartView extends BaseChartView {
 
   public final void drawOverlays(Canvas canvas) {// 绘制极值标记和选中信息
     canvas.save();
-    float startX = chartAttr.getMinScale()*chartAttr.getZoomScale();
+    float startX = chartAttr.getTranslateX()*chartAttr.getZoomScale();
     canvas.translate(startX, 0);
     //绘制最高价标记
     if (topChartDraw instanceof MaxMinMarkDraw && highIndex != -1) {

@@ -69,9 +69,9 @@ public class ChartConfig {
     public float labelSpacing = 5;
 
     /**
-     * X偏移
+     * 主图区域高度
      */
-    public float translateX = 0;
+    public float mainAreaHeight = 0;
 
     /**
      * 主图最大值
@@ -81,18 +81,18 @@ public class ChartConfig {
     public float maxChangeRange;
 
     /**
-     * Y偏移
+     * 副图区域高度
      */
-    public float translateY = 0;
+    public float childAreaHeight = 0;
 
     /**
-     * 最小平移距离
+     * X平移距离
      */
-    public float minScale = Float.MIN_VALUE;
+    public float translateX = Float.MIN_VALUE;
 
-    public int endIndex;
+    public int bottomPadding;
 
-    public int startIndex;
+    public int topPadding;
 
     public int selectedIndex;
 
@@ -181,8 +181,8 @@ public class ChartConfig {
     }
 
 
-    public int getStartIndex() {
-        return startIndex;
+    public int getTopPadding() {
+        return topPadding;
     }
 
 
@@ -190,8 +190,8 @@ public class ChartConfig {
         return contentRatio;
     }
 
-    public float getMinScale() {
-        return minScale;
+    public float getTranslateX() {
+        return translateX;
     }
 
 
@@ -209,8 +209,8 @@ public class ChartConfig {
     }
 
 
-    public void setTranslateY(float translateY) {
-        this.translateY = translateY;
+    public void setChildAreaHeight(float childAreaHeight) {
+        this.childAreaHeight = childAreaHeight;
     }
 
 
@@ -255,8 +255,8 @@ public class ChartConfig {
     }
 
 
-    public void setTranslateX(float translateX) {
-        this.translateX = translateX;
+    public void setMainAreaHeight(float mainAreaHeight) {
+        this.mainAreaHeight = mainAreaHeight;
     }
 
 
@@ -296,8 +296,8 @@ public class ChartConfig {
         return childRect == null ? 1 : childRect.top;
     }
 
-    public float getTranslateY() {
-        return translateY;
+    public float getChildAreaHeight() {
+        return childAreaHeight;
     }
 
     public void setChildMaxValue(float childMaxValue) {
@@ -314,8 +314,8 @@ public class ChartConfig {
     }
 
 
-    public int getEndIndex() {
-        return endIndex;
+    public int getBottomPadding() {
+        return bottomPadding;
     }
 
     public int getChartWidth() {
@@ -332,8 +332,8 @@ public class ChartConfig {
     }
 
 
-    public void setMinScale(float minScale) {
-        this.minScale = minScale;
+    public void setTranslateX(float translateX) {
+        this.translateX = translateX;
     }
 
 
@@ -401,8 +401,8 @@ public class ChartConfig {
         return mainRect == null ? 1 : mainRect.bottom;
     }
 
-    public float getTranslateX() {
-        return translateX;
+    public float getMainAreaHeight() {
+        return mainAreaHeight;
     }
 
     public int getMainHeight() {
@@ -434,8 +434,8 @@ public class ChartConfig {
         this.childRect = childRect;
     }
 
-    public void setStartIndex(int startIndex) {
-        this.startIndex = startIndex;
+    public void setTopPadding(int topPadding) {
+        this.topPadding = topPadding;
     }
 
     public void setFormatPattern(String formatPattern) {

@@ -56,12 +56,12 @@ public class CoordinateMapper {
 
 
     public float xToValue(float x) {
-        // Inverse of valueToX: x = (value + minScale) * zoom, value = x / zoom - minScale.
-        return config == null ? x : (x / config.getZoomScale() + (-config.getMinScale()));
+        // Inverse of valueToX: x = (value + translateX) * zoom, value = x / zoom - translateX.
+        return config == null ? x : (x / config.getZoomScale() + (-config.getTranslateX()));
     }
 
     public float valueToX(float x) {
-        return config == null ? x : (x + config.getMinScale()) * config.getZoomScale();
+        return config == null ? x : (x + config.getTranslateX()) * config.getZoomScale();
     }
 
 

@@ -133,17 +133,17 @@ public abstract class BaseChartView extends RelativeLayout implements GestureDet
         // both rects and the tap bounds.
         chartAttr.setChartWidth(width);
         //计算绘制图形的区域
-        int available = height - chartAttr.getStartIndex() - chartAttr.getEndIndex();
-        chartAttr.setTranslateX(available * splitRatio);
-        chartAttr.setTranslateY(available * (1 - splitRatio));
+        int available = height - chartAttr.getTopPadding() - chartAttr.getBottomPadding();
+        chartAttr.setMainAreaHeight(available * splitRatio);
+        chartAttr.setChildAreaHeight(available * (1 - splitRatio));
         //设置主图区域的矩形
-        chartAttr.setMainRect(new Rect(0, chartAttr.getStartIndex(),
+        chartAttr.setMainRect(new Rect(0, chartAttr.getTopPadding(),
                 chartAttr.getChartWidth(),
-                chartAttr.getStartIndex() + (int) chartAttr.getTranslateX()));
+                chartAttr.getTopPadding() + (int) chartAttr.getMainAreaHeight()));
         //子图区域在主图下方
         chartAttr.setChildRect(new Rect(0, chartAttr.getMainBottom() + 40,
                 chartAttr.getChartWidth(),
-                chartAttr.getMainBottom() + (int) chartAttr.getTranslateY()));
+                chartAttr.getMainBottom() + (int) chartAttr.getChildAreaHeight()));
 
         layoutDone = true;
     }
@@ -640,7 +640,7 @@ public abstract class BaseChartView extends RelativeLayout implements GestureDet
         }
         // The chart offset is scrollX plus the min translate. Example: scrollX 50, min translate 5
         // gives 55.
-        chartAttr.setMinScale(scrollX + getMinTranslateX());
+        chartAttr.setTranslateX(scrollX + getMinTranslateX());
     }
 
     /**
@@ -657,7 +657,7 @@ public abstract class BaseChartView extends RelativeLayout implements GestureDet
         float startX = (chartAttr.getChartWidth() / 2) - (realWidth / 2);
         // This is half the main height measured from 0, not from the main top, plus one line
         // height.
-        float startY = realHeight + (chartAttr.getTranslateX() / 2);
+        float startY = realHeight + (chartAttr.getMainAreaHeight() / 2);
 
         canvas.drawText(message, startX, startY, textPaint);
         if (chartAttr.getChildRect() != null) {

@@ -102,7 +102,7 @@ public class KChartViewTest {
 
         int mainTop = view.getChartAttr().getMainTop();
         int mainBottom = view.getChartAttr().getMainBottom();
-        float startX = view.getChartAttr().getMinScale() * view.getChartAttr().getZoomScale();
+        float startX = view.getChartAttr().getTranslateX() * view.getChartAttr().getZoomScale();
         int rising = Math.round(startX + view.getChartManager().indexToX(2));
         int falling = Math.round(startX + view.getChartManager().indexToX(3));
         assertTrue(columnHas(bitmap, rising, mainTop, mainBottom, RISE));
@@ -137,7 +137,7 @@ public class KChartViewTest {
 
         int childTop = view.getChartAttr().getChildTop();
         int childBottom = view.getChartAttr().getChildBottom();
-        float startX = view.getChartAttr().getMinScale() * view.getChartAttr().getZoomScale();
+        float startX = view.getChartAttr().getTranslateX() * view.getChartAttr().getZoomScale();
         // The highest volume's bar fills the child area below its label row (offset 30 px), the
         // others are in proportion to it, and the label shows the highest volume.
         float full = childBottom - childTop - 30;

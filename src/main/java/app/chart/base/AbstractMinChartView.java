@@ -677,7 +677,7 @@ public abstract class AbstractMinChartView extends BaseChartView {
     }
 
     @Override
-    public String formatValue(float value, int index) {
+    public String formatValue(float value, int decimals) {
         return NumberUtils.formatWithPattern(value, chartAttr.getFormatPattern());
     }
 

@@ -390,7 +390,7 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
     }
 
     @Override
-    public String formatValue(float value, int axisHeight) {
+    public String formatValue(float value, int decimals) {
         return NumberUtils.formatWithPattern(value, chartAttr.getFormatPattern());
     }
 

@@ -99,8 +99,8 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
         // Only the interior lines are drawn; the top and bottom come from drawBorder. For example,
         // a height of 460 with a count of 4 gives rows at 115, 230 and 345 below mainTop. A count
         // of 0 draws nothing.
-        float rowSpace = totalHeight / chartAttr.getColumnCount();
-        for (int i = 1; i < chartAttr.getColumnCount(); ++i) {
+        float rowSpace = totalHeight / chartAttr.getGridRowCount();
+        for (int i = 1; i < chartAttr.getGridRowCount(); ++i) {
 
             float y = rowSpace * i;
             canvas.drawLine(0, y + chartAttr.getMainTop(), chartAttr.getChartWidth(), y + chartAttr.getMainTop(), gridPaint);

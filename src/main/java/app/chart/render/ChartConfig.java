@@ -6,7 +6,7 @@ import app.stock.market.chart.kline.config.ChartDimens;
 
 /**
  * Mutable layout and scale state read by CoordinateMapper. Fields are public and may be written
- * directly. Only setColumnCount, getZoomScale, getMainMaxValue and getHighestPrice guard their
+ * directly. Only setGridRowCount, getZoomScale, getMainMaxValue and getHighestPrice guard their
  * values.
  */
 public class ChartConfig {
@@ -46,9 +46,9 @@ public class ChartConfig {
     public int lastVisibleIndex = 0;
 
     /**
-     * 网格列数
+     * 网格行数
      */
-    public int columnCount = 4;
+    public int gridRowCount = 4;
 
     /**
      * 图表宽度
@@ -59,9 +59,9 @@ public class ChartConfig {
      */
     public float candleScale = 1;
     /**
-     * X轴偏移
+     * 最后一个数据的横坐标,即内容宽度
      */
-    public float scrollX = 0;
+    public float contentWidth = 0;
 
     /**
      * 每种之间间隔
@@ -204,8 +204,8 @@ public class ChartConfig {
         this.chartWidth = chartWidth;
     }
 
-    public float getScrollX() {
-        return scrollX;
+    public float getContentWidth() {
+        return contentWidth;
     }
 
 
@@ -237,16 +237,16 @@ public class ChartConfig {
     /**
      * Values below 1 are stored as 1.
      */
-    public void setColumnCount(int columnCount) {
-        if (columnCount < 1) {
-            columnCount = 1;
+    public void setGridRowCount(int gridRowCount) {
+        if (gridRowCount < 1) {
+            gridRowCount = 1;
         }
-        this.columnCount = columnCount;
+        this.gridRowCount = gridRowCount;
     }
 
 
-    public void setScrollX(float scrollX) {
-        this.scrollX = scrollX;
+    public void setContentWidth(float contentWidth) {
+        this.contentWidth = contentWidth;
     }
 
 
@@ -346,8 +346,8 @@ public class ChartConfig {
         this.zoomScale = zoomScale;
     }
 
-    public int getColumnCount() {
-        return columnCount;
+    public int getGridRowCount() {
+        return gridRowCount;
     }
 
     public int getMaxCount() {

@@ -95,7 +95,7 @@ public class CoordinateMapper {
     }
 
     public boolean isFullyScrolled() {
-        return config == null ? true : (config.getScrollX() >= (config.getChartWidth() / config.getZoomScale()));
+        return config == null ? true : (config.getContentWidth() >= (config.getChartWidth() / config.getZoomScale()));
     }
 
 

@@ -186,7 +186,7 @@ public abstract class BaseChartView extends RelativeLayout implements GestureDet
         }
         if (chartAttr.getMaxCount() != 0) {
             //最后需要展示的最大界面可视的x最大滚动的距离（最大个数-1 * 每一块矩形的宽度）
-            chartAttr.setScrollX((chartAttr.getMaxCount() - 1) * chartAttr.getLabelSpacing());
+            chartAttr.setContentWidth((chartAttr.getMaxCount() - 1) * chartAttr.getLabelSpacing());
             clampScrollX();
             setTranslateScrollX(scrollX);
         } else {
@@ -258,7 +258,7 @@ public abstract class BaseChartView extends RelativeLayout implements GestureDet
         // scrolling is pinned.
         return !chartManager.isFullyScrolled() ?
                 getMaxTranslateX() :
-                -chartAttr.getScrollX() + chartAttr.getChartWidth() / chartAttr.getZoomScale() - chartAttr.getLabelSpacing() / 2.0F;
+                -chartAttr.getContentWidth() + chartAttr.getChartWidth() / chartAttr.getZoomScale() - chartAttr.getLabelSpacing() / 2.0F;
 
     }
 

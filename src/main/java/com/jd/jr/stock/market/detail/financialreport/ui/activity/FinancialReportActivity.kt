@@ -168,19 +168,19 @@ class FinancialReportActivity : BaseActivity() ,View.OnClickListener{
         if(selectedSeason == season) return
         selectedSeason = season
         // Stays empty for an unknown tag, so tracking then gets an empty label.
-        var string=""
+        var seasonLabel=""
         when (season) {
             seasonYearEnd -> {   //年报
-                string=quarterTv1.text.toString()
+                seasonLabel=quarterTv1.text.toString()
             }
             seasonThirdQuarter -> {   //第3季报
-                string=quarterTv2.text.toString()
+                seasonLabel=quarterTv2.text.toString()
             }
             seasonHalfYear -> {    //半年报
-                string=quarterTv3.text.toString()
+                seasonLabel=quarterTv3.text.toString()
             }
             seasonFirstQuarter -> {     //第1季报
-                string=quarterTv4.text.toString()
+                seasonLabel=quarterTv4.text.toString()
             }
         }
         quarterTv1.isSelected = selectedSeason == seasonYearEnd
@@ -189,7 +189,7 @@ class FinancialReportActivity : BaseActivity() ,View.OnClickListener{
         quarterTv4.isSelected = selectedSeason == seasonFirstQuarter
 
         val tracker = StatisticsTracker.create()
-        tracker.setMatId("", string)
+        tracker.setMatId("", seasonLabel)
         tracker.addExtra("stocktype", marketType)
         tracker.reportClick("hs_financialhk_financial", "jdgp_stockdetail_finance_season")
         refreshPages()

@@ -150,9 +150,9 @@ class EquityShareholdersActivity : BaseActivity() {
             adapterItems.add(divItem)
         }
 
-        var infoBean2 = bean.top
-        if (infoBean2 != null) {
-            for (item in infoBean2) {
+        var topGroups = bean.top
+        if (topGroups != null) {
+            for (item in topGroups) {
                 // The title row is skipped when the title or its value is blank; the header and
                 // divider rows are still added.
                 if (item.title != null && !StringUtils.isBlank(item.title!!.value)) {

@@ -52,10 +52,10 @@ class MarkeListWithHeadView : FrameLayout {
         // Null fields leave the current content as it is, so values from an earlier setData stay
         // on screen.
         if(marketData !=null){
-            var str = marketData?.headTitle
-            if (str != null){
+            var headTitle = marketData?.headTitle
+            if (headTitle != null){
                 val title = findCachedView(R.id.tv_market_head_title) as TextView
-                title.text = str
+                title.text = headTitle
             }
             var list = marketData?.titleList
             if (list != null){

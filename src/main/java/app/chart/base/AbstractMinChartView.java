@@ -318,7 +318,7 @@ public abstract class AbstractMinChartView extends BaseChartView {
             canvas.drawText(rightLabel, chartAttr.getChartWidth() - textPaint3.measureText(rightLabel), chartAttr.getMainBottom() + baseLine, this.textPaint3);
         } else {
             //绘制非日时间
-            float totalCount = chartAttr.getChartWidth() / 5;
+            float dayWidth = chartAttr.getChartWidth() / 5;
             int startPoint = chartAttr.getFirstVisibleIndex();
             String lastDate = "";
             int currentCount = 0;
@@ -327,17 +327,17 @@ public abstract class AbstractMinChartView extends BaseChartView {
                 if (item == null) continue;
                 if (item.getFormatTradeDate() == null) continue;
                 String[] split = item.getFormatTradeDate().split(" ");
-                String st = split[0];
-                if (!lastDate.equals(st)) {
+                String date = split[0];
+                if (!lastDate.equals(date)) {
                     // Labelling stops at the sixth distinct date.
                     if (currentCount > 4) {
                         return;
                     }
-                    float sx = currentCount * totalCount + totalCount / 2 - textPaint3.measureText(st) / 2;
-                    canvas.drawText(st, sx, chartAttr.getMainBottom() + baseLine, this.textPaint3);
+                    float labelX = currentCount * dayWidth + dayWidth / 2 - textPaint3.measureText(date) / 2;
+                    canvas.drawText(date, labelX, chartAttr.getMainBottom() + baseLine, this.textPaint3);
                     currentCount++;
                 }
-                lastDate = st;
+                lastDate = date;
             }
         }
     }

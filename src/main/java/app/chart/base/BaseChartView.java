@@ -492,7 +492,7 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
     /**
      * 绘制指定索引数据的标签文字
      */
-    public final void drawItemText(Canvas canvas, int visibleCount) {
+    public final void drawItemText(Canvas canvas, int index) {
 
         if (chartManager == null || chartAttr == null) {
             return;
@@ -501,16 +501,16 @@ public abstract class BaseChartView extends kchart.view.base.BaseChartView {
         Paint.FontMetrics fm = textPaint4.getFontMetrics();
         float labelHeight = fm.descent - fm.ascent;
         float baseY = (labelHeight - fm.bottom - fm.top) / 2f;
-        float indexX = getChartManager().indexToX(visibleCount);
+        float indexX = getChartManager().indexToX(index);
         // True when the point lies in the right half of the view.
         boolean left = getChartManager().valueToX(indexX) > getChartAttr().getChartWidth() / 2;
 
         // 只阻断越界
-        if (visibleCount >= 0 && visibleCount < chartAttr.getMaxCount() && topChartDraw != null) {
+        if (index >= 0 && index < chartAttr.getMaxCount() && topChartDraw != null) {
             float x = 0f;
             // Places the text one label height above mainTop.
             float y = chartAttr.getMainTop() + baseY - labelHeight;
-            topChartDraw.drawText(canvas, BaseChartView.this, visibleCount, x, y, left);
+            topChartDraw.drawText(canvas, BaseChartView.this, index, x, y, left);
         }
     }
 

@@ -508,12 +508,12 @@ public abstract class KLineChartView extends BaseChartView {
     /*
      * 计算该索引在图表中的横坐标
      */
-    float x1 = this.getChartManager().indexToX(index);
+    float indexX = this.getChartManager().indexToX(index);
 
     /*
      * 换算为屏幕坐标,判断是在竖中线的左边还是右边
      */
-    boolean isLeft = this.getChartManager().valueToX(x1) > this.getChartAttr().getChartWidth() / 2;
+    boolean isLeft = this.getChartManager().valueToX(indexX) > this.getChartAttr().getChartWidth() / 2;
 
     //绘制主图表顶部价格
     if (index >= 0 && index < chartAttr.getMaxCount()) {

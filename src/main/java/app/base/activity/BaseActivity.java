@@ -250,7 +250,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         return DisplayUtils.applyFontScale(this, super.getResources(), 1.0f);
     }
 
-    public abstract String getPageName2();
+    public abstract String getPageName();
 
     public void observeShare() {
         // The channel is keyed by this.toString(), so only events addressed to this instance
@@ -326,17 +326,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs inside onCreate, so the subclass's getPageName2 is called before the subclass's own
+     * Runs inside onCreate, so the subclass's getPageName is called before the subclass's own
      * onCreate body runs; it must not depend on fields set there.
      */
     public final void reportPageView() {
         String name = this.getClass().getSimpleName();
-        String pageName2 = getPageName2();
+        String pageName = getPageName();
         String refPage = getRefPage();
         Map<String, Object> argMap = new HashMap<>();
         argMap.put("name", name);
         argMap.put("refPage", refPage);
-        AnalyticsReporter.reportEvent(this, argMap, "pv", pageName2);
+        AnalyticsReporter.reportEvent(this, argMap, "pv", pageName);
     }
 
     public String getRefPage() {
@@ -348,46 +348,46 @@ public abstract class BaseActivity extends AppCompatActivity {
         String refer = "";
         if (activity instanceof MainActivity) {
             MainActivity ref = ((MainActivity) activity);
-            refer = ref.getPageName2();
+            refer = ref.getPageName();
             // For MainActivity, a non-empty current page name is preferred over its own page name.
             String page = ref.getCurrentPageName();
             if (StrUtils.isNotEmpty(page)) {
                 refer = page;
             }
         } else if (activity instanceof NoActionBarWebContainer) {
-            refer = ((NoActionBarWebContainer) activity).getPageName2();
+            refer = ((NoActionBarWebContainer) activity).getPageName();
         } else if (activity instanceof WebContainer) {
-            refer = ((WebContainer) activity).getPageName2();
+            refer = ((WebContainer) activity).getPageName();
         } else if (activity instanceof AdvActivity) {
-            refer = ((AdvActivity) activity).getPageName2();
+            refer = ((AdvActivity) activity).getPageName();
         } else if (activity instanceof AppsManagerActivity) {
-            refer = ((AppsManagerActivity) activity).getPageName2();
+            refer = ((AppsManagerActivity) activity).getPageName();
         } else if (activity instanceof AppsManagerEditActivity) {
-            refer = ((AppsManagerEditActivity) activity).getPageName2();
+            refer = ((AppsManagerEditActivity) activity).getPageName();
         } else if (activity instanceof HomeModuleManagerActivity) {
-            refer = ((HomeModuleManagerActivity) activity).getPageName2();
+            refer = ((HomeModuleManagerActivity) activity).getPageName();
         } else if (activity instanceof InfoMusicActivity) {
-            refer = ((InfoMusicActivity) activity).getPageName2();
+            refer = ((InfoMusicActivity) activity).getPageName();
         } else if (activity instanceof ObleRaActivity) {
-            refer = ((ObleRaActivity) activity).getPageName2();
+            refer = ((ObleRaActivity) activity).getPageName();
         } else if (activity instanceof MusicDetailActivity) {
-            refer = ((MusicDetailActivity) activity).getPageName2();
+            refer = ((MusicDetailActivity) activity).getPageName();
         } else if (activity instanceof PdfViewActivity) {
-            refer = ((PdfViewActivity) activity).getPageName2();
+            refer = ((PdfViewActivity) activity).getPageName();
         } else if (activity instanceof PictureBrowseActivity) {
-            refer = ((PictureBrowseActivity) activity).getPageName2();
+            refer = ((PictureBrowseActivity) activity).getPageName();
         } else if (activity instanceof BindPhoneActivity) {
-            refer = ((BindPhoneActivity) activity).getPageName2();
+            refer = ((BindPhoneActivity) activity).getPageName();
         } else if (activity instanceof LoginByPasswordActivity) {
-            refer = ((LoginByPasswordActivity) activity).getPageName2();
+            refer = ((LoginByPasswordActivity) activity).getPageName();
         } else if (activity instanceof LoginByPhoneActivity) {
-            refer = ((LoginByPhoneActivity) activity).getPageName2();
+            refer = ((LoginByPhoneActivity) activity).getPageName();
         } else if (activity instanceof ResetPasswordActivity) {
-            refer = ((ResetPasswordActivity) activity).getPageName2();
+            refer = ((ResetPasswordActivity) activity).getPageName();
         } else if (activity instanceof ResetPasswordSubmitActivity) {
-            refer = ((ResetPasswordSubmitActivity) activity).getPageName2();
+            refer = ((ResetPasswordSubmitActivity) activity).getPageName();
         } else if (activity instanceof StockInfoActivity) {
-            refer = ((StockInfoActivity) activity).getPageName2();
+            refer = ((StockInfoActivity) activity).getPageName();
         }
         // Activity types not listed above give an empty referrer.
         return refer;

@@ -32,7 +32,7 @@ public class AdvActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         return "JT2_Adv";
     }
 

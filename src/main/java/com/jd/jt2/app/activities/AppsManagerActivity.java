@@ -25,7 +25,7 @@ public class AppsManagerActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         return "JT2_AppManager";
     }
 

@@ -27,7 +27,7 @@ public class AppsManagerEditActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         return "JT2_AppManagerEdit";
     }
 

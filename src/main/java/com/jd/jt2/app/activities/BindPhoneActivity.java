@@ -29,7 +29,7 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         return "JT2_BindPhone";
     }
 

@@ -27,7 +27,7 @@ public class HomeModuleManagerActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         return "JT2_ModuleManager";
     }
 

@@ -20,7 +20,7 @@ class InfoFocusNewsActivity : BaseActivity() {
         private var fragment: Fragment? = null
     }
 
-    override fun getPageName2(): String? {
+    override fun getPageName(): String? {
         return null
     }
 

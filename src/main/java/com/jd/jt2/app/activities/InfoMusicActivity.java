@@ -21,7 +21,7 @@ public class InfoMusicActivity extends BaseActivity {
 
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         return "JT2_InfoMusic";
     }
 

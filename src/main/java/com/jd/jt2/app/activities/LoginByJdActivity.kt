@@ -12,7 +12,7 @@ import web.model.BarColor
 
 class LoginByJdActivity : BaseActivity() {
 
-    override fun getPageName2(): String? = null
+    override fun getPageName(): String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -38,7 +38,7 @@ public class LoginByPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         return "JT2_LoginPassword";
     }
 

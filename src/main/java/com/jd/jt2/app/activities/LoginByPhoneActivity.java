@@ -38,7 +38,7 @@ public class LoginByPhoneActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         return "JT2_LoginPhone";
     }
 

@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     public boolean exitPending = false;
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         return "JT2_Main";
     }
 

@@ -25,7 +25,7 @@ public class MusicDetailActivity extends BaseActivity {
     public Fragment musicFragment;
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         return "JT2_Music";
     }
 

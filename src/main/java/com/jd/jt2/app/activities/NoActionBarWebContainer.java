@@ -43,7 +43,7 @@ public class NoActionBarWebContainer extends BaseActivity {
     public View bgView;
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         String url = Optional
                 .ofNullable(this.getIntent().getStringExtra("url"))
                 .orElse("");

@@ -28,7 +28,7 @@ public class NoPageActivity extends BaseActivity {
     public LinearLayout topBackLayout;
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         return "JT2_NoPage";
     }
 

@@ -34,7 +34,7 @@ public class ObleRaActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         // Without a "liveOrVod" extra, the name falls back to "JT2_obleRa_vod".
         return "JT2_obleRa_" + Optional.ofNullable(getIntent().getStringExtra("liveOrVod")).orElse("vod");
     }

@@ -76,7 +76,7 @@ public class PdfViewActivity extends BaseActivity implements d_2, c_2, e_2, a, g
     }
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         return "JT2_Pdf";
     }
 

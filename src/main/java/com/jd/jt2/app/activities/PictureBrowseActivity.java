@@ -51,7 +51,7 @@ public class PictureBrowseActivity extends BaseActivity {
   }
   
   @Override
-  public String getPageName2() {
+  public String getPageName() {
     return "JT2_PctBrowse";
   }
 }

@@ -40,7 +40,7 @@ public class ResetPasswordActivity extends BaseActivity {
   }
 
   @Override
-  public String getPageName2() {
+  public String getPageName() {
     return "JT2_ResetPassword";
   }
 }

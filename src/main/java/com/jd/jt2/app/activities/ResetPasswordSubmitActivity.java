@@ -53,7 +53,7 @@ public class ResetPasswordSubmitActivity extends BaseActivity {
   }
 
   @Override
-  public String getPageName2() {
+  public String getPageName() {
     return "JT2_ResetPasswordSubmit";
   }
 }

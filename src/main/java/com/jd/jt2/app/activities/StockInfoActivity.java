@@ -45,7 +45,7 @@ public class StockInfoActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         return "JT2_STOCK";
     }
 

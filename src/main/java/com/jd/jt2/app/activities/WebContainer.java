@@ -79,7 +79,7 @@ public class WebContainer extends BaseActivity {
     }
 
     @Override
-    public String getPageName2(){
+    public String getPageName(){
         String url = Optional.ofNullable(getIntent().getStringExtra("url")).orElse("");
         String html = "file:///android_asset/html/";
         String lLog = "onCreate, url = "+url;

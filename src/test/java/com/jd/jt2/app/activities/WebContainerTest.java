@@ -140,7 +140,7 @@ public class WebContainerTest {
         Activity app = Robolectric.buildActivity(Activity.class).setup().get();
         WebContainer.launch(app, null, "活动", null);
         WebContainer page = Robolectric.buildActivity(WebContainer.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        assertEquals("", page.getPageName2());
+        assertEquals("", page.getPageName());
     }
 
     @Test

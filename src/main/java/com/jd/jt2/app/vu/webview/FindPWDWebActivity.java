@@ -29,7 +29,7 @@ public class FindPWDWebActivity extends BaseActivity {
     public ResumeCallback resumeCallback;
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         return null;
     }
 

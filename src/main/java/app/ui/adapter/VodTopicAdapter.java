@@ -251,7 +251,7 @@ public class VodTopicAdapter extends RecyclerView.Adapter<VodTopicAdapter.VodTop
      * With refresh true the list is replaced, otherwise the data is appended. No change is
      * signalled here, so the caller must notify the adapter.
      */
-    public void setData2(List<VodTopicBean> data, boolean refresh) {
+    public void setData(List<VodTopicBean> data, boolean refresh) {
         if (refresh) {
             items.clear();
         }

@@ -81,7 +81,7 @@ public class VodTopicFragment extends Fragment implements View.OnClickListener {
         topics.addAll(topicList);
         if (null != adapter) {
             // 刷新adapter
-            adapter.setData2(topicList, false);
+            adapter.setData(topicList, false);
             adapter.notifyDataSetChanged();
         }
     }
@@ -281,7 +281,7 @@ public class VodTopicFragment extends Fragment implements View.OnClickListener {
 
         if (null != adapter) {
             // 刷新adapter
-            adapter.setData2(this.topics, true);
+            adapter.setData(this.topics, true);
             adapter.notifyDataSetChanged();
         }
     }

@@ -95,7 +95,7 @@ public class MusicPlayerClient implements MusicPlayer {
 
     @Override
     public String getVoiceId(){
-        return service.getVoiceId2();
+        return service.getVoiceId();
     }
 
     @Override

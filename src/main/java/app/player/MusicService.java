@@ -433,7 +433,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
 
     }
 
-    public String getVoiceId2() {
+    public String getVoiceId() {
         return voiceId;
     }
 

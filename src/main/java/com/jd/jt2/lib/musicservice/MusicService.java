@@ -236,7 +236,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         return mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0;
     }
 
-    public String getVoiceId2() {
+    public String getVoiceId() {
         return voiceId;
     }
 

@@ -38,7 +38,7 @@ public class MusicPlayerClient implements MusicPlayer {
 
     @Override
     public String getInfoType() {
-        return service.getInfoType2();
+        return service.getInfoType();
     }
 
 

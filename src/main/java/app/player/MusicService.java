@@ -441,7 +441,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         return topicTitle;
     }
 
-    public String getInfoType2() {
+    public String getInfoType() {
         return playlist.get(getVoiceIndex()).getInfoType();
     }
 

@@ -215,7 +215,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         return playList.get(getCurrentIndex()).getCoverImgUrl();
     }
 
-    public String getInfoType2() {
+    public String getInfoType() {
         // Requires a non-empty playList.
         return playList.get(getCurrentIndex()).getInfoType();
     }

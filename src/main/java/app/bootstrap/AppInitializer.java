@@ -198,7 +198,7 @@ public class AppInitializer {
 
       @Override
       public String getPin() {
-        return LoginHelper.getPin2();
+        return LoginHelper.getPin();
       }
     });
   }

@@ -61,7 +61,7 @@ public class LoginHelper {
             if (!isLoginAvailable()) {
                 return encryptedPin;
             }
-            encryptedPin = DesUtils.encryptString(getPin2());
+            encryptedPin = DesUtils.encryptString(getPin());
         } catch (Exception e) {
             if (AppConfig.enableCache) {
                 e.printStackTrace();
@@ -76,7 +76,7 @@ public class LoginHelper {
             if (!isLoginAvailable()) return encryptedPin;
             // Only the encoding error is caught here. Unlike in getEncryptedPin, other exceptions
             // from encryption reach the caller.
-            encryptedPin = URLEncoder.encode(DesUtils.encryptString(getPin2()), "utf-8");
+            encryptedPin = URLEncoder.encode(DesUtils.encryptString(getPin()), "utf-8");
         } catch (UnsupportedEncodingException e) {
             if (AppConfig.enableCache) {
                 e.printStackTrace();
@@ -142,7 +142,7 @@ public class LoginHelper {
      * Priority: the test pin when enableCache is on and a test pin is set, then the stored mobile
      * when enableLog is on, else the SDK pin. Returns "" without an app context.
      */
-    public static String getPin2() {
+    public static String getPin() {
         String pin = "";
         if (AppStatus.getAppContext() != null) {
             if (AppConfig.enableCache && !TextUtils.isEmpty(UserSession.getTestPin(AppStatus.getAppContext()))) {

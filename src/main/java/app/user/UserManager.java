@@ -45,7 +45,7 @@ public class UserManager {
     }
 
     public String getPin() {
-        return LoginHelper.getPin2();
+        return LoginHelper.getPin();
     }
 
     public String getGps() {

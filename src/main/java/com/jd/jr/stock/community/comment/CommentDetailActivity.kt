@@ -358,7 +358,7 @@ class CommentDetailActivity: BaseMvpActivity<ReplyPresenter>(),
                 } else if (2 == replyType) {
                     data as PublishBean
                     val replyBean = ReplyBean(targetId, "", "", data.id, content,
-                        LoginHelper.getPin2(), "", "", "刚刚",
+                        LoginHelper.getPin(), "", "", "刚刚",
                         true, 0, 0, false,
                         data.userInfo, null)
                     adapter.addComment(replyBean)
@@ -368,7 +368,7 @@ class CommentDetailActivity: BaseMvpActivity<ReplyPresenter>(),
                     data as PublishBean
 
                     val replyBean = ReplyBean(targetId, "", "",
-                        data.id, content, LoginHelper.getPin2(), "", "",
+                        data.id, content, LoginHelper.getPin(), "", "",
                         "刚刚", true, 0, 0, false,
                         data.userInfo,
                         UserAvatarBean("", null, replyUserNick, 0))

@@ -1098,7 +1098,7 @@ public class ContentDetailActivity extends BaseMvpActivity<CommentPresenter> imp
                         // reloading, and the total goes up by one.
                         PublishBean publishBean = (PublishBean) result;
                         CommentBean commentBean = new CommentBean(getTargetId(ContentDetailActivity.this), "", "",
-                                publishBean.getId(), content, LoginHelper.getPin2(), "", "",
+                                publishBean.getId(), content, LoginHelper.getPin(), "", "",
                                 0, 0, false, null, "", true, "刚刚", publishBean.getUserInfo());
                         getCommentAdapter(ContentDetailActivity.this).addComment(commentBean);
                         updateCommentCountStatic(ContentDetailActivity.this, incrementCommentCount(ContentDetailActivity.this));
@@ -1106,7 +1106,7 @@ public class ContentDetailActivity extends BaseMvpActivity<CommentPresenter> imp
                     } else if (2 == getReplyType(ContentDetailActivity.this)) {
                         PublishBean publishBean = (PublishBean) result;
                         ReplyBean replyBean = new ReplyBean(getTargetId(ContentDetailActivity.this), "", "",
-                                publishBean.getId(), content, LoginHelper.getPin2(), "", "",
+                                publishBean.getId(), content, LoginHelper.getPin(), "", "",
                                 "刚刚", true, 0, 0, false, publishBean.getUserInfo(), null);
                         // The reply is attached under the root comment id set when the reply was
                         // opened.

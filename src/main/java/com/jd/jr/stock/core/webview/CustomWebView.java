@@ -185,7 +185,7 @@ public class CustomWebView extends WebView {
 
     public void syncCookie(String host) {
         if (StockLocalSettings.isTestEnvironment(context)) {
-            CookieCleaner.setCookie(context, host, "jrapp_jsfGateway_testPin=" + LoginHelper.getPin2());
+            CookieCleaner.setCookie(context, host, "jrapp_jsfGateway_testPin=" + LoginHelper.getPin());
         }
     }
 

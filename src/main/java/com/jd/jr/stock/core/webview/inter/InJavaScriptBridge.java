@@ -194,7 +194,7 @@ public class InJavaScriptBridge {
                         @Override
                         public void onLoginSuccess() {
                             final String pin = StockLocalSettings.isTestEnvironment(mContext)
-                                    ? LoginHelper.getEncryptedPin() : LoginHelper.getPin2();
+                                    ? LoginHelper.getEncryptedPin() : LoginHelper.getPin();
                             if (AppStatus.checkContextAlive(mContext, true)) {
                                 ((Activity) mContext).runOnUiThread(new Runnable() {
                                     @Override
@@ -223,7 +223,7 @@ public class InJavaScriptBridge {
                     }
                 }
             } else {
-                final String pin = LoginHelper.getPin2();
+                final String pin = LoginHelper.getPin();
                 if (AppStatus.checkContextAlive(mContext, true)) {
                     ((Activity) mContext).runOnUiThread(new Runnable() {
                         @Override

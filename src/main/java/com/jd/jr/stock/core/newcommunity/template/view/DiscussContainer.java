@@ -744,7 +744,7 @@ public class DiscussContainer extends LinearLayout {
      */
     public final UserAvatarBean createCurrentUserAvatar() {
         String currentName = StringUtils.isBlank(LoginHelper.getNickName()) ?
-                LoginHelper.getPin2() : LoginHelper.getNickName();
+                LoginHelper.getPin() : LoginHelper.getNickName();
         return new UserAvatarBean("-1", null, currentName, 0);
     }
 
@@ -784,7 +784,7 @@ public class DiscussContainer extends LinearLayout {
             // If the first liker's product id equals the current pin2, the user is already at the
             // front and is not added again.
             String likeProductID = getUserProductID();
-            if (likeProductID.equals(LoginHelper.getPin2())) {
+            if (likeProductID.equals(LoginHelper.getPin())) {
                 updateZan = true;
             } else {
                 updateZan = false;
@@ -910,13 +910,13 @@ public class DiscussContainer extends LinearLayout {
         public void onSubmit(String content) {
             String replyId = listener.commentId;
             String fatherId = replyId;
-            // Replying to a locally added comment passes the current pin2 as both the org pin and
+            // Replying to a locally added comment passes the current pin as both the org pin and
             // the user pin.
-            String pin2 = LoginHelper.getPin2();
+            String pin = LoginHelper.getPin();
             CommunityInteractApi.getInstance().publishContent(getHostContext(listener.container),
                     getContentId(listener.container), content, replyId, fatherId,
-                    pin2, pin2, new SendResultCallback(this, content));
-            reportCommentReply(listener.container, pin2, "");
+                    pin, pin, new SendResultCallback(this, content));
+            reportCommentReply(listener.container, pin, "");
         }
     }
 

@@ -163,7 +163,7 @@ public class AppInitializer {
     UserManager.getInstance().setProvider(new UserInfoProvider() {
       @Override
       public String getLoginTicket() {
-        return LoginHelper.getA22();
+        return LoginHelper.getA2();
       }
 
       @Override

@@ -68,7 +68,7 @@ public class SkipHandler {
                 loadUrl = loadUrl.replace("http://", "https://");
             }
             String toUrl = Base64.encodeToString(url.getBytes(), Base64.NO_WRAP);
-            String wsKey = LoginHelper.getA22();
+            String wsKey = LoginHelper.getA2();
             String signParam = "appVersion=" + DeviceInfo2.getInstance(context).getVersionName()
                     + "&deviceId=" + DeviceIdManager.getDeviceId(context)
                     + "&gpsp=" + LoginHelper.getEncryptedPin()

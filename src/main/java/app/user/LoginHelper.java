@@ -183,16 +183,16 @@ public class LoginHelper {
      * With enableLog on, this reads the stored user id instead of the SDK A2. Returns "" without
      * an app context.
      */
-    public static String getA22() {
-        String a22 = "";
+    public static String getA2() {
+        String a2 = "";
         if (AppStatus.getAppContext() != null) {
             if (AppConfig.enableLog) {
-                a22 = ShareFacade.getUserId(AppStatus.getAppContext());
+                a2 = ShareFacade.getUserId(AppStatus.getAppContext());
             } else {
-                a22 = getLoginHelper().getA2();
+                a2 = getLoginHelper().getA2();
             }
         }
-        return a22;
+        return a2;
     }
 
     public static String getStoredPin(Context context) {

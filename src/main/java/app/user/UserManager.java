@@ -41,7 +41,7 @@ public class UserManager {
     }
 
     public String getWsKey() {
-        return LoginHelper.getA22();
+        return LoginHelper.getA2();
     }
 
     public String getPin() {

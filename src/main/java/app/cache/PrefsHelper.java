@@ -103,7 +103,7 @@ public class PrefsHelper {
         return null;
     }
 
-    public void putString2(final String key, final String value) {
+    public void putString(final String key, final String value) {
         try {
             if (preferences != null) {
                 ThreadPoolManager.getInstance().getNormalExecutor().execute(new Runnable() {
@@ -162,7 +162,7 @@ public class PrefsHelper {
     public static void putStringSafely(Context context, String key, String value) {
         try {
             // Uses the existing instance, creating it from context if no getInstance call has yet.
-            getInstance(context).putString2(key, value);
+            getInstance(context).putString(key, value);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ public class StockLocalSettings {
     public static void setLocalCacheVersion(String version) {
         // Without an app context the version is dropped silently.
         if (AppStatus.getAppContext() != null) {
-            PrefsHelper.getInstance(AppStatus.getAppContext()).putString2("stock_localcache_version", version);
+            PrefsHelper.getInstance(AppStatus.getAppContext()).putString("stock_localcache_version", version);
         }
     }
 
@@ -51,7 +51,7 @@ public class StockLocalSettings {
         if (context == null) {
             return;
         }
-        PrefsHelper.getInstance(context).putString2("cn_trade_times", cnTradeTimes);
+        PrefsHelper.getInstance(context).putString("cn_trade_times", cnTradeTimes);
     }
 
     /**
@@ -87,11 +87,11 @@ public class StockLocalSettings {
      * 保存access key
      */
     public static void setAccessKey(Context context, String accessKey) {
-        PrefsHelper.getInstance(context).putString2("accessKey", accessKey);
+        PrefsHelper.getInstance(context).putString("accessKey", accessKey);
     }
 
     public static void setSecretKey(Context context, String secretKey) {
-        PrefsHelper.getInstance(context).putString2("secretkey", secretKey);
+        PrefsHelper.getInstance(context).putString("secretkey", secretKey);
     }
 
     /**
@@ -171,7 +171,7 @@ public class StockLocalSettings {
         if (context == null) {
             return;
         }
-        PrefsHelper.getInstance(context).putString2("us_trade_times", usTradeTimes);
+        PrefsHelper.getInstance(context).putString("us_trade_times", usTradeTimes);
     }
 
     /**
@@ -245,7 +245,7 @@ public class StockLocalSettings {
         if (context == null) {
             return;
         }
-        PrefsHelper.getInstance(context).putString2("hk_trade_times", hkTradeTimes);
+        PrefsHelper.getInstance(context).putString("hk_trade_times", hkTradeTimes);
     }
 
 

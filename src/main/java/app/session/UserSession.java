@@ -36,7 +36,7 @@ public class UserSession {
      * 保存测试使用的pin
      */
     public static void saveTestPin(Context context, String testPin) {
-        PrefsHelper.getInstance(context).putString2("jdstock_test_pin", testPin);
+        PrefsHelper.getInstance(context).putString("jdstock_test_pin", testPin);
     }
 
 
@@ -79,7 +79,7 @@ public class UserSession {
 
 
     public static void saveTradeH5Host(Context context, String tradeH5Host) {
-        PrefsHelper.getInstance(context).putString2("jdstock_trade_h5_host",  tradeH5Host);
+        PrefsHelper.getInstance(context).putString("jdstock_trade_h5_host",  tradeH5Host);
     }
 
     /**

@@ -239,7 +239,7 @@ public class DetailState implements Serializable {
      */
     public void saveSettings(Context context, DetailSettings settings) {
         String key = "detail_saved_state_" + market + "_" + ownerCode;
-        PrefsHelper.getInstance(context).putString2(key, new Gson().toJson(settings));
+        PrefsHelper.getInstance(context).putString(key, new Gson().toJson(settings));
     }
 
     /**
@@ -247,6 +247,6 @@ public class DetailState implements Serializable {
      * takes.
      */
     public void saveSettingsForKey(Context context, String key, DetailSettings settings) {
-        PrefsHelper.getInstance(context).putString2("detail_saved_state_" + key, new Gson().toJson(settings));
+        PrefsHelper.getInstance(context).putString("detail_saved_state_" + key, new Gson().toJson(settings));
     }
 }

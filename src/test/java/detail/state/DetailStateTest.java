@@ -62,7 +62,7 @@ public class DetailStateTest {
     @Test
     public void unreadableStoredChoicesGiveTheDefaults() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        PrefsHelper.getInstance(context).putString2("detail_saved_state_HK_00700", "{not json");
+        PrefsHelper.getInstance(context).putString("detail_saved_state_HK_00700", "{not json");
         Thread.sleep(200);
         DetailState state = new DetailState();
         DetailState.DetailSettings loaded = state.loadSettings(context, "HK_00700");

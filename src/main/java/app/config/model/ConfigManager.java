@@ -186,7 +186,7 @@ public class ConfigManager {
      */
     public final void saveVersion(Context context, String appConfigKey, String version) {
         try {
-            PrefsHelper.getInstance(context).putString2("jdstock_" + appConfigKey + "_version", version);
+            PrefsHelper.getInstance(context).putString("jdstock_" + appConfigKey + "_version", version);
         } catch (Exception e) {
             // ignore
         }
@@ -197,7 +197,7 @@ public class ConfigManager {
      */
     public final void saveRaw(Context context, String appConfigKey, String json) {
         try {
-            PrefsHelper.getInstance(context).putString2("jdstock_" + appConfigKey, json);
+            PrefsHelper.getInstance(context).putString("jdstock_" + appConfigKey, json);
         } catch (Exception e) {
             // ignore
         }

@@ -9,7 +9,7 @@ public class ChannelConfigStore {
     private static final String KEY_CHANNELS = "stock_channels_config";
 
     public static void saveChannelsConfig(Context context, String config) {
-        PrefsHelper.getInstance(context).putString2(KEY_CHANNELS, config);
+        PrefsHelper.getInstance(context).putString(KEY_CHANNELS, config);
     }
 
     /**

@@ -855,7 +855,7 @@ public class SkipHandler {
                 object.addProperty("channelInfo", DeviceInfo2.getInstance(AppStatus.getAppContext()).getChannelName());
                 callParam = object.toString();
                 String jsStr = "callbacks" + "[" + toJsStringLiteral(callbackId) + "]('" + callParam + "')";
-                loginWebActivity.getJsBridge2().execCallBack(jsStr);
+                loginWebActivity.getJsBridge().execCallBack(jsStr);
             } else if (type == 33) {//url跳转判定
                 JsonObject jsonData = JsonUtils.getJsonObject(jsonObject, "param");
                 String openUrl = JsonUtils.getString(jsonData, "openUrl");
@@ -868,7 +868,7 @@ public class SkipHandler {
                 }
                 callParam = object.toString();
                 String jsStr = "callbacks" + "[" + toJsStringLiteral(callbackId) + "]('" + callParam + "')";
-                loginWebActivity.getJsBridge2().execCallBack(jsStr);
+                loginWebActivity.getJsBridge().execCallBack(jsStr);
             }
         } catch (Exception e) {
             if (AppConfig.enableCache) {

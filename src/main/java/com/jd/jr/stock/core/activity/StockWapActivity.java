@@ -411,7 +411,7 @@ public class StockWapActivity extends BaseActivity implements InJavaScriptBridge
             public void showInputBox(String content, EditText etText) {
                 etText.setText("");
                 textEditor.dismissInput();
-                contentFragment.getJsBridge2().execCallBackById(userTimelineBean.callbackId, content);
+                contentFragment.getJsBridge().execCallBackById(userTimelineBean.callbackId, content);
             }
 
             @Override
@@ -944,7 +944,7 @@ public class StockWapActivity extends BaseActivity implements InJavaScriptBridge
     private void dispatchNavCallback() {
         if ("delegate".equals(btnType)) {
             if (!StringUtils.isBlank(delegateCallBack)) {
-                contentFragment.getJsBridge2().execCallBack(delegateCallBack + "()");
+                contentFragment.getJsBridge().execCallBack(delegateCallBack + "()");
             }
         } else {
             Router.open(this, commonJumpInfo);
@@ -956,18 +956,18 @@ public class StockWapActivity extends BaseActivity implements InJavaScriptBridge
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && (requestCode == 9049 || requestCode == 9074)) {
             if (requestCode == 9049) {
-                if (contentFragment != null && contentFragment.getJsBridge2() != null) {
+                if (contentFragment != null && contentFragment.getJsBridge() != null) {
                     String topicContent = "";
                     if (data != null) {
                         topicContent = data.getStringExtra("topicContent");
                     }
-                    contentFragment.getJsBridge2().addTopicCallBack(topicContent);
+                    contentFragment.getJsBridge().addTopicCallBack(topicContent);
                 }
 
             } else if (requestCode == 9074) {//发表新话题结果
                 if (data != null) {
                     String bean = data.getStringExtra("bean");
-                    contentFragment.getJsBridge2().execCallBack(jsCallbackName + "(" + new Gson().toJson(String.valueOf(bean)) + ")");
+                    contentFragment.getJsBridge().execCallBack(jsCallbackName + "(" + new Gson().toJson(String.valueOf(bean)) + ")");
                 }
             }
         } else if (resultCode == 666) {
@@ -977,12 +977,12 @@ public class StockWapActivity extends BaseActivity implements InJavaScriptBridge
                 PageHelper.showMessageAsync(this, content_dialog_notice);
             }
         } else if (resultCode == 9044) {
-            if (contentFragment != null && contentFragment.getJsBridge2() != null) {
-                contentFragment.getJsBridge2().takeIDCardSuccessCallBack(contentFragment.defaultUrl, "picture");
+            if (contentFragment != null && contentFragment.getJsBridge() != null) {
+                contentFragment.getJsBridge().takeIDCardSuccessCallBack(contentFragment.defaultUrl, "picture");
             }
         } else if (resultCode == 9046) {
-            if (contentFragment != null && contentFragment.getJsBridge2() != null) {
-                contentFragment.getJsBridge2().takeIDCardSuccessCallBack(contentFragment.defaultUrl, "video");
+            if (contentFragment != null && contentFragment.getJsBridge() != null) {
+                contentFragment.getJsBridge().takeIDCardSuccessCallBack(contentFragment.defaultUrl, "video");
             }
         } else if (requestCode == 9061) {
             if (textEditor != null) {

@@ -100,7 +100,7 @@ public abstract class BaseWebFragment extends Fragment implements CustomWebView.
         this.pageListener = listener;
     }
 
-    public InJavaScriptBridge getJsBridge2() {
+    public InJavaScriptBridge getJsBridge() {
         return webView == null ? null : webView.getJsBridge();
     }
 

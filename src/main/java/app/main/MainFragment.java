@@ -332,7 +332,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 		super.onResume();
 		PollTimer.getInstance().addInterval(3);
 		PollTimer.getInstance().addInterval(5);
-		PollTimer.getInstance().start3();
+		PollTimer.getInstance().restart();
 	}
 
 	@Override

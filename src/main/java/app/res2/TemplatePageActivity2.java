@@ -110,7 +110,7 @@ public class TemplatePageActivity2 extends BaseActivity {
         super.onStart();
         // Polling runs only while the activity is started; the stop call in onStop pairs with this
         // call.
-        PollTimer.getInstance().start3();
+        PollTimer.getInstance().restart();
     }
 
     @Override

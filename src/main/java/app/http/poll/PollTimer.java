@@ -58,7 +58,7 @@ public class PollTimer {
         }
     }
 
-    public void start3() {
+    public void restart() {
         if (null != timer) {
             timer.cancel();
         }
@@ -77,7 +77,7 @@ public class PollTimer {
 
             @Override
             public void onFinish() {
-                start3();
+                restart();
             }
         }.start();
     }

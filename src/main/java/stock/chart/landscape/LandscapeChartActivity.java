@@ -430,7 +430,7 @@ public class LandscapeChartActivity extends BaseActivity implements View.OnClick
     public void onResume() {
         super.onResume();
         EventBusHelper.register(this);
-        PollTimer.getInstance().start3();
+        PollTimer.getInstance().restart();
         // Runs on every resume, after the timer has started.
         PollTimer.getInstance().addInterval(3);
     }

@@ -54,7 +54,7 @@ public class StockDetailContainerActivity extends BaseActivity implements ValueL
     public void onResume() {
         super.onResume();
         // Polling runs only while the activity is in the foreground, and onPause stops it.
-        PollTimer.getInstance().start3();
+        PollTimer.getInstance().restart();
         PollTimer.getInstance().addInterval(3);
     }
 

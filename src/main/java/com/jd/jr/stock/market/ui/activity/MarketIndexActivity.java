@@ -25,7 +25,7 @@ public class MarketIndexActivity extends TemplatePageActivity {
         super.onResume();
 
         // Polling is restarted whenever the page comes back.
-        PollTimer.getInstance().start3();
+        PollTimer.getInstance().restart();
     }
 
     @Override

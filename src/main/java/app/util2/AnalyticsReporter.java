@@ -26,7 +26,7 @@ public class AnalyticsReporter {
         return Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    public static void startTrace2(final Context context) {
+    public static void startTrace(final Context context) {
         QidianAnalysis.getInstance(context).setOpenTrace(true);//开启trace
         //第一步初始化,让qidian知道要什么参数
         QidianAnalysis.getInstance(context).startTrace("5IRW4", new QidianAnalysis.IRunningEnvironmentProxy() {

@@ -131,7 +131,7 @@ public class AppApplication extends Application {
             StockUtils.onAppInit(appContext, "meizu");
         }
 
-        AnalyticsReporter.startTrace2(appContext);
+        AnalyticsReporter.startTrace(appContext);
 
         Fresco.initialize(appContext);
 

@@ -17,7 +17,7 @@ public class AnalyticsReporter {
 
     public static final String TAG = AnalyticsReporter.class.getSimpleName();
 
-    public static String getAndroidId2(Context context) {
+    public static String getAndroidId(Context context) {
 
         return readAndroidId(context);
     }
@@ -47,7 +47,7 @@ public class AnalyticsReporter {
 
             @Override
             public String getAndroidId() {
-                return getAndroidId2(context);
+                return AnalyticsReporter.getAndroidId(context);
             }
 
             @Override

@@ -94,7 +94,7 @@ public class HotSubjectAdapter extends AbstractRecyclerAdapter<HotSubjectItemBea
             hotSubjectViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // clickListener is used without a null check, so setOnItemClickListener2 must
+                    // clickListener is used without a null check, so setOnSubjectClickListener must
                     // be called before any click arrives.
                     clickListener.click(position);
                 }
@@ -125,7 +125,7 @@ public class HotSubjectAdapter extends AbstractRecyclerAdapter<HotSubjectItemBea
     }
 
 
-    public void setOnItemClickListener2(OnItemClickListener clickListener) {
+    public void setOnSubjectClickListener(OnItemClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

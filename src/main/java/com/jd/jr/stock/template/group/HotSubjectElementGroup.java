@@ -67,7 +67,7 @@ public class HotSubjectElementGroup extends BaseElementGroupView {
         });
 
         mAdapter = new HotSubjectAdapter(context);
-        mAdapter.setOnItemClickListener2(new HotSubjectAdapter.OnItemClickListener() {
+        mAdapter.setOnSubjectClickListener(new HotSubjectAdapter.OnItemClickListener() {
             @Override
             public void click(int position) {
                 try {

@@ -64,7 +64,7 @@ public class NestedNewsFlashFragment extends BaseMvpListFragment<FlashNewsPresen
     public String channelTitle = "";
     public FlashNewsAdapter flashAdapter;
     public StickyHeaderDecoration itemDecoration;
-    public ChildRecyclerView recyclerView2;
+    public ChildRecyclerView childRecyclerView;
     public RecyclerView columnRecyclerView;
     public ColumnAdapter columnAdapter;
     /**
@@ -291,7 +291,7 @@ public class NestedNewsFlashFragment extends BaseMvpListFragment<FlashNewsPresen
 
     private void initViews(View container) {
         hideTitleLayout();
-        recyclerView2 = (ChildRecyclerView) container.findViewById(ViewIds.recycler_view);
+        childRecyclerView = (ChildRecyclerView) container.findViewById(ViewIds.recycler_view);
         columnRecyclerView = (RecyclerView) container.findViewById(ViewIds.rlv_column);
         LinearLayoutManager layoutManager = new LinearLayoutManager(host);
         layoutManager.setAutoMeasureEnabled(true);

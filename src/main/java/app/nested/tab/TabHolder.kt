@@ -85,7 +85,7 @@ open class TabHolder(private val context: FragmentActivity, itemView: View) : Re
     fun getCurrentChildRecyclerView(): ChildRecyclerView? {
         // Only these two fragment types expose a child list; every other page yields null.
         return when (currentFragment) {
-            is NestedNewsFlashFragment -> (currentFragment as NestedNewsFlashFragment).recyclerView2
+            is NestedNewsFlashFragment -> (currentFragment as NestedNewsFlashFragment).childRecyclerView
             is CommunityListFragment -> (currentFragment as CommunityListFragment).recyclerView
             else -> null
         }

@@ -114,10 +114,10 @@ public class HomeItemRegistry {
                         new InfoKuaiXunAdapter(context))// Info列表类型之一：外链或内链
                 .withJavaClassLinker((position, info) -> {
                     // Info types 1, 3 and 9: exhibition mode "2" with a cover uses
-                    // InfoExhibitBinder, any other cover uses DeviceIds, and no cover uses
-                    // IoUtils.
+                    // InfoVideoAdapter, any other cover uses InfoImgAdapter, and no cover uses
+                    // InfoNoImgAdapter.
                     if ("1".equals(info.getInfoType()) || "3".equals(info.getInfoType()) || "9".equals(info.getInfoType())) {
-                        // Mode "2" without a cover falls through the cover check below to IoUtils.
+                        // Mode "2" without a cover falls through the cover check below to InfoNoImgAdapter.
                         if ("2".equals(info.getExhibitionMode()) && StrUtils.isNotEmpty(info.getCoverImgUrl())) {
                             return InfoVideoAdapter.class;
                         }
@@ -126,13 +126,13 @@ public class HomeItemRegistry {
                         }
                         return InfoNoImgAdapter.class;
                     }
-                    // Type 2 always uses Logger, whatever the cover or mode.
+                    // Type 2 always uses InfoListAdapter, whatever the cover or mode.
                     if ("2".equals(info.getInfoType())) {
                         return InfoListAdapter.class;
                     }
                     if ("7".equals(info.getInfoType())) {
-                        // For type 7, func code 004005001 gives InfoFuncBinder, 004005002 gives
-                        // InfoDetailBinder, and any other code gives IoUtils.
+                        // For type 7, func code 004005001 gives InfoKuaiPingAdapter, 004005002 gives
+                        // InfoKuaiXunAdapter, and any other code gives InfoNoImgAdapter.
                         if ("004005001".equals(info.getFuncCode())) {
                             return InfoKuaiPingAdapter.class;
                         } else if("004005002".equals(info.getFuncCode())){
@@ -140,7 +140,7 @@ public class HomeItemRegistry {
                         }
                         return InfoNoImgAdapter.class;
                     }
-                    // Unknown or null types use IoUtils; the literal-first equals never throws on
+                    // Unknown or null types use InfoNoImgAdapter; the literal-first equals never throws on
                     // null getters. Every class returned must be in the binder list above.
                     return InfoNoImgAdapter.class;
                 });

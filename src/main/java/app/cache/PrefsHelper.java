@@ -33,7 +33,7 @@ public class PrefsHelper {
         return instance;
     }
 
-    public void putBoolean2(final String key, final boolean value) {
+    public void putBoolean(final String key, final boolean value) {
         try {
             if (preferences != null) {
                 // The write happens later on a pool thread, so this returns before the value is
@@ -49,7 +49,7 @@ public class PrefsHelper {
         }
     }
 
-    public void putInt2(final String key, final int value) {
+    public void putInt(final String key, final int value) {
         try {
             if (preferences != null) {
                 ThreadPoolManager.getInstance().getNormalExecutor().execute(new Runnable() {
@@ -63,7 +63,7 @@ public class PrefsHelper {
         }
     }
 
-    public void remove2(String key) {
+    public void remove(String key) {
         try {
             if (preferences != null) {
                 // Unlike the put methods, removal runs synchronously on the calling thread.
@@ -73,7 +73,7 @@ public class PrefsHelper {
         }
     }
 
-    public void putLong2(final String key, final long value) {
+    public void putLong(final String key, final long value) {
         try {
             if (preferences != null) {
                 ThreadPoolManager.getInstance().getNormalExecutor().execute(new Runnable() {

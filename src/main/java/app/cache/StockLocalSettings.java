@@ -199,7 +199,7 @@ public class StockLocalSettings {
      * @param authHostInterval 秒
      */
     public static void setAuthHostInterval(long authHostInterval) {
-        PrefsHelper.getInstance(AppStatus.getAppContext()).putLong2("stock_auth_host_interval", authHostInterval);
+        PrefsHelper.getInstance(AppStatus.getAppContext()).putLong("stock_auth_host_interval", authHostInterval);
 
     }
 
@@ -259,7 +259,7 @@ public class StockLocalSettings {
         if (context == null) {
             return;
         }
-        PrefsHelper.getInstance(context).putInt2("stock_server_env_type", envType);
+        PrefsHelper.getInstance(context).putInt("stock_server_env_type", envType);
     }
 
 
@@ -306,7 +306,7 @@ public class StockLocalSettings {
                 }
             }
             // Blank trade times store false; an exception anywhere skips this write.
-            PrefsHelper.getInstance(context).putBoolean2("is_hk_trade", isHkTrade);
+            PrefsHelper.getInstance(context).putBoolean("is_hk_trade", isHkTrade);
         } catch (Exception e) {
             // 捕抓异常
         }
@@ -351,7 +351,7 @@ public class StockLocalSettings {
                     }
                 }
             }
-            PrefsHelper.getInstance(context).putBoolean2("is_us_trade", isUsTrade);
+            PrefsHelper.getInstance(context).putBoolean("is_us_trade", isUsTrade);
         } catch (Exception e) {
             // 捕抓异常
         }
@@ -403,7 +403,7 @@ public class StockLocalSettings {
                     }
                 }
             }
-            PrefsHelper.getInstance(context).putBoolean2("is_cn_trade", isCnTrade);
+            PrefsHelper.getInstance(context).putBoolean("is_cn_trade", isCnTrade);
         } catch (Exception e) {
             // 捕抓异常
         }
@@ -438,7 +438,7 @@ public class StockLocalSettings {
      */
     public static void setAssetsStatus(boolean isHide) {
         // true means assets are hidden.
-        PrefsHelper.getInstance(AppStatus.getAppContext()).putBoolean2("stock_assets_status", isHide);
+        PrefsHelper.getInstance(AppStatus.getAppContext()).putBoolean("stock_assets_status", isHide);
     }
 
     /**

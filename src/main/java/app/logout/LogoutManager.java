@@ -70,8 +70,8 @@ public class LogoutManager {
         statusHolder.setStatus(0);
         AppJumpManager.getInstance().notifyBack(context);
         CookieCleaner.clear(context);
-        PrefsHelper.getInstance(context).remove2("first_simu_account");
-        PrefsHelper.getInstance(context).remove2("jdstock_fund_info_is_show");
+        PrefsHelper.getInstance(context).remove("first_simu_account");
+        PrefsHelper.getInstance(context).remove("jdstock_fund_info_is_show");
         // Errors from deleting web storage are ignored so the remaining steps still run.
         try {
             WebStorage.getInstance().deleteAllData();

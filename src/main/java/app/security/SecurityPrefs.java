@@ -10,14 +10,14 @@ public class SecurityPrefs {
         if (context == null) {
             return;
         }
-        PrefsHelper.getInstance(context).putBoolean2("stock_use_certificate", enabled);
+        PrefsHelper.getInstance(context).putBoolean("stock_use_certificate", enabled);
     }
 
     public static void setUseSecurityChannel(Context context, boolean enabled) {
         if (context == null) {
             return;
         }
-        PrefsHelper.getInstance(context).putBoolean2("stock_use_security_channel", enabled);
+        PrefsHelper.getInstance(context).putBoolean("stock_use_security_channel", enabled);
     }
 
     public static boolean isUseCertificate(Context context) {

@@ -24,7 +24,7 @@ public class UserSession {
      * 保存我的接口配置
      */
     public static void setMyConfig(Context context, boolean isMy) {
-        PrefsHelper.getInstance(context).putBoolean2("jdstock_my_config", isMy);
+        PrefsHelper.getInstance(context).putBoolean("jdstock_my_config", isMy);
     }
 
     public static boolean isMyConfig(Context context){

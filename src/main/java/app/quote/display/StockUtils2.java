@@ -693,7 +693,7 @@ public class StockUtils2 {
                             // The timestamp is written for any non-null response, even when every
                             // list is empty or missing. Such a response still holds off refetching
                             // for 60 minutes unless one of the cached strings is blank.
-                            PrefsHelper.getInstance(context).putLong2("get_trade_time", System.currentTimeMillis());
+                            PrefsHelper.getInstance(context).putLong("get_trade_time", System.currentTimeMillis());
                             // A null or empty list leaves that market's cached string unchanged.
                             if (bean.data.cnTimes != null && bean.data.cnTimes.size() > 0) {
                                 StringBuilder timeTemp = new StringBuilder();

@@ -410,7 +410,7 @@ public class SwitchIpActivity extends BaseActivity implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         // The statistics checkbox is persisted only here, when the activity is destroyed.
-        PrefsHelper.getInstance(this).putBoolean2("isToast", staticsCheckBox.isChecked());
+        PrefsHelper.getInstance(this).putBoolean("isToast", staticsCheckBox.isChecked());
     }
 
     @Override

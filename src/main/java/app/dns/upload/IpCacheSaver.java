@@ -19,7 +19,7 @@ public class IpCacheSaver {
     public UrlHelper urlHelper;
 
     public IpCacheSaver(Context context) {
-        crypto = CryptoUtils.newInstance(this.context);
+        crypto = CryptoUtils.newInstance(context);
         this.context=context;
 
         urlHelper = new UrlHelper(this.context);

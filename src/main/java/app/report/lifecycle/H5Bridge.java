@@ -21,6 +21,7 @@ import analytics.view.ClickReporter;
 import qidian.sdk.analysis.core.event.log.Logger;
 import analytics.tracking.sdk.core.util.DeviceUtils;
 import analytics.tracking.sdk.core.util.NetworkUtils;
+import app.common.util.Scheduler;
 import app.report.request.UrlConfig;
 import app.snapshot.HeatMapUploader;
 
@@ -169,11 +170,15 @@ public class H5Bridge {
         String value = "";
         try {
             JsonObject jsonObject = new JsonObject();
-            String deviceId = DeviceUtils.getDeviceId(QidianAnalysis.getContext());
-            jsonObject.addProperty("deviceid", deviceId);
+            // Device id and pin go only to the app's own pages: its assets and the white-listed hosts.
+            String url = UrlConfig.currentH5Url;
+            if (Scheduler.getInstance().isWhitelisted(url) || (url != null && url.startsWith("file:///android_asset/"))) {
+                String deviceId = DeviceUtils.getDeviceId(QidianAnalysis.getContext());
+                jsonObject.addProperty("deviceid", deviceId);
 
-            String pin = QidianAnalysis.getInstance(QidianAnalysis.getContext()).getPin();
-            jsonObject.addProperty("pin", pin);
+                String pin = QidianAnalysis.getInstance(QidianAnalysis.getContext()).getPin();
+                jsonObject.addProperty("pin", pin);
+            }
 
             jsonObject.addProperty("vts", QiDianPageReport.mAccessCount);
 

@@ -67,8 +67,12 @@ public class WebFragmentBridgeTest {
      * plain host activity: the main screen's other tabs belong to other parts.
      */
     private WebFragment open() {
+        return open("file:///android_asset/html/html/index-info.html");
+    }
+
+    private WebFragment open(String url) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        WebFragment tab = WebFragment.builder().setUrl("file:///android_asset/html/html/index-info.html").build();
+        WebFragment tab = WebFragment.builder().setUrl(url).build();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return tab;
@@ -98,6 +102,15 @@ public class WebFragmentBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         String js = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:window.onCopied && window.onCopied(false"));
+    }
+
+    /** A page off the configured hosts gets the report info without the device id and the user pin. */
+    @Test
+    public void aPageOffTheConfiguredHostsGetsNoDeviceIdOrPin() {
+        WebView web = open("https://news.example/a.html").webView;
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://news.example/a.html");
+        String info = ((H5Bridge) shadowOf(web).getJavascriptInterface(QidianAnalysis.JS_BRIDGE_NAME)).getQDReportInfos();
+        assertTrue(info, info.contains("\"mct\"") && !info.contains("deviceid") && !info.contains("pin"));
     }
 
     /**

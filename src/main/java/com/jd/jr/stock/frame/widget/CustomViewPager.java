@@ -123,10 +123,14 @@ public class CustomViewPager extends ViewPager {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (autoCalculateHeight) {
             int itemHeight = 0;
-            // Child order is taken as page order; if the current index has no child, height falls
-            // to 0.
-            if (getCurrentItem() < getChildCount()) {// 从子控件中取第几个当前对应的子控件
-                View view = getChildAt(getCurrentItem());
+            // Child order is not page order once pages are destroyed and added again, so the
+            // adapter names each child's page (its page objects are the views); with no child for
+            // the current page, height falls to 0.
+            for (int i = 0; i < getChildCount() && getAdapter() != null; i++) {// 从子控件中取当前页对应的子控件
+                View view = getChildAt(i);
+                if (getAdapter().getItemPosition(view) != getCurrentItem()) {
+                    continue;
+                }
                 // Measuring the child with an UNSPECIFIED height gives its natural height, which
                 // then becomes this pager's exact height.
                 view.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));

@@ -38,14 +38,14 @@ public class AppJumpManager {
     }
 
     /**
-     * The four strings are forwarded positionally in the order received.
+     * The four strings are forwarded in the order received, under the listener's names.
      */
-    public void notifyOpenPage(Context context, String jumpUrl, String addr, String gps, String jsonString) {
+    public void notifyOpenPage(Context context, String jumpUrl, String path, String addr, String gps) {
         if (!AppStatus.isContextAlive(context)) {
             return;
         }
         if (listener != null) {
-            listener.onOpenPage(context, jumpUrl, addr, gps, jsonString);
+            listener.onOpenPage(context, jumpUrl, path, addr, gps);
         }
     }
 

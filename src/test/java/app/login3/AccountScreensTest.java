@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,6 +29,7 @@ import com.jd.jt2.app.activities.LoginByPasswordActivity;
 import com.jd.jt2.app.activities.LoginByPhoneActivity;
 import com.jd.jt2.app.activities.ResetPasswordActivity;
 import com.jd.jt2.app.activities.ResetPasswordSubmitActivity;
+import com.jd.jt2.app.activities.WebContainer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,6 +119,26 @@ public class AccountScreensTest {
         activity.findViewById(R.id.tvLogin).performClick();
         assertEquals(JdThirdLoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void jdAccountLogInShowsTheRegistrationAgreement() {
+        LoginByJdActivity activity = start(LoginByJdActivity.class);
+        TextView agreement = activity.findViewById(R.id.tvAgreement);
+        String link = activity.getString(R.string.agreement3);
+        int mid = agreement.getText().toString().indexOf(link) + link.length() / 2;
+        Layout layout = agreement.getLayout();
+        int line = layout.getLineForOffset(mid);
+        int[] at = new int[2];
+        agreement.getLocationInWindow(at);
+        float x = at[0] + agreement.getTotalPaddingLeft() + layout.getPrimaryHorizontal(mid);
+        float y = at[1] + agreement.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebContainer.class.getName(), next.getComponent().getClassName());
+        assertEquals(activity.getString(R.string.agreement3_title), next.getStringExtra("title"));
     }
 
     private static PackageInfo packageInfo(String name) {

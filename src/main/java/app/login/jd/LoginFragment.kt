@@ -92,10 +92,11 @@ class LoginFragment : PageTrackFragment(), LoginView {
             }
 
         }, 0, agreement3.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        // Only these three strings are shown. The text's own order sets the order of the links.
+        // The four strings are shown in this order, each link covering its whole string.
         tvAgreement.append(agreement)
         tvAgreement.append(agreement1)
         tvAgreement.append(agreement2)
+        tvAgreement.append(agreement3)
         // ClickableSpan taps are only delivered with LinkMovementMethod. The transparent highlight
         // removes the colored flash on press.
         tvAgreement.movementMethod = LinkMovementMethod.getInstance()

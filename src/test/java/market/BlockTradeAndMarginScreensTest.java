@@ -2,6 +2,7 @@ package market;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -106,6 +107,18 @@ public class BlockTradeAndMarginScreensTest {
     @Test
     public void stockPageListsItsTradeDays() throws Exception {
         stockPageListsItsDays(SelfStockDzjyActivity.class, "dzjydetail");
+    }
+
+    @Test
+    public void aTradeDaysGridShowsItsDetailsButNotItsDate() throws Exception {
+        server.setDispatcher(MarketHosts.answering(Map.of("stockzj/dzjydetail/query", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"dzjy\":[{\"dataList\":["
+                + "{\"data\":[{\"value\":\"date\"},{\"value\":\"2026-12-09\"}]},{\"data\":[{\"value\":\"Price\"},{\"value\":\"9.1\"}]}]}]}}}")));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SelfStockDzjyActivity.class)
+                .putExtra("key_skip_param", "{\"p\":{\"uCode\":\"SH-600036\",\"pageName\":\"Bank M\"}}");
+        Activity activity = Robolectric.buildActivity(SelfStockDzjyActivity.class, start).setup().get();
+        MarketHosts.settle();
+        assertNotNull(MarketHosts.shown(activity, "Price"));
+        assertNull(MarketHosts.findText(activity.getWindow().getDecorView(), "date"));
     }
 
     @Test

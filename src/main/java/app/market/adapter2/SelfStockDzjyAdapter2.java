@@ -40,8 +40,9 @@ public class SelfStockDzjyAdapter2 extends AbstractRecyclerAdapter<Label> {
         }
 
         List<Label> dataList = labelList.getDataList();
-        List<Label> labels = dataList;
-        // Longer lists show only entries 1 to 5
+        List<Label> labels = dataList.subList(1, dataList.size());
+        // Entry 0 is the date and entries 6 and 7 sell and buy, shown above the grid, so it shows
+        // only entries 1 to 5
         if (dataList.size()>6) {
             labels = dataList.subList(1, 6);
         }

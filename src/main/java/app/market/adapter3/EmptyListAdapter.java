@@ -138,11 +138,17 @@ public abstract class EmptyListAdapter extends RecyclerView.Adapter<RecyclerView
         if (appendList == null)
             return;
         if (appendList.size() > 0) {
+            // Rows appended to an empty list replace its placeholder row, so they redraw all.
+            boolean wasEmpty = getListSize() == 0 && hasEmptyView();
             mList.addAll(appendList);
-            // For example, 10 rows plus 5 appended gives size 15, so the range starts at 10 with a
-            // count of 5.
+            // For example, 10 rows plus 5 appended gives size 15, so the range starts at 10 (11
+            // after a header) with a count of 5.
             int size = mList.size();
-            notifyItemRangeChanged(size - appendList.size(), appendList.size());
+            if (wasEmpty) {
+                super.notifyDataSetChanged();
+            } else {
+                notifyItemRangeInserted((hasHeader() ? 1 : 0) + size - appendList.size(), appendList.size());
+            }
         } else {
             super.notifyDataSetChanged();
         }

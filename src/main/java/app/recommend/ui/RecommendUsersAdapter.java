@@ -182,6 +182,7 @@ public class RecommendUsersAdapter extends RecyclerView.Adapter<RecommendUsersAd
             // Appending at the end leaves earlier indices unchanged, so position still points at
             // the followed user.
             users.add(userItemBean);
+            notifyItemInserted(users.size() - 1);
             // With -1 nothing is removed and the list grows by one.
             if (position != -1) {
                 removeUserAt(position);

@@ -1,5 +1,7 @@
 package app.community.adapter;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jd.jr.stock.core.community.view.FocusButton;
@@ -11,7 +13,7 @@ import com.jd.jr.stock.core.community.view.FocusButton;
 public class FocusButtonViewHolder extends RecyclerView.ViewHolder {
     public FocusButton focusButton;
 
-    protected FocusButtonViewHolder() {
-        super(null);
+    protected FocusButtonViewHolder(View itemView) {
+        super(itemView);
     }
 }

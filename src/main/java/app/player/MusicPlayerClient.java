@@ -12,13 +12,26 @@ import com.jd.jt2.app.bean.MusicDetailDataBean;
 import app.listener.MediaPlayerListener;
 import app.util2.MusicFloatWindow;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MusicPlayerClient implements MusicPlayer {
     public MusicService service;
+    // From init until the binding arrives, calls that change the service wait here; null once bound.
+    private List<Runnable> pending;
+
+    // Keeps the call for the bound service while the binding is still on its way.
+    private boolean heldUntilBound(Runnable call) {
+        if (pending == null) {
+            return false;
+        }
+        pending.add(call);
+        return true;
+    }
 
     @Override
     public void setVoiceIdOnly(String voiceId) {
+        if (heldUntilBound(() -> setVoiceIdOnly(voiceId))) return;
         if (service != null) {
             service.setVoiceIdOnly(voiceId);
         }
@@ -31,6 +44,7 @@ public class MusicPlayerClient implements MusicPlayer {
 
     @Override
     public void release() {
+        if (heldUntilBound(() -> release())) return;
         if (service != null) {
             service.release();
         }
@@ -69,6 +83,7 @@ public class MusicPlayerClient implements MusicPlayer {
 
     @Override
     public void clearTopic() {
+        if (heldUntilBound(() -> clearTopic())) return;
         if (service != null) {
             service.clearTopic();
         }
@@ -85,9 +100,10 @@ public class MusicPlayerClient implements MusicPlayer {
         if (service != null) {
             return;
         }
-        // A directly built instance fills the field so the null checks pass before binding;
-        // onServiceConnected then swaps in the bound service.
+        // A directly built instance answers the getters before binding; calls that change the
+        // service wait in pending until onServiceConnected swaps in the bound service.
         service = new MusicService();
+        pending = new ArrayList<>();
         Intent intent = new Intent(context, MusicService.class);
         // BIND_AUTO_CREATE starts the service if it is not already running.
         context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
@@ -115,6 +131,7 @@ public class MusicPlayerClient implements MusicPlayer {
 
     @Override
     public void closeVoice() {
+        if (heldUntilBound(() -> closeVoice())) return;
         if (service != null) {
             service.closeVoiceInfo();
         }
@@ -128,6 +145,14 @@ public class MusicPlayerClient implements MusicPlayer {
             // LocalBinder.
             MusicService.LocalBinder binder = (MusicService.LocalBinder) service;
             MusicPlayerClient.this.service = binder.getService();
+            // The calls made before the binding now reach the bound service, in their order.
+            List<Runnable> calls = pending;
+            pending = null;
+            if (calls != null) {
+                for (Runnable call : calls) {
+                    call.run();
+                }
+            }
         }
 
         @Override
@@ -139,11 +164,13 @@ public class MusicPlayerClient implements MusicPlayer {
 
     @Override
     public void setListener(MediaPlayerListener mediaPlayerListener) {
+        if (heldUntilBound(() -> setListener(mediaPlayerListener))) return;
         service.setListener(mediaPlayerListener);
     }
 
     @Override
     public void seekTo(int progress) {
+        if (heldUntilBound(() -> seekTo(progress))) return;
         if (service != null) {
             service.seekTo(progress);
         }
@@ -163,6 +190,7 @@ public class MusicPlayerClient implements MusicPlayer {
 
     @Override
     public void setVoiceId(String voiceId) {
+        if (heldUntilBound(() -> setVoiceId(voiceId))) return;
         if (service != null){
             // Despite the name, the value is used as the playback URL.
             service.playUrl(voiceId);
@@ -171,6 +199,7 @@ public class MusicPlayerClient implements MusicPlayer {
 
     @Override
     public void setPlaylist(long id, List<MusicDetailDataBean> list, int page, int pageSize, int index){
+        if (heldUntilBound(() -> setPlaylist(id, list, page, pageSize, index))) return;
         if(service == null){
             return;
         }
@@ -179,6 +208,7 @@ public class MusicPlayerClient implements MusicPlayer {
 
     @Override
     public void setTopic(String topicVoiceId, String imageId, String topicTitle) {
+        if (heldUntilBound(() -> setTopic(topicVoiceId, imageId, topicTitle))) return;
         if (service != null) {
             service.setTopic(topicVoiceId, imageId, topicTitle);
         }
@@ -186,6 +216,7 @@ public class MusicPlayerClient implements MusicPlayer {
 
     @Override
     public void togglePlayPause() {
+        if (heldUntilBound(() -> togglePlayPause())) return;
         if (service != null) {
             service.togglePlayPause();
         }
@@ -193,6 +224,7 @@ public class MusicPlayerClient implements MusicPlayer {
 
     @Override
     public void stop() {
+        if (heldUntilBound(() -> stop())) return;
         if (service != null && service.isPlaying()) {
             service.togglePlayPause();
         }

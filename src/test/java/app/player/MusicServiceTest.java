@@ -94,6 +94,22 @@ public class MusicServiceTest {
     }
 
     @Test
+    public void topicAndTrackSetBeforeTheBindingReachTheBoundService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(null));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost/t.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MusicPlayerClient client = new MusicPlayerClient();
+        // a page sets its topic and starts it while the binding is still on its way
+        client.init(app);
+        client.setTopic("t", "", "Noon talk");
+        client.setVoiceId("http://localhost/t.mp3");
+        ShadowLooper.idleMainLooper();
+        assertEquals("Noon talk", client.getTopicTitle());
+        assertTrue(client.isPlaying());
+    }
+
+    @Test
     public void aTrackPlaysAgainAfterTheListHasEnded() throws Exception {
         MusicService service = Robolectric.buildService(MusicService.class).create().get();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost/a.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));

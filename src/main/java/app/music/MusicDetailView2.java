@@ -649,9 +649,9 @@ public class MusicDetailView2 extends FrameLayout implements View.OnClickListene
         }
     }
 
-    public void onActivityResume() {
+    public void onActivityPause() {
         // The player holder gets the list, next page, page size 10 and current index on every
-        // resume.
+        // pause.
         MusicPlayerHolder.getInstance().setPlaylist(totalCount, detailList, page, 10, currentIndex);
         if (isExit) {
             isExit = false;

@@ -95,7 +95,7 @@ public class MusicManagerFragment extends PageTrackFragment {
         if (musicView != null) {
             // Each lifecycle hook times its forwarded call in milliseconds.
             long start = System.currentTimeMillis();
-            musicView.onActivityResume();
+            musicView.onActivityPause();
             long cost = System.currentTimeMillis() - start;
             String message = "--onPause--" + cost;
         }

@@ -62,7 +62,7 @@ class DragonTigerAdapter(private val context: Context,
             holder = view.tag as DragonTigerChildViewHolder
         }
         if (stockInfos[parentPosition] != null) {
-            val baseInfoBean = stockInfos[parentPosition][childPosition]
+            val baseInfoBean = stockInfos[parentPosition].getOrNull(childPosition)
             if (baseInfoBean != null && holder.stockInfoView != null) {
                 holder.stockInfoView!!.setData(baseInfoBean)
             }

@@ -293,9 +293,8 @@ class DragonTigerMarketActivity : BaseActivity() {
             titleList.add(title)
             dataList.add(mlistData)
             val mainStatuses: List<BaseInfoBean>? = tradeBean.secStatuses
-            if (mainStatuses != null) {
-                stockBaseInfoList.add(mainStatuses)
-            }
+            // A group without stock statuses still takes its place, so the lists stay in step.
+            stockBaseInfoList.add(mainStatuses ?: emptyList())
         }
     }
 

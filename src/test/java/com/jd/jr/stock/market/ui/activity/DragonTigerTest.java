@@ -68,6 +68,14 @@ public class DragonTigerTest {
     }
 
     @Test
+    public void aGroupWithoutStockInfoLeavesLaterStocksInStep() throws Exception {
+        bodies.put("stockjy/trade/query", "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"trade\":[{\"title\":\"Daily drop\","
+                + "\"data\":[[\"SZ-000001\",\"5.5\",\"-10.00%\"]]},{\"title\":\"Daily gain\","
+                + "\"data\":[[\"SZ-000002\",\"9.9\",\"10.01%\"]],\"secStatuses\":[{\"code\":\"SZ-000002\",\"name\":\"Tiger A\"}]}]}}}");
+        stockOfTheDayOpensItsDetail();
+    }
+
+    @Test
     public void detailShowsTheSeats() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), DragonTigerDetailActivity.class)
                 .putExtra("key_skip_param", "{\"p\":{\"uCode\":\"SZ-000002\",\"uName\":\"Tiger A\",\"date\":\"2026-12-14\"}}");

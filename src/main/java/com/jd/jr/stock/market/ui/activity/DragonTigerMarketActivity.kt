@@ -273,7 +273,7 @@ class DragonTigerMarketActivity : BaseActivity() {
                 DragonTigerAdapter(this, titleList, dataList, stockBaseInfoList)
         tiger_expand_listview.setAdapter(adapter)
         // Every group starts expanded.
-        for (i in tradeList.indices) {
+        for (i in titleList.indices) {
             tiger_expand_listview.expandGroup(i)
         }
     }

@@ -93,7 +93,8 @@ public interface MarketApi {
      * 获取基金排行配置
      */
     @GET("fund_ranking/getFundRankingConfig")
-    Observable<JdExpertDataBean> getExpertFundRankingConfig();
+    Observable<JdExpertDataBean> getExpertFundRankingConfig(@Query("pageNum") int pageNum,
+                                                            @Query("pageSize") int pageSize);
 
     /**
      * 获取基金排行的tab以及header的数据

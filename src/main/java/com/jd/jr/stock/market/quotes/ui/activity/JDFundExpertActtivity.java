@@ -141,6 +141,6 @@ public class JDFundExpertActtivity extends BaseActivity {
             public void onComplete() {
 
             }
-        }, request.getResult().getExpertFundRankingConfig().subscribeOn(io.reactivex.schedulers.Schedulers.io()));
+        }, request.getResult().getExpertFundRankingConfig(recyclerView.getPageNum(), recyclerView.getPageSize()).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -91,6 +93,14 @@ public class CommunityContentAdapterTest {
     public void topicCardWithoutTopicsShows() {
         RecyclerView list = feed("[{\"type\":2031,\"recommendTopic2031VO\":{}}]", null);
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.indicator_ad_banner).getVisibility());
+    }
+
+    /** A recommended post's fund shows its periods and figures in their own sizes. */
+    @Test
+    public void aFundShowsItsFiguresInTheirSizes() {
+        RecyclerView list = feed("[{\"type\":2001,\"dynamic2001VO\":{\"fundVO\":{\"fundName\":\"Fund\",\"netWorth\":\"1.23\"}}}]", null);
+        CharSequence des = ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.tv_des)).getText();
+        assertEquals(4, ((Spanned) des).getSpans(0, des.length(), AbsoluteSizeSpan.class).length);
     }
 
     /** Shows the items in the given feed list, or in a new one, laid out at a phone's size. */

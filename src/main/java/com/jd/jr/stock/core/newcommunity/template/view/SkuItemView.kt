@@ -80,7 +80,7 @@ class SkuItemView @JvmOverloads constructor(
      * and net worth, a space, then period and profit rate. Periods are size 11 and values are size
      * 14.
      */
-    fun buildSummary(data: Any?): String {
+    fun buildSummary(data: Any?): CharSequence {
         if (data is FundDataBean) {
             val bean = data as FundDataBean?
             val builder = SpannableStringBuilder()
@@ -113,7 +113,7 @@ class SkuItemView @JvmOverloads constructor(
                         ThemeColors.getColor(context, R.color.shhxj_color_red)
                     )
                 )
-            return builder.toString()
+            return builder
         }
         return ""
     }

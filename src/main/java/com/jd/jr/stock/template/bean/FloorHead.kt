@@ -1,6 +1,10 @@
 package com.jd.jr.stock.template.bean
 
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
+import java.io.Serializable
 
 /**
  * Visibility flags are declared as strings, not booleans. Only moreAction and subTitleIconUrl may
@@ -25,4 +29,30 @@ data class FloorHead(
     var subTitleIcon: MutableList<String>,
     var subTitleIconUrl: JsonObject?, // 对应icon的跳转路由
     var subTitleSize: Int    //副标题字号
-)
+) : Serializable {
+
+    /**
+     * JsonObject is not Serializable, and the two routes stay non-transient so that Gson fills
+     * them. They are left out of the default fields and written as JSON text after them.
+     */
+    private fun writeObject(out: ObjectOutputStream) {
+        val action = moreAction
+        val iconUrl = subTitleIconUrl
+        moreAction = null
+        subTitleIconUrl = null
+        try {
+            out.defaultWriteObject()
+        } finally {
+            moreAction = action
+            subTitleIconUrl = iconUrl
+        }
+        out.writeObject(action?.toString())
+        out.writeObject(iconUrl?.toString())
+    }
+
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        moreAction = (input.readObject() as String?)?.let { JsonParser.parseString(it).asJsonObject }
+        subTitleIconUrl = (input.readObject() as String?)?.let { JsonParser.parseString(it).asJsonObject }
+    }
+}

@@ -117,7 +117,7 @@ public class CommonDialog extends Dialog {
         }
 
         public void setTitleRes(int resId) {
-            this.bgResId = resId;
+            this.closeIv = resId;
         }
 
         public Builder setTitle(String title, boolean bodyTitle) {

@@ -233,6 +233,25 @@ public class ModularPageActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTappedRankTabShowsPressed() throws Exception {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        String tab = "{\"title\":\"%s\",\"plateType\":\"1\",\"type\":\"1\",\"column\":\"%s\"}";
+        activity.setContentView(ElementGroupFactory.createElementGroup(activity, new Gson().fromJson("{\"egCode\":\"template_button\","
+                + "\"anchor\":{\"eventId\":\"e\"},\"data\":[" + String.format(tab, "Gainers", "2") + "," + String.format(tab, "Losers", "1") + "]}",
+                ElementGroupBean.class)));
+        MarketHosts.touch(activity, "Losers");
+
+        // pressed and normal tab backgrounds
+        assertEquals(0xFFE0E3E8, background(MarketHosts.shown(activity, "Losers")));
+        assertEquals(0xFFF3F4F7, background(MarketHosts.shown(activity, "Gainers")));
+    }
+
+    static int background(TextView view) {
+        return ((android.graphics.drawable.GradientDrawable) view.getBackground()).getColor().getDefaultColor();
+    }
+
+    @Test
     public void shellPageShowsOneTabPerNavChildAndLoadsTheFirstPage() throws Exception {
         ModularPageShellActivity activity = Robolectric.buildActivity(ModularPageShellActivity.class,
                 open(ModularPageShellActivity.class)).setup().get();

@@ -128,7 +128,7 @@ public class GrideTabsLayout extends RecyclerView {
                 // A blank title is shown as "--".
                 holder.textView.setText("--");
             }
-            holder.textView.setBackgroundResource(DrawableRes.shhxj_common_tab_bg_normol);
+            holder.textView.setBackgroundResource(position == pressedPosition ? DrawableRes.shhxj_common_tab_bg_press : DrawableRes.shhxj_common_tab_bg_normol);
 
         }
 

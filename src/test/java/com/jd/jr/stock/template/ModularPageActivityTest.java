@@ -1,6 +1,7 @@
 package com.jd.jr.stock.template;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -249,6 +250,20 @@ public class ModularPageActivityTest {
 
     static int background(TextView view) {
         return ((android.graphics.drawable.GradientDrawable) view.getBackground()).getColor().getDefaultColor();
+    }
+
+    @Test
+    public void aHotStockFloorBuiltForAPageNoLongerShownIsNotKeptOnTheEventBus() throws Exception {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // a page's answer that comes after the page was left still builds its floors, off screen
+        app.page.floor.FloorView floor = new app.page.floor.FloorView(activity, "31", "market_page");
+        floor.bindFloor(new Gson().fromJson(floor(0, "stock_list_tag", "", "{\"name\":\"A\"}"),
+                com.jd.jr.stock.template.bean.FloorBean.class));
+        BaseElementGroupView hotStocks = floor.floorViews.get(0);
+        assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(hotStocks));
+
+        activity.setContentView(floor);
+        assertTrue(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(hotStocks));
     }
 
     @Test

@@ -141,8 +141,11 @@ public class MarketPlaceExpertElementGroup extends BaseRecyclerGroup {
     public void onViewAdded(View child) {
         super.onViewAdded(child);
         // Registration follows child add and removal as well as window attach and detach:
-        // each added child registers and each removed child unregisters.
-        EventBusHelper.register(this);
+        // each child added on screen registers and each removed child unregisters. A child added
+        // before attach leaves registering to onAttachedToWindow.
+        if (isAttachedToWindow()) {
+            EventBusHelper.register(this);
+        }
     }
 
     @Override

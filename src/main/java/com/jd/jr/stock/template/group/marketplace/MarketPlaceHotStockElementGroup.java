@@ -135,8 +135,11 @@ public class MarketPlaceHotStockElementGroup extends BaseRecyclerGroup{
     public void onViewAdded(View child) {
         super.onViewAdded(child);
         // As in the expert list, registration tracks child add and removal as well as window
-        // attach and detach.
-        EventBusHelper.register(this);
+        // attach and detach. A child added before attach (the layout inflated while the group is
+        // built) leaves registering to onAttachedToWindow, so a group never shown is not kept.
+        if (isAttachedToWindow()) {
+            EventBusHelper.register(this);
+        }
     }
 
     @Override

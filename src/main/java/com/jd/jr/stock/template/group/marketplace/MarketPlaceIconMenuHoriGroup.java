@@ -225,12 +225,16 @@ public class MarketPlaceIconMenuHoriGroup extends BaseElementGroupView {
     }
 
     /**
-     * This runs for every child added, not only on attach. Each child removed unregisters.
+     * This runs for every child added, not only on attach, but registers only while attached; a
+     * child added before attach leaves registering to onAttachedToWindow. Each child removed
+     * unregisters.
      */
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
-        EventBusHelper.register(this);
+        if (isAttachedToWindow()) {
+            EventBusHelper.register(this);
+        }
     }
 
     @Override

@@ -153,8 +153,11 @@ public class MarketPlaceStrategyElementGroup extends BaseRecyclerGroup {
     public void onViewAdded(View child) {
         super.onViewAdded(child);
         // Subscription follows child add and remove as well as window attach and detach. Each
-        // added child registers and each removed child unregisters.
-        EventBusHelper.register(this);
+        // child added on screen registers and each removed child unregisters. A child added before
+        // attach leaves registering to onAttachedToWindow.
+        if (isAttachedToWindow()) {
+            EventBusHelper.register(this);
+        }
     }
 
     @Override

@@ -146,11 +146,12 @@ public class DiscussContainer extends LinearLayout {
     }
 
     /**
-     * Clears all children and every flag and counter. The lists and bound data are overwritten by
-     * bind.
+     * Clears all children, every flag and counter, and the liker list, which bind sets again only
+     * when the new item has one. The comment list and bound data are overwritten by bind.
      */
     public final void reset() {
         removeAllViews();
+        likeUserAvatars = null;
         hasNativeZan = false;
         hasLikeHeader = false;
         hasMoreButton = false;
@@ -753,7 +754,7 @@ public class DiscussContainer extends LinearLayout {
             return "";
         }
         JumpDataBean jumpData = likeUserAvatars.get(0).getJumpData();
-        if (jumpData == null) {
+        if (jumpData == null || jumpData.getProductId() == null) {
             return "";
         }
         return jumpData.getProductId();

@@ -19,11 +19,14 @@ import com.jd.jt2.app.activities.ShareActivity;
 import com.jd.jt2.lib.interfaces.JavaScriptInterface;
 import com.jd.jt2.lib.model.ShareObject;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -86,5 +89,22 @@ public class ShareFlowTest {
         assertNotNull("WeChat is asked to share", toWeChat);
         assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
         assertTrue("with the link's thumbnail", toWeChat.getByteArrayExtra("_wxobject_thumbdata").length > 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the app's images as Android does
+    public void comingBackFromWeChatWithoutAnAnswerIsACancel() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+
+        ActivityController<ShareActivity> share = Robolectric.buildActivity(ShareActivity.class, pageShares()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the user leaves WeChat without sharing; WeChat sends no answer
+        share.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(share.get().isFinishing());
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("onShared") && js.contains("分享取消"));
     }
 }

@@ -37,7 +37,6 @@ public class ShareActivity extends Activity implements RequestCallback, WbShareC
   public boolean restarting = false;
   public final Handler handler = new Handler();
   public final Runnable timeoutTask = () -> {
-    restarting = false;
     finishWithStatus(0);
   };
 

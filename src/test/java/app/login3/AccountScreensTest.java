@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.Layout;
 import android.view.MotionEvent;
@@ -23,6 +25,7 @@ import com.jd.jt2.AppApplication;
 import com.jd.jt2.R;
 import com.jd.jt2.app.activities.AccountActivity;
 import com.jd.jt2.app.activities.BindPhoneActivity;
+import com.jd.jt2.app.activities.InterfaceActivity;
 import com.jd.jt2.app.activities.JdThirdLoginActivity;
 import com.jd.jt2.app.activities.LoginByJdActivity;
 import com.jd.jt2.app.activities.LoginByPasswordActivity;
@@ -40,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import analytics.view.ClickReporter;
@@ -139,6 +143,34 @@ public class AccountScreensTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebContainer.class.getName(), next.getComponent().getClassName());
         assertEquals(activity.getString(R.string.agreement3_title), next.getStringExtra("title"));
+    }
+
+    @Test
+    public void jdLogInTappedTwiceStillHearsTheMallAppsToken() {
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.installPackage(packageInfo("com.jingdong.app.mall"));
+        ComponentName mall = new ComponentName("com.jingdong.app.mall", "com.jingdong.app.mall.Main");
+        packages.addActivityIfNotPresent(mall);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(mall, launcher);
+        JdUserUtils.loginHelper = null; // made afresh with this process's application
+        LoginByJdActivity activity = start(LoginByJdActivity.class);
+        activity.findViewById(R.id.viewCheckBox).performClick();
+        activity.findViewById(R.id.tvLogin).performClick();
+        activity.findViewById(R.id.tvLogin).performClick(); // tapped again before the first screen showed
+        JdThirdLoginActivity first = Robolectric.buildActivity(JdThirdLoginActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        Robolectric.buildActivity(JdThirdLoginActivity.class, shadowOf(activity).getNextStartedActivity())
+                .setup().pause().stop().destroy();
+        // the mall app comes back with its token through the app's link
+        Robolectric.buildActivity(InterfaceActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("jdlogin.jt2app://virtual?action=thirdPartyLogin&token=t1"))).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the first screen logs in with the token (the SDK stand-in answers as an unreachable server)
+        assertTrue(first.isFinishing());
+        assertTrue(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText()
+                .toString().contains(WJLoginHelper.NO_SERVER_MESSAGE));
     }
 
     private static PackageInfo packageInfo(String name) {

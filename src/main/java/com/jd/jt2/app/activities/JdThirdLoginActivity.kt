@@ -27,6 +27,8 @@ class JdThirdLoginActivity : Activity() {
     private var firstResume = true
     private var loginSucceeded = false
 
+    private var thirdLoginReceiver: BroadcastReceiver? = null
+
     private val mHelper by lazy { JdUserUtils.getLoginHelper() }
 
     private val mVerify by lazy { Verify.b() }
@@ -188,8 +190,6 @@ class JdThirdLoginActivity : Activity() {
         private var registerTime: Long = 0
 
         private var thirdToken: String? = null
-
-        private var thirdLoginReceiver: BroadcastReceiver? = null
 
         fun start(context: Context) {
             context.startActivity(Intent(context, JdThirdLoginActivity::class.java))

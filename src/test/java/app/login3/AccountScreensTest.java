@@ -19,6 +19,7 @@ import android.text.Layout;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.jd.jt2.AppApplication;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import analytics.view.ClickReporter;
+import app.login.jd2.JdLoginFragment;
 import app.config.AppConfig;
 import app.market.MarketHosts;
 import app.report.lifecycle.TraceManager;
@@ -171,6 +173,19 @@ public class AccountScreensTest {
         assertTrue(first.isFinishing());
         assertTrue(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText()
                 .toString().contains(WJLoginHelper.NO_SERVER_MESSAGE));
+    }
+
+    @Test
+    public void jdLogInFormShowsAgainWhenItsPageComesBack() {
+        start(AccountActivity.class);
+        LoginByJdActivity host = start(LoginByJdActivity.class);
+        JdLoginFragment login = new JdLoginFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.manager_root, login).commitNow();
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.manager_root, new Fragment())
+                .addToBackStack(null).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        host.getSupportFragmentManager().popBackStackImmediate(); // back: the page's view is made anew
+        assertNotNull("the log-in form shows", login.requireView().findViewById(R.id.edit_phone));
     }
 
     private static PackageInfo packageInfo(String name) {

@@ -162,14 +162,15 @@ public class JdLoginFragment extends PageTrackFragment implements View.OnClickLi
 
 
     /**
-     * Builds the view once per fragment instance. Later calls keep the existing one and add
-     * nothing to the container.
+     * Builds the view once per fragment instance. Later calls, for a recreated fragment view, move
+     * the existing one from the old container into the new one.
      */
     public final void addLoginView() {
-        if (jdLoginView != null) {
-            return;
+        if (jdLoginView == null) {
+            jdLoginView = new PhoneLoginView(Objects.requireNonNull(getActivity()));
+        } else if (jdLoginView.getParent() != null) {
+            ((ViewGroup) jdLoginView.getParent()).removeView(jdLoginView);
         }
-        jdLoginView = new PhoneLoginView(Objects.requireNonNull(getActivity()));
         loginContainer.addView(jdLoginView);
     }
 

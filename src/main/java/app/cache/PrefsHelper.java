@@ -63,11 +63,16 @@ public class PrefsHelper {
         }
     }
 
-    public void remove(String key) {
+    public void remove(final String key) {
         try {
             if (preferences != null) {
-                // Unlike the put methods, removal runs synchronously on the calling thread.
-                preferences.edit().remove(key).commit();
+                // Queued on the same pool as the put methods, so it runs after a put made before it.
+                ThreadPoolManager.getInstance().getNormalExecutor().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        preferences.edit().remove(key).commit();
+                    }
+                });
             }
         } catch (Exception e) {
         }

@@ -53,6 +53,10 @@ public class JniLoader {
     }
 
     public int checkLe(String deviceId, String cipher) {
+        // Gives -1 rather than calling a native method that was never bound.
+        if (!sLoadSuccess) {
+            return -1;
+        }
         return CHECK_LE(deviceId, cipher);
     }
 }

@@ -349,7 +349,7 @@ public class LandscapeChartActivity extends BaseActivity implements View.OnClick
         } else {
             tempRate = "";
         }
-        priceView.setText(TextFormat.formatStringDecimal(price, decimalDigits, true, priceFormat));
+        priceView.setText(TextFormat.formatStringDecimal(price, decimalDigits, false, priceFormat));
         // The change uses the same decimal digits as the price, followed by two spaces and the
         // rate.
         changeView.setText(TextFormat.formatDecimalRounded(change, decimalDigits, true, priceFormat) + "  " + tempRate);
@@ -439,7 +439,8 @@ public class LandscapeChartActivity extends BaseActivity implements View.OnClick
     public void onQuoteLoaded(QtBean qt, List<WtBean> wt, String pan) {
         // A quote is applied only when both qt and wt are present.
         if (qt != null && wt != null) {
-            StockUtils2.getRiseFallColor(this, qt.getDouble("change"));
+            int color = StockUtils2.getRiseFallColor(this, qt.getDouble("change"));
+            updatePriceText(color, qt.getString("current"), qt.getFloat("change"), qt.getString("changeRange"));
             updateFromQuote(qt);
             // Only a minute-chart fragment receives time-sharing updates.
             if (chartView != null && chartView.getCurrentChart() != null && chartView.getCurrentChart() instanceof BaseMinChartFragment) {

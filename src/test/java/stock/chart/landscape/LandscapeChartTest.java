@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.jd.jr.stock.market.detail.custom.StockDetailContainerActivity;
 import com.jd.jt2.R;
@@ -26,6 +27,10 @@ import java.time.Duration;
 import java.util.Map;
 
 import app.market.MarketHosts;
+import app.market.ShadowDesUtils;
+import app.net.config.ServerHosts;
+import app.quote.display.StockUtils2;
+import okhttp3.mockwebserver.MockWebServer;
 import stock.detail.pager.StockDetailFragment;
 
 /**
@@ -89,5 +94,28 @@ public class LandscapeChartTest {
         assertEquals("SH-600000", chart.stockCode);
         MarketHosts.touch(chart, "›");
         assertEquals("SZ-000001", chart.stockCode);
+    }
+
+    /** A minute quote of the shown stock fills the header's price and change in the rise colour. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = ShadowDesUtils.class)
+    public void theHeaderShowsThePriceAndChangeOfTheQuote() throws Exception {
+        MockWebServer server = MarketHosts.start(MarketHosts.answering(Map.of("minute/query",
+                "{\"resultCode\":\"0\",\"resultData\":{\"code\":1,\"data\":{\"qt\":{\"data\":"
+                        + "{\"current\":\"10.50\",\"change\":\"0.13\",\"changeRange\":\"1.25%\"},\"wtdl\":[]}}}}")),
+                ServerHosts.hostGroups.get(2));
+        try {
+            Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+            LandscapeChartActivity.jump(detail, 9051, Map.of("detail_basedatas",
+                    "[{\"code\":\"SH-600000\",\"name\":\"A\",\"mainType\":\"10\"}]", "detail_position", 0));
+            LandscapeChartActivity chart = Robolectric.buildActivity(LandscapeChartActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+            MarketHosts.settle();
+            TextView price = MarketHosts.shown(chart, "10.50");
+            assertNotNull(price);
+            assertEquals("+0.13  +1.25%", chart.changeView.getText().toString());
+            assertEquals(StockUtils2.getRiseFallColor(chart, 0.13), price.getCurrentTextColor());
+        } finally {
+            MarketHosts.stop(server, ServerHosts.hostGroups.get(2));
+        }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,11 +15,17 @@ import androidx.fragment.app.FragmentActivity;
 import app.market.MarketHosts;
 import app.market.ShadowDesUtils;
 import app.resources.ViewIds;
+import app.stock.analytics.StatisticsTracker;
 
+import com.jd.jr.stock.core.statistics.inter.IStatisticsHandler;
 import com.jd.jr.stock.market.ui.activity.HSHKTongActivity;
 import com.jd.jr.stock.market.ui.activity.HistoryFundsActivity;
 import com.jd.jr.stock.market.ui.activity.StockTradeDataActivity;
 
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -94,5 +101,35 @@ public class HshkTongFragmentTest {
         // laid out on a 1920 px high screen, the bar keeps to its top and leaves the rest to the pages
         assertNotNull(MarketHosts.shown(activity, "沪深港通"));
         assertTrue(String.valueOf(activity.titleBar.getHeight()), activity.titleBar.getHeight() < 1920 / 4);
+    }
+
+    /** A swipe to the next market reports one tab switch, for the page it lands on. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aSwipeReportsOneTabSwitch() throws Exception {
+        HSHKTongActivity activity = Robolectric.buildActivity(HSHKTongActivity.class).setup().get();
+        assertNotNull(MarketHosts.shown(activity, "沪深港通"));
+        List<String> clicks = new ArrayList<>();
+        IStatisticsHandler handler = StatisticsTracker.handler;
+        boolean enabled = StatisticsTracker.enabled;
+        StatisticsTracker.handler = (IStatisticsHandler) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IStatisticsHandler.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("reportClick")) clicks.add(args[2] + " " + args[3]);
+                    return method.getReturnType() == boolean.class ? true : null;
+                });
+        StatisticsTracker.enabled = true;
+        try {
+            int[] at = new int[2];
+            activity.viewPager.getLocationInWindow(at);
+            MarketHosts.drag(activity.getWindow().getDecorView(), at[0] + activity.viewPager.getWidth() * 0.9f,
+                    at[1] + activity.viewPager.getHeight() / 2f, -70, 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(1, activity.viewPager.getCurrentItem());
+            assertEquals(1, clicks.size());
+            assertTrue(clicks.get(0), clicks.get(0).startsWith("jdgp_shszhk_tab_switch") && clicks.get(0).contains("港股通(深)"));
+        } finally {
+            StatisticsTracker.handler = handler;
+            StatisticsTracker.enabled = enabled;
+        }
     }
 }

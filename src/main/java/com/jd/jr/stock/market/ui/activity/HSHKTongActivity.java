@@ -137,6 +137,10 @@ public class HSHKTongActivity extends BaseActivity {
 
             @Override
             public void onPageScrolled(int position, float offset, int offsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
                 // Reports the page position as the order id and the page title as the material id.
                 if (viewPager != null && viewPager.getAdapter() != null) {
                     String stepName = (String) viewPager.getAdapter().getPageTitle(position);
@@ -145,10 +149,6 @@ public class HSHKTongActivity extends BaseActivity {
                     tracker.setMatId("", stepName);
                     tracker.reportClick("hsgt", "jdgp_shszhk_tab_switch");
                 }
-            }
-
-            @Override
-            public void onPageSelected(int position) {
                 // The cast assumes every entry in fragments is a HshkTongFragment.
                 HshkTongFragment fr = (HshkTongFragment) fragments.get(position);
                 // Shows the stored time of the newly selected market, so the subtitle is not left

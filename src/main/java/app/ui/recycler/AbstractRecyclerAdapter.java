@@ -45,7 +45,7 @@ public abstract class AbstractRecyclerAdapter<T>
 
     /**
      * While true, binding the loading footer does not call onLoadMore. Only doBeforeLoadMore sets
-     * it.
+     * it; setLoading(false) clears it when the page has come.
      */
     public boolean isBeforeLoadNow = false; // 是否正在滑到底部前就提前加载
     /**
@@ -605,6 +605,9 @@ public abstract class AbstractRecyclerAdapter<T>
 
     public void setLoading(boolean loading) {
         isLoading = loading;
+        if (!loading) {
+            isBeforeLoadNow = false;
+        }
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {

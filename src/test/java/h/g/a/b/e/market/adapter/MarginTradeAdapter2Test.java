@@ -76,4 +76,25 @@ public class MarginTradeAdapter2Test {
         helper.onScrollChanged(0, 0, 120, 0);
         assertEquals(View.GONE, second.findViewById(ViewIds.iv_margin_trade_list_shadow).getVisibility());
     }
+
+    @Test
+    public void theFooterAsksForTheNextPageAfterAnEarlyLoadHasCome() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MarginTradeAdapter2 adapter = new MarginTradeAdapter2(activity, new ScrollHelper());
+        final int[] loads = {0};
+        adapter.setOnLoadMoreListener(() -> loads[0]++);
+        adapter.refresh(new Gson().fromJson(PAGE, MarginTradeItemBean.class).data);
+        adapter.setHasMore(true);
+
+        // the list nears its end and asks for page 2 early; page 2 comes with more to follow
+        adapter.setLoading(true);
+        adapter.doBeforeLoadMore();
+        adapter.appendToList(new Gson().fromJson(PAGE, MarginTradeItemBean.class).data);
+        adapter.setHasMore(true);
+        // the footer then comes into view
+        RecyclerView.ViewHolder footer = adapter.onCreateViewHolder(new FrameLayout(activity), AbstractRecyclerAdapter.TYPE_FOOTER_LOADING);
+        adapter.onBindViewHolder(footer, adapter.getItemCount() - 1);
+
+        assertEquals(2, loads[0]);
+    }
 }

@@ -1,5 +1,6 @@
 package floatwindow;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -83,8 +84,8 @@ public class FloatLayout extends RelativeLayout {
         return rootView;
     }
 
-    protected FloatLayout() {
-        super(null);
+    protected FloatLayout(Context context) {
+        super(context);
     }
 
 }

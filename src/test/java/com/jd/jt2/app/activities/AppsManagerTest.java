@@ -25,10 +25,13 @@ import java.util.Collections;
 import app.config.AppConfig;
 import app.market.MarketHosts;
 import app.player.MusicService;
+import app.util2.MyAppsManager;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The app manager: the home page's "all" entry opens it; its edit button needs a logged-in user. */
@@ -80,6 +83,28 @@ public class AppsManagerTest {
         MarketHosts.settle();
         // the server's apps are the editor's list now
         assertNotNull(withText(editor.getWindow().getDecorView(), "路演日历"));
+        server.shutdown();
+    }
+
+    @Test
+    public void appsPickedInTheEditorAreSavedToTheServerWhenTheManagerShowsAgain() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(MarketHosts.answering(Collections.singletonMap("getApplications",
+                "{\"code\":\"0\",\"list\":[{\"name\":\"路演日历\",\"iconUrl\":\"\",\"channelCode\":\"1\",\"pageUrl\":\"p\",\"code\":\"c9\"}]}")));
+        server.start(InetAddress.getLoopbackAddress(), 0);
+        AppConfig.IFIS_URL = server.url("").toString().replaceAll("/$", "");
+        Activity editor = Robolectric.buildActivity(AppsManagerEditActivity.class).setup().get();
+        MarketHosts.settle();
+        MarketHosts.touch(editor.getWindow().getDecorView(), withText(editor.getWindow().getDecorView(), "↺"));
+        MarketHosts.settle();
+        MarketHosts.touch(editor.getWindow().getDecorView(), withText(editor.getWindow().getDecorView(), "完成"));
+        // back on the manager, the picked app is sent to the server
+        Robolectric.buildActivity(AppsManagerActivity.class).setup();
+        MarketHosts.settle();
+        RecordedRequest saved = MarketHosts.take(server, "insertUserApplications");
+        assertNotNull(saved);
+        assertTrue(saved.getBody().readUtf8().contains("c9"));
+        MyAppsManager.setEditing(false);
         server.shutdown();
     }
 

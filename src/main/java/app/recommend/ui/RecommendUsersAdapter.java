@@ -91,12 +91,16 @@ public class RecommendUsersAdapter extends RecyclerView.Adapter<RecommendUsersAd
 
         // A missing logo flag becomes 0.
         holder.avatarView.loadHeadWithFlag(user.getTalentAvatarUrl(), user.getUserLogo() == null ? 0 : user.getUserLogo(), 0);
-        // Text is set only when non-blank; otherwise the view keeps whatever it already shows.
+        // A blank name or profile is shown empty, so a reused view drops the previous user's text.
         if (!StringUtils.isBlank(user.getTalentName())) {
             holder.nameView.setText(user.getTalentName());
+        } else {
+            holder.nameView.setText("");
         }
         if (!StringUtils.isBlank(user.getTalentProfile())) {
             holder.profileView.setText(user.getTalentProfile());
+        } else {
+            holder.profileView.setText("");
         }
 
         holder.followButton.setStatisData(statisScene + "");

@@ -170,6 +170,11 @@ public class MusicPopupWindow extends PopupWindow implements View.OnClickListene
     public final void resetList() {
         listIcon.setText("\ue6af");
         musicList.clear();
+        // The adapter's rows must stay in musicList's order, so they are emptied with it.
+        if (adapter != null) {
+            adapter.beans.clear();
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -192,7 +197,9 @@ public class MusicPopupWindow extends PopupWindow implements View.OnClickListene
      */
     public void setData(List<MusicDetailDataBean> list, MusicDetailDataBean musicIndex, long totalCount) {
         this.totalCount = totalCount;
-        // Appends without clearing; only resetList empties musicList.
+        // The list passed is the whole play list, so it replaces what is shown; appendData adds
+        // a page.
+        resetList();
         musicList.addAll(list);
         currentMusic = musicIndex;
         String message = "setData, mPopList = " + musicList.size();

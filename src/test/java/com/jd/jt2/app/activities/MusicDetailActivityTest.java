@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
@@ -73,7 +74,9 @@ public class MusicDetailActivityTest {
                     return new MockResponse().setBody("{\"code\":\"0\",\"data\":" + (second ? track("v2", "Bond talk") : track("v1", "Morning brief")) + "}");
                 }
                 if (path.endsWith("getStockList")) {
-                    return new MockResponse().setBody("{\"code\":\"0\",\"total\":2,\"data\":[" + track("v1", "Morning brief") + "," + track("v2", "Bond talk") + "]}");
+                    // both tracks are on page 1; a later page is empty
+                    String page = request.getBody().readUtf8().matches(".*\"pageNum\":1[,}].*") ? track("v1", "Morning brief") + "," + track("v2", "Bond talk") : "";
+                    return new MockResponse().setBody("{\"code\":\"0\",\"total\":2,\"data\":[" + page + "]}");
                 }
                 return new MockResponse().setBody("{\"code\":\"0\",\"isThumb\":\"0\"}");
             }
@@ -139,5 +142,40 @@ public class MusicDetailActivityTest {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cl_root).performClick();
         runUntil(() -> "Bond talk".contentEquals(title.getText()) && MusicPlayerHolder.getInstance().isPlaying());
         assertPlays("v2");
+    }
+
+    /** Opens the detail for v1; with fromList, taps v2 in the play list and waits until v2 plays. */
+    static ActivityController<MusicDetailActivity> open(boolean fromList) throws Exception {
+        Activity home = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        MusicDetailActivity.start(home, "v1", "9");
+        ActivityController<MusicDetailActivity> screen = Robolectric.buildActivity(MusicDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        TextView title = screen.get().findViewById(R.id.tv_music_name);
+        runUntil(() -> "Morning brief".contentEquals(title.getText()) && MusicPlayerHolder.getInstance().isPlaying());
+        if (fromList) {
+            screen.get().findViewById(R.id.tv_list).performClick();
+            RecyclerView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_music_list);
+            list.scrollToPosition(1);
+            runUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+            list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cl_root).performClick();
+            runUntil(() -> "Bond talk".contentEquals(title.getText()) && MusicPlayerHolder.getInstance().isPlaying());
+        }
+        return screen;
+    }
+
+    /** Leaves the screen and comes back, then lets the portal's answers for the return arrive. */
+    static void leaveAndComeBack(ActivityController<MusicDetailActivity> screen) throws Exception {
+        screen.pause().stop().restart().start().resume();
+        long end = System.currentTimeMillis() + 1500;
+        runUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Issue 68: after leaving the screen and coming back, the play list shows each track once. */
+    @Test
+    public void playListShowsEachTrackOnceAfterComingBack() throws Exception {
+        ActivityController<MusicDetailActivity> screen = open(false);
+        leaveAndComeBack(screen);
+        screen.get().findViewById(R.id.tv_list).performClick();
+        RecyclerView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_music_list);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }

@@ -64,10 +64,10 @@ public class MusicManagerFragment extends PageTrackFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Reads the nested bundle stored under TAG, the same key onSaveInstanceState passes to
-        // saveState.
+        // saveState, back into the activity's intent, which loadFromIntent reads on resume.
         if (savedInstanceState != null) {
             Bundle managerBundle = savedInstanceState.getBundle(TAG);
-            Intent intent = new Intent();
+            Intent intent = Objects.requireNonNull(getActivity()).getIntent();
             intent.putExtra("voiceId", managerBundle.getString("voiceId"));
             intent.putExtra("infoType", managerBundle.getString("infoType"));
         }

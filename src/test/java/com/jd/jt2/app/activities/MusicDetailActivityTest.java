@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.PopupWindow;
@@ -31,6 +32,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.util.function.BooleanSupplier;
@@ -167,6 +169,21 @@ public class MusicDetailActivityTest {
         screen.pause().stop().restart().start().resume();
         long end = System.currentTimeMillis() + 1500;
         runUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Issue 68: turned after leaving and coming back, the screen still shows and plays the track chosen from the list. */
+    @Test
+    public void turnedScreenKeepsTheTrackChosenFromTheList() throws Exception {
+        ActivityController<MusicDetailActivity> screen = open(true);
+        // the player reports v2 wholly buffered
+        MediaPlayer player = service().player;
+        ReflectionHelpers.<MediaPlayer.OnBufferingUpdateListener>getField(player, "mOnBufferingUpdateListener").onBufferingUpdate(player, 100);
+        leaveAndComeBack(screen);
+        screen.recreate();
+        TextView title = screen.get().findViewById(R.id.tv_music_name);
+        runUntil(() -> title.getText().length() > 0 && MusicPlayerHolder.getInstance().isPlaying());
+        assertEquals("Bond talk", title.getText().toString());
+        assertPlays("v2");
     }
 
     /** Issue 68: after leaving the screen and coming back, the play list shows each track once. */

@@ -166,14 +166,20 @@ public class VodTopicAdapter extends RecyclerView.Adapter<VodTopicAdapter.VodTop
         } else {
             if (bean.getCommentTotal() > 2) {
                 holder.moreText.setVisibility(View.VISIBLE);
+                // The page count belongs to one topic, so a holder that now shows another topic
+                // starts again at page 1; a rebind of the same topic keeps its count.
+                if (holder.moreText.getTag(R.id.tv_more) != bean) {
+                    holder.moreText.setTag(R.id.tv_more, bean);
+                    holder.moreText.setTag("1");
+                }
                 // "更多" 按钮
                 holder.moreText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                            // The tag must already hold a numeric string giving the next page to
-                            // request. It is advanced after each request, for example "2" requests
-                            // page 2 and leaves "3".
+                            // The tag holds a numeric string giving the next page to request,
+                            // set when the topic is bound. It is advanced after each request, for
+                            // example "2" requests page 2 and leaves "3".
                             int pageNum = Integer.parseInt((String) holder.moreText.getTag());
                             String pageNumStr = "pageNum = " + pageNum;
                             listener.onSendComment(view, holder.getAdapterPosition(), pageNum);

@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jd.jrapp.library.longconnection.core.JDDCSService;
 import com.jd.jt2.AppApplication;
 import com.jd.jt2.R;
@@ -56,6 +58,8 @@ public class ObleRaActivityTest {
 
     MockWebServer server = new MockWebServer();
     String portal = AppConfig.IFIS_URL;
+    ObleRaActivity course;
+    String comment = "{\"commentId\":\"c1\",\"content\":\"Useful\",\"userName\":\"Li\"}";
     Dispatcher portalAnswers = new Dispatcher() {
         @Override
         public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
@@ -66,7 +70,7 @@ public class ObleRaActivityTest {
                 return new MockResponse().setBody("{\"code\":\"0\",\"trainingInfo\":{\"trainingId\":\"42\",\"status\":\"1\","
                         + "\"mainTitle\":\"Rates outlook\",\"orgName\":\"Desk\",\"videoUrl\":\"http://localhost/v.mp4\"}}");
             }
-            return new MockResponse().setBody("{\"code\":\"0\",\"total\":3,\"list\":[{\"commentId\":\"c1\",\"content\":\"Useful\",\"userName\":\"Li\"}]}");
+            return new MockResponse().setBody("{\"code\":\"0\",\"total\":3,\"list\":[" + comment + "]}");
         }
     };
 
@@ -108,6 +112,15 @@ public class ObleRaActivityTest {
 
     /** Opens the 评论 tab of a recorded course for a logged-in user and touches its bar; returns the composer shown. */
     PopupWindow openComposer() throws Exception {
+        VodPlayerView vod = openCommentTab();
+        MarketHosts.touch(course.getWindow().getDecorView(), MarketHosts.findText(vod.topicPage.getView(), course.getString(R.string.pop_edit_hint)));
+        PopupWindow composer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(composer != null && composer.isShowing());
+        return composer;
+    }
+
+    /** Opens the 评论 tab of a recorded course for a logged-in user. */
+    VodPlayerView openCommentTab() throws Exception {
         StartApp.handOverBinders(MusicService.class, JDDCSService.class);
         AppApplication.markFirstStart();
         WebViewUtils.storage.encode("__is_login__", true);
@@ -117,17 +130,13 @@ public class ObleRaActivityTest {
         AppConfig.IFIS_URL = server.url("").toString().replaceAll("/$", "");
         Activity home = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         ObleRaActivity.start(home, "42", "vod");
-        ObleRaActivity course = Robolectric.buildActivity(ObleRaActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        course = Robolectric.buildActivity(ObleRaActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         VodPlayerView vod = ((ObleRaFragment) course.getSupportFragmentManager().findFragmentByTag(ObleRaActivity.TAG)).vodView;
         MarketHosts.touch(course, "评论");
         MarketHosts.settle();
         // the window's next frame, which moves the pages on to the tab's page
         course.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
-
-        MarketHosts.touch(course.getWindow().getDecorView(), MarketHosts.findText(vod.topicPage.getView(), course.getString(R.string.pop_edit_hint)));
-        PopupWindow composer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(composer != null && composer.isShowing());
-        return composer;
+        return vod;
     }
 
     /** Issue 41: the 评论 tab's bar shows under the list; a touch opens the composer and 发送 posts the comment. */
@@ -148,5 +157,20 @@ public class ObleRaActivityTest {
         MarketHosts.touch(composer.getContentView().getRootView(), MarketHosts.findText(composer.getContentView(), RuntimeEnvironment.getApplication().getString(R.string.ui_send)));
         MarketHosts.settle();
         assertNull(MarketHosts.take(server, "addCommentInfo"));
+    }
+
+    /** Issue 68: more replies of a comment that shows two of its five ask for their first page. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void moreRepliesAskForTheirFirstPage() throws Exception {
+        comment = "{\"commentId\":\"c1\",\"content\":\"Useful\",\"userName\":\"Li\",\"commentTotal\":5,\"commentList\":["
+                + "{\"commentId\":\"r1\",\"parentId\":\"c1\",\"userName\":\"Wu\",\"content\":\"Yes\"},"
+                + "{\"commentId\":\"r2\",\"parentId\":\"c1\",\"userName\":\"Ma\",\"content\":\"Agreed\"}]}";
+        RecyclerView topics = openCommentTab().topicPage.getView().findViewById(R.id.rv_list);
+        View more = topics.getChildAt(0).findViewById(R.id.tv_more);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        // the button shows no words to touch, so it is clicked
+        more.performClick();
+        assertTrue(MarketHosts.take(server, "getMoreComments").getBody().readUtf8().matches(".*\"pageNum\":1[,}].*"));
     }
 }

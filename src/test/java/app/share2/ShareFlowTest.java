@@ -79,9 +79,7 @@ public class ShareFlowTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the app's images as Android does
     public void linkGoesToWeChatWithTheAppThumbnail() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        installWeChat();
 
         Robolectric.buildActivity(ShareActivity.class, pageShares()).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -94,9 +92,7 @@ public class ShareFlowTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the app's images as Android does
     public void comingBackFromWeChatWithoutAnAnswerIsACancel() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        installWeChat();
 
         ActivityController<ShareActivity> share = Robolectric.buildActivity(ShareActivity.class, pageShares()).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -106,5 +102,11 @@ public class ShareFlowTest {
         assertTrue(share.get().isFinishing());
         String js = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("onShared") && js.contains("分享取消"));
+    }
+
+    private static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 }

@@ -70,11 +70,7 @@ public class AppsManagerTest {
 
     @Test
     public void resetInTheEditorLoadsTheAppsFromTheServer() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.setDispatcher(MarketHosts.answering(Collections.singletonMap("getApplications",
-                "{\"code\":\"0\",\"list\":[{\"name\":\"路演日历\",\"iconUrl\":\"\",\"channelCode\":\"1\",\"pageUrl\":\"p\",\"code\":\"c9\"}]}")));
-        server.start(InetAddress.getLoopbackAddress(), 0);
-        AppConfig.IFIS_URL = server.url("").toString().replaceAll("/$", "");
+        MockWebServer server = serverWithOneApp();
         Activity editor = Robolectric.buildActivity(AppsManagerEditActivity.class).setup().get();
         MarketHosts.settle();
         View reset = withText(editor.getWindow().getDecorView(), "↺");
@@ -88,11 +84,7 @@ public class AppsManagerTest {
 
     @Test
     public void appsPickedInTheEditorAreSavedToTheServerWhenTheManagerShowsAgain() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.setDispatcher(MarketHosts.answering(Collections.singletonMap("getApplications",
-                "{\"code\":\"0\",\"list\":[{\"name\":\"路演日历\",\"iconUrl\":\"\",\"channelCode\":\"1\",\"pageUrl\":\"p\",\"code\":\"c9\"}]}")));
-        server.start(InetAddress.getLoopbackAddress(), 0);
-        AppConfig.IFIS_URL = server.url("").toString().replaceAll("/$", "");
+        MockWebServer server = serverWithOneApp();
         Activity editor = Robolectric.buildActivity(AppsManagerEditActivity.class).setup().get();
         MarketHosts.settle();
         MarketHosts.touch(editor.getWindow().getDecorView(), withText(editor.getWindow().getDecorView(), "↺"));
@@ -106,6 +98,16 @@ public class AppsManagerTest {
         assertTrue(saved.getBody().readUtf8().contains("c9"));
         MyAppsManager.setEditing(false);
         server.shutdown();
+    }
+
+    /** A server whose app list holds one app, 路演日历 (code c9), set as the apps' host. */
+    private static MockWebServer serverWithOneApp() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(MarketHosts.answering(Collections.singletonMap("getApplications",
+                "{\"code\":\"0\",\"list\":[{\"name\":\"路演日历\",\"iconUrl\":\"\",\"channelCode\":\"1\",\"pageUrl\":\"p\",\"code\":\"c9\"}]}")));
+        server.start(InetAddress.getLoopbackAddress(), 0);
+        AppConfig.IFIS_URL = server.url("").toString().replaceAll("/$", "");
+        return server;
     }
 
     private static TextView withText(View view, String text) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,15 +34,20 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import app.common.util.AppStatus;
 import app.device.DeviceHelper;
 import app.device.DeviceProvider;
 import app.dorlaria.callback.GateWayCallback;
 import app.dorlaria.callback.ThreadMode2;
 import app.dorlaria.client.GateWayClient;
+import io.reactivex.Observable;
+import net.callback.HttpCallback;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -79,6 +85,7 @@ public class GateWayCallTest {
     @After
     public void tearDown() throws Exception {
         DeviceHelper.provider = null;
+        AppStatus.setAppContext(null);
         server.shutdown();
     }
 
@@ -207,6 +214,31 @@ public class GateWayCallTest {
 
         Result result = send(request("/gw/second"));
         assertEquals("4", ((Quote) result.object).price);
+    }
+
+    interface AppApi { }
+
+    @Test
+    public void anAppRequestWaitingForKeysFailsWhenGetkeyFails() throws Exception {
+        device.getKeyUrl = server.url("/getkey").toString();
+        AppStatus.setAppContext(context);
+        final BlockingQueue<String> heard = new LinkedBlockingQueue<>();
+        HttpCallback<Object> callback = new HttpCallback<Object>() {
+            public void onSuccess(Object data) { heard.add("success"); }
+            public void onError(String errCode, String errMsg) { heard.add(errCode); }
+        };
+        // getkey answers 500 (refreshKey gives false), then is refused (refreshKey throws)
+        server.enqueue(new MockResponse().setResponseCode(500));
+        for (int i = 0; i < 2; i++) {
+            new app.net.request.ApiRequest<AppApi>().load(context, AppApi.class, 4, 1).execute(callback, Observable.just("sent"));
+            for (int wait = 0; heard.isEmpty() && wait < 200; wait++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("-1", heard.poll());
+            server.shutdown();
+        }
+        assertEquals("/getkey", server.takeRequest(1, TimeUnit.SECONDS).getPath());
     }
 
     @Test

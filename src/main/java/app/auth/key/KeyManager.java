@@ -15,7 +15,7 @@ import gateway.interceptor.GateWayCodeInterceptor;
  * The gateway's access and secret keys, kept where the getkey reply stores them
  * ({@link KeyUpdateCallback}). When they are missing or have expired, fetchSecretKey asks the
  * gateway for new ones (the getkey call of {@link GateWayCodeInterceptor}) and then sends the
- * waiting request again.
+ * waiting request again, or fails it when no new keys came.
  */
 public class KeyManager {
 
@@ -47,7 +47,7 @@ public class KeyManager {
 
     /**
      * True when the keys are there and the request may go now; otherwise they are fetched and the
-     * request is sent (subscribed) once they have come.
+     * request is sent (subscribed) once they have come, or failed if they could not be had.
      */
     public boolean requestKeysIfNeeded(Context context, ApiRequest request) {
         if (!TextUtils.isEmpty(getSecretKey())) {
@@ -71,11 +71,17 @@ public class KeyManager {
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-                if (updated && request != null) {
+                if (request != null) {
+                    final boolean sent = updated;
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            request.subscribe();
+                            if (sent) {
+                                request.subscribe();
+                            } else if (request.loadingDialog != null) {
+                                request.loadingDialog.handleFailure(null);
+                                request.dispose();
+                            }
                         }
                     });
                 }

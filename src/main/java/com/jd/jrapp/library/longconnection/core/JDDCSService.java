@@ -363,10 +363,14 @@ public class JDDCSService extends Service implements MqttTraceHandler {
             IMqttDeliveryToken suppliedToken = publish(clientHandle, data.topic, messageArray, data.qos, data.retain, null, tempToken);
             if(suppliedToken != null) {
                 sendToken.setDelegate(suppliedToken);
+            } else {
+                sendToken.setException(new MqttException(MqttException.REASON_CODE_CLIENT_NOT_CONNECTED));
             }
         } catch(MqttException e) {
+            sendToken.setException(e);
             e.printStackTrace();
         } catch(Throwable e) {
+            sendToken.setException(new MqttException(e));
             e.printStackTrace();
         }
     }

@@ -14,6 +14,7 @@ import org.eclipse.paho.client.mqttv3.internal.wire.MqttWireMessage;
 public class MqttDeliveryTokenAndroid implements IMqttDeliveryToken {
 
     public volatile IMqttDeliveryToken delegate;
+    public volatile MqttException exception;
     public Object userContext;
     public IMqttActionListener listener;
     public final MqttMessage message;
@@ -24,10 +25,17 @@ public class MqttDeliveryTokenAndroid implements IMqttDeliveryToken {
         this.message = message;
     }
 
-    public void setDelegate(IMqttDeliveryToken delegate) {
+    public synchronized void setDelegate(IMqttDeliveryToken delegate) {
         this.delegate = delegate;
         if (listener != null) delegate.setActionCallback(listener);
         if (userContext != null) delegate.setUserContext(userContext);
+        notifyAll();
+    }
+
+    /** The publish failed before the client gave a token: waits end with this exception. */
+    public synchronized void setException(MqttException exception) {
+        this.exception = exception;
+        notifyAll();
     }
 
     @Override
@@ -37,12 +45,25 @@ public class MqttDeliveryTokenAndroid implements IMqttDeliveryToken {
 
     @Override
     public void waitForCompletion() throws MqttException {
-        if (delegate != null) delegate.waitForCompletion();
+        waitForCompletion(-1);
     }
 
     @Override
     public void waitForCompletion(long timeout) throws MqttException {
-        if (delegate != null) delegate.waitForCompletion(timeout);
+        long end = System.currentTimeMillis() + timeout;
+        synchronized (this) {
+            while (delegate == null && exception == null) {
+                long left = end - System.currentTimeMillis();
+                if (timeout > 0 && left <= 0) throw new MqttException(MqttException.REASON_CODE_CLIENT_TIMEOUT);
+                try {
+                    wait(timeout > 0 ? left : 0);
+                } catch (InterruptedException e) {
+                    throw new MqttException(e);
+                }
+            }
+        }
+        if (delegate == null) throw exception;
+        delegate.waitForCompletion(timeout > 0 ? Math.max(1, end - System.currentTimeMillis()) : timeout);
     }
 
     @Override
@@ -52,7 +73,7 @@ public class MqttDeliveryTokenAndroid implements IMqttDeliveryToken {
 
     @Override
     public MqttException getException() {
-        return delegate == null ? null : delegate.getException();
+        return delegate == null ? exception : delegate.getException();
     }
 
     @Override

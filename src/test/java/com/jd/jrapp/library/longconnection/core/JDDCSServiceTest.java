@@ -3,7 +3,9 @@ package com.jd.jrapp.library.longconnection.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,9 +19,12 @@ import com.jd.jrapp.library.longconnection.TopicParceable;
 import com.jd.jrapp.library.longconnection.constants.JDDCSConstant;
 import com.jd.jrapp.library.longconnection.data.MessageHandler;
 import com.jd.jrapp.library.longconnection.entity.ServerResponseTopic;
+import com.jd.jrapp.library.longconnection.mqtt.MqttDeliveryTokenAndroid;
 import com.jd.jrapp.library.longconnection.utils.AESCBCUtils;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
@@ -176,6 +181,33 @@ public class JDDCSServiceTest {
 
         MessageHandler.getInstance().onMessage("plain", new MqttMessage("as sent".getBytes(StandardCharsets.UTF_8)));
         assertEquals("message:plain:as sent", events.next());
+    }
+
+    @Test
+    public void waitingOnASentMessageLastsUntilTheClientsTokenIsSetAndThenWaitsOnIt() throws Exception {
+        MqttDeliveryTokenAndroid sendToken = new MqttDeliveryTokenAndroid(null, null, new MqttMessage());
+        try {
+            sendToken.waitForCompletion(100);
+            fail("a message not yet handed to the client read as delivered");
+        } catch (MqttException e) {
+            assertEquals(MqttException.REASON_CODE_CLIENT_TIMEOUT, e.getReasonCode());
+        }
+        BlockingQueue<String> waits = new LinkedBlockingQueue<>();
+        new Thread(() -> {
+            try {
+                sendToken.waitForCompletion();
+                waits.add("delivered");
+            } catch (MqttException e) {
+                waits.add("failed:" + e.getReasonCode());
+            }
+        }).start();
+        assertNull(waits.poll(300, TimeUnit.MILLISECONDS));
+
+        // the client's token then fails: the waiter hears of it
+        MqttDeliveryToken clientToken = new MqttDeliveryToken("client");
+        clientToken.internalTok.setException(new MqttException(MqttException.REASON_CODE_CONNECTION_LOST));
+        sendToken.setDelegate(clientToken);
+        assertEquals("failed:" + MqttException.REASON_CODE_CONNECTION_LOST, waits.poll(5, TimeUnit.SECONDS));
     }
 
     static TopicParceable topic(String name) {

@@ -7,4 +7,4 @@ import java.util.ArrayList
  */
 data class AdBannerDataBean(
         var bannerCardList: ArrayList<AdBannerItemBean>
-)
+) : java.io.Serializable

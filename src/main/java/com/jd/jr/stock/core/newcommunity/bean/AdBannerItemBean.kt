@@ -10,4 +10,4 @@ data class AdBannerItemBean(
         var jumpData: JumpDataBean?,
         var bannerId: String?,
         var bannerName: String?//广告标识
-)
+) : java.io.Serializable

@@ -21,4 +21,4 @@ data class ArticleItemBean(
         var videoVO: VideoItemBean?,
         var fundVO: FundDataBean?,
         var isComment: Int?
-)
+) : java.io.Serializable

@@ -9,4 +9,4 @@ data class CommentDataBean(
         var replyAvatar: UserAvatarBean? = null,
         var commentId: String? = null,
         var isSecondComment: Boolean = false
-)
+) : java.io.Serializable

@@ -8,4 +8,4 @@ import java.util.ArrayList
 data class CommentListData(
         var commentCount: Int? = null,
         var commentList: ArrayList<CommentDataBean>? = null
-)
+) : java.io.Serializable

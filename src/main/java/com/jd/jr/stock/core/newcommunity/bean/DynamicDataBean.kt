@@ -21,4 +21,4 @@ data class DynamicDataBean(
         var fundVO: FundDataBean? = null,
         var comment: CommentListData? = null,
         var like: LikeDataListBean? = null
-)
+) : java.io.Serializable

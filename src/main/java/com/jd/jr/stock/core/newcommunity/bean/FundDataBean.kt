@@ -10,4 +10,4 @@ data class FundDataBean(
         var netWorth: String? = null,
         var profitPeriod: String? = null,
         var profitRate: String? = null
-)
+) : java.io.Serializable

@@ -5,4 +5,4 @@ package com.jd.jr.stock.core.newcommunity.bean
  */
 data class ImageItemBean(
         var imageUrl: String? = null
-)
+) : java.io.Serializable

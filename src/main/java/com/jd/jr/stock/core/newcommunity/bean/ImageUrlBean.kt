@@ -7,4 +7,4 @@ data class ImageUrlBean(
         var imageUrl: String? = null,
         var width: String? = null,
         var height: String? = null
-)
+) : java.io.Serializable

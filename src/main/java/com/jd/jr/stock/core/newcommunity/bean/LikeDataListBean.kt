@@ -11,4 +11,4 @@ data class LikeDataListBean(
         var totalLikeCount: Int? = null,
         var likeUserAvatarList: ArrayList<UserAvatarBean>? = null,
         var hasNativeZan: Boolean = false
-)
+) : java.io.Serializable

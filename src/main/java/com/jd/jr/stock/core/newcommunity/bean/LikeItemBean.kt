@@ -7,4 +7,4 @@ data class LikeItemBean(
         var liveTitle: String? = null,
         var livePeriod: String? = null,
         var liveImageUrl: String? = null
-)
+) : java.io.Serializable

@@ -14,4 +14,4 @@ data class LiveDataInfo(
         var userAvatar: UserAvatarBean? = null,
         var jumpData: JumpDataBean? = null,
         var liveVO: LikeItemBean? = null
-)
+) : java.io.Serializable

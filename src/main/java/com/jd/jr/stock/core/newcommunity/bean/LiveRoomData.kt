@@ -1,6 +1,6 @@
 package com.jd.jr.stock.core.newcommunity.bean
 
-data class LiveRoomData(var liveStudioCard: LiveStudioBean?) {
+data class LiveRoomData(var liveStudioCard: LiveStudioBean?) : java.io.Serializable {
     /**
      * Returns null when liveStudioCard is null. Missing ids become empty strings.
      */

@@ -17,4 +17,4 @@ data class LiveStudioBean(
         var liveStudioStatus: String?,
         var liveStudioTitle: String?,
         var userAvatar: UserAvatarBean?
-)
+) : java.io.Serializable

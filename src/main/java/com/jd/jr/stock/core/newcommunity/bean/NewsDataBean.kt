@@ -12,4 +12,4 @@ data class NewsDataBean (
     var contentId: String?,
     var title: String?,
     var userAvatar:UserAvatarBean?
-)
+) : java.io.Serializable

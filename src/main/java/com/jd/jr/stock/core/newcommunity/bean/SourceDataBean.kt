@@ -8,4 +8,4 @@ import com.jd.jr.stock.core.bean.JumpDataBean
 data class SourceDataBean (
     var content:String?,
     var jumpData:JumpDataBean?
-)
+) : java.io.Serializable

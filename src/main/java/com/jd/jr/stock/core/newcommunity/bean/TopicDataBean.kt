@@ -7,4 +7,4 @@ import java.util.ArrayList
  */
 data class TopicDataBean (
     var topicCardList:ArrayList<TopicitemBean>?
-)
+) : java.io.Serializable

@@ -13,4 +13,4 @@ data class TopicitemBean (
     var topicTitle:String?,
     var topicId:String?,
     var topicProfile:String?
-)
+) : java.io.Serializable

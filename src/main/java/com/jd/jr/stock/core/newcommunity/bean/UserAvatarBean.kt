@@ -9,6 +9,6 @@ data class UserAvatarBean(
     var avatar: String?,
     var jumpData:JumpDataBean? ,
     var name:String?,
-    var userLogo:Int?) {
+    var userLogo:Int?) : java.io.Serializable {
 
 }

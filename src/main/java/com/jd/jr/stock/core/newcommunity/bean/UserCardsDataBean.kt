@@ -9,4 +9,4 @@ import java.util.ArrayList
 data class UserCardsDataBean(
         var talentCardList: ArrayList<UserItemBean>? = null,
         var jumpData: JumpDataBean? = null
-)
+) : java.io.Serializable

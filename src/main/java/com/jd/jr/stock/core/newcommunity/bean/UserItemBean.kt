@@ -12,4 +12,4 @@ data class UserItemBean(
         var userLogo: Int? = null,
         var isFollow: Int? = null,
         var jumpData: JumpDataBean? = null
-)
+) : java.io.Serializable

@@ -9,4 +9,4 @@ data class VideoItemBean(
         var videoImageUrl: String? = null,
         var videoDuration: String? = null,
         var jumpData: JumpDataBean? = null
-)
+) : java.io.Serializable

@@ -1,6 +1,7 @@
 package app.recommend.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -16,21 +17,35 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jd.jr.stock.core.newcommunity.bean.CommunityContentBean;
+import com.jd.jr.stock.core.newcommunity.template.view.DiscussContainer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
+import java.util.Map;
 
 import app.community.feed.card.ArticleSinglePictureView;
 import app.community.feed.card.ArticleThreePictureView;
+import app.jump.ShareFacade;
+import app.login.LoginManager;
+import app.market.MarketHosts;
 import app.res.ids.ViewIds;
+import app.session.UserSession;
+import app.sharing.ShareService;
+import app.ui.widget.CommentInputView;
+import community.action.CommentDialogManager;
+import okhttp3.mockwebserver.MockWebServer;
 
 /** The community and info feed: each item's type code picks its card, and the card shows the item. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityContentAdapterTest {
+
+    static final String[] HOSTS = {"api-prod.example", "market-prod.example", "data-prod.example", "service-prod.example"};
 
     @Test
     public void newsItemsShowInTheirCards() {
@@ -101,6 +116,34 @@ public class CommunityContentAdapterTest {
         RecyclerView list = feed("[{\"type\":2001,\"dynamic2001VO\":{\"fundVO\":{\"fundName\":\"Fund\",\"netWorth\":\"1.23\"}}}]", null);
         CharSequence des = ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.tv_des)).getText();
         assertEquals(4, ((Spanned) des).getSpans(0, des.length(), AbsoluteSizeSpan.class).length);
+    }
+
+    /** A reply to a later comment, after one to an earlier comment, shows right under it, its comment kept. */
+    @Test
+    public void aSecondReplyStaysUnderItsComment() throws Exception {
+        UserSession.saveUserInfo(RuntimeEnvironment.getApplication(), "{\"data\":{\"nickName\":\"Me\"}}");
+        ShareFacade.setService((ShareService) Proxy.newProxyInstance(ShareService.class.getClassLoader(),
+                new Class<?>[] {ShareService.class}, (proxy, method, args) -> null));
+        MockWebServer server = MarketHosts.start(MarketHosts.answering(Map.of("commentAdd",
+                "{\"resultCode\":\"0\",\"resultData\":{\"code\":\"1\",\"data\":{\"id\":\"p1\",\"context\":\"ok\"}}}")), HOSTS);
+        RecyclerView list = feed("[{\"type\":2000,\"dynamic2000VO\":{\"contentId\":\"d1\",\"readCount\":5,\"comment\":{\"commentCount\":2,\"commentList\":["
+                + "{\"commentContent\":\"First point, well made\",\"commentId\":\"c0\",\"commentatorAvatar\":{\"name\":\"Ann\"}},"
+                + "{\"commentContent\":\"Second point, also fair\",\"commentId\":\"c1\",\"commentatorAvatar\":{\"name\":\"Bob\"}}]}}}]", null);
+        DiscussContainer discuss = list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.discussview);
+        for (String[] reply : new String[][] {{"Ann:First point, well made", "Hi Ann", "Ann:"}, {"Bob:Second point, also fair", "Hi Bob", "Bob:"}}) {
+            // a touch after the reply dialog closed leaves a selection under Robolectric, which the tap ignores
+            MarketHosts.shown((Activity) list.getContext(), reply[0]).performClick();
+            LoginManager.notifyLoginSuccess();
+            CommentInputView input = CommentDialogManager.getInstance().dialogView;
+            input.contentEdit.setText(reply[1]);
+            input.sendView.performClick();
+            assertNotNull(MarketHosts.await(() -> MarketHosts.findText(discuss, "Me回复" + reply[2] + reply[1])));
+        }
+        MarketHosts.stop(server, HOSTS);
+        UserSession.clearSession(RuntimeEnvironment.getApplication());
+        int bob = discuss.indexOfChild(MarketHosts.findText(discuss, "Bob:Second point, also fair"));
+        assertNotEquals(-1, bob);
+        assertEquals("Me回复Bob:Hi Bob", ((TextView) discuss.getChildAt(bob + 1)).getText().toString());
     }
 
     /** Shows the items in the given feed list, or in a new one, laid out at a phone's size. */

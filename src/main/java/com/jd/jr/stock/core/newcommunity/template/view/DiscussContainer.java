@@ -447,7 +447,7 @@ public class DiscussContainer extends LinearLayout {
 
         @Override
         public void onSubmit(String content) {
-            dispatchReply(listener.container, content, listener.comment, listener.position);
+            dispatchReply(listener.container, content, listener.comment, getSlot(listener.container, listener.view));
         }
     }
 
@@ -945,9 +945,9 @@ public class DiscussContainer extends LinearLayout {
                 PublishBean result = (PublishBean) data;
                 String postId = result.getId();
                 ReplyToClickListener replyListener = listener.listener;
-                // The reply is inserted after the slot recorded when the comment was added. The
-                // current user is shown replying to the stored commentator.
-                replyListener.container.addComment(content, postId, replyListener.commentator, replyListener.replyTarget, true, replyListener.position);
+                // The reply is inserted after the slot the replied comment holds now. The current
+                // user is shown replying to the stored commentator.
+                replyListener.container.addComment(content, postId, replyListener.commentator, replyListener.replyTarget, true, getSlot(replyListener.container, replyListener.view));
             }
         }
     }
@@ -975,5 +975,10 @@ public class DiscussContainer extends LinearLayout {
 
     public static void reportCommentReply(DiscussContainer container, String orgUserPin, String userPin) {
         container.reportCommentReply(orgUserPin, userPin);
+    }
+
+    /** The comment slot a shown comment holds now: its child index less the like header, if any. */
+    public static int getSlot(DiscussContainer container, View comment) {
+        return container.indexOfChild(comment) - (container.hasLikeHeader ? 1 : 0);
     }
 }
